@@ -1,0 +1,177 @@
+package account.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import event.EventBus
+import event.EventMessage
+import le.Schedulers
+import app.model2.Calendar2
+import app.model2.NetworkError
+import app.model2.SignIn
+import app.model2.SignInMissionDetail
+import app.model2.SignInMissionReward
+import app.network.ApiCallback
+import app.network.ApiClient
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import td.AndroidSchedulers
+
+class AccountViewModel(application: Application) : BaseViewModel(application) {
+
+    val rulesLiveDate = MutableLiveData<List<SignIn>>()
+    val ruleErrorCode = MutableLiveData<Int>()
+    val recordsLiveDate = MutableLiveData<List<Calendar2>>()
+    val userDetailLiveDate = MutableLiveData<SignInMissionDetail>()
+    val loginLiveDate = MutableLiveData<SignInMissionReward>()
+
+    val descLiveDate = MutableLiveData<String>()
+    val errorLiveDate = MutableLiveData<Int>()
+
+    val operationDate = MutableLiveData<Boolean>()
+
+    /**
+     * On every login-success event the rules are loaded again. loadRules still sends nothing
+     * unless isLoggedIn() is true.
+     */
+    init {
+        compositeDisposable.a(EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            .U {
+                loadRules()
+            })
+    }
+
+    // 加载登录记录
+    fun loadLoginRecords() {
+        compositeDisposable.a(ApiClient.appApi.getSignUpList()
+            .w(Schedulers.b())
+            .p(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ApiCallback<List<Calendar2>>() {
+                override fun onSuccess(data: List<Calendar2>) {
+                    recordsLiveDate.n(data)
+                }
+            }))
+    }
+
+    // 提交登录记录
+    fun submitLoginKind(kind: String) {
+        // The request body is {"kind": kind}, sent as UTF-8 JSON.
+        val jsonString = JSONObject().put("kind", kind).toString()
+        val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString)
+
+        compositeDisposable.a(ApiClient.appApi.finishSignUpMission(requestBody)
+            .w(Schedulers.b())
+            .p(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ApiCallback<SignInMissionReward>() {
+                // The NetworkError code is kept in errorLiveDate after the base handling, so the
+                // screen can tell failure causes apart.
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    errorLiveDate.n(error.code)
+                }
+
+                override fun onSuccess(data: SignInMissionReward) {
+                    loginLiveDate.n(data)
+                }
+            }))
+    }
+
+    // 加载登录记录描述
+    fun loadDescription() {
+        compositeDisposable.a(ApiClient.appApi.getSignUpDesc()
+            .w(Schedulers.b())
+            .p(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ApiCallback<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
+                    // data.string() consumes the body, so it can be read only once. getString
+                    // throws JSONException if the body isn't a JSON object or has no "desc".
+                    val jsonObject = JSONObject(data.string())
+                    descLiveDate.n(jsonObject.getString("desc"))
+                }
+            }))
+    }
+
+    // 提交账号规则
+    fun submitRule(rule: String) {
+        // The request body is {"type": "account", "rule": rule}.
+        val postData = mutableMapOf<String, String>().apply {
+            put("type", "account")
+            put("rule", rule)
+        }
+
+        val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(postData).toString())
+        compositeDisposable.a(ApiClient.appApi.postRiskLogs(requestBody)
+            .w(Schedulers.b())
+            .p(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    onRuleSubmitted(response)
+                },
+                { error ->
+                    onRuleSubmitFailed(error)
+                }
+            ))
+    }
+
+    private fun onRuleSubmitted(response: ResponseBody) {
+
+    }
+
+    private fun onRuleSubmitFailed(error: Throwable) {
+
+    }
+
+    // 加载账号规则
+    fun loadRules() {
+        // When logged out, no request is made and rulesLiveDate and ruleErrorCode keep their old
+        // values.
+        if (isLoggedIn()) {
+            compositeDisposable.a(ApiClient.appApi.signUp()
+                .w(Schedulers.b()).p(AndroidSchedulers.mainThread())
+                .subscribeWith(object : ApiCallback<List<SignIn>>() {
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
+                        ruleErrorCode.n(error.code)
+                    }
+
+                    override fun onSuccess(data: List<SignIn>) {
+                        rulesLiveDate.n(data)
+                    }
+                }))
+        }
+    }
+
+    // 检查账号状态
+    fun checkStatus() {
+        if (isLoggedIn()) {
+            compositeDisposable.a(ApiClient.appApi.checkMultipleRun()
+                .w(Schedulers.b()).p(AndroidSchedulers.mainThread())
+                .subscribeWith(object: ApiCallback<ResponseBody>() {
+                    // operationDate is true when the check fails and false when it succeeds. On
+                    // failure it is set before the base error handling runs.
+                    override fun showError(error: NetworkError) {
+                        operationDate.n(true)
+                        super.showError(error)
+                    }
+
+                    override fun onSuccess(data: ResponseBody) {
+                        operationDate.n(false)
+                    }
+                }))
+        }
+    }
+
+    // 加载用户详情
+    fun loadUserDetail() {
+        compositeDisposable.a(ApiClient.appApi.getSignUpMissions()
+            .w(Schedulers.b())
+            .p(AndroidSchedulers.mainThread())
+            .subscribeWith(object : ApiCallback<SignInMissionDetail>() {
+                override fun onSuccess(data: SignInMissionDetail) {
+                    userDetailLiveDate.n(data)
+                }
+            }))
+    }
+}

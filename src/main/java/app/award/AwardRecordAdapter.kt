@@ -1,0 +1,53 @@
+package app.award
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.beieryouxi.zqshouyou.R
+import app.databinding.IntegralBindingBase
+import app.list.BaseListAdapter
+import app.model2.ActivityAwardRecord
+
+class AwardRecordAdapter(private val inflater: LayoutInflater) :
+    BaseListAdapter<ActivityAwardRecord>(), BaseListAdapter.FooterListener {
+    init {
+        // The adapter supplies its own footer text through getEndText.
+        footerListener = this
+    }
+
+    class BindingViewHolder(val binding: IntegralBindingBase) : RecyclerView.ViewHolder(binding.root)
+
+    override fun areItemsTheSame(oldItem: ActivityAwardRecord, newItem: ActivityAwardRecord): Boolean {
+        /**
+         * Records are matched by createdTime alone, so two records with the same time count as the
+         * same item.
+         */
+        return oldItem.createdTime == newItem.createdTime
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ActivityAwardRecord, position: Int) {
+        if (holder is BindingViewHolder) {
+            holder.binding.setItem(item)
+        }
+    }
+
+    override fun onDataLoaded() {
+    }
+
+    override fun getEndText(): String {
+        // The end text appears only when more than 8 records are loaded; shorter lists get an
+        // empty footer.
+        return if (currentList.size > 8) {
+            "到底啦~"
+        } else {
+            ""
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding =
+            DataBindingUtil.inflate<IntegralBindingBase>(inflater, R.layout.item_activity_award_record, parent, false)
+        return BindingViewHolder(binding)
+    }
+}

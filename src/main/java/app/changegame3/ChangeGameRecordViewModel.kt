@@ -1,0 +1,48 @@
+package app.changegame3
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.changegame2.ChangeGameRecord2
+import app.changegame2.RecordKind
+import app.list.BaseListViewModel
+import app.network.ApiClient
+import qd.p_2
+
+/**
+ * Pages hold 20 records, requested with the type "reduce".
+ */
+class ChangeGameRecordViewModel2(application: Application) :
+    BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
+
+    companion object {
+        /**
+         * Drops records with no kind or RecordKind.None, so a page may hold fewer than 20 items.
+         */
+        private fun filterKnown(list: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+            val result = ArrayList<ChangeGameRecord2>()
+            for (item in list) {
+                if (item.kind != null && item.kind != RecordKind.None) {
+                    result.add(item)
+                }
+            }
+            return result
+        }
+    }
+
+    override fun mapItems(listData: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+        return listData
+    }
+
+    override fun fetchPage(page: Int): p_2<List<ChangeGameRecord2>> {
+        return ApiClient.getAppApi().getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord2> ->
+            filterKnown(
+                list
+            )
+        }
+    }
+
+    /**
+     * Positions posted here are redrawn by the fragment's observer.
+     */
+    val positionLiveData: MutableLiveData<Int> = MutableLiveData()
+}

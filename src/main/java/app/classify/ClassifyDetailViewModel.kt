@@ -1,0 +1,33 @@
+package app.classify
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.base.BaseViewModel
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import com.gh.zqzs.data.NewClassify
+
+class ClassifyDetailViewModel(application: Application) : BaseViewModel(application) {
+
+    val mData = v_2<NewClassify>()
+
+    /**
+     * Each call adds a new subscription to compositeDisposable. Only onSuccess touches mData, so a
+     * failed request does not write to it.
+     */
+    fun loadNewClassify(classifyId: String) {
+        compositeDisposable.a(ApiClient.appApi.getCategoryTabs(classifyId)
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .s(object : ApiCallback<NewClassify>() {
+                    override fun onSuccess(data: NewClassify) {
+                        mData.n(data)
+                    }
+
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
+                    }
+                }))
+    }
+}

@@ -1,0 +1,124 @@
+package app.comment
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.list.BaseListViewModel
+import app.list.LoadState
+import app.data2.DownloadController
+import app.model2.Comment
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.NetworkUtils
+import com.gh.zqzs.App
+import okhttp3.d0_2
+import qd.p_2
+
+/**
+ * The post detail is fetched before any reply page, so mapItems can place the post above the
+ * replies.
+ */
+class CommentDetailViewModel(application: Application) :
+    BaseListViewModel<Comment, CommentDetailListItemData>(application, 20) {
+    var keyword = ""
+    var post: Comment? = null
+    var sortByTime = false
+    val detailLiveData = v_2<Comment>()
+    val commentAdapter = DownloadController(application, App.getInstance().statsTracker)
+    val replyResultLiveData = v_2<Pair<Boolean, Int>>()
+
+    private val sortOrder: String
+        get() = if (sortByTime) "created_time:-1" else "created_time:1"
+
+    private fun requestDetail() {
+        disposables.a(ApiClient.appApi.getCommentDetail(keyword)
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<Comment>() {
+                override fun onSuccess(data: Comment) {
+                    post = data
+                    detailLiveData.k(data)
+                    // The list reloads only after the detail arrives; a failed detail request
+                    // never starts it.
+                    refreshList()
+                }
+
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    // Offline, only the load-more state is set; otherwise both states carry the
+                    // error text.
+                    if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+                        dataSource.loadMoreState.k(LoadState.noNetwork)
+                    } else {
+                        dataSource.resultsLiveData.k(LoadState(LoadState.Status.ERROR, error.desc))
+                        dataSource.loadMoreState.k(LoadState(LoadState.Status.ERROR, error.desc))
+                    }
+                }
+            }))
+    }
+
+    override fun loadInitial() {
+        requestDetail()
+    }
+
+    override fun refresh() {
+        requestDetail()
+    }
+
+    /**
+     * refresh is overridden to fetch the detail, so this calls the base version to avoid looping
+     * back into requestDetail.
+     */
+    private fun refreshList() {
+        super.refresh()
+    }
+
+    /**
+     * reply.id must be non-null; the !! throws before any request is made.
+     */
+    fun submitReply(reply: Comment) {
+        disposables.a(
+            ApiClient.appApi.replyComment(reply.id!!, reply)
+                .w(le.a_2.b())
+                .s(object : ApiCallback<d0_2>() {
+                    override fun onSuccess(data: d0_2) {
+                        replyResultLiveData.k(Pair(true, 1))
+                    }
+
+                    override fun showError(error: NetworkError) {
+                        // Code 4000058 is reported with true like a success, but keeps its code
+                        // instead of 1.
+                        if (error.code == 4000058)
+                            replyResultLiveData.k(Pair(true, error.code))
+                        else
+                            replyResultLiveData.k(Pair(false, error.code))
+                        super.showError(error)
+                    }
+
+                })
+        )
+    }
+
+    override fun loadPage(page: Int): p_2<List<Comment>> {
+        return ApiClient.appApi.getReplyComments(keyword, page, 20, sortOrder)
+    }
+
+    override fun mapItems(listData: List<Comment>): List<CommentDetailListItemData> {
+        dataSource.resultsLiveData.k(LoadState(LoadState.Status.SUCCESS))
+        val data = mutableListOf<CommentDetailListItemData>()
+        // With no post, only reply rows are produced; otherwise the game row comes first, then the
+        // header.
+        post?.let {
+            val p = it.copy()
+            p.hasReplies = listData.isNotEmpty()
+            data.add(CommentDetailListItemData(game = p.game))
+            data.add(CommentDetailListItemData(header = p))
+        }
+
+        for (item in listData) {
+            data.add(CommentDetailListItemData(comment = item))
+        }
+        return data
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.deleteuser
+
+import android.app.Application
+import entity.ErrorInfo
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.SingleLiveEvent
+import viewmodel.BaseViewModel
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(application) {
+
+    private val deleteDateResult = SingleLiveEvent<String>()
+
+    /**
+     * Submits the deletion and reads "delete_date" from the raw JSON body.
+     */
+    fun fetchDeleteDate() {
+        compositeDisposable.a(ApiClient.getSdkApi().submitDeleteUser()
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<ResponseBody>() {
+                // Nothing is published on error, so observers only ever receive a date.
+                override fun showError(error: ErrorInfo) {
+                    super.showError(error)
+                }
+
+                override fun onSuccess(t: ResponseBody) {
+                    val jsonObject = JSONObject(t.string())
+                    // getString throws if "delete_date" is missing from the response.
+                    val deleteDate = jsonObject.getString("delete_date")
+                    deleteDateResult.k(deleteDate)
+                }
+
+            })
+        )
+    }
+
+    fun getDeleteDateResult(): SingleLiveEvent<String> {
+        return deleteDateResult
+    }
+}

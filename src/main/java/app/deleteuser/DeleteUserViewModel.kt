@@ -1,0 +1,45 @@
+package app.deleteuser
+
+import android.app.Application
+import model.Resource
+import entity.ErrorInfo
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.SingleLiveEvent
+import viewmodel.BaseViewModel
+import com.gh.zqzs.data.DeleteUserCheck
+
+/**
+ * Runs the pre-deletion eligibility check and exposes loading, success and error states to
+ * DeleteUserFragment.
+ */
+class DeleteUserViewModel(application: Application) : BaseViewModel(application) {
+
+    private val checkResult = SingleLiveEvent<Resource<DeleteUserCheck>>()
+
+    fun checkDeleteUser() {
+        // Loading is published before the request, so the fragment disables submit at once.
+        checkResult.n(Resource.loading())
+        compositeDisposable.a(ApiClient.getSdkApi().getDeleteUserCheck()
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<DeleteUserCheck>() {
+                override fun showError(error: ErrorInfo) {
+                    super.showError(error)
+                    // Errors are published as well, which is what re-enables submit in the
+                    // fragment.
+                    checkResult.k(Resource.error(error))
+                }
+
+                override fun onSuccess(it: DeleteUserCheck) {
+                    checkResult.k(Resource.success(it))
+                }
+
+            })
+        )
+    }
+
+    fun getCheckResult(): SingleLiveEvent<Resource<DeleteUserCheck>> {
+        return checkResult
+    }
+}

@@ -1,0 +1,73 @@
+package app.dorsania
+
+import android.app.Application
+import app.async.ListResult
+import app.event.EventMessage
+import app.event.RxBus
+import app.list.BaseListViewModel
+import app.network.ApiClient
+import com.gh.zqzs.data.Dorsania
+
+/**
+ * 20 is the page size passed to every loadPage request.
+ */
+class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, Dorsania>(application, 20) {
+
+    init {
+        disposables.add(
+                RxBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe(
+                        { s: EventMessage -> onLoginSuccess(s) }))
+
+
+    }
+
+    private fun onLoginSuccess(message: EventMessage?) {
+        reloadDefault()
+    }
+
+
+    /**
+     * After login only the unfiltered list refreshes; "time" and "game" lists keep their data.
+     */
+    private fun reloadDefault() {
+        val filter = this.filter
+        if (filter == "") {
+            refresh2()
+        }
+    }
+
+    private var filter = ""
+
+    private var gameType = "all"
+
+
+
+    /**
+     * Does not reload by itself; the new type is used by the next loadPage.
+     */
+    fun setGameType(gameTypes: String) {
+         gameType = gameTypes
+
+    }
+
+    fun setFilter(filter: String) {
+        this.filter = filter
+    }
+
+    /**
+     * "time" and any unknown filter both load the general list; only "game" sends gameType.
+     */
+    override fun loadPage(page: Int): ListResult<List<Dorsania>> {
+        if (filter == "time") {
+            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+        } else if (filter == "game") {
+            return ApiClient.getAppApi().getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
+        }else {
+            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+        }
+    }
+
+    override fun mapItems(listData: List<Dorsania>): List<Dorsania> {
+        return listData
+    }
+}

@@ -1,0 +1,42 @@
+package app.download
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.model2.NetworkError
+import app.model2.UpdateRule
+import app.network.ApiCallback
+import app.network.ApiClient
+import com.gh.zqzs.App
+import le.a_2
+import oe.k_2
+
+class UpdateViewModel(application: Application) : BaseViewModel(application) {
+
+    val updateInfo = MutableLiveData<UpdateRule>()
+
+    fun checkUpdate() {
+        if (hasNetwork()) {
+            App.app.statsTracker.executor.execute {
+                compositeDisposable.add(
+                        ApiClient.appApi.checkUpgradeBySetting()
+                                .subscribeOn(a_2.b())
+                                .observeOn(k_2.g())
+                                .subscribeWith(object : ApiCallback<List<UpdateRule>>() {
+                                    override fun onSuccess(data: List<UpdateRule>) {
+                                        data.firstOrNull()?.let {
+                                            updateInfo.value = it
+                                        }
+                                    }
+
+                                    override fun showError(error: NetworkError) {
+                                        if (hasNetwork()) {
+                                            super.showError(error)
+                                        }
+                                    }
+                                })
+                )
+            }
+        }
+    }
+}

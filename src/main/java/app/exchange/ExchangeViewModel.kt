@@ -1,0 +1,27 @@
+package app.exchange
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.changegame2.ChangeGameRecord2
+import app.list.BaseListViewModel
+import app.network.ApiClient
+import qd.p_2
+
+/**
+ * Pages hold 20 records and are shown as fetched, with no mapping.
+ */
+class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
+    private val pageCountData = v_2<Int>()
+    /**
+     * The keyword is sent with every page request, so a change applies from the next fetch.
+     */
+    var keyword: String = ""
+
+    override fun mapItems(listData: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+        return listData
+    }
+
+    override fun fetchPage(page: Int): p_2<List<ChangeGameRecord2>> {
+        return ApiClient.appApi.getChangeGameRecords(page, pageSize, keyword)
+    }
+}

@@ -1,0 +1,9 @@
+package app.log;
+
+/**
+ * Callback that receives a single string result.
+ */
+public interface StringCallback {
+
+    void onString(String result);
+}

@@ -1,0 +1,30 @@
+package app.message
+
+import android.app.Application
+import app.list.BaseListViewModel
+import app.model2.Message2
+import app.network.ApiClient
+import qd.p_2
+
+class MessageViewModel(application: Application) :
+    BaseListViewModel<Message2, Message2>(application, pageSize = 20) {
+    /**
+     * The page size of 20 must match the pageSize passed to the base class.
+     */
+    override fun fetchPage(page: Int): p_2<List<Message2>> {
+        return ApiClient.appApi.getMessages(page, 20)
+    }
+
+    /**
+     * Replies marked "hide" are dropped, so a page can hold fewer than 20 items.
+     */
+    override fun mapItems(listData: List<Message2>): List<Message2> {
+        val filter = ArrayList<Message2>()
+        for (item in listData) {
+            if (item.replyStatus != "hide") {
+                filter.add(item)
+            }
+        }
+        return filter
+    }
+}

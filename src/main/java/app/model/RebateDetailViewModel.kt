@@ -1,0 +1,205 @@
+package app.model
+
+import android.app.Application
+import android.util.Log
+
+import androidx.lifecycle.v_2
+
+import com.gh.zqzs.view.game.rebate.RebateActivite
+import com.gh.zqzs.view.game.rebate.SubAccount
+import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
+import com.gh.zqzs.view.game.rebate.detail.UserPayCount
+
+import app.base.BaseViewModel
+import app.bus.RxBus
+import app.event.RebateRefreshEvent
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.AppApi
+import app.network.RetrofitHelper
+import app.util.LogUtil
+
+import qd.p_2
+import qd.t_2
+
+class RebateDetailViewModel(application: Application) : BaseViewModel(application) {
+
+    private var subAccount: SubAccount? = null
+
+    private var rebateInfo: RebateActiviteInfo? = null
+
+    private var rebateId: String = ""
+    private var gameId = ""
+
+    val loadingLiveData: v_2<Boolean> = v_2()
+    val refreshLiveData: v_2<Pair<RebateActiviteInfo, SubAccount>> = v_2()
+    val payStatusLiveData: v_2<Pair<RebateActiviteInfo, Boolean>> = v_2()
+    val payCountLiveData: v_2<UserPayCount> = v_2()
+
+    /**
+     * Every RebateRefreshEvent triggers refresh(); the subscription is handed to autoDispose with
+     * this model.
+     */
+    init {
+        val disposable = RxBus.toObservable(RebateRefreshEvent::class.java)
+            .U { onRebateChanged(this, it) }
+        disposable.autoDispose()
+    }
+
+    fun loadPayStatus(rebateActiviteInfo: RebateActiviteInfo) {
+        val status = checkDefaultSubAccount()
+
+        val disposable = status
+            .w(le.a_2.b())
+            .u(
+                { postPayStatus(this, rebateActiviteInfo, it as Boolean) },
+                { logError(it) }
+            )
+        disposable.autoDispose()
+    }
+
+    fun setSubAccount(subAccount: SubAccount?) {
+        this.subAccount = subAccount
+    }
+
+    fun setRebateId(id: String) {
+        this.rebateId = id
+    }
+
+    fun setGameId(id: String) {
+        this.gameId = id
+    }
+
+    fun setRebateInfo(rebate: RebateActiviteInfo?) {
+        this.rebateInfo = rebate
+    }
+
+    fun refresh() {
+        // Set before choosing a source; both the success and error paths below reset it to false.
+        loadingLiveData
+            .k(true)
+
+        val info = rebateInfo
+        val account = subAccount
+        // A preset info and account pair is used once without a request. clearSelection then drops
+        // both, so the next refresh, such as one from a RebateRefreshEvent, fetches fresh data.
+        val source = if (info != null && account != null) {
+            p_2
+                .l(Pair(info, account))
+                .h { clearSelection(this, it) }
+        } else {
+            fetchRebateDetail(rebateId, gameId)
+        }
+
+        val disposable = source
+            .p(td.a_2.a())
+            .s(object : ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
+                override fun onSuccess(data: Pair<RebateActiviteInfo, SubAccount>) {
+                    refreshLiveData.k(data)
+                    loadingLiveData.k(false)
+                }
+
+
+                override fun showError(error: NetworkError) {
+                    // Base handling runs first, then loading is cleared, so a failed request never
+                    // leaves it true.
+                    super.showError(error)
+                    loadingLiveData.k(false)
+                }
+            })
+
+        disposable.autoDispose()
+    }
+
+    fun getUserPayCount(rebateId: String, gameId: String, subAccountId: String) {
+        // Both callbacks below reset it, so it is cleared whether the request succeeds or fails.
+        loadingLiveData.k(true)
+        val disposable = RetrofitHelper.appService
+            .getUserPayCount(rebateId, gameId, subAccountId)
+            .w(le.a_2.b())
+            .s(object : ApiCallback<UserPayCount>() {
+
+                override fun onSuccess(data: UserPayCount) {
+                    payCountLiveData.k(data)
+                    loadingLiveData.k(false)
+                }
+
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    loadingLiveData.k(false)
+                }
+            })
+        disposable.autoDispose()
+    }
+
+    private fun checkDefaultSubAccount(): p_2<Boolean> {
+        return RetrofitHelper
+            .appService
+            .getDefaultSubUserId(gameId)
+            .q(SubAccount(null, null))
+            .m { !it.id.isNullOrEmpty() }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun fetchRebateDetail(
+            rebateActiviteId: String,
+            gameId: String
+        ): p_2<Pair<RebateActiviteInfo, SubAccount>> {
+            return RetrofitHelper
+                .appService
+                .getDefaultSubUserId(gameId)
+                .q(SubAccount(null, null))
+                .k { fetchActiviteBySubAccount(rebateActiviteId, gameId, it) }
+                .w(le.a_2.b())
+        }
+
+        private fun fetchActiviteBySubAccount(
+            rebateActiviteId: String,
+            gameId: String,
+            subAccount: SubAccount
+        ): t_2<Pair<RebateActiviteInfo, SubAccount>> {
+            val rebateApi: AppApi = RetrofitHelper.appService
+            val userId = subAccount.id
+            return rebateApi
+                .getRebateConfig(rebateActiviteId, gameId, if (userId.isNullOrEmpty()) ""  else subAccount.id)
+                .m { bindActivite(gameId, subAccount, it) }
+        }
+
+        private fun bindActivite(
+            gameId: String,
+            subAccount: SubAccount,
+            activite: RebateActivite
+        ): Pair<RebateActiviteInfo, SubAccount> {
+            // Mutates the received info so config and gameId travel with it in the returned pair.
+            activite.info.config = activite.config
+            activite.info.gameId = gameId
+            return Pair(activite.info, subAccount)
+        }
+
+        private fun onRebateChanged(model: RebateDetailViewModel, event: RebateRefreshEvent) {
+            model.refresh()
+        }
+
+        private fun postPayStatus(
+            viewModel: RebateDetailViewModel,
+            activite: RebateActiviteInfo,
+            status: Boolean
+        ) {
+            viewModel.payStatusLiveData.k(activite to status)
+        }
+
+        private fun logError(throwable: Throwable) {
+            LogUtil.logError(Log.getStackTraceString(throwable))
+        }
+
+        private fun clearSelection(
+            viewModel: RebateDetailViewModel,
+            result: Pair<RebateActiviteInfo, SubAccount>
+        ) {
+            viewModel.rebateInfo = null
+            viewModel.subAccount = null
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.model2
+
+import app.data2.DownloadStatus
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing lastApkStatus stays DownloadStatus.UNKNOWN. Every field is var and can be reassigned
+ * after parsing.
+ */
+data class AppInfo(
+    @SerializedName("gameId")
+    var gameId: String = "",
+    @SerializedName("version")
+    var version: String = "",
+    @SerializedName("packageName")
+    var packageName: String = "",
+    @SerializedName("updateStatus")
+    var updateStatus: String = "",
+    @SerializedName("lastApkStatus")
+    var lastApkStatus: DownloadStatus = DownloadStatus.UNKNOWN,
+    @SerializedName("isHistoryVersion")
+    var isHistoryVersion: Boolean = false
+)

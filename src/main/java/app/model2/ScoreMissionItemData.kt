@@ -1,0 +1,7 @@
+package app.model2
+
+data class ScoreMissionItemData(
+    val userInfo: UserInfo? = null,
+    val scoreMission: ScoreMission? = null,
+    val mission: RebateStatus? = null,
+)

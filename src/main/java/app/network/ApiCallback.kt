@@ -1,0 +1,106 @@
+package app.network
+
+import app.model2.ErrorInfo
+import app.util.ToastUtils
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import org.json.JSONException
+import retrofit2.HttpException
+import wd.b_2
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+/**
+ * Non-null result and error are handled independently, so a call carrying both runs onSuccess and
+ * then showError.
+ */
+abstract class ApiCallback<T> : b_2<T, Throwable> {
+
+    @Throws(IOException::class, JSONException::class)
+    override fun a(o: T?, e: Throwable?) {
+        o?.let {
+            onSuccess(it)
+        }
+        e?.let {
+            e.printStackTrace()
+            when (e) {
+                is HttpException -> {
+                    val response = e.response()
+                    response?.let {
+                        try {
+                            val bodyString = response.errorBody()?.string()
+                            // A missing or blank error body falls back to the status code, e.g. a
+                            // 502 shows "502 error".
+                            if (bodyString == null || bodyString.isBlank()) {
+                                val error1 = ErrorInfo(
+                                    desc = response.code().toString() + " error",
+                                    httpCode = response.code()
+                                )
+                                showError(error1)
+                            } else {
+                                val errorInfo = Gson().fromJson(bodyString, ErrorInfo::class.java)
+                                // Gson yields null for a body such as the JSON literal null; the
+                                // status code and message are shown instead.
+                                if (errorInfo == null) {
+                                    val error1 = ErrorInfo(response.code(), response.message())
+                                    showError(error1)
+                                }
+                                errorInfo?.errorBody = bodyString
+                                errorInfo?.let {
+                                    showError(errorInfo)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            val error1 = ErrorInfo(
+                                desc = response.code().toString() + " error",
+                                httpCode = response.code()
+                            )
+                            showError(error1)
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                is JsonSyntaxException -> {
+                    val error = ErrorInfo(6666, "数据解析出错 -> ${e.message}")
+                    showError(error)
+                }
+                is SocketTimeoutException -> {
+                    val error = ErrorInfo(7777, "网络超时")
+                    showError(error)
+                }
+                else -> {
+                    // Only a null message falls back to the generic text; any other message is
+                    // shown as is.
+                    e.message?.let {
+                        val error = ErrorInfo(desc = it)
+                        showError(error)
+                    } ?: kotlin.run {
+                        val error = ErrorInfo(6666, "遇到未知错误")
+                        showError(error)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun showError(error: ErrorInfo) {
+        // An empty desc shows no toast at all.
+        if (error.desc.length > 0) {
+            // Code 6666 always uses the short toast, whatever the length of desc.
+            if (error.code == 6666) {
+                ToastUtils.showToast(error.desc)
+            } else {
+                // Short messages use the short toast, longer ones the long toast
+                if (error.desc.length <= 15) {
+                    ToastUtils.showToast(error.desc)
+                } else {
+                    ToastUtils.showLongToast(error.desc)
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class, JSONException::class)
+    abstract fun onSuccess(t: T)
+
+}

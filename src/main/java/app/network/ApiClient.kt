@@ -1,0 +1,65 @@
+package app.network
+
+import app.converter.CaAdaptFactory
+import httpclient.HttpClientHolder
+import com.gh.zqzs.App
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+object ApiClient {
+    val appApi: ApiService
+    val appLongApi: ApiService
+    val sdkApi: UserApi
+
+    private fun createOkHttpClient(
+        connectTimeout: Long,
+        readTimeout: Long,
+        writeTimeout: Long
+    ): OkHttpClient {
+        val cacheDir = File(App.getAppContext().cacheDir, "zqzs_cache")
+        // 10 MB disk cache: 1024 * 1024 * 10 = 10,485,760 bytes.
+        val cache = Cache(cacheDir, 1024 * 1024 * 10L)
+        // Application interceptors run in the order added; network interceptors run only when a
+        // request reaches the network, not on cache hits.
+        return HttpClientHolder.createClientBuilder()
+            .cache(cache)
+            .addInterceptor(SignatureInterceptor())
+            .addInterceptor(AuthInterceptor())
+            .addInterceptor(CacheControlInterceptor())
+            .addInterceptor(RetryInterceptor())
+            .addNetworkInterceptor(ResponseVerifyInterceptor())
+            .addNetworkInterceptor(CacheMaxAgeInterceptor())
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+            .callTimeout(30, TimeUnit.SECONDS)
+            .build()
+    }
+
+    /**
+     * Retrofit rejects a base URL that does not end in "/".
+     */
+    private fun <T> createService(client: OkHttpClient, url: String, clazz: Class<T>): T {
+        val retrofit = Retrofit.Builder()
+            .client(client)
+            .addConverterFactory(CaAdaptFactory.getInstance())
+            .addCallAdapterFactory(dg.h_2.d())
+            .baseUrl(url)
+            .build()
+        return retrofit.create(clazz)
+    }
+
+    init {
+        val sdkClient = createOkHttpClient(5, 5, 5)
+        sdkApi = createService(sdkClient, "https://sdk-api.service.example/v4d4/", UserApi::class.java)
+        val appLongClient = createOkHttpClient(20, 20, 20)
+        appLongApi =
+            createService(appLongClient, "https://app-api.service.example/v5d5/", ApiService::class.java)
+        // appApi reuses the 5-second client; only appLongApi gets 20-second limits, against the
+        // same base URL.
+        appApi = createService(sdkClient, "https://app-api.service.example/v5d5/", ApiService::class.java)
+    }
+}

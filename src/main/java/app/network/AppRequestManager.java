@@ -1,0 +1,58 @@
+package app.network;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public class AppRequestManager extends RequestManager {
+
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder made here is an AppRequestBuilder. The casts in h(), n() and the load
+        // methods succeed only if the superclass builds through as().
+        return new AppRequestBuilder<ResourceType>(this.glide, this, resourceClass, this.context);
+    }
+
+    @Override
+    public AppRequestBuilder<Bitmap> h() {
+        return (AppRequestBuilder) super.h();
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> n() {
+        return (AppRequestBuilder) super.n();
+    }
+
+    public AppRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
+    }
+
+    public AppRequestBuilder<Drawable> loadString(String string) {
+        return (AppRequestBuilder) super.load(string);
+    }
+
+    public AppRequestBuilder<Drawable> loadBytes(byte[] bytes) {
+        return (AppRequestBuilder) super.load(bytes);
+    }
+
+    @Override
+    protected void z(RequestOptions options) {
+        // Options that are not yet AppRequestOptions are copied into a new one with apply, so the
+        // superclass always receives an AppRequestOptions.
+        if (options instanceof AppRequestOptions) {
+            super.z(options);
+        } else {
+            super.z((RequestOptions) (new AppRequestOptions()).apply(options));
+        }
+    }
+}

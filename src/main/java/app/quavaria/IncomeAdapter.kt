@@ -1,0 +1,69 @@
+package app.quavaria
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.changegame2.ChangeGameRecord2
+import app.changegame2.RecordKind
+import app.databinding.IncomeItemBinding
+import app.list.BaseListAdapter
+import app.util.getAppString
+import app.util.getColorCompat
+import com.beieryouxi.zqshouyou.R
+
+class IncomeAdapter(private val context: Context, private val listener: OnRedeemListener) : BaseListAdapter<ChangeGameRecord2>() {
+
+    interface OnRedeemListener {
+        fun onRedeem(data: ChangeGameRecord2, position: Int)
+    }
+
+    override fun areItemsTheSame(oldItem: ChangeGameRecord2, newItem: ChangeGameRecord2): Boolean {
+        return true
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = IncomeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val holder = IncomeViewHolder(binding)
+        return holder
+    }
+
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: ChangeGameRecord2, position: Int) {
+        if (holder is IncomeViewHolder) {
+            holder.binding.item = item
+            holder.binding.redeemButton.setOnClickListener { }
+            val (btnTextColor, btnTextRes, btnBg) = when (item.kind) {
+                RecordKind.ChangeGameExchange -> Triple(getColorCompat(R.color.color_009988), R.string.item_change_game_income_btn_can_redemption, R.color.transparent).apply {
+                    holder.binding.redeemButton.setOnClickListener {
+                        listener.onRedeem(item, position)
+                    }
+                }
+                RecordKind.AlreadyRedemption -> Triple(getColorCompat(R.color.color_ff8050), R.string.item_change_game_income_btn_already_redemption, R.drawable.bg_ffffff_corner_4dp_border_ff8050)
+                else -> Triple(getColorCompat(R.color.color_919499), R.string.item_change_game_income_btn_redemption_expired, R.drawable.bg_ffffff_corner_4dp_border_919499)
+            }
+            holder.binding.redeemButton.visibility = if (item.kind == null || item.kind == RecordKind.None) {
+                View.INVISIBLE
+            } else {
+                View.VISIBLE
+            }
+            holder.binding.redeemButton.text = getAppString(btnTextRes)
+            holder.binding.redeemButton.setTextColor(btnTextColor)
+            holder.binding.redeemButton.setBackgroundResource(btnBg)
+        }
+    }
+
+    override fun submitItems(list: List<ChangeGameRecord2>) {
+        if (list.isEmpty()) {
+            items = mutableListOf()
+            itemCount = 0
+        } else {
+            items = list.toMutableList()
+            itemCount = items.size
+        }
+        notifyDataSetChanged()
+        onItemsChanged()
+    }
+
+    class IncomeViewHolder(val binding: IncomeItemBinding) : RecyclerView.ViewHolder(binding.root)
+}

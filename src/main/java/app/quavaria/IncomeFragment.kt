@@ -1,0 +1,53 @@
+package app.quavaria
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.changegame2.ChangeGameRecord2
+import app.changegame2.RefreshEvent
+import app.dialog.CommonDialog
+import app.event.EventBus
+import app.list.BaseListAdapter
+import app.list.BaseListFragment
+import app.util.findActivity
+import app.util.LoadingViewHelper
+import com.beieryouxi.zqshouyou.R
+
+class IncomeFragment : BaseListFragment<ChangeGameRecord2, ChangeGameRecord2>(), IncomeAdapter.OnRedeemListener {
+    private lateinit var viewModel: IncomeViewModel
+    private lateinit var adapter: IncomeAdapter
+    override fun createListViewModel(): IncomeViewModel {
+        viewModel = ViewModelProvider(this)[IncomeViewModel::class.java]
+        return viewModel
+    }
+
+    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord2> {
+        adapter = IncomeAdapter(requireContext(), this)
+        return adapter
+    }
+
+    override fun onRedeem(data: ChangeGameRecord2, position: Int) {
+        context?.findActivity()?.let {
+            CommonDialog.Builder()
+                .setTitle(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_title))
+                .setMessage(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_message, data.changeGamePoint))
+                .setPositiveButton(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_btn_confirm_redemption)) {
+                    LoadingViewHelper.showFragmentLoading(this)
+                    viewModel.redeem(data, position)
+                }
+                .show(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.refreshSignal.observe(viewLifecycleOwner) {
+            LoadingViewHelper.hideFragmentLoading(this)
+            if (it != -1) {
+                adapter.notifyItemChanged(it)
+                viewModel.tapRefresh()
+                EventBus.RxBus.post(RefreshEvent.Refresh)
+            }
+        }
+    }
+}

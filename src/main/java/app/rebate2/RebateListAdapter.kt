@@ -1,0 +1,71 @@
+package app.rebate2
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemRebateBinding
+import app.list.BaseListAdapter
+import app.model.RebateApplyStatus
+import app.util.DateFormatter
+import app.util.Navigator
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
+import com.gh.zqzs.view.rebate.RebateListFragment
+
+class RebateListAdapter(
+    private val mFragment: RebateListFragment,
+) : BaseListAdapter<RebateActiviteInfo>() {
+
+    private class RebateViewHolder(val binding: ItemRebateBinding) : RecyclerView.ViewHolder(binding.root)
+
+    object CountBindingAdapters {
+        @JvmStatic
+        fun setFormattedTime(textView: TextView, time: Long) {
+            textView.text = DateFormatter.formatMinute(time)
+        }
+
+        @JvmStatic
+        fun setStatusText(textView: TextView, status: RebateApplyStatus) {
+            textView.setTextColor(status.getTextColor())
+            textView.text = status.getText()
+        }
+    }
+
+    /**
+     * The view argument is unused. A null item passes a null activityId, and the fragment's
+     * context may be null.
+     */
+    private fun openRebateLink(fb: ItemRebateBinding, view: View) {
+        val context = mFragment.context
+        Navigator.openRebateApplyDetail(context, fb.item?.activityId)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        // The parent's context must be an Activity, or this cast throws ClassCastException.
+        val binding: ItemRebateBinding = DataBindingUtil.inflate((context as Activity).layoutInflater, R.layout.item_rebate, parent, false)
+
+        return RebateViewHolder(binding)
+    }
+
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: RebateActiviteInfo, position: Int) {
+        // Holders of any other type are left unbound.
+        if (holder is RebateViewHolder) {
+            holder.binding.also { fb ->
+                fb.item = item
+                fb.root.setOnClickListener { openRebateLink(fb, it) }
+            }
+        }
+    }
+
+    override fun submitList(list: List<RebateActiviteInfo>) {
+        setData(list.toMutableList())
+        // Reports the new count, then redraws the whole list, then updates the empty state.
+        notifyItemCountChanged(data.size)
+        notifyDataSetChanged()
+        updateEmptyState()
+    }
+}

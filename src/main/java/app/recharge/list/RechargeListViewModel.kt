@@ -1,0 +1,59 @@
+package app.recharge.list
+
+import android.app.Application
+
+import app.bus.EventMessage
+import app.bus.RxBus
+import app.list.BaseListViewModel
+import app.model2.Recharge
+import app.network.RetrofitHelper
+
+import qd.p_2
+
+class RechargeListViewModel(application: Application) :
+    BaseListViewModel<Recharge, List<Recharge>>(application, 20) {
+
+    private var startTime = 1420070400L
+
+    /**
+     * In seconds, from currentTimeMillis divided by 1000, and fixed when the model is created.
+     */
+    private var endTime = System.currentTimeMillis() / 1000
+
+    init {
+        disposables.a(
+            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+                .U { onLoginSuccess(this, it) }
+        )
+    }
+
+    fun setStartTime(startTime: Long) {
+        this.startTime = startTime
+    }
+
+    fun setEndTime(endTime: Long) {
+        this.endTime = endTime
+    }
+
+    override fun requestPage(page: Int): p_2<List<Recharge>> {
+        return RetrofitHelper
+            .appService
+            .getOrders(page, 20, startTime, endTime)
+    }
+
+    override fun mapItems(listData: List<Recharge>): List<Recharge> {
+        return listData
+    }
+
+    companion object {
+
+        private fun onLoginSuccess(
+            viewModel: RechargeListViewModel,
+            message: EventMessage
+        ) {
+            // A new login reloads from the first page, so orders shown belong to the current
+            // account.
+            viewModel.loadInitial()
+        }
+    }
+}

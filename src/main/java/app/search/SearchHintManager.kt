@@ -1,0 +1,50 @@
+package app.search
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import app.model2.SearchItem
+import app.network.ApiCallback
+import app.util.apiRepository
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.App
+import java.util.Random
+import le.a_2
+
+object SearchHintManager {
+
+    val hints = MutableLiveData<List<String>>()
+
+    init {
+        // Hints load once, on first access. hints.value stays null until a request succeeds.
+        loadHints()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadHints(){
+        apiRepository.searchHints(
+            "default"
+        ).w(
+            a_2.b()
+        ).s(HintSubscriber())
+    }
+
+    fun pickHint(): String{
+        // The resource string is used whenever no hints are loaded or the list is empty.
+        var hint = App.app.resources.getString(R.string.search_hint)
+        hints.value?.let {
+            if(it.isNotEmpty()){
+                hint = it[Random().nextInt(it.size)]
+            }
+        }
+        return hint
+    }
+
+    private class HintSubscriber : ApiCallback<MutableList<SearchItem>>(){
+        override fun onSuccess(data: MutableList<SearchItem>) {
+            // An empty response keeps earlier hints. Items with a null showName are dropped.
+            if(data.isNotEmpty()){
+                hints.k(data.mapNotNull { it.showName })
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.search2
+
+import android.app.Application
+import app.list.BaseListViewModel
+import app.model2.Game
+import app.network.RetrofitHelper
+import qd.p_2
+
+class SearchResultViewModel(application: Application) :
+    BaseListViewModel<Game, Game>(application, 20) {
+
+    var keyword: String = ""
+
+    override fun mapItems(listData: List<Game>): List<Game> = listData
+
+    override fun loadPage(page: Int): p_2<List<Game>> {
+        return if (keyword.isBlank()) {
+            // keyword 为空时只有第一页有数据
+            if (page != 1) return p_2.l(emptyList())
+            RetrofitHelper.appService.getDefaultSearch("game")
+                .m { searchItems ->
+                    searchItems.map { item ->
+                        Game(
+                            gameId = item.gameId ?: "",
+                            gameName = item.name ?: "",
+                            displayName = item.showName ?: "",
+                            versionSuffix = item.versionSuffix ?: "",
+                            icon = item.icon ?: "",
+                            originalIcon = item.originalIcon,
+                            cornerMark = item.cornerMark,
+                        )
+                    }
+                }
+        } else {
+            RetrofitHelper.appService.getTopicGames(keyword, null, page, 20)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.topic
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.base.BaseViewModel
+import app.list.LoadState
+import app.model2.NetworkError
+import app.model2.Topic
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.NetworkUtils
+
+class TopicDetailViewModel(application: Application) : BaseViewModel(application) {
+    var topicId = ""
+    val topicDetailLiveData = v_2<Topic>()
+
+    /**
+     * Each call adds another subscription. A failure sets loadStateLiveData to either no-network
+     * or the error description.
+     */
+    fun loadDetail() {
+        compositeDisposable.a(ApiClient.appApi.getTopic(topicId)
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<Topic>() {
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+                        loadStateLiveData.k(LoadState.noNetwork())
+                    } else {
+                        loadStateLiveData.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                    }
+                }
+
+                override fun onSuccess(data: Topic) {
+                    // Every successful response is published, even one without top data.
+                    topicDetailLiveData.k(data)
+                }
+            }))
+    }
+}

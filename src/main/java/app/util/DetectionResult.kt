@@ -1,0 +1,9 @@
+package app.util
+
+/**
+ * 风险检测结果
+ * @param trustScope 检测项风险类型
+ * @param description 检测结果
+ */
+data class DetectionResult(val trustScope: Int, val description: String) {
+}

@@ -1,0 +1,42 @@
+package app.util
+
+import account.session.SessionManager
+import app.event.EventBus
+import app.event.EventMessage
+import app.model2.Game
+import le.a_2
+
+object GameIdCache {
+
+    private val games = ArrayList<Game>()
+
+    fun addGame(value: Game) {
+        games.add(value)
+    }
+
+    fun containsGame(gameId: String) = games.any { it.gameId == gameId }
+
+    fun refresh() {
+        // Loads right away if logged in, then loads again on every login success event. Each
+        // refresh call adds one more subscription.
+        if (SessionManager.isLoggedIn()) {
+            loadGames()
+        }
+        EventBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            .U { loadGames() }
+    }
+
+    private fun loadGames() {
+        // The list is emptied before the request. containsGame returns false until results arrive,
+        // and the list stays empty on error.
+        games.clear()
+        getApiRepository().getAllReservations()
+            .w(a_2.b())
+            .p(a_2.b())
+            .u({
+                games.addAll(it)
+            }, {
+                it.printStackTrace()
+            })
+    }
+}

@@ -1,0 +1,112 @@
+package app.vellevan
+
+import android.app.Application
+import app.model2.GameServer
+import app.list.BaseListViewModel
+import app.network.ApiClient
+import com.gh.zqzs.App
+import com.zhiqu.sdk.util.TimeUtils
+import app.event.EventBus
+import app.event.EventMessage
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.abs
+import app.data2.DownloadController
+import qd.p_2
+
+/**
+ * Page size 20, the same size passed to getVellevanList.
+ */
+class VellevanListViewModel(application: Application) : BaseListViewModel<GameServer, GameServer>(application, 20) {
+    var type = "opening"
+    val repository = DownloadController(application, App.instance.statsTracker)
+
+    private fun getTimeFilter(): String {
+        // "hasOpen" requests "time:-1", and every other type requests "time:1".
+        return if ("hasOpen" == type) "time:-1" else "time:1"
+    }
+
+    private fun refreshIfOpenSoon() {
+        if ("openSoon" == type) {
+            refresh()
+        }
+    }
+
+    init {
+        // After a successful login only the "openSoon" list reloads, because it is the only list
+        // whose rows show the remind toggle.
+        disposables.a(EventBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS,
+                EventMessage::class.java).U { refreshIfOpenSoon() })
+    }
+
+    override fun loadInitial() {
+        super.loadInitial()
+        // loadInitial and refresh both follow the base call with requestPage("server").
+        requestPage("server")
+    }
+
+    override fun refresh() {
+        super.refresh()
+        requestPage("server")
+    }
+
+    override fun loadPage(page: Int): p_2<List<GameServer>> {
+        return ApiClient.getAppApi().getVellevanList(type, getTimeFilter(), page, 20)
+    }
+
+    override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {
+        for (n in listData) {
+            n.setSection("总开服表页")
+            n.setRelativeTime(formatRelativeTime(n.time))
+        }
+        return listData
+    }
+
+    // both timestamps are in seconds
+    fun formatRelativeTime(time: Long): String {
+        // gapTime is positive when time is before now. Example: now 1000 and time 880 give gap
+        // 120, minute 2, and the text "2分钟前".
+        val gapTime: Long = TimeUtils.getTime() - time
+        val isFuture = gapTime > 0
+        val deltaTime: Long = abs(gapTime)
+        val minute: Int = (deltaTime / 60).toInt()
+        val hour = minute / 60
+
+        var relativeTime = ""
+
+        // A gap of 0, or of -1 to -59 s, skips both of the first branches and on the same day ends
+        // as "0小时后".
+        if (minute == 0 && gapTime in 1..59) {
+            relativeTime = if (isFuture) "刚刚" else "一分钟内"
+        } else if (hour == 0 && minute in 1..59) {
+            val tmpText = "${minute}分钟"
+            relativeTime = tmpText + if (isFuture) "前" else "后"
+        } else {
+            val currentDate: Date = Date(TimeUtils.getTime() * 1000)
+            val targetDate: Date = Date(time * 1000)
+            val format = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
+            val currentDay: String = format.format(currentDate)
+            val targetDay: String = format.format(targetDate)
+            // Formatting and parsing back truncates both dates to local midnight, so delta is a
+            // whole number of days in ms (86400000 per day).
+            val currentDateFormat = format.parse(currentDay)
+            val compareTo = format.parse(targetDay)
+            val delta: Long = currentDateFormat.time - compareTo.time
+            // The same day shows whole hours. One day apart gives 昨天 or 明天, and two days ahead
+            // gives 后天. Any other gap returns "".
+            if (delta == 0L) {
+                relativeTime = hour.toString()
+                if (isFuture) relativeTime += "小时前" else relativeTime += "小时后"
+            } else if (delta == 86400000L) {
+                relativeTime = "昨天"
+            } else if (delta == -86400000L) {
+                relativeTime = "明天"
+            } else if (delta == -86400000L * 2) {
+                relativeTime = "后天"
+            }
+        }
+
+        return relativeTime
+    }
+}

@@ -1,0 +1,128 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.base.BaseViewModel
+import app.model2.AppSetting
+import app.model2.ZqzsInfo
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.ApkInstaller
+import app.util.LogUtil
+import app.util.PrefsUtils
+import com.gh.zqzs.App
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+class ArmourModeViewModel(application: Application) : BaseViewModel(application) {
+
+    val modeState = v_2<Boolean>()
+    private val modeResult = v_2<Any>()
+
+    fun loadArmourMode() {
+        checkArmourMode()
+    }
+
+    fun fetchConfig() {
+        provide().a(
+            ApiClient.getAppApi().getConfig()
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .u({
+                    onConfigResponse(it)
+                }, {
+                    onConfigError(it)
+                })
+        )
+    }
+
+    private fun onConfigResponse(resp: ResponseBody) {
+    }
+
+    private fun onConfigError(e: Throwable) {
+    }
+
+    class ConfigCallback : ApiCallback<AppSetting>() {
+        override fun onSuccess(data: AppSetting) {
+            // Null image settings are stored as null.
+            PrefsUtils.putString2("sp_key_jpeg_set", data.imageSetting?.jpeg)
+            PrefsUtils.putString2("sp_key_gif_set", data.imageSetting?.gif)
+            // The exchange switch is closed only when scoreToCoin is exactly "off".
+            PrefsUtils.putBoolean2("sp_key_close_exchange_switch", data.scoreToCoin == "off")
+        }
+    }
+
+    fun fetchDisplaySettings() {
+        if (isNetworkConnected()) {
+            provide().a(
+                ApiClient.getAppApi().getAppSetting()
+                    .w(le.a_2.b())
+                    .p(td.a_2.a())
+                    .s(ConfigCallback())
+            )
+        }
+    }
+
+    fun checkArmourMode() {
+        // Once a normal reply has been seen, armour mode stays off without asking the server.
+        if (PrefsUtils.getBoolean2("sp_key_has_normal")) {
+            PrefsUtils.putBoolean2("sp_key_armour_mode", false)
+            // modeState always carries true and only signals completion; the mode itself is read
+            // from sp_key_armour_mode.
+            modeState.k(true)
+        } else if (isNetworkConnected()) {
+            val disposable = ApiClient.getAppApi()
+                .getArmourMode(
+                    ZqzsInfo(
+                        ApkInstaller.getVersionName(getApplication<Application>()),
+                        App.getChannel()
+                    )
+                )
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .u({
+                    onArmourModeResponse(it)
+                }, {
+                    onArmourModeError(it)
+                })
+            provide().a(disposable)
+        } else {
+            LogUtil.logDebug("mode_nonet")
+            // Reached only after the earlier read of sp_key_has_normal was false.
+            if (PrefsUtils.getBoolean2("sp_key_has_normal")) {
+                PrefsUtils.putBoolean2("sp_key_armour_mode", false)
+            } else {
+                PrefsUtils.putBoolean2("sp_key_armour_mode", true)
+            }
+            modeState.k(true)
+        }
+    }
+
+    private fun onArmourModeResponse(resp: ResponseBody) {
+        LogUtil.logDebug("mode = $resp")
+
+        // The body can be read only once, so it is read here a single time.
+        val strModel = resp.string()
+        // Any reply other than armour_mode "armour", including a blank body, turns armour off and
+        // sets has_normal permanently. A non-JSON body throws.
+        if (!strModel.isBlank() && "armour" == JSONObject(strModel).optString("armour_mode")) {
+            PrefsUtils.putBoolean2("sp_key_armour_mode", true)
+        } else {
+            PrefsUtils.putBoolean2("sp_key_armour_mode", false)
+            PrefsUtils.putBoolean2("sp_key_has_normal", true)
+        }
+        modeState.k(true)
+    }
+
+    private fun onArmourModeError(e: Throwable) {
+        e.printStackTrace()
+        LogUtil.logDebug("mode_error = $e")
+        // On failure armour mode is switched on, unless a normal reply was confirmed before.
+        if (PrefsUtils.getBoolean2("sp_key_has_normal")) {
+            PrefsUtils.putBoolean2("sp_key_armour_mode", false)
+        } else {
+            PrefsUtils.putBoolean2("sp_key_armour_mode", true)
+        }
+        modeState.k(true)
+    }
+}

@@ -1,0 +1,36 @@
+package app.voucher
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.model2.VoucherCenterBanner
+import app.network.ApiCallback
+import app.network.ApiClient
+
+/** 代金券列表 ViewModel */
+class VoucherListViewModel(app: Application) : BaseViewModel(app) {
+
+    val vouchers = MutableLiveData<List<VoucherCenterBanner>?>()
+    private val application: Application
+
+    /**
+     * Only onSuccess is overridden, so vouchers changes only when a load succeeds.
+     */
+    fun loadVouchers() {
+        disposables.a(ApiClient.appApi.getVoucherCenterBanners()
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .s(object : ApiCallback<List<VoucherCenterBanner>>() {
+                    override fun onSuccess(data: List<VoucherCenterBanner>) {
+                        vouchers.value = data
+                    }
+                }))
+    }
+
+    /**
+     * Keeps the Application passed to the constructor.
+     */
+    init {
+        this.application = app
+    }
+}

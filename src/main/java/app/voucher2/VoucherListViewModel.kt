@@ -1,0 +1,25 @@
+package app.voucher2
+
+import android.app.Application
+import app.list.BaseListViewModel
+import app.model2.Game
+import app.network.ApiClient
+import qd.p_2
+
+class VoucherListViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
+    var voucherId = ""
+    var keyword = ""
+
+    /**
+     * voucherId and keyword must be set before fetching. Pages hold 20 games.
+     */
+    override fun fetchPage(i: Int): p_2<List<Game>> {
+        return ApiClient.appApi.getVoucherGames(voucherId, keyword, i, pageSize)
+    }
+
+    override fun mapItems(listData: List<Game>): List<Game> {
+        // Rows are the fetched games as they are, without filtering.
+        return listData
+    }
+
+}

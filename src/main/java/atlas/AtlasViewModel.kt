@@ -1,0 +1,46 @@
+package atlas
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.network.ApiClient
+import app.list.BaseListViewModel
+import app.model2.Atlas
+import app.model2.AtlasContent
+import qd.p_2
+
+class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasContent>, List<AtlasContent>>(application, 20) {
+
+    private val resultLiveData = v_2<Atlas>()
+    val result: v_2<Atlas>
+        get() = resultLiveData
+
+    var keyword = ""
+
+    override fun loadInitial() {
+        // The atlas header is requested first. Only on success does super.loadInitial start
+        // paging, so an error leaves the list unloaded.
+        disposables.a(ApiClient.appApi
+                .getAtlas(keyword)
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .u({
+                    onPageLoaded(it)
+                }, {
+                    it.printStackTrace()
+                }))
+    }
+
+    private fun onPageLoaded(it: Atlas) {
+        resultLiveData.n(it)
+        super.loadInitial()
+    }
+
+    override fun loadPage(page: Int): p_2<List<AtlasContent>> {
+        // Page size 20 must match the value passed to the base class.
+        return ApiClient.appApi.getAtlasContents(keyword, page, 20)
+    }
+
+    override fun mapItem(listData: List<AtlasContent>): List<AtlasContent> {
+        return listData
+    }
+}

@@ -1,0 +1,65 @@
+package changegame
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.list.BaseListViewModel
+import app.model2.NetworkError
+import app.model2.UserInfo
+import account.session.SessionManager
+import app.network.ApiCallback
+import network.RetrofitHelper
+import qd.p_2
+
+/**
+ * Every item is typed as Any because one list mixes the V8Exchange header with GameWelfare rows.
+ */
+class ExchangeCenterViewModel(application: Application) :
+    BaseListViewModel<Any, Any>(application, 15) {
+
+    val userInfoLiveData = v_2<UserInfo>()
+
+    override fun loadPage(page: Int): p_2<List<Any>> {
+        return RetrofitHelper.appService.getChangeGameList(page, pageSize)
+            .m { data -> filterLists(page, data) }
+    }
+
+    override fun mapItems(listData: List<Any>): List<Any> = listData
+
+    override fun isWithinPageSize(page: Int): Boolean = page <= 0
+
+    private fun filterLists(page: Int, data: ChangeGameExchangeCenters):List<Any> {
+        val list = mutableListOf<Any>()
+        // The header is added only on page 1 and ahead of the rows, so later pages never repeat
+        // it.
+        if (page == 1) {
+            data.v8Exchange?.let {
+                // A header with a status other than "on" or a blank image is left out entirely.
+                if (it.status == "on" && !it.imgUrl.isBlank()) {
+                    list += it
+                }
+            }
+        }
+        data.list?.let {
+            // Rows whose attain count is zero or below are dropped. A null list adds nothing.
+            list.addAll(it.filter { item ->
+                item.welfareTotal > 0
+            })
+        }
+        return list
+    }
+
+    fun loadUserInfo() {
+        RetrofitHelper.appService.getUserInfo()
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<UserInfo>() {
+                override fun onSuccess(data: UserInfo) {
+                    SessionManager.saveUserInfo(data)
+                    userInfoLiveData.n(data)
+                }
+
+                // Failures are ignored, so userInfoLiveData keeps its previous value.
+                override fun showError(error: NetworkError) {}
+            }).autoDispose()
+    }
+}

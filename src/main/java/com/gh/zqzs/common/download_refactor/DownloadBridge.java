@@ -1,0 +1,55 @@
+package com.gh.zqzs.common.download_refactor;
+
+import java.lang.ref.WeakReference;
+
+import download.DownloadController;
+import download.DownloadTaskManager;
+
+public class DownloadBridge {
+
+    private final WeakReference<FileDownloadService> serviceRef;
+    private final DownloadTaskManager downloader;
+
+    DownloadBridge(WeakReference<FileDownloadService> serviceRef, DownloadTaskManager downloader) {
+        this.serviceRef = serviceRef;
+        this.downloader = downloader;
+    }
+
+    public void cancelTask(String pageName, boolean delFile) {
+        downloader.cancelDownload(pageName, delFile);
+    }
+
+    public void download(DownloadAction action) {
+        downloader.enqueue(action);
+    }
+
+    void release() {
+        DownloadController.INSTANCE.clearHandle();
+    }
+
+    void attachService() {
+        DownloadController.INSTANCE.setHandle(this);
+    }
+
+    public void pause(String pageName) {
+        downloader.pauseDownload(pageName);
+    }
+
+    public void restart(String pageName, boolean auto) {
+        downloader.restartDownload(pageName, auto);
+    }
+
+    public void resume(String pageName, boolean auto) {
+        downloader.resumeDownload(pageName, auto);
+    }
+
+    public void resumeWaiting() {
+        downloader.resumeWaiting();
+    }
+
+    public void stopForeground() {
+        if (serviceRef != null && serviceRef.get() != null) {
+            serviceRef.get().stopForegroundNotification();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.gh.zqzs.common.util.text.span
+
+import android.text.TextPaint
+import android.text.style.URLSpan
+import android.view.View
+import q5.SpanBuilder
+
+class WeakURLSpan(private val htmlBuilder: SpanBuilder, url: String) : URLSpan(url) {
+
+    /**
+     * Clicks go only to the builder's listener, so nothing happens when none is set.
+     */
+    override fun onClick(widget: View) {
+        htmlBuilder.linkClickListener?.invoke(widget, url)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // 不改变文字样式
+    }
+}

@@ -1,0 +1,36 @@
+package com.gh.zqzs.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.resources2.ResourceIds;
+
+public class ControllableViewPager extends ViewPager {
+    private boolean scrollable;
+
+    public ControllableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int[] attrsArray = ResourceIds.controllableViewPagerAttrs;
+        TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray, 0, 0);
+        scrollable = ta.getBoolean(0, true);
+        ta.recycle();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scrollable && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return scrollable && super.onTouchEvent(event);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+}

@@ -1,0 +1,53 @@
+package com.gh.zqzs.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.resources2.ResourceIds;
+import app.util.DisplayUtils;
+
+public class LimitHeightLinearLayout extends LinearLayout {
+
+    private int maxHeight;
+
+    public LimitHeightLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs != null) {
+            int[] attrsArray = ResourceIds.limitHeightLinearLayoutAttrs;
+            TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray);
+            maxHeight = ta.getDimensionPixelSize(0, DisplayUtils.dipToPxWithContext(getContext(), 240));
+            ta.recycle();
+        } else {
+            maxHeight = DisplayUtils.dipToPxWithContext(getContext(), 240);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int size = MeasureSpec.getSize(heightMeasureSpec);
+
+        int newHeightMeasureSpec;
+        switch (mode) {
+            case MeasureSpec.EXACTLY:
+            case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED: {
+                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                        size > maxHeight ? maxHeight : size, mode);
+                super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
+                break;
+            }
+            default:
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    public void setLimitHeight(int limitHeight) {
+        this.maxHeight = limitHeight;
+        requestLayout();
+    }
+
+
+}

@@ -1,0 +1,206 @@
+package com.gh.zqzs.view.game.changeGame.v8exchange
+
+import account.session.SessionManager
+import android.os.Bundle
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import databinding.FragmentExchangeV8Binding
+import app.gift.RewardStatus
+import app.list.BaseListAdapter
+import app.list.BaseListFragment
+import app.model2.Game
+import app.model2.UserInfo
+import util.ActivityUtils
+import app.util.AppRouter
+import util.DialogHelper
+import app.util.GameLauncher
+import util.ImageLoader
+import util.IntentRouter
+import dialog.DialogBuilder
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.common.annotation.Route
+import com.gh.zqzs.data.PageTrack
+import exchange.ExchangeAdapter
+import exchange.ExchangeCenterV8
+import exchange.ExchangeDialog
+import exchange.ExchangeInfo
+import exchange.ExchangeViewModel
+import kotlin.math.abs
+import welfare.FloatIconEntity
+import welfare.FloatIconManager
+import welfare.FloatViewModel
+
+@Route(container = "toolbar_container", path = "intent_change_game_center_v8_exchange", needLogin = true)
+class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(), ExchangeAdapter.Listener {
+
+    private lateinit var viewModel: ExchangeViewModel
+    private lateinit var binding: FragmentExchangeV8Binding
+    private val pageTrack4 by lazy { PageTrack(getString(R.string.fragment_change_game_center_page_track)) }
+    private val exchangeManager: FloatIconManager by lazy { FloatIconManager() }
+    private val exchangeViewModel: FloatViewModel by viewModels()
+    private val pageSource = FloatViewModel.FloatType.CHANGE_GAME_CENTER_V8_EXCHANGE
+    private val pageName = "change_game_center_v8_exchange"
+
+    private fun onListChanged(list: List<FloatIconEntity>) {
+        exchangeManager.showFloatIcons(activity, true, pageTrack4, list)
+    }
+
+    private fun onOpenClick(view: View) {
+        IntentRouter.openExchangeChangeGamePoint(context)
+    }
+
+    private fun showPointNotEnoughDialog(unit: Unit) {
+        // No dialog is shown once the fragment has no context.
+        val ctx = context ?: return
+        DialogBuilder.Builder().setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_title))
+                .setMessage(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_message))
+                .setPositiveButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_btn_exchange)) {
+                    IntentRouter.openExchangeChangeGamePoint(ctx)
+                }
+                .show(ctx)
+    }
+
+    private fun onExchangeStateChanged(state: ExchangeViewModel.ExchangeState) {
+        when (state) {
+            is ExchangeViewModel.ExchangeState.Success -> {
+                // Destructuring follows the component order of Success: game, exchange info, then
+                // voucher.
+                val (game, exchangeInfo, voucher) = state
+                viewModel.dismissLoading()
+                // If the fragment is detached, the dialog, the local status update and the refresh
+                // are all skipped, because return leaves the whole function.
+                val ctx = context ?: return
+                ExchangeDialog(voucher) {
+                    val launchInfo = game.apk?.packageName
+                    // A game without an apk gets an empty package name; launchGame still receives
+                    // the game id.
+                    GameLauncher.launchGame(ctx, launchInfo ?: "", game.gameId, PageTrack(getString(R.string.fragment_change_game_v8_exchange_page_track_exchange_voucher)), true)
+                }.show(ctx)
+                // The item is marked attained locally and the whole list redrawn, so its button
+                // changes before the refresh arrives.
+                exchangeInfo.setRewardStatus(RewardStatus.Attain)
+                listAdapter.notifyDataSetChanged()
+            }
+        }
+        // This runs after every exchange state, not only Success. It is skipped when the Success
+        // branch returns early for a missing context.
+        viewModel.tapRefresh()
+    }
+
+    private fun onPointsChanged(info: UserInfo) {
+        // The event value is ignored; the text is always read from the session wallet.
+        binding.pointsText.text = SessionManager.wallet.changeGamePoint.toString()
+    }
+
+    override fun provideContentView2(): View {
+        binding = FragmentExchangeV8Binding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun createListAdapter(): BaseListAdapter<ExchangeCenterV8> {
+        return ExchangeAdapter(this)
+    }
+
+    override fun createListViewModel(): ExchangeViewModel {
+        // viewModel is lateinit and is set only here. The observers in onViewCreated and the click
+        // callbacks depend on this having run first.
+        viewModel = ViewModelProvider(this).get(ExchangeViewModel::class.java)
+        return viewModel
+    }
+
+    /**
+     * A reload also refetches the float icons for this page.
+     */
+    override fun reload() {
+        super.reload()
+        exchangeViewModel.loadFloat(pageSource)
+    }
+
+    override fun onExchangeClick(game: Game, exchangeInfo: ExchangeInfo) {
+        context?.also { ctx ->
+            val activity = ActivityUtils.findActivity(ctx) ?: return
+            DialogBuilder.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
+                    .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.getChangeGamePoint()))
+                    .setPositiveButton(getString(R.string.dialog_exchange_voucher_confirm_btn_confirm)) {
+                        viewModel.exchange(game, exchangeInfo)
+                    }.show(activity)
+        }
+    }
+
+    override fun onGameClick(game: Game) {
+        IntentRouter.openGameDetail(context, game.gameId, pageTrack4)
+    }
+
+    override fun onDestroy() {
+        // Float views are removed from the activity before the fragment's own teardown.
+        exchangeManager.removeFloatView(activity)
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setToolbarColor(R.string.fragment_change_game_v8_exchange_title)
+
+        exchangeViewModel.loadFloat(pageSource)
+        exchangeViewModel.floatData.observe(viewLifecycleOwner, {
+            onListChanged(it)
+        })
+
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+            // The slop is read once, when the listener is created, from the context attached at
+            // that moment.
+            private val touchSlop =
+                    ViewConfiguration.get(requireContext()).scaledTouchSlop
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Scrolls within the touch slop are ignored. A positive dy calls onStart on the
+                // float icons, and any other larger move calls onStop.
+                if (abs(dy) > touchSlop) {
+                    if (dy > 0) {
+                        exchangeManager.onStart()
+                    } else {
+                        exchangeManager.onStop()
+                    }
+                }
+            }
+        })
+
+
+        activity?.also { act ->
+            DialogHelper.showPopupAnnouncement(act, null, {
+                AppRouter.route(act,
+                        it.rightButtonType, it.rightButtonHref, it.popUpName, it.showType, it.rightButtonHref,
+                        it.popUpName, pageTrack4.append("-页面弹窗"))
+            }, pageName)
+        }
+
+        val ctx = context
+
+        SessionManager.user.icon.also {
+            ImageLoader.loadImageWithError(ctx, it, binding.icon, R.drawable.ic_pikaqiu)
+        }
+
+        binding.pointsText.text = SessionManager.wallet.changeGamePoint.toString()
+
+        binding.exchangeButton.setOnClickListener {
+            onOpenClick(it)
+        }
+
+        viewModel.pointNotEnoughEvent().observe(viewLifecycleOwner, {
+            showPointNotEnoughDialog(it)
+        })
+
+        viewModel.exchangeStateEvent().observe(viewLifecycleOwner, {
+            onExchangeStateChanged(it)
+        })
+
+        viewModel.pointsEvent().observe(viewLifecycleOwner, {
+            onPointsChanged(it)
+        })
+    }
+}

@@ -1,0 +1,24 @@
+package com.gh.zqzs.view.me.setting
+
+import qd.r_2
+import ud.b_2
+import util.ToastUtils
+
+class ClearDownloadObserver(private val fragment: SettingFragment) : r_2<Boolean> {
+    override fun c(d: b_2) {
+
+    }
+
+    /**
+     * This writes the fragment's binding directly. A failure only prints the stack trace, so the
+     * label keeps its old text.
+     */
+    override fun onSuccess(it: Boolean) {
+        ToastUtils.showToast("清理成功")
+        fragment.binding.cacheSizeText.text = "已清完"
+    }
+
+    override fun a(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,293 @@
+package dorsania
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.data2.DownloadController
+import app.download.install.InstallGuideHelper
+import app.error.showError
+import app.error.toErrorInfo
+import app.event.EventMessage
+import app.event.RxBus
+import app.model2.Game
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.network.JsonResponseHandler
+import app.util.ApkFileUtils
+import app.util.ToastUtils
+import app.util.getAppString
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.App
+import com.gh.zqzs.data.Dorsania
+import com.gh.zqzs.data.PageTrack
+import com.gh.zqzs.view.game.rebate.SubAccount
+import gamedetail.InstallGuideBean
+import java.util.HashMap
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONObject
+import qd.p_2
+
+/**
+ * gameId and dorsaniaId start empty and must be set before any load.
+ */
+class DorsaniaDetailViewModel(application: Application) : BaseViewModel(application) {
+
+    private val downloadManager =
+        DownloadController(application, App.instance.statsTracker)
+
+    /*礼包详情*/
+    val dorsaniaLive = MutableLiveData<Dorsania>()
+
+    /*领取礼包后的状态*/
+    val receiveStatusLive = MutableLiveData<String>()
+
+    /*礼包兑换码*/
+    val dorsaniaCodeLive = MutableLiveData<String>() // 显示礼包码
+
+    /*游戏详情*/
+    val gameDetailLive = MutableLiveData<Game>()
+
+    /*预定数量*/
+    val reservedCountLive = MutableLiveData<Int>()
+
+    /* dismiss dialog*/
+    val dialogDismissLive = MutableLiveData<Unit>()
+
+    // 是否已请求过安装引导数据
+    private var hasRequestedRecords = false
+    val installGuideLive = MutableLiveData<InstallGuideBean>()
+
+
+    private var gameId = ""
+
+    private var dorsaniaId = ""
+
+    /*游戏详情*/
+    private var gameDetail: Game? = null
+
+
+    private var subAccount: SubAccount? = null
+
+    /**
+     * A successful login reloads the dorsania detail.
+     */
+    init {
+        compositeDisposable.a(
+            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+                .U { loadDorsaniaDetail() }
+        )
+    }
+
+    /**
+     * 检查是否有默认角色
+     */
+    fun checkDefaultSubAccount(): p_2<Boolean> {
+        return ApiClient.getAppApi()
+            .getDefaultSubUserId(gameId)
+            .q(SubAccount(null, null))
+            .m {
+                this.subAccount = it
+                // The fetched sub account is stored either way. The result is true only when its
+                // id is non-empty.
+                it.id?.takeIf { it.isNotEmpty() } != null
+            }
+    }
+
+    /*领取礼包*/
+    private fun receiveDorsania(dorsaniaId: String) {
+        val disposable = ApiClient.getAppApi()
+            .receiveDorsaniaCode(dorsaniaId)
+            .w(le.a_2.b())
+            .u({
+                dorsaniaCodeLive.k(it)
+                //领取成功后判断，即code不为0时
+                if (it != "0") {
+                    receiveStatusLive.k("used")
+                }
+                RxBus.post(DorsaniaRefreshType.Refresh)
+
+            }) {
+                showError(it)
+                // Only 4000168 and 4000381 map to a status string; any other code just shows the
+                // error.
+                when (it.toErrorInfo().code) {
+                    4000168 -> receiveStatusLive.k("have_receive")
+                    4000381 -> receiveStatusLive.k("complete")
+                }
+            }
+        disposable.autoDispose()
+    }
+
+    fun startDownload(autoDownload: Boolean, pageTrack: PageTrack) {
+        // Does nothing until a game is set through setGameDetail or loadGameDetail.
+        val game = gameDetail ?: return
+        downloadManager.startDownload(game, pageTrack, autoDownload)
+        // 首次点击时请求数据
+        // 安装引导数据只请求一次
+        if (!app.util.ApkFileUtils.isInstallGuideDisabled() && !hasRequestedRecords) {
+            hasRequestedRecords = true
+            val disposable = ApiClient.getAppApi()
+                .getInstallGuideList()
+                .w(le.a_2.b())
+                .u({
+                    // Posted only when findGuide returns a match.
+                    InstallGuideHelper.findGuide(it)?.let { guide ->
+                        installGuideLive.k(guide)
+                    }
+                }, {})
+            disposable.autoDispose()
+        }
+
+    }
+
+
+    /**
+     * 获取礼包码
+     */
+    fun getDorsaniaCode(dorsaniaId: String) {
+        val disposable = ApiClient.getAppApi()
+            .getUserDorsaniaDetail(dorsaniaId)
+            .w(le.a_2.b())
+            .s(object : ApiCallback<Dorsania>() {
+                override fun onSuccess(data: Dorsania) {
+                    dorsaniaCodeLive.k(data.code)
+                }
+            })
+
+        compositeDisposable.a(disposable)
+    }
+
+    fun pauseDownload() {
+        val game = gameDetail ?: return
+        downloadManager.downloadInBackground(game)
+    }
+
+    fun resumeDownload() {
+        val game = gameDetail ?: return
+        downloadManager.installGame(game)
+    }
+
+
+    fun loadGameDetail() {
+        val disposable = ApiClient.getAppApi()
+            .getGameClient(gameId)
+            .w(le.a_2.b())
+            .s(object : ApiCallback<Game>() {
+                override fun showError(error: NetworkError) {
+                    if (canShowError()) {
+                        super.showError(error)
+                    }
+                }
+
+                override fun onSuccess(data: Game) {
+                    // Stored before being posted, so observers that react by calling startDownload
+                    // already find the game.
+                    setGameDetail(data)
+                    gameDetailLive.k(data)
+
+                }
+            })
+
+        compositeDisposable.a(disposable)
+    }
+
+    fun loadDorsaniaDetail() {
+        val disposable = ApiClient.getAppApi()
+            .getUserDorsania(gameId, dorsaniaId)
+            .w(le.a_2.b())
+            .s(object : ApiCallback<Dorsania>() {
+                override fun showError(error: NetworkError) {
+                    if (canShowError()) {
+                        super.showError(error)
+                    }
+                }
+
+                override fun onSuccess(data: Dorsania) {
+                    dorsaniaLive.k(data)
+                    // Case-sensitive match: only a "used" dorsania has its code fetched.
+                    if (data.status.equals("used", false)) {
+                        getDorsaniaCode(data.id)
+                    }
+                }
+            })
+        compositeDisposable.a(disposable)
+    }
+
+
+    //领取礼包
+    fun claimDorsania(dorsaniaId: String) {
+        // With no known sub account the claim goes straight through. Otherwise the server default
+        // is checked again before claiming.
+        if (subAccount == null || subAccount?.id.isNullOrEmpty()) {
+            receiveDorsania(dorsaniaId)
+            return
+        }
+
+
+        val d = checkDefaultSubAccount()
+            .w(le.a_2.b())
+            .t { isOk ->
+                if (isOk) {
+                    receiveDorsania(dorsaniaId)
+                } else {
+                    // No default sub account: show a toast, refresh the lists and dismiss the
+                    // dialog instead of claiming.
+                    ToastUtils.toast(getAppString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
+                    RxBus.post(DorsaniaRefreshType.Refresh)
+                    dialogDismissLive.k(Unit)
+                }
+            }
+        d.autoDispose()
+
+    }
+
+    fun postReservation() {
+        // Sent as a JSON object holding game_id and this app's version name.
+        val params = HashMap<String, String>().apply {
+            put("game_id", gameId)
+            put("version", ApkFileUtils.getVersionName(getApplication()))
+
+        }
+
+        val disposable = ApiClient.getAppApi()
+            .postGameReservation(RequestBody.create(MediaType.d("application/json"), JSONObject(params).toString()))
+            .w(le.a_2.b())
+            .s(object : JsonResponseHandler() {
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    ToastUtils.toastError(getAppString(R.string.subscribe_fail))
+                }
+
+                override fun onJson(data: JSONObject) {
+                    // org.json getInt throws if reserved_count is missing or not numeric.
+                    reservedCountLive.k(data.getInt("reserved_count"))
+
+                }
+            })
+
+        compositeDisposable.a(disposable)
+
+
+    }
+
+    fun setGameDetail(game: Game) {
+        this.gameDetail = game
+    }
+
+    fun setGameId(gameId: String) {
+        this.gameId = gameId
+    }
+
+    fun setDorsaniaId(dorsaniaId: String) {
+        this.dorsaniaId = dorsaniaId
+    }
+
+    /**
+     * Stored as given, even with an empty id; claimDorsania treats an empty id as no sub account.
+     */
+    fun setSubAccount(subAccount: SubAccount?) {
+        this.subAccount = subAccount
+    }
+}

@@ -1,0 +1,36 @@
+package dorsania
+
+import android.app.Application
+import app.event.EventMessage
+import app.event.RxBus
+import app.list.BaseListViewModel
+import app.network.ApiClient
+import com.gh.zqzs.data.Dorsania
+import qd.p_2
+
+/**
+ * Page size 20 is also passed to getUserLibaos, so the two must stay equal.
+ */
+class DorsaniaListViewModel(application: Application) :
+    BaseListViewModel<Dorsania, Dorsania>(application, 20) {
+
+    /**
+     * A successful login reloads the list from the first page.
+     */
+    init {
+        disposables.a(
+            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+                .U {
+                    loadInitial()
+                }
+        )
+    }
+
+    override fun loadPage(page: Int): p_2<List<Dorsania>> {
+        return ApiClient.getAppApi().getUserLibaos(page, 20)
+    }
+
+    override fun mapItems(listData: List<Dorsania>): List<Dorsania> {
+        return listData
+    }
+}

@@ -1,0 +1,8 @@
+package dorsania
+
+/**
+ * Posted on RxBus after dorsania claim attempts to signal a list refresh.
+ */
+enum class DorsaniaRefreshType {
+    Refresh
+}

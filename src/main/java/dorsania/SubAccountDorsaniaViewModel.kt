@@ -1,0 +1,115 @@
+package dorsania
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.base.BaseViewModel
+import app.list.LoadState
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import com.gh.zqzs.data.Dorsania
+import com.gh.zqzs.view.game.rebate.SubAccount
+import java.util.ArrayList
+import qd.p_2
+
+class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(application) {
+
+    private var subAccount: SubAccount? = null
+
+    private var gameId: String = ""
+
+    private val subAccountLive = MutableLiveData<SubAccount>()
+
+    private val statusLive = MutableLiveData<LoadState>()
+
+    private val listLive = MutableLiveData<List<Any>>()
+
+    fun setGameId(gameId: String) {
+        this.gameId = gameId
+    }
+
+    fun setSubAccount(subAccount: SubAccount?) {
+        // A sub account with a null or empty id is stored as null, so the next load asks the
+        // server again.
+        this.subAccount = subAccount.takeIf { !it?.id.isNullOrEmpty() }
+        subAccountLive.k(this.subAccount)
+    }
+
+    fun getSubAccount(): SubAccount? {
+        return subAccount
+    }
+
+    fun getListLive(): MutableLiveData<List<Any>> {
+        return listLive
+    }
+
+    fun getStatusLive(): MutableLiveData<LoadState> {
+        return statusLive
+    }
+
+    fun observeSubAccount(owner: LifecycleOwner, observer: Observer<SubAccount>) {
+        subAccountLive.observe(owner, observer)
+    }
+
+    /**
+     * Uses the held sub account if there is one. Otherwise it fetches the default one for gameId
+     * and keeps it through setSubAccount.
+     */
+    private fun buildSubAccountSingle(): p_2<SubAccount> {
+        val cached = subAccount
+        return cached?.let {
+            p_2.l(it)
+        } ?: ApiClient.getAppApi()
+            .getDefaultSubUserId(gameId)
+            .q(SubAccount(null, null))
+            .m {
+                setSubAccount(it)
+                it
+            }
+    }
+
+    fun loadDatas() {
+        statusLive.k(LoadState(LoadState.LoadStatus.LOADING))
+
+        // Libaos are fetched only after the sub account step finishes, whatever it returns; gameId
+        // must be set first.
+        val disposable = buildSubAccountSingle()
+            .k { ApiClient.getAppApi().getGameLibaosGrouped(gameId) }
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
+                    statusLive.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                }
+
+                override fun onSuccess(data: Map<DorsaniaType, List<Dorsania>>) {
+                    // Groups are added in a fixed order regardless of map order. For example,
+                    // {Vip: [a], Normal: [b, c]} becomes [Normal, b, c, Vip, a].
+                    val list = ArrayList<Any>()
+                    list.addGroup(data, DorsaniaType.Normal)
+                    list.addGroup(data, DorsaniaType.Recharge)
+                    list.addGroup(data, DorsaniaType.Vip)
+                    list.addGroup(data, DorsaniaType.Unknown)
+
+                    listLive.k(list)
+                    statusLive.k(LoadState(LoadState.LoadStatus.SUCCESS))
+                }
+
+                private fun MutableList<Any>.addGroup(
+                    src: Map<DorsaniaType, List<Dorsania>>,
+                    key: DorsaniaType
+                ) {
+                    // A missing or empty group adds neither a header nor any rows.
+                    src[key]?.takeIf { it.isNotEmpty() }?.run {
+                        add(key)
+                        addAll(this)
+                    }
+                }
+            })
+
+        disposable.autoDispose()
+    }
+}

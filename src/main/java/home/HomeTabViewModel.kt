@@ -1,0 +1,114 @@
+package home
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.list.LoadState
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import base.BaseViewModel
+import com.gh.zqzs.data.HomeTabs
+import event.EventBus
+import event.EventMessage
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Supplies home tab data, plus download-size and notice flags driven by event-bus messages.
+ */
+class HomeTabViewModel(application: Application) : BaseViewModel(application) {
+
+
+    val tabsLiveData = MutableLiveData<List<HomeTabs>?>()
+    val downloadSizeLiveData = MutableLiveData<Boolean>()
+    val noticeLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * Set from the second value of a notice pair; noticeLiveData carries the first.
+     */
+    private var hasNotice: Boolean = false
+    val noticeFlag: Boolean
+        get() = hasNotice
+
+    /**
+     * Subscriptions are added to compositeDisposable so they share the view model's disposal.
+     */
+    init {
+        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+                .subscribe { onDownloadSizeAction(this, it) })
+
+        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_UPDATE_NOTICE_SIZE, EventMessage::class.java)
+                .subscribe { onNoticeSizeAction(this, it) })
+
+        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
+                .subscribe { onLogoutAction(this, it) })
+    }
+
+    private fun onDownloadSizeChanged() {
+        downloadSizeLiveData.postValue(true)
+    }
+
+    private fun updateNotice(notice: Pair<Boolean, Boolean>) {
+        noticeLiveData.postValue(notice.first)
+        // Written at once, while the postValue above reaches observers later, so noticeFlag can be
+        // newer than the last observed value.
+        hasNotice = notice.second
+    }
+
+    fun loadHomeTabs() {
+        // When logged out, no request is made and no state is posted.
+        if (isLoggedIn) {
+            compositeDisposable.add(ApiClient.appApi
+                    .homepageTabs
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : ApiCallback<List<HomeTabs>>() {
+                        override fun showError(error: NetworkError) {
+                            super.showError(error)
+                            // Checked again because the user may have logged out while the request
+                            // was running; in that case no error state is shown.
+                            if (isLoggedIn) {
+                                // Code 7777 is reported as CONNECT_TIMEOUT and every other code as
+                                // UNKNOWN.
+                                if (error.code == 7777) {
+                                    baseLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.CONNECT_TIMEOUT))
+                                } else {
+                                    baseLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
+                                }
+                            }
+                        }
+
+                        override fun onSuccess(data: List<HomeTabs>) {
+                            for (item in data) {
+                                // A tab with this exact title is redirected to a fixed lannelia id,
+                                // so the container builds LanneliaListFragment for it.
+                                if ("找新游" == item.title) {
+                                    item.target.type = "lannelia"
+                                    item.target.id = "636cc61fbc384a3d012d2644"
+                                }
+                            }
+                            // setValue is allowed here because results are observed on the main
+                            // thread.
+                            tabsLiveData.value = data
+                        }
+                    }))
+        }
+    }
+
+
+    companion object {
+        private fun onDownloadSizeAction(viewModel: HomeTabViewModel, it: EventMessage) {
+            viewModel.onDownloadSizeChanged()
+        }
+
+        private fun onNoticeSizeAction(viewModel: HomeTabViewModel, it: EventMessage) {
+            // Message data must be a Pair; its element types are not checked at the cast.
+            viewModel.updateNotice(it.data as Pair<Boolean, Boolean>)
+        }
+
+        private fun onLogoutAction(viewModel: HomeTabViewModel, it: EventMessage) {
+            // Logout clears both the posted notice flag and noticeFlag.
+            viewModel.updateNotice(Pair(false, false))
+        }
+    }
+}

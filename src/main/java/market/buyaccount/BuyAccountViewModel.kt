@@ -1,0 +1,57 @@
+package market.buyaccount
+
+import android.app.Application
+import app.network.ApiClient
+import app.list.BaseListViewModel
+import app.model2.SellingAccountEntity
+
+/**
+ * The page size of 20 is given to the base class and also sent in every request; both must stay
+ * equal.
+ */
+class BuyAccountViewModel(application: Application) :
+    BaseListViewModel<SellingAccountEntity, SellingAccountEntity>(application, 20) {
+    /**
+     * These defaults match the "最新发布" option in the fragment's sort popup.
+     */
+    private var statusFilter = "all"
+    private var timeFilter = "reviewed_time:-1"
+    private var sortFilter = "sale"
+
+    public override fun loadInitial() {
+        super.loadInitial()
+        reportLoad("sub_user_trade")
+    }
+
+    override fun refresh2() {
+        super.refresh2()
+        reportLoad("sub_user_trade")
+    }
+
+    /**
+     * The setters only store values. A new request is made only when the fragment calls reload().
+     */
+    fun setStatusFilter(statusFilter: String) {
+        this.statusFilter = statusFilter
+    }
+
+    fun setTimeFilter(timeFilter: String) {
+        this.timeFilter = timeFilter
+    }
+
+    fun setSortFilter(sortFilter: String) {
+        this.sortFilter = sortFilter
+    }
+
+    override fun fetchPage(page: Int): qd.p_2<List<SellingAccountEntity>> {
+        return ApiClient.getAppApi()
+            .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
+    }
+
+    /**
+     * Items are returned unchanged, since the list and response types are the same.
+     */
+    override fun mapItems(listData: List<SellingAccountEntity>): List<SellingAccountEntity> {
+        return listData
+    }
+}

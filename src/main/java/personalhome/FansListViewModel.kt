@@ -1,0 +1,40 @@
+package personalhome
+
+import android.app.Application
+import app.list.BaseListViewModel
+import app.model2.Fans
+import app.network.ApiClient
+
+class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>(application, 20) {
+
+    private var userId = ""
+    private var followingOnly = false
+
+
+    /**
+     * When followingOnly is true this fetches the user's fans; otherwise it fetches follows.
+     * Neither call uses page.
+     */
+    override fun fetchPage(page: Int): qd.p_2<List<Fans>> {
+        return if (followingOnly) {
+            ApiClient.appApi.getUserFans(userId)
+        } else {
+            ApiClient.appApi.getUserFollows(userId)
+        }
+    }
+
+    override fun mapItems(listData: List<Fans>): List<Fans> {
+        return listData
+    }
+
+    fun setFollowingOnly(followingOnly: Boolean) {
+        this.followingOnly = followingOnly
+    }
+
+    /**
+     * Call before the first fetch; userId starts empty.
+     */
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
+}

@@ -1,0 +1,71 @@
+package rank
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.model2.NetworkError
+import model.Topic
+import app.network.ApiCallback
+import app.network.ApiClient
+import util.NetworkUtils
+import app.list.LoadState
+import event.EventMessage
+import event.RxBus
+import le.a_2
+import base.BaseViewModel
+
+class RankTopicViewModel(application: Application) : BaseViewModel(application) {
+
+    private var loaded = false
+
+    private val topicsLiveData = MutableLiveData<List<Topic>>()
+
+    /**
+     * Each Wi-Fi status event retries the topic load until one load has succeeded.
+     */
+    init {
+        compositeDisposable.a(RxBus.toObservable(EventMessage.Action.ACTION_WIFI_STATUS,
+                EventMessage::class.java).U { onWifiStatusChanged(application, it) })
+    }
+
+    private fun onWifiStatusChanged(application: Application, it: EventMessage?) {
+        // The event is only a trigger. Connectivity is checked directly and the event's contents
+        // are ignored.
+        if (NetworkUtils.isConnected(application) && !loaded) {
+            loadRankTopics()
+        }
+    }
+
+    fun loadRankTopics() {
+        val disposable = ApiClient.getAppApi().getRankTopics()
+                .w(a_2.b())
+                .s(object : ApiCallback<List<Topic>>() {
+
+                    // Every failure becomes an ERROR state with an empty message and UNKNOWN type.
+                    // Loaded stays false, so a later connected event retries.
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
+                        loadState.value = LoadState(
+                                LoadState.LoadStatus.ERROR, "",
+                                LoadState.NetworkErrorType.UNKNOWN)
+                    }
+
+                    override fun onSuccess(data: List<Topic>) {
+                        setLoaded(true)
+                        getTopicsLiveData().value = data
+                    }
+                })
+        // The request is kept in compositeDisposable alongside the Wi-Fi event subscription.
+        compositeDisposable.a(disposable)
+    }
+
+    fun getTopicsLiveData(): MutableLiveData<List<Topic>> {
+        return topicsLiveData
+    }
+
+    /**
+     * Setting this to false lets the next connected Wi-Fi event load the topics again.
+     */
+    fun setLoaded(loaded: Boolean) {
+        this.loaded = loaded
+    }
+}

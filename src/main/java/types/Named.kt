@@ -1,0 +1,5 @@
+package types
+
+interface Named<T>: ContentFragment {
+    fun getLabel(): String
+}

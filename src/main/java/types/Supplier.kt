@@ -1,0 +1,4 @@
+package types
+
+interface Supplier<V>: Reference<V> {
+}

@@ -1,0 +1,4 @@
+package types
+
+interface Wrapper<R>: Reference<R> {
+}

@@ -1,0 +1,117 @@
+package user.account
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.network.JsonResponseHandler
+import base.BaseViewModel
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+/**
+ * Phone flow: sendCode stores the service token that verifyCode then sends, so verifyCode must
+ * follow a successful sendCode.
+ */
+class PhoneLoginViewModel(application: Application) : BaseViewModel(application) {
+    val passwordSetResult = v_2<Boolean>()
+
+    val codeVerifyResult = v_2<Boolean>()
+
+    val toastMessage = v_2<String>()
+
+    /**
+     * Only a successful sendCode sets this, and verifyCode reads it, so a second sendCode replaces
+     * the token used by later verifyCode calls.
+     */
+    var serviceToken = ""
+
+    fun setPassword(password: String) {
+        val map = mutableMapOf<String, String>().apply {
+            put("password", password)
+        }
+        val requestBody = RequestBody.create(
+            MediaType.d("application/json; charset=utf-8"),
+            JSONObject(map).toString()
+        )
+        compositeDisposable.a(ApiClient.sdkApi.checkPassword(requestBody)
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<ResponseBody>() {
+                override fun showError(it: NetworkError) {
+                    super.showError(it)
+                    passwordSetResult.k(false)
+                }
+
+                override fun onSuccess(data: ResponseBody) {
+                    passwordSetResult.k(true)
+                }
+            }))
+    }
+
+    fun verifyCode(mobile: String, token: String) {
+        val map = HashMap<String, String>().apply {
+            put("service_token", serviceToken)
+            put("code", token)
+            put("mobile", mobile)
+        }
+        val requestBody = RequestBody.create(
+            MediaType.d("application/json"),
+            JSONObject(map as Map<String, String>).toString()
+        )
+        // Step 2 of modifyPasswordUseMobile. sendCode uses 1 and
+        // ResetPasswordViewModel.resetPassword uses 3.
+        compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(2, requestBody)
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<ResponseBody>() {
+                override fun showError(it: NetworkError) {
+                    super.showError(it)
+                    codeVerifyResult.n(false)
+                    // Only this error code also reaches toastMessage, as its number in text form.
+                    if (it.code == 4000377) {
+                        toastMessage.k(it.code.toString())
+                    }
+                }
+
+                override fun onSuccess(data: ResponseBody) {
+                    toastMessage.k(serviceToken)
+                }
+            }))
+    }
+
+    fun sendCode(mobileNumber: String) {
+        // With no network nothing is sent and codeVerifyResult gets no value, so observers must
+        // not wait on it.
+        if (checkNetwork()) {
+            val requestMap = HashMap<String, String>().apply {
+                put("mobile", mobileNumber)
+            }
+            val requestBody = RequestBody.create(
+                MediaType.d("application/json"),
+                JSONObject(requestMap as Map<String, String>).toString()
+            )
+            compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(1, requestBody)
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .s(object : JsonResponseHandler() {
+                    override fun showError(it: NetworkError) {
+                        super.showError(it)
+                        codeVerifyResult.k(false)
+                    }
+
+                    override fun onJson(data: JSONObject) {
+                        // getString throws if service_token is absent, and codeVerifyResult then
+                        // never becomes true.
+                        serviceToken = data.getString("service_token")
+                        codeVerifyResult.k(true)
+                    }
+                }))
+        }
+    }
+
+
+}

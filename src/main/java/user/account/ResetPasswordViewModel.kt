@@ -1,0 +1,125 @@
+package user.account
+
+import activity.ActivityStack
+import android.app.Application
+import account.session.SessionManager
+import androidx.lifecycle.v_2
+import app.login.AuthType
+import app.model2.Login
+import app.model2.NetworkError
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.IntentRouter2
+import app.util.ToastUtils
+import app.util.getAppString
+import app.util.mapToRequestBody
+import base.BaseViewModel
+import com.beieryouxi.zqshouyou.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
+
+    val resetResult = v_2<Boolean>()
+
+    /**
+     * Set before each request, so loginWithPassword signs in with the new password. It holds that
+     * value even if the request fails.
+     */
+    private var newPassword = ""
+
+    fun resetPassword(serviceToken: String, confirmPassword: String, password: String) {
+        if (checkNetwork())
+        {
+            // confirmPassword goes out as "password" and is the one kept for re-login. password
+            // goes out as "password_again".
+            newPassword = confirmPassword
+            val requestMap = HashMap<String, String>().apply {
+                put("service_token", serviceToken)
+                put("password", confirmPassword)
+                put("password_again", password)
+            }
+            val requestBody = RequestBody.create(
+                MediaType.d("application/json"),
+                JSONObject(requestMap as Map<String, String>).toString()
+            )
+            compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(3, requestBody)
+                .w(le.a_2.b())
+                .p(td.a_2.a())
+                .s(object : ApiCallback<ResponseBody>() {
+                    override fun showError(it: NetworkError) {
+                        super.showError(it)
+                        resetResult.n(false)
+                    }
+                    override fun onSuccess(data: ResponseBody) {
+                        // resetResult turns true only after the follow-up login succeeds, not when
+                        // the reset itself succeeds.
+                        loginWithPassword()
+                    }
+                }))
+        }
+    }fun changePassword(oldPassword: String, confirmPassword: String) {
+        newPassword = confirmPassword
+        val map = mutableMapOf<String, String>().apply {
+            put("original_password", oldPassword)
+            put("new_password", confirmPassword)
+            // Both new-password fields carry confirmPassword, so they always match.
+            put("new_password_again", confirmPassword)
+        }
+        val requestBody = RequestBody.create(
+            MediaType.d("application/json; charset=utf-8"),
+            JSONObject(map).toString()
+        )
+        compositeDisposable.a(ApiClient.sdkApi.modifyPassword(requestBody)
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .s(object : ApiCallback<ResponseBody>() {
+                override fun showError(it: NetworkError) {
+                    super.showError(it)
+                    resetResult.n(false)
+                }
+
+                override fun onSuccess(data: ResponseBody) {
+                    val response = JSONObject(data.b0());
+                    // Any other msg skips the login and leaves resetResult unset. getString throws
+                    // if msg is missing.
+                    if (response.getString("msg") == "OK") {
+                        loginWithPassword()
+                    }
+                }
+            }))
+    }
+
+    /**
+     * Uses the current session's username with newPassword. Call it only after resetPassword or
+     * changePassword has set newPassword.
+     */
+    fun loginWithPassword() {
+        val params = HashMap<String, String>().apply {
+            put("username", SessionManager.currentUser.username)
+            put("password", newPassword)
+        }
+
+        compositeDisposable.a(ApiClient.sdkApi.login(mapToRequestBody(params))
+            .w(le.a_2.b())
+            .p(td.a_2.a())
+            .u({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onUserInfoError))
+    }
+
+    private fun saveUserAndNotify(viewModel: ResetPasswordViewModel, login: Login) {
+        SessionManager.saveLogin(login, AuthType.USERNAME)
+        viewModel.resetResult.k(true)
+    }
+
+    /**
+     * A failed re-login clears the session and opens the login screen from the top activity.
+     */
+    private fun onUserInfoError(e: Throwable) {
+        e.printStackTrace()
+        SessionManager.logout()
+        ToastUtils.show(getAppString(R.string.invalid_token_and_retry_login))
+        IntentRouter2.openLogin(ActivityStack.getInstance().getTopActivity())
+    }
+}
