@@ -29,7 +29,7 @@ internal class PublicationLazy<out T>(initializer: Supplier<out T>) : Lazy<T>, S
             // 如果我们看到 null，则另一个线程已经初始化了该实例
             if (initializerValue != null) {
                 // Several threads may run the initializer at the same time.
-                val newValue = initializerValue.get2()
+                val newValue = initializerValue.get()
                 // Only the thread that swaps out the sentinel publishes its value; the others drop
                 // theirs and read b below.
                 if (valueFieldUpdater.compareAndSet(this, UninitializedValue, newValue)) {

@@ -39,7 +39,7 @@ internal class SynchronizedLazy<out T>(initializer: Supplier<out T>, lock: Any? 
                     val f1 = initializer!!
                     // If this throws, b and initializer stay unchanged and the next read runs the
                     // initializer again.
-                    val typedValue = f1.get2()
+                    val typedValue = f1.get()
                     b = typedValue
                     initializer = null
                     typedValue

@@ -17,7 +17,7 @@ class UnsafeLazy<out T>(initializer: Supplier<out T>) : Lazy<T>, Serializable {
             if (b === UninitializedValue) {
                 val initializer1 = initializer!!
                 // If get2 throws, b and initializer stay unchanged, so the next read retries.
-                b = initializer1.get2()
+                b = initializer1.get()
                 initializer = null
             }
             @Suppress("UNCHECKED_CAST")
