@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityStack
 import app.base.BaseViewModel
 import app.login.AuthType
-import app.model2.ErrorInfo
+import app.error.ErrorInfo
 import app.model2.Login
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -20,6 +20,8 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.util.HashMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RealNameViewModel(application: Application) : BaseViewModel(application) {
     /**
@@ -40,8 +42,8 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
         )
         this.disposables.a(
             ApiClient.getSdkApi().verifyRealName(requestBody)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object: ApiCallback<ResponseBody>() {
                     // The base callback's failure handling runs before 10 is reported.
                     override fun onFailure(error: ErrorInfo) {
@@ -82,8 +84,8 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
         )
         this.disposables.a(
             ApiClient.getSdkApi().refreshToken(response)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u(
                     { login: Login? -> this.saveToken(login) },
                     { e: Throwable? -> this.handleTokenError(e) }

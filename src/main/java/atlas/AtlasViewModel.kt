@@ -6,7 +6,9 @@ import app.network.ApiClient
 import app.list.BaseListViewModel
 import app.model2.Atlas
 import app.model2.AtlasContent
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasContent>, List<AtlasContent>>(application, 20) {
 
@@ -21,8 +23,8 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
         // paging, so an error leaves the list unloaded.
         disposables.a(ApiClient.appApi
                 .getAtlas(keyword)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({
                     onPageLoaded(it)
                 }, {
@@ -35,7 +37,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
         super.loadInitial()
     }
 
-    override fun loadPage(page: Int): p_2<List<AtlasContent>> {
+    override fun loadPage(page: Int): Single<List<AtlasContent>> {
         // Page size 20 must match the value passed to the base class.
         return ApiClient.appApi.getAtlasContents(keyword, page, 20)
     }

@@ -12,8 +12,8 @@ import app.databinding.ChangeGameCenterWelfareBinding
 import app.databinding.ChangeGameTopItemBinding
 import app.list.BaseListAdapter
 import app.util.DisplayUtils
-import util.ImageLoader
-import util.getColorCompat
+import app.util.ImageLoader
+import app.util.getColorCompat
 
 import span.SpanBuilder
 import span.SpanStyle

@@ -8,7 +8,9 @@ import app.model2.UserInfo
 import account.session.SessionManager
 import app.network.ApiCallback
 import network.RetrofitHelper
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every item is typed as Any because one list mixes the V8Exchange header with GameWelfare rows.
@@ -18,7 +20,7 @@ class ExchangeCenterViewModel(application: Application) :
 
     val userInfoLiveData = v_2<UserInfo>()
 
-    override fun loadPage(page: Int): p_2<List<Any>> {
+    override fun loadPage(page: Int): Single<List<Any>> {
         return RetrofitHelper.appService.getChangeGameList(page, pageSize)
             .m { data -> filterLists(page, data) }
     }
@@ -50,8 +52,8 @@ class ExchangeCenterViewModel(application: Application) :
 
     fun loadUserInfo() {
         RetrofitHelper.appService.getUserInfo()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<UserInfo>() {
                 override fun onSuccess(data: UserInfo) {
                     SessionManager.saveUserInfo(data)

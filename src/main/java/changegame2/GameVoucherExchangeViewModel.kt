@@ -15,6 +15,8 @@ import app.util.getAppString
 import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.autoDispose
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Paged list with a page size of 20. Each item is a game together with its vouchers.
@@ -44,8 +46,8 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
 
         ApiClient.appApi.exchangeChangeGameVoucher(
             requestMap.mapToRequestBody
-        ).w(le.a_2.b())
-            .p(td.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<List<Voucher>>() {
                 override fun showError(error: NetworkError) {
                     when (error.code) {
@@ -87,8 +89,8 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
         // showError is empty, so a failed request leaves userInfo at its last value without any
         // message.
         addDisposable(ApiClient.appApi.getUserInfo()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<UserInfo>() {
                 override fun onSuccess(data: UserInfo) {
                     // The session copy is updated before observers receive the new value.

@@ -39,6 +39,8 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.view.game.gamedetail.dorsania.GameDorsaniaListFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DorsaniaAdapter(
     private val fragment: GameDorsaniaListFragment,
@@ -222,8 +224,8 @@ class DorsaniaAdapter(
 
             private fun copyGiftCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment, view: View) {
                 val disposable = ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
-                    .w(le.a_2.b())
-                    .p(td.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<Dorsania>() {
                         override fun onSuccess(data: Dorsania) {
                             // The toast shows before the code reaches the clipboard. The request
@@ -455,8 +457,8 @@ class DorsaniaAdapter(
                     // Its result string is passed on as the gift code.
                     PermissionUtils.InnoRequestPhonePermission(view.context) {
                         val disposable = ApiClient.getAppApi().receiveDorsania(dorsania.id)
-                            .w(le.a_2.b())
-                            .p(td.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .u(
                                 { s2 ->
                                     handleReceiveResult(view, dorsania, gamePackageName, fragment, viewModel, this@DorsaniaViewHolder, s2)
@@ -524,8 +526,8 @@ class DorsaniaAdapter(
                 // fragment like the other requests. Statuses other than "more" and "used" leave
                 // the button as the success path left it.
                 viewModel.compositeDisposable.a(ApiClient.getAppApi().getDorsaniaDetail(dorsania.gameId, dorsania.id)
-                    .w(le.a_2.b())
-                    .p(td.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(response: Dorsania) {
                         when (response.status) {
@@ -564,8 +566,8 @@ class DorsaniaAdapter(
 
         private fun fetchAndShowCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment,view: TextView,gamePackageName: String,it: View) {
             ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         DialogHelper.showDorsaniaCodeDialog(

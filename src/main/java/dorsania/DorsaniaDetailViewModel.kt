@@ -27,7 +27,8 @@ import java.util.HashMap
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * gameId and dorsaniaId start empty and must be set before any load.
@@ -83,7 +84,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     /**
      * 检查是否有默认角色
      */
-    fun checkDefaultSubAccount(): p_2<Boolean> {
+    fun checkDefaultSubAccount(): Single<Boolean> {
         return ApiClient.getAppApi()
             .getDefaultSubUserId(gameId)
             .q(SubAccount(null, null))
@@ -99,7 +100,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     private fun receiveDorsania(dorsaniaId: String) {
         val disposable = ApiClient.getAppApi()
             .receiveDorsaniaCode(dorsaniaId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .u({
                 dorsaniaCodeLive.k(it)
                 //领取成功后判断，即code不为0时
@@ -130,7 +131,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
             hasRequestedRecords = true
             val disposable = ApiClient.getAppApi()
                 .getInstallGuideList()
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .u({
                     // Posted only when findGuide returns a match.
                     InstallGuideHelper.findGuide(it)?.let { guide ->
@@ -149,7 +150,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun getDorsaniaCode(dorsaniaId: String) {
         val disposable = ApiClient.getAppApi()
             .getUserDorsaniaDetail(dorsaniaId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Dorsania>() {
                 override fun onSuccess(data: Dorsania) {
                     dorsaniaCodeLive.k(data.code)
@@ -173,7 +174,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun loadGameDetail() {
         val disposable = ApiClient.getAppApi()
             .getGameClient(gameId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Game>() {
                 override fun showError(error: NetworkError) {
                     if (canShowError()) {
@@ -196,7 +197,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun loadDorsaniaDetail() {
         val disposable = ApiClient.getAppApi()
             .getUserDorsania(gameId, dorsaniaId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Dorsania>() {
                 override fun showError(error: NetworkError) {
                     if (canShowError()) {
@@ -227,7 +228,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
 
         val d = checkDefaultSubAccount()
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .t { isOk ->
                 if (isOk) {
                     receiveDorsania(dorsaniaId)
@@ -253,7 +254,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
         val disposable = ApiClient.getAppApi()
             .postGameReservation(RequestBody.create(MediaType.d("application/json"), JSONObject(params).toString()))
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : JsonResponseHandler() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)

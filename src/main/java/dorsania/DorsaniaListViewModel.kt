@@ -6,7 +6,7 @@ import app.event.RxBus
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import com.gh.zqzs.data.Dorsania
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * Page size 20 is also passed to getUserLibaos, so the two must stay equal.
@@ -26,7 +26,7 @@ class DorsaniaListViewModel(application: Application) :
         )
     }
 
-    override fun loadPage(page: Int): p_2<List<Dorsania>> {
+    override fun loadPage(page: Int): Single<List<Dorsania>> {
         return ApiClient.getAppApi().getUserLibaos(page, 20)
     }
 

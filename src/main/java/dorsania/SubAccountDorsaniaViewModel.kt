@@ -12,7 +12,9 @@ import app.network.ApiClient
 import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.view.game.rebate.SubAccount
 import java.util.ArrayList
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(application) {
 
@@ -57,10 +59,10 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
      * Uses the held sub account if there is one. Otherwise it fetches the default one for gameId
      * and keeps it through setSubAccount.
      */
-    private fun buildSubAccountSingle(): p_2<SubAccount> {
+    private fun buildSubAccountSingle(): Single<SubAccount> {
         val cached = subAccount
         return cached?.let {
-            p_2.l(it)
+            Single.l(it)
         } ?: ApiClient.getAppApi()
             .getDefaultSubUserId(gameId)
             .q(SubAccount(null, null))
@@ -77,8 +79,8 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
         // must be set first.
         val disposable = buildSubAccountSingle()
             .k { ApiClient.getAppApi().getGameLibaosGrouped(gameId) }
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)

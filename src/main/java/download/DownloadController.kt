@@ -12,7 +12,7 @@ import com.gh.zqzs.data.PageTrack
 
 import app.model2.Game
 
-import util.isAppInForeground
+import app.util.isAppInForeground
 
 /**
  * Calls the bridge directly while the service has registered one. Otherwise it sends the command

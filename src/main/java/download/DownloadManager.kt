@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import downloader.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadState
-import downloader.DownloadTaskManager
+import download.DownloadTaskManager
 import event.EventMessage
 import event.EventMessage.Action.ACTION_DOWNLOAD_LIST_CHANGED
 import event.EventMessage.Action.ACTION_PACKAGE_ADDED
@@ -39,8 +39,11 @@ import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.d0_2
+import ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 @SuppressLint("CheckResult")
 object DownloadManager : DownloadCallback {
@@ -139,8 +142,8 @@ object DownloadManager : DownloadCallback {
                     val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(map).toString())
 
                     getApiRepository().recordApkDownload(body)
-                        .subscribeOn(le.a_2.b())
-                        .observeOn(td.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ onLimitTaskCompleted(gameId, it) },
                             { onLimitTaskFailed(it) })
 
@@ -181,7 +184,7 @@ object DownloadManager : DownloadCallback {
                     val json = JSONObject().put("game_id", gameId)
                     val requestBody = json.toJsonRequestBody()
                     getApiRepository().recordGameDownload(requestBody)
-                        .subscribeOn(le.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
@@ -343,8 +346,8 @@ object DownloadManager : DownloadCallback {
 
         val packageNameList = builder.toString()
         getApiRepository().getInstallGames(packageNameList)
-            .subscribeOn(le.a_2.b())
-            .observeOn(le.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 { gameList ->
                     for (game in gameList) {

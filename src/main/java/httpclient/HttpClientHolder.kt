@@ -1,6 +1,7 @@
 package httpclient
 
-import okhttp3.x_2
+import OkHttpClient
+import okhttp3.OkHttpClient
 
 object HttpClientHolder {
 

@@ -11,7 +11,7 @@ import app.model2.NewGameItem
 import app.util.DateFormatter
 import com.gh.zqzs.App
 import com.gh.zqzs.view.MainActivity
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * A page size of 200 with load-more disabled means the whole table comes in one request.
@@ -65,7 +65,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
         }
     }
 
-    override fun loadPage(page: Int): p_2<List<NewGameItem>> {
+    override fun loadPage(page: Int): Single<List<NewGameItem>> {
         // page is ignored; the list depends only on filterType and category.
         return ApiClient.appApi.getNewGameList(filterType, category)
     }

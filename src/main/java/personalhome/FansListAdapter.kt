@@ -13,6 +13,8 @@ import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.me.personcenter.FansListFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Binds fan rows and toggles follow state in place; the follow button needs a logged-in session.
@@ -39,8 +41,8 @@ class FansListAdapter(
                 if (item.follow) {
                     viewModel.disposables.a(ApiClient.appApi.unfollowUser(item.userId)
                         .w(
-                            le.a_2.b()
-                        ).p(td.a_2.a())
+                            Schedulers.io()
+                        ).observeOn(AndroidSchedulers.mainThread())
                         .u({
                            // Updates the item and the bound item, then rebinds so the button
                            // reflects the new follow value.
@@ -59,8 +61,8 @@ class FansListAdapter(
                     // Errors on either path only show a toast and leave the follow flag untouched.
                     viewModel.disposables.a(ApiClient.appApi.followUser(item.userId)
                         .w(
-                            le.a_2.b()
-                        ).p(td.a_2.a())
+                            Schedulers.io()
+                        ).observeOn(AndroidSchedulers.mainThread())
                         .u({
                            item.follow = true
                            holder.binding.item?.follow = true

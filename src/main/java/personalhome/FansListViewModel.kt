@@ -4,6 +4,7 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Fans
 import app.network.ApiClient
+import io.reactivex.Single
 
 class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>(application, 20) {
 
@@ -15,7 +16,7 @@ class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>
      * When followingOnly is true this fetches the user's fans; otherwise it fetches follows.
      * Neither call uses page.
      */
-    override fun fetchPage(page: Int): qd.p_2<List<Fans>> {
+    override fun fetchPage(page: Int): Single<List<Fans>> {
         return if (followingOnly) {
             ApiClient.appApi.getUserFans(userId)
         } else {

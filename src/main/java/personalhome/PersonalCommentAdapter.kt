@@ -20,7 +20,10 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
-import okhttp3.d0_2
+import ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * Binds the user's comments. Expansion state lives here, not in the holder, so it survives view
@@ -82,8 +85,8 @@ class PersonalCommentAdapter(
                 } else {
                     // The !! throws if comment or its commentId is null.
                     ApiClient.appApi.likeComment(comment?.commentId!!)
-                        .w(le.a_2.b())
-                        .p(td.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .s(object : ApiCallback<d0_2>() {
                             override fun onSuccess(data: d0_2) {
                                 useDrawable?.setBounds(

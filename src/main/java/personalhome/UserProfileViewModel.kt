@@ -15,10 +15,15 @@ import app.network.UploadProgressBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.d0_2
+import ResponseBody
 import org.json.JSONObject
 import java.io.File
 import java.math.BigDecimal
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import okhttp3.ResponseBody
 
 /** 管理个人信息请求、更换背景图、上传图片、关注/取消关注等 */
 class UserProfileViewModel(application: Application) : BaseViewModel(application) {
@@ -58,8 +63,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             disposables.a(
                 /** 获取个人信息 */
                 ApiClient.appApi.getUserSocial(userId)
-                    .w(le.a_2.b())
-                    .p(td.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<UserInfo>() {
                         override fun onSuccess(data: UserInfo) {
                             userInfoData.value = data
@@ -83,8 +88,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     /** 关注用户 */
     fun followUser(userId: String) {
         disposables.a(ApiClient.appApi.followUser(userId)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         followStatus.value = true
@@ -102,8 +107,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     fun unfollowUser(userId: String) {
         disposables.a(
             ApiClient.appApi.unfollowUser(userId)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         followStatus.value = false
@@ -129,8 +134,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         )
         disposables.a(
             ApiClient.appApi.updateUserSocial(requestBody)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
 
@@ -149,7 +154,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         file: File,
         fileBody: UploadProgressBody,
         uploadChannel: String
-    ): qd.t_2<ImageUploadResult> {
+    ): SingleSource<ImageUploadResult> {
         // The multipart field name is "file" and the upload keeps the local file name.
         val filePart = MultipartBody.Part.createFormData("file", file.name, fileBody)
         return ApiClient.appLongApi.uploadUserImages(filePart, uploadChannel)
@@ -161,17 +166,17 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      */
     fun uploadImage(imgPath: String, uploadChannel: String){
         disposables.a(
-            qd.p_2.l(imgPath)
+            Single.just(imgPath)
                 .w(
-                    le.a_2.a()
+                    Schedulers.computation()
                 ).k { s ->
                 val file = File(imgPath)
                 val fileBody = UploadProgressBody(file)
                 createUploadPart(file, fileBody, uploadChannel)
             }
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .p(
-                    td.a_2.a()
+                    AndroidSchedulers.mainThread()
                 )
                 .s(object : ApiCallback<ImageUploadResult>() {
                     override fun onSuccess(data: ImageUploadResult) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseRankItemBinding
 import app.list.BaseListAdapter
-import util.ImageLoader
+import app.util.ImageLoader
 import util.Navigator
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack

@@ -6,7 +6,7 @@ import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiClient
 import com.gh.zqzs.App
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * The page size 20 given here must match the size requested in loadPage.
@@ -32,7 +32,7 @@ class RankGameListViewModel(application: Application) : BaseListViewModel<Game, 
         requestPage("rank")
     }
 
-    override fun loadPage(page: Int): p_2<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.getAppApi().getRankGameList(tabId, null, page, 20)
     }
 

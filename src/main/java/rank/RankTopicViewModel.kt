@@ -3,14 +3,14 @@ package rank
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.model2.NetworkError
-import model.Topic
+import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
 import util.NetworkUtils
 import app.list.LoadState
 import event.EventMessage
 import event.RxBus
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel
 
 class RankTopicViewModel(application: Application) : BaseViewModel(application) {
@@ -37,7 +37,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
 
     fun loadRankTopics() {
         val disposable = ApiClient.getAppApi().getRankTopics()
-                .w(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(object : ApiCallback<List<Topic>>() {
 
                     // Every failure becomes an ERROR state with an empty message and UNKNOWN type.

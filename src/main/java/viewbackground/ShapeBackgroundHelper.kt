@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
-import app.resources2.ResourceIds
+import app.resources.ResourceIds
 import compat.ViewUtils
 
 /**

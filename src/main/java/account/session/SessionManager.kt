@@ -10,7 +10,7 @@ import com.gh.zqzs.view.login.LoginContainerFragment
 import com.google.gson.Gson
 import event.EventBus
 import event.EventMessage
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.login.AuthType
 import app.login.LoginPageType
 import app.model2.Access
@@ -19,7 +19,7 @@ import app.model2.RefreshToken
 import app.model2.Token
 import app.model2.UserInfo
 import okhttp3.ResponseBody
-import td.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.AccountHistory
 import app.util.EventTracker
 import app.util.EventTracker2
@@ -29,8 +29,8 @@ import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.util.StartupTasks
 import util.ToastUtils
-import util.getApiRepository
-import util.getAppString
+import app.util.getApiRepository
+import app.util.getAppString
 
 /**
  * This is a process-wide singleton. Its first use reads the saved login and user info from
@@ -75,8 +75,8 @@ object SessionManager {
     private fun uploadFirstLogin() {
         getApiRepository()
             .uploadAction("fisrt_login")
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     onUploadFirstLoginSuccess(response)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import event.EventBus
 import event.EventMessage
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.model2.Calendar2
 import app.model2.NetworkError
 import app.model2.SignIn
@@ -17,7 +17,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import td.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountViewModel(application: Application) : BaseViewModel(application) {
 
@@ -46,8 +46,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     // 加载登录记录
     fun loadLoginRecords() {
         compositeDisposable.a(ApiClient.appApi.getSignUpList()
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<List<Calendar2>>() {
                 override fun onSuccess(data: List<Calendar2>) {
                     recordsLiveDate.n(data)
@@ -62,8 +62,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString)
 
         compositeDisposable.a(ApiClient.appApi.finishSignUpMission(requestBody)
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<SignInMissionReward>() {
                 // The NetworkError code is kept in errorLiveDate after the base handling, so the
                 // screen can tell failure causes apart.
@@ -81,8 +81,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     // 加载登录记录描述
     fun loadDescription() {
         compositeDisposable.a(ApiClient.appApi.getSignUpDesc()
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // data.string() consumes the body, so it can be read only once. getString
@@ -103,8 +103,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
 
         val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(postData).toString())
         compositeDisposable.a(ApiClient.appApi.postRiskLogs(requestBody)
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     onRuleSubmitted(response)
@@ -129,7 +129,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         // values.
         if (isLoggedIn()) {
             compositeDisposable.a(ApiClient.appApi.signUp()
-                .w(Schedulers.b()).p(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<List<SignIn>>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -147,7 +147,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     fun checkStatus() {
         if (isLoggedIn()) {
             compositeDisposable.a(ApiClient.appApi.checkMultipleRun()
-                .w(Schedulers.b()).p(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: ApiCallback<ResponseBody>() {
                     // operationDate is true when the check fails and false when it succeeds. On
                     // failure it is set before the base error handling runs.
@@ -166,8 +166,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     // 加载用户详情
     fun loadUserDetail() {
         compositeDisposable.a(ApiClient.appApi.getSignUpMissions()
-            .w(Schedulers.b())
-            .p(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<SignInMissionDetail>() {
                 override fun onSuccess(data: SignInMissionDetail) {
                     userDetailLiveDate.n(data)

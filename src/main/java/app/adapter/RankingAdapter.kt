@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data2.DownloadButtonHolder
 import app.data2.DownloadController
 import app.databinding.ItemRankingGameBinding
-import app.download.GameDownloader
+import app.dialog2.GameDownloader
 import app.model2.AppInfo
 import app.model2.Game
 import app.ui.LoadingFragment

@@ -4,11 +4,11 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.ActivityAwardRecord
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 class AwardRecordViewModel(application: Application) : BaseListViewModel<ActivityAwardRecord, ActivityAwardRecord>(application, 20) {
 
-    override fun loadPage(page: Int): p_2<List<ActivityAwardRecord>> {
+    override fun loadPage(page: Int): Single<List<ActivityAwardRecord>> {
         // Requests the same page size of 20 that is given to the base class.
         return ApiClient.appApi.getActivityAwardRecords(page, 20)
     }

@@ -51,9 +51,10 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import io.reactivex.disposables.CompositeDisposable
 
 class BrileVexFragment : LoadingFragment() {
-    private val disposables = ud.a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var progressTv: TextView
     private lateinit var removeIv: ImageView

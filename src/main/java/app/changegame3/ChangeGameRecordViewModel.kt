@@ -6,7 +6,7 @@ import app.changegame2.ChangeGameRecord2
 import app.changegame2.RecordKind
 import app.list.BaseListViewModel
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * Pages hold 20 records, requested with the type "reduce".
@@ -33,7 +33,7 @@ class ChangeGameRecordViewModel2(application: Application) :
         return listData
     }
 
-    override fun fetchPage(page: Int): p_2<List<ChangeGameRecord2>> {
+    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.getAppApi().getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord2> ->
             filterKnown(
                 list

@@ -7,6 +7,8 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import com.gh.zqzs.data.NewClassify
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ClassifyDetailViewModel(application: Application) : BaseViewModel(application) {
 
@@ -18,8 +20,8 @@ class ClassifyDetailViewModel(application: Application) : BaseViewModel(applicat
      */
     fun loadNewClassify(classifyId: String) {
         compositeDisposable.a(ApiClient.appApi.getCategoryTabs(classifyId)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<NewClassify>() {
                     override fun onSuccess(data: NewClassify) {
                         mData.n(data)

@@ -7,7 +7,7 @@ import app.list.BaseListViewModel
 import app.model2.ChoiceCategory
 import app.model2.ClassifyListItem
 import app.network.ApiService
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * The 20 given to the base class matches the page size sent in requestPage; keep them equal.
@@ -26,7 +26,7 @@ class ClassifyListViewModel(application: Application, private val executor: AppC
         load("category")
     }
 
-    override fun requestPage(page: Int): p_2<List<ChoiceCategory>> {
+    override fun requestPage(page: Int): Single<List<ChoiceCategory>> {
         return apiService.getCategoryChoices(classifyId, page, 20)
     }
 

@@ -7,7 +7,7 @@ import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiService
 import com.gh.zqzs.data.NewClassify
-import qd.p_2
+import io.reactivex.Single
 
 class ClassifyViewModel(application: Application, appExecutor: AppComponent, private var apiService: ApiService) : BaseListViewModel<Game, Game>(application, 20) {
 
@@ -54,7 +54,7 @@ class ClassifyViewModel(application: Application, appExecutor: AppComponent, pri
         return itemList
     }
 
-    override fun loadPage(page: Int): p_2<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         val map = hashMapOf<String, Any>()
         map.putAll(queryParams)
         // Filter keys are put last, so they win over query keys of the same name.

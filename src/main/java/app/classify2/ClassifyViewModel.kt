@@ -8,8 +8,8 @@ import app.model2.Game
 import app.model2.GameClassify
 import app.network.ApiClient
 import com.gh.zqzs.App
-import le.a_2
-import qd.p_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 // 作用：分类页面的view model
 class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(application, 20) {
@@ -31,7 +31,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
     // 作用：把分类页面需要的分类列表加载到 gameList里面
     fun loadGames() {
         ApiClient.appApi.getClassifyList()
-            .w(a_2.b())
+            .subscribeOn(Schedulers.io())
             .u({
                 gameList.k(it)
             }, {
@@ -75,7 +75,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
 
 
 
-    override fun requestPage(page: Int): p_2<List<Game>> {
+    override fun requestPage(page: Int): Single<List<Game>> {
 
         return HashMap<String, Any>().also { params ->
             params.putAll(sortParams)

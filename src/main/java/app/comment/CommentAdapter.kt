@@ -28,6 +28,9 @@ import com.gh.zqzs.data.PageTrack
 import q5.SpanBuilder
 import q5.SpanStyle
 import q5.SpanTextApplier
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * Adapter for a score header row (view type 1) and comment rows (view type 2). It also supplies
@@ -317,13 +320,13 @@ class CommentAdapter(
                 } else {
                     ApiClient.getAppApi()
                         .likeComment(comment.getId()!!)
-                        .w(le.a_2.b())
-                        .p(td.a_2.a())
-                        .s(object : ApiCallback<okhttp3.d0_2>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .s(object : ApiCallback<ResponseBody>() {
                             // Marks the comment liked and adds one to its count, for example 4 to
                             // 5, so a rebind shows the same state. Nothing here reacts to a failed
                             // request.
-                            override fun onSuccess(data: okhttp3.d0_2) {
+                            override fun onSuccess(data: ResponseBody) {
                                 drawableSelected.setBounds(
                                     0,
                                     0,

@@ -29,6 +29,9 @@ import app.util.runIfLoggedIn
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.comment.CommentDetailFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * Shows one comment header followed by its reply comments and a game row. It also handles the list
@@ -174,10 +177,10 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 } else {
                     // Throws NullPointerException if the header has no view model or id.
                     ApiClient.getAppApi().likeComment(binding.viewModel?.id!!)
-                            .w(le.a_2.b())
-                            .p(td.a_2.a())
-                            .s(object : ApiCallback<okhttp3.d0_2>() {
-                                override fun onSuccess(data: okhttp3.d0_2) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .s(object : ApiCallback<ResponseBody>() {
+                                override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
                                     binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
@@ -398,10 +401,10 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 } else {
                     // Throws NullPointerException if the bound comment or its id is null.
                     ApiClient.getAppApi().likeComment(comment?.id!!)
-                            .w(le.a_2.b())
-                            .p(td.a_2.a())
-                            .s(object : ApiCallback<okhttp3.d0_2>() {
-                                override fun onSuccess(data: okhttp3.d0_2) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .s(object : ApiCallback<ResponseBody>() {
+                                override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
                                     binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))

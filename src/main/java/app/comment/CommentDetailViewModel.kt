@@ -11,8 +11,11 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
 import com.gh.zqzs.App
-import okhttp3.d0_2
-import qd.p_2
+import ResponseBody
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * The post detail is fetched before any reply page, so mapItems can place the post above the
@@ -32,8 +35,8 @@ class CommentDetailViewModel(application: Application) :
 
     private fun requestDetail() {
         disposables.a(ApiClient.appApi.getCommentDetail(keyword)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<Comment>() {
                 override fun onSuccess(data: Comment) {
                     post = data
@@ -79,7 +82,7 @@ class CommentDetailViewModel(application: Application) :
     fun submitReply(reply: Comment) {
         disposables.a(
             ApiClient.appApi.replyComment(reply.id!!, reply)
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         replyResultLiveData.k(Pair(true, 1))
@@ -99,7 +102,7 @@ class CommentDetailViewModel(application: Application) :
         )
     }
 
-    override fun loadPage(page: Int): p_2<List<Comment>> {
+    override fun loadPage(page: Int): Single<List<Comment>> {
         return ApiClient.appApi.getReplyComments(keyword, page, 20, sortOrder)
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Comment
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 class CommentListViewModel(application: Application) :
     BaseListViewModel<Comment, CommentListItemData>(application, 20) {
@@ -14,7 +14,7 @@ class CommentListViewModel(application: Application) :
     private val sortOrder: String
         get() = if (sortByTime) "created_time:-1" else "hot:-1"
 
-    override fun loadPage(page: Int): p_2<List<Comment>> {
+    override fun loadPage(page: Int): Single<List<Comment>> {
         // Page size 20 matches the size given to the base class.
         return ApiClient.appApi.getGameComments(keyword, page, 20, sortOrder)
     }

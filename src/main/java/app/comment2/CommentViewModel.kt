@@ -9,6 +9,7 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
 
 class CommentViewModel(application: Application) :
     BaseViewModel(application) {
@@ -33,7 +34,7 @@ class CommentViewModel(application: Application) :
         if (isLoggedIn()) {
             compositeDisposable.add(
                 ApiClient.appApi.postComment(comment)
-                    .subscribeOn(le.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : ApiCallback<ResponseBody>() {
                         override fun showError(e: NetworkError) {
                             super.showError(e)

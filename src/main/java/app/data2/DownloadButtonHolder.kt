@@ -34,6 +34,8 @@ import download.DownloadManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 下载按钮持有者，处理游戏下载按钮的状态显示和点击事件。
@@ -111,8 +113,8 @@ class DownloadButtonHolder(
                             map["version"] = ApkInstaller.getVersionName(grayButton.context)
                             val body = RequestBody.create(MediaType.d("application/json"), JSONObject(map).toString())
                             apiRepository.postGameReservation(body)
-                                .w(le.a_2.b())
-                                .p(td.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .u({
                                     isSubscribed = true
                                     GameIdCache.addGame(game)
@@ -145,8 +147,8 @@ class DownloadButtonHolder(
                 if ("h5" == game.downloadStatus && game.h5Url.isNotEmpty()) {
                     // H5 游戏状态处理
                     ApiClient.getSdkApi().getGameDetail(game.gameId)
-                        .w(le.a_2.b())
-                        .p(td.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .s(object : JsonResponseHandler() {
                             override fun onJson(response: JSONObject) {
                                 game.orientation = response.optString("h5_display")
@@ -321,8 +323,8 @@ class DownloadButtonHolder(
 
         // 上报 H5 点击
         apiRepository.recordH5Click()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .u({ }, { })
 
         // 跳转全屏 WebView

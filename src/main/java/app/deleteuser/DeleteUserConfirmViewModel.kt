@@ -1,13 +1,15 @@
 package app.deleteuser
 
 import android.app.Application
-import entity.ErrorInfo
+import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
 import viewmodel.BaseViewModel
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(application) {
 
@@ -18,8 +20,8 @@ class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(appli
      */
     fun fetchDeleteDate() {
         compositeDisposable.a(ApiClient.getSdkApi().submitDeleteUser()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 // Nothing is published on error, so observers only ever receive a date.
                 override fun showError(error: ErrorInfo) {

@@ -14,8 +14,8 @@ import model.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
 import util.ToastUtils
-import util.fromHtml2
-import util.observeNonNull
+import app.util.fromHtml2
+import app.util.observeNonNull
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.me.personalcenter.deleteuser.DeleteUserContainerFragment
 

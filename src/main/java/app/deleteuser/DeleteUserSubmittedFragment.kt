@@ -8,10 +8,10 @@ import core.BackHandler
 import databinding.FragmentDeleteUserSubmittedBinding
 import app.ui.LoadingFragment
 import app.util.AccountHistory
-import util.DialogHelper
-import util.ImageLoader
+import app.util.DialogHelper
+import app.util.ImageLoader
 import app.util.StringUtils
-import util.observeNonNull
+import app.util.observeNonNull
 
 /**
  * Shown once deletion has been submitted. It shows the current user's details and reports the date

@@ -2,12 +2,14 @@ package app.deleteuser
 
 import android.app.Application
 import model.Resource
-import entity.ErrorInfo
+import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
 import viewmodel.BaseViewModel
 import com.gh.zqzs.data.DeleteUserCheck
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs the pre-deletion eligibility check and exposes loading, success and error states to
@@ -21,8 +23,8 @@ class DeleteUserViewModel(application: Application) : BaseViewModel(application)
         // Loading is published before the request, so the fragment disables submit at once.
         checkResult.n(Resource.loading())
         compositeDisposable.a(ApiClient.getSdkApi().getDeleteUserCheck()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<DeleteUserCheck>() {
                 override fun showError(error: ErrorInfo) {
                     super.showError(error)

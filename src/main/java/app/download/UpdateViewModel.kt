@@ -8,8 +8,8 @@ import app.model2.UpdateRule
 import app.network.ApiCallback
 import app.network.ApiClient
 import com.gh.zqzs.App
-import le.a_2
-import oe.k_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UpdateViewModel(application: Application) : BaseViewModel(application) {
 
@@ -20,8 +20,8 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
             App.app.statsTracker.executor.execute {
                 compositeDisposable.add(
                         ApiClient.appApi.checkUpgradeBySetting()
-                                .subscribeOn(a_2.b())
-                                .observeOn(k_2.g())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object : ApiCallback<List<UpdateRule>>() {
                                     override fun onSuccess(data: List<UpdateRule>) {
                                         data.firstOrNull()?.let {

@@ -5,7 +5,7 @@ import androidx.lifecycle.v_2
 import app.changegame2.ChangeGameRecord2
 import app.list.BaseListViewModel
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * Pages hold 20 records and are shown as fetched, with no mapping.
@@ -21,7 +21,7 @@ class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGame
         return listData
     }
 
-    override fun fetchPage(page: Int): p_2<List<ChangeGameRecord2>> {
+    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.appApi.getChangeGameRecords(page, pageSize, keyword)
     }
 }

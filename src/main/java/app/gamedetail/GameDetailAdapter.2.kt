@@ -69,6 +69,9 @@ import com.gh.zqzs.data.GameBugInfo
 import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Shows the rows of the game detail tab. The first non-null field of each GameDetailItemData picks
@@ -178,8 +181,8 @@ class GameDetailAdapter(
         ) {
             fragment.ViewModel().getDisposables().a(ApiClient.getAppApi()
                 .getApkPermissions(fragment.ViewModel().getGame()?.getApk()?.getId() ?: "")
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({ permissions ->
                     val lottie = permissionBinding.loadingView
                     lottie.h()
@@ -438,8 +441,8 @@ class GameDetailAdapter(
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
                             ApiClient.getAppApi().getDorsaniaCode(dorsania.getId())
-                                .w(le.a_2.b())
-                                .p(td.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .s(object : ApiCallback<Dorsania>() {
                                     override fun onSuccess(data: Dorsania) {
                                         ToastUtils.showLong(getAppString(R.string.already_copy_code) + data.getCode())
@@ -615,7 +618,7 @@ class GameDetailAdapter(
         // The current list is the old side of the diff. Items match only when they are equal, so
         // an item whose fields changed counts as a removal plus an insertion, not as a change in
         // place.
-        qd.p_2.c<DiffUtil.DiffResult> { emitter ->
+        Single.create<DiffUtil.DiffResult> { emitter ->
             val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun areItemsTheSame(
                     oldItemPosition: Int,
@@ -640,7 +643,7 @@ class GameDetailAdapter(
                 }
             }, false)
             emitter.onSuccess(diff)
-        }.w(le.a_2.b()).p(td.a_2.a())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .u({ diff ->
                 dataList = ArrayList<GameDetailItemData>(list)
                 diff.dispatchUpdatesTo(this)

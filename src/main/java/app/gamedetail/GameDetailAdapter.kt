@@ -14,6 +14,8 @@ import app.util.ToastUtils
 import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.Dorsania
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class GameDetailAdapter {
 
@@ -49,8 +51,8 @@ internal class GameDetailAdapter {
         private fun fetchRedemptionCode() {
             // A returned code drives the row update; any failure goes to onReceiveError.
             ApiClient.getAppApi().receiveDorsania(dorsania.id)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u(
                     { cd -> showRedemptionCode(holder, dorsaniaBtn, dorsania, gamePackageName, fragment, actionButton, viewModel, cd) },
                     { e -> onReceiveError(dorsania, dorsaniaBtn, e) }
@@ -86,8 +88,8 @@ internal class GameDetailAdapter {
             } else {
                 viewModel.disposables.a(
                     ApiClient.getAppApi().getDorsaniaStatus(dorsania.gameId, dorsania.id)
-                        .w(le.a_2.b())
-                        .p(td.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .s(object : ApiCallback<Dorsania>() {
                             override fun onSuccess(data: Dorsania) {
                                 // "more" offers another receive and "used" offers copying. Any
@@ -127,8 +129,8 @@ internal class GameDetailAdapter {
          */
         private fun copyRedemptionCode(dorsania: Dorsania, dorsaniaBtn: TextView, gamePackageName: String, fragment: GameDetailFragment2) {
             ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         DialogHelper.showDorsaniaCodeDialog(
@@ -150,8 +152,8 @@ internal class GameDetailAdapter {
          */
         private fun onCopyCodeClick(dorsania: Dorsania) {
             ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         ToastUtils.showToast(getAppString(R.string.already_copy_code) + data.code)

@@ -24,6 +24,10 @@ import com.gh.zqzs.view.imageviewer.ImageViewerActivity
 import java.io.IOException
 import java.util.LinkedList
 import uk.co.senab.photoview.PhotoView
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * There is one page per entry in mImageData. Pages removed by the pager are cached and rebound
@@ -143,13 +147,13 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
 
     private fun onSaveClicked(dialog: Dialog, imageView: PhotoView, view: View) {
         dialog.cancel()
-        qd.p_2.c<Unit> { emitter -> saveBitmap(imageView, emitter) }
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+        Single.create<Unit> { emitter -> saveBitmap(imageView, emitter) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({ v -> onSaveSuccess(v) }) { e -> onSaveError(e) }
     }
 
-    private fun saveBitmap(imageView: PhotoView, emitter: qd.q_2<Unit>) {
+    private fun saveBitmap(imageView: PhotoView, emitter: SingleEmitter<Unit>) {
         try {
             // A drawable that is missing or not a BitmapDrawable throws here and ends as a
             // save-failure toast.

@@ -11,6 +11,9 @@ import app.base.DownloadTracker
 import app.databinding.ItemInstalledAppBinding
 import app.model2.AppInfo
 import java.io.File
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 /**
  * Lists the non-system packages on the device; tapping a row hands its AppInfo to callback.
@@ -24,7 +27,7 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
     private fun loadInstalledApps() {
         // The package scan runs inside this chain, and the list is refreshed only after emitter.d
         // is called.
-        qd.i_2.s<String> { emitter ->
+        Observable.create<String> { emitter ->
                 val pm = context.packageManager
                 val packages = pm.getInstalledPackages(0)
                 for (pkg in packages) {
@@ -55,8 +58,8 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
                 // signals that the list has been filled
                 emitter.d("")
             }
-            .X(le.a_2.b())
-            .P(td.a_2.a())
+            .X(Schedulers.io())
+            .P(AndroidSchedulers.mainThread())
             .U {
                 // The whole list is redrawn at once because rows are only added, never changed one
                 // by one.

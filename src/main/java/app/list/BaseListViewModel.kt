@@ -8,10 +8,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.model2.FloatIconInfo
 import app.network.ApiClient
-import le.Schedulers
-import td.AndroidSchedulers
-import ud.CompositeDisposable
-import ud.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseListViewModel<LD, ILD : Any>(
     application: Application,

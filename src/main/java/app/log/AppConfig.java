@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.core.ConfigUpdater;
 import app.core.Session;
-import app.core.StringUtils;
+import app.util.StringUtils;
 import app.crypto.CryptoKey;
 import app.hook.AppCallback;
 import app.net.NetClient;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.core.AppLogImpl;
-import app.core.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Static facade over one shared LogService, created eagerly when this class loads.

@@ -15,7 +15,9 @@ import app.util.CommonUtils
 import app.util.RegexPatterns
 import app.util.ToastUtils
 import com.gh.zqzs.App
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginViewModel(application: Application) : BaseViewModel(application) {
 
@@ -27,10 +29,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 发起登录请求，并把结果写入loginResult
      */
-    private fun request(single: p_2<LoginToken>, loginMethod: LoginMethod, pageType: LoginPageType) {
+    private fun request(single: Single<LoginToken>, loginMethod: LoginMethod, pageType: LoginPageType) {
         disposables.a(
-            single.w(le.a_2.b())
-                .p(td.a_2.a())
+            single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ResponseObserver<LoginToken>() {
                     override fun onFailure(error: NetworkError) {
                         // The retry closure resubscribes to the same single with the same login

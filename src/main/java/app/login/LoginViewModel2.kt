@@ -12,6 +12,8 @@ import app.core.types.PairValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.base.BaseViewModel
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginViewModel2(application: Application) : BaseViewModel(application) {
 
@@ -26,8 +28,8 @@ class LoginViewModel2(application: Application) : BaseViewModel(application) {
         val map = HashMap<String, String>()
         map["mobile"] = phone
         compositeDisposable().a(ApiClient.sdkApi.sendSms("YOUR_APP_ID", map.mapToRequestBody())
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showShort("验证码发送成功")
@@ -51,8 +53,8 @@ class LoginViewModel2(application: Application) : BaseViewModel(application) {
         map["service"] = "login_use_mobile_code"
         map["mobile"] = phone
         compositeDisposable().a(ApiClient.sdkApi.requestVoice(map.mapToRequestBody())
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : JsonResponseHandler() {
                     override fun onJson(response: JSONObject) {
                         // Set before the result is published, so observers of loginResult see the

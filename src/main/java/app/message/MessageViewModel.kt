@@ -4,14 +4,14 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Message2
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 class MessageViewModel(application: Application) :
     BaseListViewModel<Message2, Message2>(application, pageSize = 20) {
     /**
      * The page size of 20 must match the pageSize passed to the base class.
      */
-    override fun fetchPage(page: Int): p_2<List<Message2>> {
+    override fun fetchPage(page: Int): Single<List<Message2>> {
         return ApiClient.appApi.getMessages(page, 20)
     }
 

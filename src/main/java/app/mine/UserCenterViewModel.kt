@@ -18,6 +18,8 @@ import app.util.LogUtil
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserCenterViewModel(application: Application) : BaseViewModel(application) {
 
@@ -104,8 +106,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchSettings() {
         compositeDisposable.add(
             ApiClient.appApi.settings()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data -> onSettingsSuccess(data) },
                     { e -> onSettingsError(e) }
@@ -124,8 +126,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchUserInfo() {
         compositeDisposable.add(
             ApiClient.appApi.userInfo()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { data -> onUserInfoSuccess(data) },
                     { e -> onUserInfoError(e) }
@@ -144,8 +146,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchSwitchStatus() {
         compositeDisposable.add(
             ApiClient.appApi.switchStatus()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : JsonResponseHandler() {
                     override fun onJson(response: JSONObject) {
                         // Throws JSONException when "status" is missing; any value other than "on"
@@ -159,8 +161,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchMineInfo() {
         compositeDisposable.add(
             ApiClient.appApi.mineInfo()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<SaveMoneyCard>() {
                     override fun onSuccess(data: SaveMoneyCard) {
                         mineInfo.value = data
@@ -172,8 +174,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchNoticeState() {
         compositeDisposable.add(
             ApiClient.appApi.noticeState()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<MsgRedPointEntity>() {
                     override fun onSuccess(data: MsgRedPointEntity) {
                         // Example: message false, notify true, rebate false gives visible true,
@@ -202,8 +204,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchUserCenter() {
         compositeDisposable.add(
             ApiClient.appApi.userCenter()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<UserInfo>() {
                     override fun onSuccess(data: UserInfo) {
                         // The total count is requested only after the user center call succeeds.
@@ -220,8 +222,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchTotalCount() {
         compositeDisposable.add(
             ApiClient.appApi.totalCount()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<Response<Void>>() {
                     override fun onSuccess(data: Response<Void>) {
                         // The count comes from the X-Total-Count header, since the body is Void.
@@ -234,8 +236,8 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     fun fetchUserProfile() {
         compositeDisposable.add(
             ApiClient.appApi.userProfile()
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<TodaySignUp>() {
                     override fun onSuccess(data: TodaySignUp) {
                         userProfile.value = data
@@ -255,7 +257,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         redPointVisible.value = false
         addDisposable(
             ApiClient.appApi.noticeRefresh()
-                .subscribeOn(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { v -> onNoticeRefresh(v) },
                     { e -> logError(e) })

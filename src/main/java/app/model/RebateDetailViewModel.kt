@@ -12,15 +12,17 @@ import com.gh.zqzs.view.game.rebate.detail.UserPayCount
 
 import app.base.BaseViewModel
 import app.bus.RxBus
-import app.event.RebateRefreshEvent
+import app.rebate2.RebateRefreshEvent
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.AppApi
 import app.network.RetrofitHelper
 import app.util.LogUtil
 
-import qd.p_2
-import qd.t_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RebateDetailViewModel(application: Application) : BaseViewModel(application) {
 
@@ -50,7 +52,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         val status = checkDefaultSubAccount()
 
         val disposable = status
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .u(
                 { postPayStatus(this, rebateActiviteInfo, it as Boolean) },
                 { logError(it) }
@@ -84,7 +86,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         // A preset info and account pair is used once without a request. clearSelection then drops
         // both, so the next refresh, such as one from a RebateRefreshEvent, fetches fresh data.
         val source = if (info != null && account != null) {
-            p_2
+            Single
                 .l(Pair(info, account))
                 .h { clearSelection(this, it) }
         } else {
@@ -92,7 +94,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         }
 
         val disposable = source
-            .p(td.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
                 override fun onSuccess(data: Pair<RebateActiviteInfo, SubAccount>) {
                     refreshLiveData.k(data)
@@ -116,7 +118,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         loadingLiveData.k(true)
         val disposable = RetrofitHelper.appService
             .getUserPayCount(rebateId, gameId, subAccountId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<UserPayCount>() {
 
                 override fun onSuccess(data: UserPayCount) {
@@ -132,7 +134,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         disposable.autoDispose()
     }
 
-    private fun checkDefaultSubAccount(): p_2<Boolean> {
+    private fun checkDefaultSubAccount(): Single<Boolean> {
         return RetrofitHelper
             .appService
             .getDefaultSubUserId(gameId)
@@ -146,20 +148,20 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         fun fetchRebateDetail(
             rebateActiviteId: String,
             gameId: String
-        ): p_2<Pair<RebateActiviteInfo, SubAccount>> {
+        ): Single<Pair<RebateActiviteInfo, SubAccount>> {
             return RetrofitHelper
                 .appService
                 .getDefaultSubUserId(gameId)
                 .q(SubAccount(null, null))
                 .k { fetchActiviteBySubAccount(rebateActiviteId, gameId, it) }
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
         }
 
         private fun fetchActiviteBySubAccount(
             rebateActiviteId: String,
             gameId: String,
             subAccount: SubAccount
-        ): t_2<Pair<RebateActiviteInfo, SubAccount>> {
+        ): SingleSource<Pair<RebateActiviteInfo, SubAccount>> {
             val rebateApi: AppApi = RetrofitHelper.appService
             val userId = subAccount.id
             return rebateApi

@@ -3,7 +3,7 @@ package app.mygames
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
-import app.app.home.recycler.GameViewHolder
+import app.home.recycler.GameViewHolder
 import app.databinding.GameReservedBinding
 import app.list.BaseListAdapter
 import app.model2.Game

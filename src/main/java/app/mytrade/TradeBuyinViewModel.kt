@@ -16,6 +16,9 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Page size is 20, both here and in requestPage.
@@ -29,9 +32,9 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
      * 请求指定页的订单列表
      * @param page 页码
      */
-    override fun requestPage(page: Int): qd.p_2<MutableList<MyTradeBuyin>> {
+    override fun requestPage(page: Int): Single<MutableList<MyTradeBuyin>> {
         // Asks for 20 orders per page, filtered by the current status.
-        val listResult: qd.p_2<MutableList<MyTradeBuyin>> =  ApiClient.appApi.getUserAccountOrders(status,page, 20)
+        val listResult: Single<MutableList<MyTradeBuyin>> =  ApiClient.appApi.getUserAccountOrders(status,page, 20)
         return listResult
     }
     /**
@@ -53,8 +56,8 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
         // JSON body of the form {"order_id": "<id>"}.
         val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
         disposables.a(ApiClient.appApi.cancelAccountOrder(body)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // Sends back the type the caller passed, so the fragment's when block can pick
@@ -77,8 +80,8 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
         params["order_id"] = orderId
         val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
         disposables.a(ApiClient.appApi.removeAccountOrder(body)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     statusEvent.n(type)

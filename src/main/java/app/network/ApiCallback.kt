@@ -1,12 +1,12 @@
 package app.network
 
-import app.model2.ErrorInfo
+import app.error.ErrorInfo
 import app.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import retrofit2.HttpException
-import wd.b_2
+import io.reactivex.functions.BiConsumer
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
  * Non-null result and error are handled independently, so a call carrying both runs onSuccess and
  * then showError.
  */
-abstract class ApiCallback<T> : b_2<T, Throwable> {
+abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
 
     @Throws(IOException::class, JSONException::class)
     override fun a(o: T?, e: Throwable?) {

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.TimeUnit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object ApiClient {
     val appApi: ApiService
@@ -46,7 +47,7 @@ object ApiClient {
         val retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(CaAdaptFactory.getInstance())
-            .addCallAdapterFactory(dg.h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl(url)
             .build()
         return retrofit.create(clazz)

@@ -81,7 +81,7 @@ import dorsania.DorsaniaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import qd.p_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -99,55 +99,55 @@ import retrofit2.http.Url
 interface ApiService {
 
     @GET("homepage-tabs")
-    fun getHomepageTabs(): p_2<List<HomeTabs>>
+    fun getHomepageTabs(): Single<List<HomeTabs>>
 
     @GET("copywritings")
-    fun getCopywritings(@Query("kind") kind: String): p_2<List<CopyWritings>>
+    fun getCopywritings(@Query("kind") kind: String): Single<List<CopyWritings>>
 
     @GET("games/libaos")
-    fun getGameLibaosGrouped(@Query("game_id") key: String): p_2<Map<DorsaniaType, List<Dorsania>>>
+    fun getGameLibaosGrouped(@Query("game_id") key: String): Single<Map<DorsaniaType, List<Dorsania>>>
 
     @GET("search-games?status=on&sort=online_time:-1")
-    fun searchGames(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun searchGames(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("install-guide-list")
-    fun getInstallGuideList(): p_2<List<InstallGuideBean>>
+    fun getInstallGuideList(): Single<List<InstallGuideBean>>
 
     @GET("app-start-popups")
-    fun getAppStartPopups(@Query("version") version: String, @Query("channel") channel: String, @Query("package") pack: String): p_2<List<PopUp>>
+    fun getAppStartPopups(@Query("version") version: String, @Query("channel") channel: String, @Query("package") pack: String): Single<List<PopUp>>
 
     @GET("invite-info")
-    fun getInviteInfo(): p_2<InviteInfo>
+    fun getInviteInfo(): Single<InviteInfo>
 
     @GET("games-servers-notes")
-    fun getGamesServersNotes(@Query("game_id") gameId: String): p_2<ResponseBody>
+    fun getGamesServersNotes(@Query("game_id") gameId: String): Single<ResponseBody>
 
     @POST("recycle-accounts")
-    fun createRecycleAccount(@Body body: RequestBody): p_2<ResponseBody>
+    fun createRecycleAccount(@Body body: RequestBody): Single<ResponseBody>
 
     @GET("game-reservation-popups")
-    fun getGameReservationPopups(): p_2<MutableList<Game>>
+    fun getGameReservationPopups(): Single<MutableList<Game>>
 
     /**
      * Path values are URL-encoded. A "/" inside an id becomes %2F and stays in one segment, and a
      * value of "." or ".." is rejected by Retrofit.
      */
     @GET("bankuais/{lannelia_id}")
-    fun getLannelia(@Path("lannelia_id") lanneliaId: String): p_2<ResponseBody>
+    fun getLannelia(@Path("lannelia_id") lanneliaId: String): Single<ResponseBody>
 
     @GET("lannelia-contents")
-    fun getLanneliaContents(@Query("lannelia_id") lanneliaId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Topic>>
+    fun getLanneliaContents(@Query("lannelia_id") lanneliaId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Topic>>
 
     @POST("images")
     @Multipart
-    fun uploadImages(@Part imagePart: MultipartBody.Part): p_2<ImageUploadResult>
+    fun uploadImages(@Part imagePart: MultipartBody.Part): Single<ImageUploadResult>
 
     @POST("account-images")
     @Multipart
-    fun uploadAccountImages(@Part imagePart: MultipartBody.Part): p_2<ImageUploadResult>
+    fun uploadAccountImages(@Part imagePart: MultipartBody.Part): Single<ImageUploadResult>
 
     @POST("suggests")
-    fun postSuggest(@Body suggestion: Suggestion): p_2<ResponseBody>
+    fun postSuggest(@Body suggestion: Suggestion): Single<ResponseBody>
 
     /**
      * The leading "./" keeps this path relative. Without it, the text before the first colon,
@@ -156,101 +156,101 @@ interface ApiService {
      * the same reason.
      */
     @POST("./suggests:request-update")
-    fun requestSuggestUpdate(@Body body: RequestBody): p_2<ResponseBody>
+    fun requestSuggestUpdate(@Body body: RequestBody): Single<ResponseBody>
 
     @GET("invite-code")
-    fun getInviteCode(): p_2<InviteCode>
+    fun getInviteCode(): Single<InviteCode>
 
     /**
      * A null classify or keyword is left out of the query rather than sent as an empty value.
      * Passing "" sends the key with an empty value.
      */
     @GET("games/{game-id}/articles")
-    fun getGameArticles(@Path("game-id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("classify") classify: String?, @Query("keyword") keyword: String?): p_2<List<Article>>
+    fun getGameArticles(@Path("game-id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("classify") classify: String?, @Query("keyword") keyword: String?): Single<List<Article>>
 
     @GET("articles/{gameId}/classifys")
-    fun getArticleClassifies(@Path("gameId") gameId: String): p_2<List<ArticleClassify>>
+    fun getArticleClassifies(@Path("gameId") gameId: String): Single<List<ArticleClassify>>
 
     @GET("articles/{article_id}/view/web")
-    fun getArticleWebView(@Path("article_id") articleId: String): p_2<Article>
+    fun getArticleWebView(@Path("article_id") articleId: String): Single<Article>
 
     @GET("games/{game-id}/client")
-    fun getGameClient(@Path("game-id") key: String): p_2<Game>
+    fun getGameClient(@Path("game-id") key: String): Single<Game>
 
     /**
      * Map entries are appended as extra query parameters using each value's toString(). A key
      * equal to page or page_size is sent a second time rather than replacing the fixed parameter.
      */
     @GET("games-tags-new/{id}/games")
-    fun getGamesByTag(@Path("id") id: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap parameters: HashMap<String, Any>): p_2<List<Game>>
+    fun getGamesByTag(@Path("id") id: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap parameters: HashMap<String, Any>): Single<List<Game>>
 
     @GET("classifys/{id}/{view}")
-    fun getClassifyViews(@Path("id") id: String, @Path("view") view: String): p_2<List<ClassifyView>>
+    fun getClassifyViews(@Path("id") id: String, @Path("view") view: String): Single<List<ClassifyView>>
 
     @GET("classify-games-new")
-    fun getClassifyGamesNew(@Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap parameters: HashMap<String, Any>): p_2<List<Game>>
+    fun getClassifyGamesNew(@Query("page") page: Int, @Query("page_size") pageSize: Int, @QueryMap parameters: HashMap<String, Any>): Single<List<Game>>
 
     @GET("atlases/{atlas_id}/contents?sort=weight:-1")
-    fun getAtlasContents(@Path("atlas_id") atlasId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<AtlasContent>>
+    fun getAtlasContents(@Path("atlas_id") atlasId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<AtlasContent>>
 
     @GET("atlases/{atlas_id}")
-    fun getAtlas(@Path("atlas_id") atlasId: String): p_2<Atlas>
+    fun getAtlas(@Path("atlas_id") atlasId: String): Single<Atlas>
 
     /**
      * Unlike getGamesServers, which fixes sort in the path, this method takes sort from the caller
      * on each request.
      */
     @GET("all-games-servers")
-    fun getAllGamesServers(@Query("type") type: String, @Query("sort") sort: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<GameServer>>
+    fun getAllGamesServers(@Query("type") type: String, @Query("sort") sort: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<GameServer>>
 
     @DELETE("games-servers-subscribe/{id}")
-    fun unsubscribeGamesServer(@Path("id") id: String): p_2<ResponseBody>
+    fun unsubscribeGamesServer(@Path("id") id: String): Single<ResponseBody>
 
     @POST("games-servers/{id}:subscribe")
-    fun subscribeGamesServer(@Path("id") key: String): p_2<ResponseBody>
+    fun subscribeGamesServer(@Path("id") key: String): Single<ResponseBody>
 
     @GET("games/{game_id}/games-servers?sort=time:1")
-    fun getGamesServers(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<GameServer>>
+    fun getGamesServers(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<GameServer>>
 
 
     @GET("floating-icons")
-    fun getFloatingIcons(@Query("package") pack: String, @Query("link") link: String, @Query("game_id") gameId: String, @Query("lannelia_id") lanneliaId: String): p_2<List<FloatIcon>>
+    fun getFloatingIcons(@Query("package") pack: String, @Query("link") link: String, @Query("game_id") gameId: String, @Query("lannelia_id") lanneliaId: String): Single<List<FloatIcon>>
 
     @GET("games/{gameId}/comments")
-    fun getGameComments(@Path("gameId") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String): p_2<List<Comment>>
+    fun getGameComments(@Path("gameId") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String): Single<List<Comment>>
 
     /**
      * A HEAD request has no request body and returns no response body. Retrofit only accepts Void
      * as the body type for HEAD, so the result carries just the status code and headers.
      */
     @HEAD("games/{gameId}/comments")
-    fun deleteGameComments(@Path("gameId") gameId: String): p_2<retrofit2.Response<Void>>
+    fun deleteGameComments(@Path("gameId") gameId: String): Single<retrofit2.Response<Void>>
 
     /**
      * getUserGameCollections uses the same path with game_id and no paging. This one pages through
      * the full list.
      */
     @GET("user-game-collections")
-    fun getUserGameCollectionsPage(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<Game>>
+    fun getUserGameCollectionsPage(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Game>>
 
     /**
      * Sharing the collections path, this call filters by game_id and sends no page or page_size.
      * Its result is an unpaged list.
      */
     @GET("user-game-collections")
-    fun getUserGameCollections(@Query("game_id") gameId:String): p_2<List<Game>>
+    fun getUserGameCollections(@Query("game_id") gameId:String): Single<List<Game>>
 
     @POST("game-collection")
-    fun addGameCollection(@Body body: RequestBody): p_2<ResponseBody>
+    fun addGameCollection(@Body body: RequestBody): Single<ResponseBody>
 
     @PUT("./game-collections:cancel")
-    fun cancelGameCollection(@Body body: RequestBody): p_2<ResponseBody>
+    fun cancelGameCollection(@Body body: RequestBody): Single<ResponseBody>
 
     @GET("change-games/sub-users")
-    fun getChangeGameSubUsers(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<ChangeGameSubUser>>
+    fun getChangeGameSubUsers(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<ChangeGameSubUser>>
 
     @POST("change-games/sub-users/exchange")
-    fun exchangeSubUser(@Body map: RequestBody): p_2<SubUserExchangeResult>
+    fun exchangeSubUser(@Body map: RequestBody): Single<SubUserExchangeResult>
 
     /**
      * upload_channel is sent in the URL query, not as a multipart field, so it sits outside the
@@ -258,52 +258,52 @@ interface ApiService {
      */
     @POST("user-images")
     @Multipart
-    fun uploadUserImages(@Part imagePart: MultipartBody.Part, @Query("upload_channel") uploadChannel: String): p_2<ImageUploadResult>
+    fun uploadUserImages(@Part imagePart: MultipartBody.Part, @Query("upload_channel") uploadChannel: String): Single<ImageUploadResult>
 
     /**
      * Both sort keys travel in a single sort value, comma-separated, and are fixed for every call.
      */
     @GET("games/{game_id}/libaos?sort=weight:-1,end_time:1")
-    fun getGameLibaos(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Dorsania>>
+    fun getGameLibaos(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Dorsania>>
 
     @GET("user-dorsania")
-    fun getUserDorsania(@Query("game_id") gameId: String, @Query("dorsania_id") dorsaniaId: String): p_2<Dorsania>
+    fun getUserDorsania(@Query("game_id") gameId: String, @Query("dorsania_id") dorsaniaId: String): Single<Dorsania>
 
     @GET("user-libaos/{dorsania_id}")
-    fun getUserDorsaniaDetail(@Path("dorsania_id") dorsaniaId: String): p_2<Dorsania>
+    fun getUserDorsaniaDetail(@Path("dorsania_id") dorsaniaId: String): Single<Dorsania>
 
     @GET("user-libaos")
-    fun getUserLibaos(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Dorsania>>
+    fun getUserLibaos(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Dorsania>>
 
     @GET("dorsania-center-game")
-    fun getDorsaniaCenterGames(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Dorsania>>
+    fun getDorsaniaCenterGames(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Dorsania>>
 
     @GET("dorsania-center-time")
-    fun getDorsaniaCenterByTime(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Dorsania>>
+    fun getDorsaniaCenterByTime(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Dorsania>>
 
     @POST("change-games/dorsania-exchange")
     @JsonKey(key = "code")
-    fun exchangeDorsaniaForChange(@Body map: RequestBody): p_2<String>
+    fun exchangeDorsaniaForChange(@Body map: RequestBody): Single<String>
 
 
     @GET("games/dorsania-status")
-    fun getGameDorsaniaStatus(@Query("game_id") gameId: String): p_2<DorsaniaStatusInfo>
+    fun getGameDorsaniaStatus(@Query("game_id") gameId: String): Single<DorsaniaStatusInfo>
 
     @POST("libaos/{dorsania_id}/codes:ling")
     @JsonKey(key = "code")
-    fun receiveDorsaniaCode(@Path("dorsania_id") dorsaniaId: String): p_2<String>
+    fun receiveDorsaniaCode(@Path("dorsania_id") dorsaniaId: String): Single<String>
 
     @GET("user-info")
-    fun getUserInfo(): p_2<UserInfo>
+    fun getUserInfo(): Single<UserInfo>
 
     @GET("user-socials/{userId}")
-    fun getUserSocial(@Path("userId") userId: String): p_2<UserInfo>
+    fun getUserSocial(@Path("userId") userId: String): Single<UserInfo>
 
     @GET("user-socials/{userId}/follows")
-    fun getUserFollows(@Path("userId") userId: String): p_2<List<Fans>>
+    fun getUserFollows(@Path("userId") userId: String): Single<List<Fans>>
 
     @GET("user-socials/{userId}/fans")
-    fun getUserFans(@Path("userId") userId: String): p_2<List<Fans>>
+    fun getUserFans(@Path("userId") userId: String): Single<List<Fans>>
 
 
     /**
@@ -311,49 +311,49 @@ interface ApiService {
      * resolves to the same relative path as "user-socials/...".
      */
     @POST("./user-socials/{userId}:follow")
-    fun followUser(@Path("userId") userId: String): p_2<ResponseBody>
+    fun followUser(@Path("userId") userId: String): Single<ResponseBody>
 
     @POST("./user-socials/{userId}:unfollow")
-    fun unfollowUser(@Path("userId") userId: String): p_2<ResponseBody>
+    fun unfollowUser(@Path("userId") userId: String): Single<ResponseBody>
 
 
     @GET("users/games-played?sort=last_login_time:-1")
-    fun getUserGamesPlayed(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun getUserGamesPlayed(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("user-socials/{userId}/played-games?sort=last_login_time:-1")
-    fun getUserPlayedGames(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun getUserPlayedGames(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("messages?sort=created_time:-1")
-    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<Message2>>
+    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Message2>>
 
     /**
      * Marks messages read without a body. markNotifysRead and readRebateNotifys are separate PUTs
      * with their own paths, so each read state is cleared on its own.
      */
     @PUT("messages/read")
-    fun markMessagesRead(): p_2<ResponseBody>
+    fun markMessagesRead(): Single<ResponseBody>
 
     @GET("sign-up")
-    fun getSignUpList(): p_2<MutableList<Calendar2>>
+    fun getSignUpList(): Single<MutableList<Calendar2>>
 
     @POST("./sign-up-missions:finish")
-    fun finishSignUpMission(@Body signInMissionRequestParams: RequestBody): p_2<SignInMissionReward>
+    fun finishSignUpMission(@Body signInMissionRequestParams: RequestBody): Single<SignInMissionReward>
 
     @GET("sign-up-missions")
-    fun getSignUpMissions(): p_2<SignInMissionDetail>
+    fun getSignUpMissions(): Single<SignInMissionDetail>
 
     @GET("today-sign-up")
-    fun getTodaySignUp(): p_2<TodaySignUp>
+    fun getTodaySignUp(): Single<TodaySignUp>
 
     @POST("sign-up")
-    fun signUp(): p_2<MutableList<SignIn>>
+    fun signUp(): Single<MutableList<SignIn>>
 
     @POST("user-mission-packages")
-    fun postUserMissionPackages(@Body body: RequestBody): p_2<List<Any>>
+    fun postUserMissionPackages(@Body body: RequestBody): Single<List<Any>>
 
 
     @GET("sign-up-desc")
-    fun getSignUpDesc(): p_2<ResponseBody>
+    fun getSignUpDesc(): Single<ResponseBody>
 
 
     /**
@@ -366,92 +366,92 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("game_id") gameId: String,
         @Query("kind") kind: String = "dorsania,voucher"
-    ): p_2<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord2>>
 
     @GET("change-games-records?sort=created_time:-1")
     fun getChangeGameRecordsByStatus(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("status") status: String
-    ): p_2<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord2>>
 
 
     @GET("topics/{topic-id}")
-    fun getTopic(@Path("topic-id") topicId: String): p_2<Topic>
+    fun getTopic(@Path("topic-id") topicId: String): Single<Topic>
 
     /**
      * Passing null for id drops _id:not from the query entirely. The default empty string still
      * sends "_id:not=" with an empty value, which is a different request.
      */
     @GET("buy-accounts")
-    fun getSellingAccount(@Query("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String, @Query("status") status: String, @Query("_id:not") id: String? = ""): p_2<MutableList<SellingAccountEntity>>
+    fun getSellingAccount(@Query("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String, @Query("status") status: String, @Query("_id:not") id: String? = ""): Single<MutableList<SellingAccountEntity>>
 
     @GET("buy-accounts/{account_id}")
-    fun getBuyAccount(@Path("account_id") accountId: String): p_2<SellingAccountDetail>
+    fun getBuyAccount(@Path("account_id") accountId: String): Single<SellingAccountDetail>
 
     @GET("redeem-system-fee/{account_id}")
-    fun getRedeemSystemFee(@Path("account_id") accountId: String): p_2<ResponseBody>
+    fun getRedeemSystemFee(@Path("account_id") accountId: String): Single<ResponseBody>
 
     @POST("account-orders")
-    fun createAccountOrder(@Body body: RequestBody): p_2<ResponseBody>
+    fun createAccountOrder(@Body body: RequestBody): Single<ResponseBody>
 
     @POST("./account-orders:cancel")
-    fun cancelAccountOrder(@Body body: RequestBody): p_2<ResponseBody>
+    fun cancelAccountOrder(@Body body: RequestBody): Single<ResponseBody>
 
     @POST("./account-orders:remove")
-    fun removeAccountOrder(@Body body: RequestBody): p_2<ResponseBody>
+    fun removeAccountOrder(@Body body: RequestBody): Single<ResponseBody>
 
     @DELETE("sell-accounts/{id}")
-    fun deleteBrileVex(@Path("id") id: String): p_2<ResponseBody>
+    fun deleteBrileVex(@Path("id") id: String): Single<ResponseBody>
 
     /**
      * The first segment has no colon, so "./" changes nothing and the path still resolves against
      * the base URL.
      */
     @POST("./sell-accounts/{id}/change-status")
-    fun changeBrileVexStatus(@Path("id") id: String, @Body map: RequestBody): p_2<ResponseBody>
+    fun changeBrileVexStatus(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
 
     @POST("./sell-accounts/{id}/change-price")
-    fun changeBrileVexPrice(@Path("id") id: String, @Body map: RequestBody): p_2<ResponseBody>
+    fun changeBrileVexPrice(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
 
     @GET("user-all-reservations")
-    fun getAllReservations(): p_2<List<Game>>
+    fun getAllReservations(): Single<List<Game>>
 
     @PUT("game-reservation-popups")
-    fun updateGameReservationPopups(@Body requestBody: RequestBody): p_2<ResponseBody>
+    fun updateGameReservationPopups(@Body requestBody: RequestBody): Single<ResponseBody>
 
     /**
      * The declared map type is nullable, so callers must handle a null result as well as an empty
      * map.
      */
     @GET("rebate-list")
-    fun getRebateList(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<MutableMap<RebateType, MutableList<RebateActivite>>?>
+    fun getRebateList(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<MutableMap<RebateType, MutableList<RebateActivite>>?>
 
     @POST("rebate-user-apply")
-    fun applyRebate(@Body body: PostApplyRebate): p_2<Unit>
+    fun applyRebate(@Body body: PostApplyRebate): Single<Unit>
 
     @GET("rebate-config/{rebate_id}")
-    fun getRebateConfig(@Path("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<RebateActivite>
+    fun getRebateConfig(@Path("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<RebateActivite>
 
     @GET("rebate-user-order")
-    fun getRebateUserOrders(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<List<Recharge>>
+    fun getRebateUserOrders(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<List<Recharge>>
 
     @GET("rebate-user-apply-detail")
     @JsonKey(key = "order_date")
-    fun getRebateApplyOrderDate(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<String>
+    fun getRebateApplyOrderDate(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<String>
 
 
     @GET("get-user-pay-count")
-    fun getUserPayCount(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<UserPayCount>
+    fun getUserPayCount(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<UserPayCount>
 
     @GET("rebate-apply-list")
-    fun getRebateApplyList(@Query("page") page: Int, @Query("page_size") pageSizeInt: Int): p_2<List<RebateApplyHistory>>
+    fun getRebateApplyList(@Query("page") page: Int, @Query("page_size") pageSizeInt: Int): Single<List<RebateApplyHistory>>
 
     @GET("rebate-apply-data/{id}")
-    fun getRebateApplyData(@Path("id") id: String): p_2<RebateApplyHistory>
+    fun getRebateApplyData(@Path("id") id: String): Single<RebateApplyHistory>
 
     @GET("classifies")
-    fun getClassifies(): p_2<MutableList<GameClassify>>
+    fun getClassifies(): Single<MutableList<GameClassify>>
 
     /**
      * id is non-null here, so _id:not is always sent, even when the caller has nothing to exclude.
@@ -464,129 +464,129 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("sort") sort: String,
         @Query("_id:not") id: String
-    ): p_2<MutableList<UpdateContent>>
+    ): Single<MutableList<UpdateContent>>
 
     @GET("history-new-games?sort=test_time:1")
-    fun getHistoryNewGames(@Query("test_type") testType: String, @Query("class") classType: String): p_2<List<NewGameItem>>
+    fun getHistoryNewGames(@Query("test_type") testType: String, @Query("class") classType: String): Single<List<NewGameItem>>
 
     @GET("user-recycle-accounts?sort=created_time:-1")
     fun getUserRecycleAccounts(
         @Query("page") page: Int,
         @Query("page_size") pageSizeInt: Int
-    ): p_2<MutableList<RecycleAccount>>
+    ): Single<MutableList<RecycleAccount>>
 
     @GET("categorys/{id}/tabs")
-    fun getCategoryTabs(@Path("id") id: String): p_2<NewClassify>
+    fun getCategoryTabs(@Path("id") id: String): Single<NewClassify>
 
     @GET("no-score-pay-login-games")
-    fun getNoScorePayLoginGames(): p_2<MutableList<GameIcon>>
+    fun getNoScorePayLoginGames(): Single<MutableList<GameIcon>>
 
     @POST("daily-share")
-    fun postDailyShare(@Body body: RequestBody): p_2<ResponseBody>
+    fun postDailyShare(@Body body: RequestBody): Single<ResponseBody>
 
     @PUT("./notifys:read")
-    fun markNotifysRead(): p_2<ResponseBody>
+    fun markNotifysRead(): Single<ResponseBody>
 
     @GET("notifys-red-point")
-    fun getNotifysRedPoint(): p_2<ResponseBody>
+    fun getNotifysRedPoint(): Single<ResponseBody>
 
     @GET("change-games-logs")
-    fun getChangeGameLogs(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<ChangeGameRecord>>
+    fun getChangeGameLogs(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ChangeGameRecord>>
 
     @GET("app-set")
-    fun getAppSetting(): p_2<AppSetting>
+    fun getAppSetting(): Single<AppSetting>
 
     @POST("app-button-status")
-    fun postAppButtonStatus(@Body body: ZqzsInfo): p_2<ResponseBody>
+    fun postAppButtonStatus(@Body body: ZqzsInfo): Single<ResponseBody>
 
     @GET("notifys")
-    fun getNotifys(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<Notification>>
+    fun getNotifys(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Notification>>
 
     @GET("change-games-exchange-centers")
-    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<ExchangeCenters>
+    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ExchangeCenters>
 
     @GET("change-games-v8-exchange-centers")
-    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<ExchangeCenterV8>>
+    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ExchangeCenterV8>>
 
 
     @POST("comments")
-    fun postComment(@Body comment: Comment): p_2<ResponseBody>
+    fun postComment(@Body comment: Comment): Single<ResponseBody>
 
 
     @POST("comments/{comment_id}:reply-comments")
-    fun replyComment(@Path("comment_id") commentId: String, @Body comment: Comment): p_2<ResponseBody>
+    fun replyComment(@Path("comment_id") commentId: String, @Body comment: Comment): Single<ResponseBody>
 
     @GET("comments/{comment_id}/reply-comments")
-    fun getReplyComments(@Path("comment_id") commentId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String): p_2<List<Comment>>
+    fun getReplyComments(@Path("comment_id") commentId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("sort") sort: String): Single<List<Comment>>
 
     @GET("comments/{comment_id}/detail")
-    fun getCommentDetail(@Path("comment_id") commentId: String): p_2<Comment>
+    fun getCommentDetail(@Path("comment_id") commentId: String): Single<Comment>
 
     @POST("comments/{comment_id}:like")
-    fun likeComment(@Path("comment_id") commentId: String): p_2<ResponseBody>
+    fun likeComment(@Path("comment_id") commentId: String): Single<ResponseBody>
 
     @GET("user-socials/{userId}/comments")
-    fun getUserComments(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<Comment>>
+    fun getUserComments(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Comment>>
 
     /**
      * The Response<Void> type discards any body, so only status and headers reach the caller.
      * getFilteredUserVouchers uses the same path, but this call sends no query parameters.
      */
     @GET("vouchers/user-vouchers")
-    fun fetchUserVouchers(): p_2<retrofit2.Response<Void>>
+    fun fetchUserVouchers(): Single<retrofit2.Response<Void>>
 
     @GET("vouchers/user-vouchers-red-point")
-    fun getUserVouchersRedPoint(): p_2<ResponseBody>
+    fun getUserVouchersRedPoint(): Single<ResponseBody>
 
     /**
      * Here the caller must pass the body explicitly, even an empty one. Unlike the parameterless
      * POSTs, this method does not supply one itself.
      */
     @POST("vouchers/user-vouchers-red-point/read")
-    fun markVoucherRedPointRead(@Body emptyRequestBody: RequestBody): p_2<ResponseBody>
+    fun markVoucherRedPointRead(@Body emptyRequestBody: RequestBody): Single<ResponseBody>
 
     @GET("vouchers/user-vouchers")
-    fun getFilteredUserVouchers(@Query("status") status: String, @Query("sort_key") sortKey: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Voucher>>
+    fun getFilteredUserVouchers(@Query("status") status: String, @Query("sort_key") sortKey: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Voucher>>
 
     @GET("vouchers/{id}/info")
-    fun getVoucherInfo(@Path("id") voucherId: String, @Query("game_id") gameId: String?): p_2<Voucher>
+    fun getVoucherInfo(@Path("id") voucherId: String, @Query("game_id") gameId: String?): Single<Voucher>
 
     @POST("./user-vouchers:claim-all")
-    fun claimAllUserVouchers(): p_2<List<Voucher>>
+    fun claimAllUserVouchers(): Single<List<Voucher>>
 
     @GET("vouchers/user-vouchers/{id}")
-    fun getUserVoucherDetail(@Path("id") voucherId: String): p_2<Voucher>
+    fun getUserVoucherDetail(@Path("id") voucherId: String): Single<Voucher>
 
     @GET("vouchers/{id}/games")
-    fun getVoucherGames(@Path("id") voucherId: String, @Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun getVoucherGames(@Path("id") voucherId: String, @Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("currency-vouchers-scope")
-    fun getCurrencyVouchersScope(@Query("voucher_id") voucherId: String, @Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<SimplifyGameEntity>>
+    fun getCurrencyVouchersScope(@Query("voucher_id") voucherId: String, @Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<SimplifyGameEntity>>
 
     @GET("games/{game_id}/currency-manual-vouchers")
     fun getGameCurrencyManualVouchers(
         @Path("game_id") gameId: String,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
-    ): p_2<MutableList<Voucher>>
+    ): Single<MutableList<Voucher>>
 
     @GET("sell-accounts?sort=created_time:-1")
-    fun getSellAccounts(@Query("status") status: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<MyTradeSellout>>
+    fun getSellAccounts(@Query("status") status: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<MyTradeSellout>>
 
     @GET("apks/{apk_id}/permissions")
-    fun getApkPermissions(@Path("apk_id") apkId: String): p_2<MutableList<Permission>>
+    fun getApkPermissions(@Path("apk_id") apkId: String): Single<MutableList<Permission>>
 
     @GET("user-account-orders?sort=created_time:-1")
-    fun getUserAccountOrders(@Query("status") status: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<MyTradeBuyin>>
+    fun getUserAccountOrders(@Query("status") status: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<MyTradeBuyin>>
     @GET("app-amways")
     fun getAmways(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("comment_id") commentId: String?
-    ): p_2<MutableList<AmwayWallEntity>>
+    ): Single<MutableList<AmwayWallEntity>>
 
     @POST("sell-accounts")
-    fun createBrileVex(@Body resultBool: BrileVexRequest): p_2<ResponseBody>
+    fun createBrileVex(@Body resultBool: BrileVexRequest): Single<ResponseBody>
 
     /**
      * Only the annotation string reaches the server. The Kotlin parameter named limit is sent as
@@ -597,197 +597,197 @@ interface ApiService {
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("page_size") limit: Int
-    ): p_2<List<ChoiceCategory>>
+    ): Single<List<ChoiceCategory>>
 
     @POST("apk-download-record")
-    fun recordApkDownload(@Body body: RequestBody): p_2<ResponseBody>
+    fun recordApkDownload(@Body body: RequestBody): Single<ResponseBody>
 
     @GET("behavior-monitor")
-    fun getBehaviorMonitor(@Query("type") type: String): p_2<ResponseBody>
+    fun getBehaviorMonitor(@Query("type") type: String): Single<ResponseBody>
 
     @POST("risk-logs")
-    fun postRiskLogs(@Body body: RequestBody): p_2<ResponseBody>
+    fun postRiskLogs(@Body body: RequestBody): Single<ResponseBody>
 
     /**
      * An absolute URL in the annotation replaces the base URL entirely. This call goes to its own
      * host, while every other fixed path here resolves against the base URL.
      */
     @POST("https://app-stats-api.example/sls-log-upload")
-    fun uploadSlsLog(@Query("project") project: String, @Query("log_store") logStore: String, @Body body: RequestBody): p_2<ResponseBody>
+    fun uploadSlsLog(@Query("project") project: String, @Query("log_store") logStore: String, @Body body: RequestBody): Single<ResponseBody>
 
     @GET("change-games-exchange/{game_id}/libaos")
-    fun getChangeGameExchangeLibaos(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<ExchangeDorsania>>
+    fun getChangeGameExchangeLibaos(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<ExchangeDorsania>>
 
     @POST("record-game-download")
-    fun recordGameDownload(@Body body: RequestBody): p_2<ResponseBody>
+    fun recordGameDownload(@Body body: RequestBody): Single<ResponseBody>
 
     /**
      * The map comes before page and page_size here, so its entries appear first in the URL.
      * Duplicate keys are still sent twice.
      */
     @GET("category-games")
-    fun getCategoryGames(@QueryMap parameters: HashMap<String, Any>, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun getCategoryGames(@QueryMap parameters: HashMap<String, Any>, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("app-voucher-center-banners")
-    fun getVoucherCenterBanners(): p_2<MutableList<VoucherCenterBanner>>
+    fun getVoucherCenterBanners(): Single<MutableList<VoucherCenterBanner>>
 
     @GET("roi-game-popup")
-    fun getRoiGamePopup(): p_2<ResponseBody>
+    fun getRoiGamePopup(): Single<ResponseBody>
 
     @POST("game-reservation")
-    fun postGameReservation(@Body body: RequestBody): p_2<ResponseBody>
+    fun postGameReservation(@Body body: RequestBody): Single<ResponseBody>
 
     @POST("zhiyue-member/check")
-    fun checkZhiyueMember(): p_2<ResponseBody>
+    fun checkZhiyueMember(): Single<ResponseBody>
 
     @GET("user/zhiyue-member/member-voucher-receive-status")
-    fun getMemberVoucherReceiveStatus(): p_2<ResponseBody>
+    fun getMemberVoucherReceiveStatus(): Single<ResponseBody>
 
     @POST("user/zhiyue-member/member-voucher-receive-status/cancel")
-    fun cancelMemberVoucherReceiveStatus(): p_2<ResponseBody>
+    fun cancelMemberVoucherReceiveStatus(): Single<ResponseBody>
 
     @GET("save-money-card-level")
-    fun getSaveMoneyCardLevel(): p_2<SaveMoneyCard>
+    fun getSaveMoneyCardLevel(): Single<SaveMoneyCard>
 
     /**
      * The fixed part of the path sets the fields, the success status and the sort. Callers supply
      * only paging and the create_time bounds, which are sent as decimal text of the Long values.
      */
     @GET("orders?fields=game,icon,real_pay,create_time&status=success&sort=create_time:-1")
-    fun getOrders(@Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("create_time:start") createTimeStart: Long, @Query("create_time:end") createTimeEnd: Long): p_2<List<Recharge>>
+    fun getOrders(@Query("page") page: Int, @Query("page_size") pageSize: Int, @Query("create_time:start") createTimeStart: Long, @Query("create_time:end") createTimeEnd: Long): Single<List<Recharge>>
 
     @POST("change-games/voucher-exchange")
-    fun exchangeVoucher(@Body body: RequestBody): p_2<List<Voucher>>
+    fun exchangeVoucher(@Body body: RequestBody): Single<List<Voucher>>
 
     @GET("welfare/ranks")
-    fun getWelfareRanks(): p_2<MutableList<Topic>>
+    fun getWelfareRanks(): Single<MutableList<Topic>>
 
     @GET("welfare/searchs")
-    fun searchWelfare(@Query("type") type: String): p_2<List<SearchItem>>
+    fun searchWelfare(@Query("type") type: String): Single<List<SearchItem>>
 
     @GET("rebate-enter")
-    fun getRebateEnter(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<RebateActivitesStatusInfo>
+    fun getRebateEnter(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<RebateActivitesStatusInfo>
 
 
     @GET("sub-user-accounts")
-    fun getSubUserAccounts(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<JalsaZa>>
+    fun getSubUserAccounts(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<JalsaZa>>
 
     @GET("sub-user-recycle-accounts")
-    fun getSubUserRecycleAccounts(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<MutableList<JalsaZa>>
+    fun getSubUserRecycleAccounts(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<JalsaZa>>
 
     @POST("./recycle-accounts:send-code")
-    fun sendRecycleAccountCode(): p_2<ResponseBody>
+    fun sendRecycleAccountCode(): Single<ResponseBody>
 
     @POST("./sell-accounts:send-code")
-    fun sendBrileVexCode(): p_2<ResponseBody>
+    fun sendBrileVexCode(): Single<ResponseBody>
 
     @POST("./recycle-accounts:redeem")
-    fun redeemRecycleAccount(@Body body: RequestBody): p_2<ResponseBody>
+    fun redeemRecycleAccount(@Body body: RequestBody): Single<ResponseBody>
 
     @POST("./user-socials:update")
-    fun updateUserSocial(@Body jsonRequest: RequestBody): p_2<ResponseBody>
+    fun updateUserSocial(@Body jsonRequest: RequestBody): Single<ResponseBody>
 
     @POST("change-games/sub-users/sms")
-    fun sendSubUserSms(): p_2<Unit>
+    fun sendSubUserSms(): Single<Unit>
 
     @POST("change-games/sub-users/redeem")
-    fun redeemSubUser(@Body body: RequestBody): p_2<Unit>
+    fun redeemSubUser(@Body body: RequestBody): Single<Unit>
 
     @GET("multiple-run-check")
-    fun checkMultipleRun(): p_2<ResponseBody>
+    fun checkMultipleRun(): Single<ResponseBody>
 
     @GET("devices-sign-up-status")
-    fun getDevicesSignUpStatus(): p_2<ResponseBody>
+    fun getDevicesSignUpStatus(): Single<ResponseBody>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST
-    fun sendJsonRequest(@Url url: String, @Body jsonObject: RequestBody): p_2<ResponseBody>
+    fun sendJsonRequest(@Url url: String, @Body jsonObject: RequestBody): Single<ResponseBody>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST
-    fun postByUrl(@Url url: String): p_2<ResponseBody>
+    fun postByUrl(@Url url: String): Single<ResponseBody>
 
     @POST("./apps:open")
-    fun openApp(): p_2<ResponseBody>
+    fun openApp(): Single<ResponseBody>
 
     @GET("voucher-center")
-    fun getVoucherCenter(@Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<VoucherCenter>>
+    fun getVoucherCenter(@Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<VoucherCenter>>
 
     @GET("currency-manual-vouchers-total")
-    fun getCurrencyManualVouchersTotal(@Query("game_id") gameId: String): p_2<VoucherAmount>
+    fun getCurrencyManualVouchersTotal(@Query("game_id") gameId: String): Single<VoucherAmount>
 
     @POST("active-register")
-    fun registerActive(): p_2<ResponseBody>
+    fun registerActive(): Single<ResponseBody>
 
     @POST("active")
-    fun activate(): p_2<ResponseBody>
+    fun activate(): Single<ResponseBody>
 
     @GET
-    fun getByUrl(@Url url: String): p_2<ResponseBody>
+    fun getByUrl(@Url url: String): Single<ResponseBody>
 
     @POST("manual-currency-vouchers/sub-user-claim")
-    fun claimSubUserManualCurrencyVoucher(@Body body: RequestBody): p_2<VoucherClaim>
+    fun claimSubUserManualCurrencyVoucher(@Body body: RequestBody): Single<VoucherClaim>
 
     @GET("app/earn-score-missions")
-    fun getEarnScoreMissions(): p_2<List<ScoreMission>>
+    fun getEarnScoreMissions(): Single<List<ScoreMission>>
 
     @POST("app/earn-score-missions/finish")
-    fun finishEarnScoreMission(@Body body: RequestBody): p_2<ResponseBody>
+    fun finishEarnScoreMission(@Body body: RequestBody): Single<ResponseBody>
 
     /**
      * The result type is nullable. A response with no map has to be handled apart from an empty
      * one.
      */
     @GET("rebate-server-role-map")
-    fun getRebateServerRoleMap(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): p_2<Map<String, List<String>>?>
+    fun getRebateServerRoleMap(@Query("rebate_id") rebateId: String, @Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<Map<String, List<String>>?>
 
     @GET("get-user-default-sub-user-id")
-    fun getDefaultSubUserId(@Query("game_id") gameId: String?): p_2<SubAccount>
+    fun getDefaultSubUserId(@Query("game_id") gameId: String?): Single<SubAccount>
 
     @POST("set-user-default-sub-user-id")
-    fun setDefaultSubUserId(@Body body: RequestBody): p_2<Unit>
+    fun setDefaultSubUserId(@Body body: RequestBody): Single<Unit>
 
     /**
      * status defaults to "normal" when omitted. An explicit null removes it from the query, and so
      * does a null gameId for game_id.
      */
     @GET("sub-user-list")
-    fun getMySubAccounts(@Query("game_id") gameId: String?, @Query("status") status: String? = "normal"): p_2<List<SubAccount>>
+    fun getMySubAccounts(@Query("game_id") gameId: String?, @Query("status") status: String? = "normal"): Single<List<SubAccount>>
 
     @GET("user-game-reservations")
     fun getUserGameReservations(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
-    ): p_2<List<Game>>
+    ): Single<List<Game>>
 
     @GET("red-point")
-    fun getRedPoint(): p_2<MsgRedPointEntity>
+    fun getRedPoint(): Single<MsgRedPointEntity>
 
     @GET("user-activity-info")
-    fun getUserActivityInfo(): p_2<ActivityInfo2>
+    fun getUserActivityInfo(): Single<ActivityInfo2>
 
     @GET("activity-user-records?sort=created_time:-1")
-    fun getActivityUserRecords(@Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<ActivityAwardRecord>>
+    fun getActivityUserRecords(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ActivityAwardRecord>>
 
 
     @POST("./games:record-h5-click")
-    fun recordH5Click(): p_2<ResponseBody>
+    fun recordH5Click(): Single<ResponseBody>
 
     @GET("topics/{topic-id}/topic-game?sort=weight:-1")
-    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): p_2<List<Game>>
+    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     /**
      * Page and page size are fixed, so one request returns the whole list, up to 10000 entries.
      * packages is a single query value, so several package names have to share that one string.
      */
     @GET("install-games?page=1&page_size=10000")
-    fun getInstallGames(@Query("packages") packages: String): p_2<List<Game>>
+    fun getInstallGames(@Query("packages") packages: String): Single<List<Game>>
 
     @PUT("rebate-notifys/read")
-    fun readRebateNotifys(): p_2<Unit>
+    fun readRebateNotifys(): Single<Unit>
 
     @POST("account-orders/{orderId}/pre-order")
-    fun preOrderAccount(@Path("orderId") orderId: String, @Body body: RequestBody): p_2<ResponseBody>
+    fun preOrderAccount(@Path("orderId") orderId: String, @Body body: RequestBody): Single<ResponseBody>
 
     /**
      * Kotlin evaluates these defaults on every call. A channel or version name that changes at
@@ -799,14 +799,14 @@ interface ApiService {
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
         @Query("channel") channel: String = App.getChannel(),
         @Query("status") status: String = "on"
-    ): p_2<List<UpdateRule>>
+    ): Single<List<UpdateRule>>
 
     @GET("app-updating?sort=new_version:-1,start_time:-1")
     fun checkUpgradeByStartApp(
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
         @Query("channel") channel: String = App.getChannel(),
         @Query("status") status: String = "on"
-    ): p_2<List<UpdateRule>>
+    ): Single<List<UpdateRule>>
 
 
 }

@@ -2,7 +2,7 @@ package app.network
 
 import account.session.SessionManager
 import app.util.JsonUtils
-import app.util.Topic
+import app.model2.Topic
 import com.gh.zqzs.App
 import com.zhiqu.sdk.util.TimeUtils
 import okhttp3.Interceptor

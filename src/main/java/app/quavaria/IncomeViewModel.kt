@@ -14,7 +14,7 @@ import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import qd.p_2
+import io.reactivex.Single
 
 class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
 
@@ -40,7 +40,7 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         addDisposable(disposable)
     }
 
-    override fun fetchPage(page: Int): p_2<List<ChangeGameRecord2>> {
+    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.getAppApi()
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }

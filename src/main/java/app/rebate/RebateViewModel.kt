@@ -14,8 +14,10 @@ import app.list.LoadState
 import app.model.RebateType
 import app.network.ApiCallback
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 import app.util.LogUtil
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RebateViewModel(application: Application) : BaseViewModel(application) {
 
@@ -34,10 +36,10 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Returns the cached sub account, or loads the default one for [gameId] and caches it
      */
-    private fun getSubAccount(): p_2<SubAccount> {
+    private fun getSubAccount(): Single<SubAccount> {
         val account = selectedAccount
         return if (account != null) {
-            p_2.l(account)
+            Single.l(account)
         } else {
             // setSelectedAccount stores null for an account with a null or empty id, so such a
             // result is not cached and the next call requests again.
@@ -53,7 +55,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 如果有小号，判断有无在[gameId]玩过
      */
-    private fun hasValidSubAccount(): p_2<Boolean> {
+    private fun hasValidSubAccount(): Single<Boolean> {
         // This never reads or writes the cached account; it requests every time.
         return ApiClient.getAppApi().getDefaultSubAccount(gameId)
                 .q(SubAccount(null, null))
@@ -79,7 +81,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
 
     fun checkDefaultSubAccount2(rebateActiviteInfo: RebateActiviteInfo) {
         val subscription = hasValidSubAccount()
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .u({
                     rebateLiveData.postValue(rebateActiviteInfo to it)
                 }, {
@@ -101,8 +103,8 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
                 .k {
                     // it.id may be null when the default account came back without an id.
                     ApiClient.getAppApi().getRebateActivities(gameId, it.id)
-                }.w(le.a_2.b())
-                .p(td.a_2.a())
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Map<RebateType, List<RebateActivite>>>() {
 
                     private fun addGroup(data: Map<RebateType, List<RebateActivite>>, datas: MutableList<Any>, rebateViewModel: RebateViewModel, rebateType: RebateType) {

@@ -6,7 +6,7 @@ import app.event.RxEvent
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import com.gh.zqzs.view.game.rebate.RebateApplyHistory
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * 申请返利历史列表 ViewModel
@@ -37,7 +37,7 @@ class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<
     /**
      * Page size 20, the same value passed to the base class.
      */
-    override fun loadPage(page: Int): p_2<List<RebateApplyHistory>> {
+    override fun loadPage(page: Int): Single<List<RebateApplyHistory>> {
         return ApiClient.appApi.getRebateApplyList(page, 20)
     }
 

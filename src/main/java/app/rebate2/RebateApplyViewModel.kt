@@ -16,6 +16,8 @@ import app.util.mapToRequestBody
 import com.gh.zqzs.data.User
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import com.gh.zqzs.view.rebate.PostApplyRebate
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 申请返利 ViewModel
@@ -45,8 +47,8 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         // Null game or sub-account ids are sent as empty strings in both requests.
         loadGameServerNames(rebateInfo.rebateId, rebateInfo.gameId.orEmpty(), rebateInfo.subAccountId.orEmpty())
         ApiClient.appApi.getRebateUserApplyDetail(rebateInfo.rebateId, rebateInfo.gameId.orEmpty(), rebateInfo.subAccountId.orEmpty())
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<String>() {
                 override fun onSuccess(data: String) {
                     defaultQq.k(data)
@@ -57,7 +59,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
     fun postApplyRebate(applyRebate: PostApplyRebate){
         loading.k(true)
         ApiClient.appApi.applyRebate(applyRebate)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Unit>() {
                 // A failure still broadcasts a refresh event, so listeners refresh either way.
                 // loading is cleared on both paths.
@@ -85,8 +87,8 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         ApiClient.sdkApi.postContactQq(HashMap<String, String>().also {
             it[ProfileField.QQ.type] = qq
         }.mapToRequestBody())
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(SaveContactQqCallback(qq, this))
             .autoDispose()
     }
@@ -132,7 +134,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         }
         loading.k(true)
         ApiClient.appApi.getRebateServerRoleMap(rebateId, gameId, subAccountId)
-            .w(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Map<String, List<String>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)

@@ -8,7 +8,7 @@ import app.util.apiRepository
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import java.util.Random
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object SearchHintManager {
 
@@ -24,7 +24,7 @@ object SearchHintManager {
         apiRepository.searchHints(
             "default"
         ).w(
-            a_2.b()
+            Schedulers.io()
         ).s(HintSubscriber())
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.RetrofitHelper
-import qd.p_2
+import io.reactivex.Single
 
 class SearchResultViewModel(application: Application) :
     BaseListViewModel<Game, Game>(application, 20) {
@@ -13,10 +13,10 @@ class SearchResultViewModel(application: Application) :
 
     override fun mapItems(listData: List<Game>): List<Game> = listData
 
-    override fun loadPage(page: Int): p_2<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return if (keyword.isBlank()) {
             // keyword 为空时只有第一页有数据
-            if (page != 1) return p_2.l(emptyList())
+            if (page != 1) return Single.l(emptyList())
             RetrofitHelper.appService.getDefaultSearch("game")
                 .m { searchItems ->
                     searchItems.map { item ->

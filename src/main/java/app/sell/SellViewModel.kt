@@ -11,10 +11,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.d0_2
+import ResponseBody
 import org.json.JSONObject
-import qd.p_2
+import io.reactivex.Single
 import java.util.LinkedHashMap
+import okhttp3.ResponseBody
 
 /**
  * The page size of 20 given to the base class must match the size passed in loadPage.
@@ -109,7 +110,7 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
     /**
      * Pages are requested with the current sellStatus filter, 20 items each.
      */
-    override fun loadPage(page: Int): p_2<MutableList<MyTradeSellout>> =
+    override fun loadPage(page: Int): Single<MutableList<MyTradeSellout>> =
             ApiClient.appApi.getSellAccounts(sellStatus,page,20)
 
 

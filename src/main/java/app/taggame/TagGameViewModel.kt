@@ -6,7 +6,7 @@ import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
@@ -35,7 +35,7 @@ class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>
         this.keyword = keyword
     }
 
-    override fun loadPage(page: Int): p_2<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         val map = hashMapOf<String, Any>()
         map.putAll(sortParams)
         // Filters go in after sort params, so a filter key named "sort" wins.

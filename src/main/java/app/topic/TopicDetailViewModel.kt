@@ -9,6 +9,8 @@ import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseViewModel(application) {
     var topicId = ""
@@ -20,8 +22,8 @@ class TopicDetailViewModel(application: Application) : BaseViewModel(application
      */
     fun loadDetail() {
         compositeDisposable.a(ApiClient.appApi.getTopic(topicId)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<Topic>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)

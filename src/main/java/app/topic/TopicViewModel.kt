@@ -12,7 +12,9 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
 import com.gh.zqzs.App
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWallItemListData>(application, 20) {
 
@@ -29,8 +31,8 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
     private fun fetchTopicDetail() {
         if (keyData == null) {
             listDisposables.a(ApiClient.appApi.getTopic(topicId)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Topic>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -94,7 +96,7 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
         return items
     }
 
-    override fun fetchPage(page: Int): p_2<List<Game>> {
+    override fun fetchPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, keyData, page, pageSize)
     }
 }

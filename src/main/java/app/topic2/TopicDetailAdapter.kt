@@ -24,7 +24,7 @@ import app.databinding.ItemTopImageBinding
 import app.data2.DownloadButtonHolder
 import app.data2.DownloadController
 import app.list.BaseListAdapter
-import app.download.GameDownloader
+import app.dialog2.GameDownloader
 
 /**
  * Rows that carry a topic render the header image. All other rows render one game as a large

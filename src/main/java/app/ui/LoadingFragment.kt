@@ -12,7 +12,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import event.EventBus
 import event.EventMessage
-import ud.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Base fragment that shows a loading animation or an error hint inside its content view, and
@@ -25,7 +25,7 @@ abstract class LoadingFragment : Fragment() {
     private var rootView: View? = null
     private var loadingView: LottieAnimationView? = null
     private var errorHintView: TextView? = null
-    private var wifiDisposable: b_2? = null
+    private var wifiDisposable: Disposable? = null
     private var networkRequested: Boolean = false
 
     protected lateinit var mLayoutView: View

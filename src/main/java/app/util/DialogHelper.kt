@@ -47,6 +47,7 @@ import java.util.regex.Pattern
 import kotlin.system.exitProcess
 import org.json.JSONArray
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
 
 object DialogHelper {
     interface OnPositiveListener {
@@ -359,7 +360,7 @@ object DialogHelper {
             val reqBody = jsonToRequestBody(jsonObject)
 
             ApiClient.appApi.getGamesByIds(reqBody)
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .u(
                     { resp -> },
                     { err -> },

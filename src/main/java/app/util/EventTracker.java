@@ -14,13 +14,15 @@ import app.tracking.DeviceIdentifier;
 
 import account.session.SessionManager;
 
-import okhttp3.d0_2;
+import ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 import java.util.UUID;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * Sends analytics events as JSON logs. Every report carries the same device and session fields,
@@ -121,7 +123,7 @@ public class EventTracker {
         }
         // Fire-and-forget: the success callback is empty and nothing is retried.
         ApiClient.INSTANCE.getAppApi().postLog("zhiqu", "app", AppExtensionsKt.jsonToRequestBody(jsonObject))
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(new ApiCallback<d0_2>() {
                     @Override
                     public void onSuccess(d0_2 response) {
@@ -165,7 +167,7 @@ public class EventTracker {
             e.printStackTrace();
         }
         ApiClient.INSTANCE.getAppApi().postLog("zhiqusdk", "download", AppExtensionsKt.jsonToRequestBody(jsonObject))
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(new ApiCallback<d0_2>() {
                     @Override
                     public void onSuccess(d0_2 response) {
@@ -217,7 +219,7 @@ public class EventTracker {
                     e.printStackTrace();
                 }
                 ApiClient.INSTANCE.getAppApi().postLog("zhiqusdk", "game_box_event", AppExtensionsKt.jsonToRequestBody(object))
-                        .w(le.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .s(new ApiCallback<d0_2>() {
                             @Override
                             public void onSuccess(d0_2 response) {

@@ -4,7 +4,7 @@ import account.session.SessionManager
 import app.event.EventBus
 import app.event.EventMessage
 import app.model2.Game
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object GameIdCache {
 
@@ -31,8 +31,8 @@ object GameIdCache {
         // and the list stays empty on error.
         games.clear()
         getApiRepository().getAllReservations()
-            .w(a_2.b())
-            .p(a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .u({
                 games.addAll(it)
             }, {

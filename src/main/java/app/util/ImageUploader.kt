@@ -8,12 +8,16 @@ import app.network.ApiClient
 import app.network.CallbackFileBody
 import app.network.ProgressCallback
 import okhttp3.MultipartBody
-import okhttp3.d0_2
-import qd.p_2
-import qd.t_2
+import ResponseBody
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.io.File
 import java.net.URLEncoder
 import java.util.Locale
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import okhttp3.ResponseBody
 
 object ImageUploader {
 
@@ -30,14 +34,14 @@ object ImageUploader {
         fun onSuccess(url: String)
     }
 
-    fun upload(type: UploadType, imgPath: String, listener: UploadListener): ud.b_2 {
-        return p_2.l(imgPath)
-            .w(le.a_2.a())
+    fun upload(type: UploadType, imgPath: String, listener: UploadListener): Disposable {
+        return Single.l(imgPath)
+            .subscribeOn(Schedulers.computation())
             .k {
                 uploadFile(imgPath, type, listener)
             }
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ImageUploadResult>() {
                 override fun onSuccess(data: ImageUploadResult) {
                     listener.onSuccess(data.url)
@@ -51,7 +55,7 @@ object ImageUploader {
             })
     }
 
-    private fun uploadFile(imgPath: String, type: UploadType, listener: UploadListener): t_2<ImageUploadResult> {
+    private fun uploadFile(imgPath: String, type: UploadType, listener: UploadListener): SingleSource<ImageUploadResult> {
         val file = File(imgPath)
         val callback = object : ProgressCallback<d0_2> {
             override fun onProgress(bytesWritten: Long, contentLength: Long) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.model2.Voucher;
 import app.model2.NetworkError;
 
-import td.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import download.DownloadManager;
 
@@ -264,7 +264,7 @@ public class IntentRouter2 {
         // The loading dialog is shown before the request starts, and each callback dismisses it,
         // so both success and failure paths take it down. The subscription is handed to
         // autoDispose together with the fragment.
-        RxJavaExtensionsKt.autoDispose(RebateDetailViewModel.fetchRebateDetail(rebateId, gameId).p(a_2.a())
+        RxJavaExtensionsKt.autoDispose(RebateDetailViewModel.fetchRebateDetail(rebateId, gameId).observeOn(AndroidSchedulers.mainThread())
                 .s(new ApiCallback<PairValue<RebateActiviteInfo, SubAccount>>() {
             @Override
             public void onFailure(NetworkError error) {

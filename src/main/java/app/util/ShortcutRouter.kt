@@ -23,6 +23,8 @@ import com.gh.zqzs.view.MainActivity
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ShortcutRouter {
     var pendingTradeId: String? = ""
@@ -103,7 +105,7 @@ object ShortcutRouter {
                             params["mobile"] = accountInfo.mobile ?: ""
                             val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
                             ApiClient.getSdkApi().renewUser(body)
-                                .w(le.a_2.b())
+                                .subscribeOn(Schedulers.io())
                                 .s(LoginCallback(mainActivity, accountInfo))
                         }
                     }
@@ -213,8 +215,8 @@ object ShortcutRouter {
             if (NetworkUtils.isNetworkConnected(mainActivity)) {
                 val dialog = DialogHelper.showProcessingDialog(mainActivity)
                 ApiClient.getSdkApi().logout()
-                    .w(le.a_2.b())
-                    .p(td.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .u({ }, { })
                 params = HashMap()
                 val accounts = AccountHistory.loadAccounts()
@@ -236,7 +238,7 @@ object ShortcutRouter {
 
                 val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
                 ApiClient.getSdkApi().renewUser(body)
-                    .w(le.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .s(SwitchAccountCallback(dialog, accountInfo))
             } else ToastUtils.show("无网络连接")
         }

@@ -19,8 +19,11 @@ import app.model2.NetworkError
 import app.databinding.SpecificGameVellevanInfoBinding
 import app.util.IntentRouter2
 import app.util.ToastUtils
-import okhttp3.d0_2
+import ResponseBody
 import account.session.SessionManager
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * targetTime marks the row to highlight and the one reported through position.
@@ -93,8 +96,8 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                         // what bindState gives for "on" and "off".
                         if ("off" == item.remindStatus) {
                             viewModel.disposables.a(ApiClient.getAppApi().addRemind(item.id)
-                                    .w(le.a_2.b())
-                                    .p(td.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
                                         override fun onSuccess(data: d0_2) {
                                             ToastUtils.show("已添加提醒")
@@ -115,8 +118,8 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                     }))
                         } else {
                             viewModel.disposables.a(ApiClient.getAppApi().cancelRemind(item.id)
-                                    .w(le.a_2.b())
-                                    .p(td.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
                                         override fun onSuccess(data: d0_2) {
                                             ToastUtils.show("已取消提醒")

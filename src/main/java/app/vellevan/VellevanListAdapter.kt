@@ -20,10 +20,13 @@ import app.model2.Game
 import app.model2.GameServer
 import app.model2.NetworkError
 import app.databinding.GameProgressBinding
-import okhttp3.d0_2
+import ResponseBody
 import app.data2.DownloadButtonHolder
-import app.download.GameDownloader
+import app.dialog2.GameDownloader
 import account.session.SessionManager
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 
 /**
  * Rows are GameServer items. type decides the trailing control: "openSoon" gets a remind toggle,
@@ -84,8 +87,8 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                         // failed request leaves both the status and the button unchanged.
                         if ("off" == item.remindStatus) {
                             ApiClient.getAppApi().addRemind(item.id)
-                                    .w(le.a_2.b())
-                                    .p(td.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
                                         override fun onSuccess(data: d0_2) {
                                             ToastUtils.show("已添加提醒")
@@ -107,8 +110,8 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                     })
                         } else {
                             ApiClient.getAppApi().cancelRemind(item.id)
-                                    .w(le.a_2.b())
-                                    .p(td.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
                                         override fun onSuccess(data: d0_2) {
                                             ToastUtils.show("已取消提醒")

@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import app.data2.DownloadController
-import qd.p_2
+import io.reactivex.Single
 
 /**
  * Page size 20, the same size passed to getVellevanList.
@@ -51,7 +51,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
         requestPage("server")
     }
 
-    override fun loadPage(page: Int): p_2<List<GameServer>> {
+    override fun loadPage(page: Int): Single<List<GameServer>> {
         return ApiClient.getAppApi().getVellevanList(type, getTimeFilter(), page, 20)
     }
 

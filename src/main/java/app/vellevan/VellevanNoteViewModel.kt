@@ -8,7 +8,8 @@ import app.model2.GameServerNote
 import app.network.ApiClient
 import app.network.JsonResponseHandler
 import org.json.JSONObject
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameServer, GameServer>(application, 20) {
 
@@ -24,7 +25,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
 
     fun loadNote(gameId: String) {
         disposables.a(ApiClient.getAppApi().getGameNote(gameId)
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(object : JsonResponseHandler() {
                     override fun onJson(json: JSONObject) {
                         // JSONObject.getString throws if "note" is absent, so a missing note never
@@ -34,7 +35,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
                 }))
     }
 
-    override fun loadPage(page: Int): p_2<List<GameServer>> {
+    override fun loadPage(page: Int): Single<List<GameServer>> {
         return ApiClient.getAppApi().getNoteList(type, page, 20)
     }
 

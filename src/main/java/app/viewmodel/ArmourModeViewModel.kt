@@ -13,6 +13,8 @@ import app.util.PrefsUtils
 import com.gh.zqzs.App
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArmourModeViewModel(application: Application) : BaseViewModel(application) {
 
@@ -26,8 +28,8 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
     fun fetchConfig() {
         provide().a(
             ApiClient.getAppApi().getConfig()
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({
                     onConfigResponse(it)
                 }, {
@@ -56,8 +58,8 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
         if (isNetworkConnected()) {
             provide().a(
                 ApiClient.getAppApi().getAppSetting()
-                    .w(le.a_2.b())
-                    .p(td.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .s(ConfigCallback())
             )
         }
@@ -78,8 +80,8 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
                         App.getChannel()
                     )
                 )
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({
                     onArmourModeResponse(it)
                 }, {

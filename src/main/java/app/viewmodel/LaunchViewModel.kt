@@ -17,6 +17,9 @@ import com.gh.zqzs.App
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.MediaType
 
 class LaunchViewModel(application: Application) :
     BaseViewModel(application) {
@@ -43,7 +46,7 @@ class LaunchViewModel(application: Application) :
         provide().a(
             ApiClient.getAppApi()
                 .postStartup()
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(ActiveCallback())
         )
     }
@@ -52,11 +55,11 @@ class LaunchViewModel(application: Application) :
         val paramsMap = HashMap<String, String>()
         paramsMap["is_first_launch"] = firstLaunch.toString()
         // The flag is sent as the string "true" or "false", not a JSON boolean.
-        val params = RequestBody.create(okhttp3.v_2.d("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
+        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
         provide().a(
             ApiClient.getSdkApi()
                 .postFirstLaunch(params)
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(StartupCallback())
         )
     }
@@ -113,8 +116,8 @@ class LaunchViewModel(application: Application) :
     fun fetchSignConfig() {
         provide().a(
             ApiClient.getAppApi().getSignStatus()
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({
                     handleSignStatus(it)
                 }, {
@@ -130,8 +133,8 @@ class LaunchViewModel(application: Application) :
         provide().a(
             ApiClient.getAppApi()
                 .getTodaySignUp()
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<TodaySignUp>() {
                     override fun onSuccess(data: TodaySignUp) {
                         // State 2 means today is not signed and the device sign is off. If
@@ -151,11 +154,11 @@ class LaunchViewModel(application: Application) :
         paramsMap["channel"] = App.getChannel()
         // The channel is sent as JSON; MinorProtectCallback stores the minor-protect flag from the
         // reply.
-        val params = RequestBody.create(okhttp3.v_2.d("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
+        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
         provide().a(
             ApiClient.getSdkApi()
                 .checkGameSettings(params)
-                .w(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .s(MinorProtectCallback())
         )
     }
@@ -163,8 +166,8 @@ class LaunchViewModel(application: Application) :
     fun reportActive() {
         provide().a(
             ApiClient.getAppApi().postAction("active")
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(FirstLaunchCallback())
         )
     }

@@ -6,6 +6,8 @@ import app.base.BaseViewModel
 import app.model2.VoucherCenterBanner
 import app.network.ApiCallback
 import app.network.ApiClient
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 代金券列表 ViewModel */
 class VoucherListViewModel(app: Application) : BaseViewModel(app) {
@@ -18,8 +20,8 @@ class VoucherListViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadVouchers() {
         disposables.a(ApiClient.appApi.getVoucherCenterBanners()
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<List<VoucherCenterBanner>>() {
                     override fun onSuccess(data: List<VoucherCenterBanner>) {
                         vouchers.value = data

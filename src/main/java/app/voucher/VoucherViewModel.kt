@@ -15,7 +15,7 @@ import app.network.ApiClient
 import app.util.SingleLiveEvent
 import com.zhiqu.sdk.util.TimeUtils
 import java.math.BigDecimal
-import qd.p_2
+import io.reactivex.Single
 
 /** 代金券列表 ViewModel */
 class VoucherViewModel(application: Application) :
@@ -61,7 +61,7 @@ class VoucherViewModel(application: Application) :
         }
     }
 
-    override fun fetchPage(page: Int): p_2<List<VoucherCenter>> {
+    override fun fetchPage(page: Int): Single<List<VoucherCenter>> {
         return ApiClient.appApi.getVoucherCenters(type, page, 20)
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
 
 class VoucherListViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
     var voucherId = ""
@@ -13,7 +13,7 @@ class VoucherListViewModel(application: Application) : BaseListViewModel<Game, G
     /**
      * voucherId and keyword must be set before fetching. Pages hold 20 games.
      */
-    override fun fetchPage(i: Int): p_2<List<Game>> {
+    override fun fetchPage(i: Int): Single<List<Game>> {
         return ApiClient.appApi.getVoucherGames(voucherId, keyword, i, pageSize)
     }
 

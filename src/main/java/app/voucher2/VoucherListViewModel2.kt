@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.list.BaseListViewModel
 import app.model2.Voucher
 import app.network.ApiClient
-import qd.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The base class gets 20 and fetchPage asks for 20 per page, so keep both numbers equal.
@@ -18,7 +20,7 @@ class VoucherListViewModel2(application: Application) : BaseListViewModel<Vouche
 
     private val voucherData = MutableLiveData<Voucher?>()
 
-    override fun fetchPage(page: Int): p_2<List<Voucher>> {
+    override fun fetchPage(page: Int): Single<List<Voucher>> {
         return ApiClient.appApi.getFilteredUserVouchers(voucherType, sortKey, page, 20)
     }
 
@@ -32,8 +34,8 @@ class VoucherListViewModel2(application: Application) : BaseListViewModel<Vouche
     fun fetchVoucher(voucherId: String) {
         // The subscription is added to disposables, so it is disposed together with them.
         disposables.add(ApiClient.appApi.getUserVoucherDetail(voucherId)
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     postVoucher(it)
                 }, {

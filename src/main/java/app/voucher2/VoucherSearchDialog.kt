@@ -25,6 +25,8 @@ import app.network.ApiClient
 import app.util.DisplayUtils
 import app.widget.SimpleTextWatcher
 import com.gh.zqzs.common.util.toDispose
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VoucherSearchDialog(
         private val activity: ComponentActivity,
@@ -120,8 +122,8 @@ class VoucherSearchDialog(
 
     private fun bindData() {
         ApiClient.appApi.getVoucherGames(voucher.voucherId ?: voucher.id, "", 1, 20)
-                .subscribeOn(le.a_2.b())
-                .observeOn(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<List<Game>>() {
                     override fun onSuccess(data: List<Game>) {
                         // Page 1 asks for up to 20 games with an empty keyword. viewMore appears

@@ -8,6 +8,8 @@ import app.network.ApiClient
 import app.util.jsonToRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VoucherViewModel(application: Application) : BaseViewModel(application) {
 
@@ -26,8 +28,8 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
 
     private fun loadRedPointState() {
         compositeDisposable.a(ApiClient.appApi.getVoucherRedPoint()
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // Both keys must be present and boolean, because JSONObject.getBoolean throws
@@ -51,8 +53,8 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
         val json = JSONObject()
         json.put("tab", tab)
         compositeDisposable.a(ApiClient.appApi.clearVoucherRedPoint(jsonToRequestBody(json))
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {}
             })

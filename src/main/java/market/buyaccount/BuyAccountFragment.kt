@@ -32,6 +32,9 @@ import app.util.DensityUtils
 import app.util.EventTracker2
 import app.util.KeyboardPaddingHelper
 import com.beieryouxi.zqshouyou.R
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * sortType is a popup highlight key, not a request value. Its default "all" matches the
@@ -50,7 +53,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
      * Every subscription made in this fragment is added here, including the RxBus listener and
      * each search request. All of them are released together in onDestroy.
      */
-    private val disposables = ud.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun onBuyAccountSwitch(event: EventMessage) {
         // event.data must be a Pair. Its first element becomes the status filter and its second is
@@ -133,8 +136,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                     // for page 1 with up to 40 games.
                     if (s.toString().isNotBlank()) {
                         disposables.a(ApiClient.getAppApi().searchGames(s.toString(), 1, 40)
-                            .w(le.a_2.b())
-                            .p(td.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .s(object : ApiCallback<List<Game>>() {
                                 override fun onSuccess(data: List<Game>) {
                                     searchResults.clear()

@@ -4,6 +4,7 @@ import android.app.Application
 import app.network.ApiClient
 import app.list.BaseListViewModel
 import app.model2.SellingAccountEntity
+import io.reactivex.Single
 
 /**
  * The page size of 20 is given to the base class and also sent in every request; both must stay
@@ -43,7 +44,7 @@ class BuyAccountViewModel(application: Application) :
         this.sortFilter = sortFilter
     }
 
-    override fun fetchPage(page: Int): qd.p_2<List<SellingAccountEntity>> {
+    override fun fetchPage(page: Int): Single<List<SellingAccountEntity>> {
         return ApiClient.getAppApi()
             .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
     }

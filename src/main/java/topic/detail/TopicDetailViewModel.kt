@@ -12,8 +12,10 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
 import com.gh.zqzs.App
-import qd.p_2
+import io.reactivex.Single
 import java.util.ArrayList
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, IconWallItemListData>(application, 20) {
 
@@ -32,8 +34,8 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
      */
     private fun loadTopicDetail() {
         disposables.a(ApiClient.appApi.getTopicDetail(topicId)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Topic>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -63,7 +65,7 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
         loadTopicDetail()
     }
 
-    override fun fetchPage(i: Int): p_2<List<Game>> {
+    override fun fetchPage(i: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, null, i, pageSize)
     }
 

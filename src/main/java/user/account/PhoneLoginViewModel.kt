@@ -11,6 +11,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Phone flow: sendCode stores the service token that verifyCode then sends, so verifyCode must
@@ -38,8 +40,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             JSONObject(map).toString()
         )
         compositeDisposable.a(ApiClient.sdkApi.checkPassword(requestBody)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
@@ -65,8 +67,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
         // Step 2 of modifyPasswordUseMobile. sendCode uses 1 and
         // ResetPasswordViewModel.resetPassword uses 3.
         compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(2, requestBody)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
@@ -95,8 +97,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
                 JSONObject(requestMap as Map<String, String>).toString()
             )
             compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(1, requestBody)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : JsonResponseHandler() {
                     override fun showError(it: NetworkError) {
                         super.showError(it)

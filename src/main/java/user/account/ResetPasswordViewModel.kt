@@ -19,6 +19,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
 
@@ -46,8 +48,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
                 JSONObject(requestMap as Map<String, String>).toString()
             )
             compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(3, requestBody)
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<ResponseBody>() {
                     override fun showError(it: NetworkError) {
                         super.showError(it)
@@ -73,8 +75,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
             JSONObject(map).toString()
         )
         compositeDisposable.a(ApiClient.sdkApi.modifyPassword(requestBody)
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
@@ -103,8 +105,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
         }
 
         compositeDisposable.a(ApiClient.sdkApi.login(mapToRequestBody(params))
-            .w(le.a_2.b())
-            .p(td.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .u({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onUserInfoError))
     }
 

@@ -14,6 +14,7 @@ import event.EventMessage
 import event.EventMessage.EventAction
 import event.RxBus
 import gamedetail.InstallGuideBean
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Supplies the download task list and its count, refreshes both on package and download-list
@@ -74,7 +75,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
             isGuideRequested = true
             addDisposable(
                 RetrofitHelper.appService.installGuideList
-                    .subscribeOn(le.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({ installGuideBeans ->
                         InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->
                             guideLiveData.postValue(installGuideBean)

@@ -19,6 +19,7 @@ import event.EventMessage
 import event.EventMessage.EventAction
 import event.RxBus
 import gamedetail.InstallGuideBean
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Builds the list of installed games the server returns, marks which can be updated, and requests
@@ -74,8 +75,8 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
             }
         }
         RetrofitHelper.appService.getInstallGames(installStr.toString())
-            .subscribeOn(le.a_2.b())
-            .observeOn(le.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({ list ->
                 for (game in list) {
                     // A game is updatable only when the server flag is "on" and isAppInstalled
@@ -162,7 +163,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
         isGuideLoading = true
         addDisposable(
             RetrofitHelper.appService.installGuideList
-                .subscribeOn(le.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ installGuideBeans ->
                     InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->
                         installGuideLiveData.postValue(installGuideBean)

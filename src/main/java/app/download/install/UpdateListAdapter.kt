@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDownloadBinding
 import app.data2.DownloadProgressListener
 import app.data2.DownloadStatus
-import app.downloader.GameDownloader
+import app.dialog2.GameDownloader
 import app.model2.AppInfo
 import app.util.ApkInstaller
 import app.util.EventTracker2

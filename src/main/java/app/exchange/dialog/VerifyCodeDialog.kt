@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import base.AppDialogFragment
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 短信验证码弹窗
@@ -108,7 +109,7 @@ class VerifyCodeDialog(
         binding.btnSend.setOnClickListener { ignoreClick(it) }
         // 请求验证码
         ApiClient.getAppApi().sendVerifyCode()
-            .subscribeOn(le.a_2.b())
+            .subscribeOn(Schedulers.io())
             .subscribe { startCountDown() }
             .autoDispose(viewLifecycleOwner)
     }

@@ -8,7 +8,7 @@ import app.list.BaseListViewModel
 import app.model2.Recharge
 import app.network.RetrofitHelper
 
-import qd.p_2
+import io.reactivex.Single
 
 class RechargeListViewModel(application: Application) :
     BaseListViewModel<Recharge, List<Recharge>>(application, 20) {
@@ -35,7 +35,7 @@ class RechargeListViewModel(application: Application) :
         this.endTime = endTime
     }
 
-    override fun requestPage(page: Int): p_2<List<Recharge>> {
+    override fun requestPage(page: Int): Single<List<Recharge>> {
         return RetrofitHelper
             .appService
             .getOrders(page, 20, startTime, endTime)

@@ -16,7 +16,7 @@ import app.util.DateFormatter
 import app.util.ImageLoader
 import app.util.PrefsUtils
 import app.util.ToastUtils
-import app.download.GameDownloader
+import app.dialog2.GameDownloader
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import app.databinding.ItemScoreMissionGameBinding

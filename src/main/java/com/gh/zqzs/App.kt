@@ -38,6 +38,7 @@ import receiver.NetworkReceiver
 import receiver.PackageReceiver
 import receiver.WifiReceiver
 import unnamed.CrashReportInitializer
+import io.reactivex.plugins.RxJavaPlugins
 
 class App : b_2() {
 
@@ -64,7 +65,7 @@ class App : b_2() {
         GameIdCache.refresh()
         AnalyticsManager.preInit()
         // reportRxError sends each Throwable it receives to Sentry.
-        ke.a_2.y(::reportRxError)
+        RxJavaPlugins.setErrorHandler(::reportRxError)
 
         // SDKs start only after privacy consent. Otherwise initSdks has to be called later, and a
         // second call returns at once.

@@ -152,7 +152,7 @@ import app.databinding.ItemRankingBinding;
 import app.databinding.ItemRankingGameBinding;
 import app.databinding.RebateDetailBinding;
 import app.databinding.ItemRechargeBinding2;
-import databinding.ItemRecommendBinding;
+import app.databinding.ItemRecommendBinding;
 import app.databinding.ItemRecommendForRvBinding;
 import app.databinding.ItemScoreBinding;
 import databinding.ItemScreenshotBinding;

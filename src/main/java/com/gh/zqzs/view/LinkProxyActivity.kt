@@ -10,7 +10,7 @@ import com.gh.zqzs.common.view.BaseActivity
 import app.floatwindow.LinkFloatManager
 import app.util.ActivityScanner
 import util.IntentCallback
-import util.IntentRouter
+import app.util.IntentRouter
 import app.util.PermissionState
 import app.util.QqUtils
 import app.util.StringUtils

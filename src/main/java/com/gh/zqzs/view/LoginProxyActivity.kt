@@ -6,10 +6,10 @@ import android.os.Bundle
 import account.session.SessionManager
 import androidx.appcompat.app.AppCompatActivity
 import util.IntentCallback
-import util.IntentRouter
+import app.util.IntentRouter
 import app.util.PermissionState
 import util.logEvent
-import util.startIntentForResult
+import app.util.startIntentForResult
 
 class LoginProxyActivity : AppCompatActivity() {
 

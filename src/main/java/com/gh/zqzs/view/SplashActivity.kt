@@ -29,7 +29,7 @@ import app.tracking.DeviceIdentifier
 import app.tracking.LogReporter
 import app.upgrade.UpgradeManager
 import app.util.ApkInstaller
-import util.DialogHelper
+import app.util.DialogHelper
 import util.NetworkUtils
 import app.util.PrefsUtils
 

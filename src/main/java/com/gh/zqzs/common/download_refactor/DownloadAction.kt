@@ -6,7 +6,7 @@ import com.gh.zqzs.data.PageTrack
 import download.DownloadOperation
 import kotlinx.parcelize.Parcelize
 import app.model2.Game
-import util.logMessage
+import app.util.logMessage
 
 @Parcelize
 data class DownloadAction(

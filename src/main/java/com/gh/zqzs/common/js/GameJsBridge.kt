@@ -17,13 +17,15 @@ import app.model2.AppInfo
 import app.model2.Game
 import app.network.ApiClient
 import org.json.JSONObject
-import progress.GameDownloader
+import app.dialog2.GameDownloader
 import app.util.ApkInstaller
 import util.DensityUtils
 import app.util.IntentRouter2
 import app.util.JsonUtils
 import app.util.NetworkDialogHelper
 import util.ToastUtils
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requireActivity()) {
 
@@ -91,8 +93,8 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
         if (ApkInstaller.isGuideDisabled() || updateChecked) return
         updateChecked = true
         val disposable = ApiClient.getAppApi().getInstallGuideList()
-                .w(le.a_2.b())
-                .p(td.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .u({ showUpdateTips(it) },
                         { ignoreError(it) })
         (mActivity as? LifecycleOwner)?.let { disposable.autoDispose(it) }

@@ -43,10 +43,10 @@ import app.data2.DownloadStatus
 import app.util.ApkInstaller
 import app.util.AppRouter
 import app.util.DeviceInfo
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.EventTracker
-import util.IntentRouter
+import app.util.IntentRouter
 import app.util.JsonUtils
 import app.util.LogUtil
 import app.util.PrefsUtils
@@ -54,9 +54,9 @@ import app.util.QqUtils
 import util.ToastUtils
 import util.UmengTracker
 import util.apiRepository
-import util.getAppString
+import app.util.getAppString
 import util.mapToRequestBody
-import util.startIntent
+import app.util.startIntent
 import account.session.SessionManager
 import download.DownloadController
 import download.DownloadManager

@@ -17,6 +17,7 @@ import app.databinding.ActivityToolbarBinding
 import app.ui.PageFragment
 import app.ui.PageHost
 import download.DownloadManager
+import io.reactivex.disposables.Disposable
 
 open class ToolbarActivity: RouterActivity(), PageHost {
 
@@ -24,7 +25,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
 
     private var redDot: TextView? = null
     private var smallRedDot: TextView? = null
-    private var downloadDisposable: ud.b_2? = null
+    private var downloadDisposable: Disposable? = null
 
     /**
      * Only a PageFragment receives menu clicks. Any other fragment gives null.
@@ -144,7 +145,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
          * With no downloads, only the small dot shows, and only when an update is available.
          * Otherwise the count badge shows the number, e.g. 3 downloads shows "3".
          */
-        fun updateDownloadBadge(redDot: TextView?, smallRedDot: View?, isInit: Boolean): ud.b_2? {
+        fun updateDownloadBadge(redDot: TextView?, smallRedDot: View?, isInit: Boolean): Disposable? {
             if (DownloadManager.getDownloadCount() == 0) {
                 if (DownloadManager.isUpdateAvailable()) {
                     redDot?.visibility = View.GONE

@@ -29,10 +29,10 @@ import app.model2.ToolbarColor
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import util.ToastUtils
-import util.floatToPx
-import util.intToPx
+import app.util.floatToPx
+import app.util.intToPx
 import util.logDebug
-import util.logMessage
+import app.util.logMessage
 import util.showCommonDialog
 import app.databinding.WebViewBinding
 import app.award.AwardRecordFragment

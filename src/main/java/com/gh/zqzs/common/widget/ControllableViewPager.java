@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.resources2.ResourceIds;
+import app.resources.ResourceIds;
 
 public class ControllableViewPager extends ViewPager {
     private boolean scrollable;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.resources2.ResourceIds;
+import app.resources.ResourceIds;
 import app.util.DisplayUtils;
 
 public class LimitHeightLinearLayout extends LinearLayout {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import util.ToastUtils
-import util.getAppString
+import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment

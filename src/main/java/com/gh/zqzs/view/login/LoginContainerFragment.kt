@@ -24,6 +24,7 @@ import ff.s
 import login.OneClickLogin
 import navigation.BackHandler
 import oe.J
+import io.reactivex.disposables.Disposable
 
 @Route(container = "single_task_toolbar_container", path = "intent_login")
 class LoginContainerFragment : LoadingFragment(), BackHandler  {
@@ -32,7 +33,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
     private var loginType: String? = null
     private var authLogin: Boolean = false
 
-    private var loginSubscription: ud.b_2? = null
+    private var loginSubscription: Disposable? = null
     private var loadingDialog: Dialog? = null
 
     override fun provideContentView2(): View? {

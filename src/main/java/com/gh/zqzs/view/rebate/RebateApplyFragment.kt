@@ -19,12 +19,12 @@ import com.gh.zqzs.common.util.bindDisposable
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import app.model.RebateType
-import util.takeData
-import util.putData
+import app.util.takeData
+import app.util.putData
 import app.util.ClickGuard
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
-import util.IntentRouter
+import app.util.IntentRouter
 import app.util.KeyboardPaddingHelper
 import util.ToastUtils
 import app.databinding.RebateApplyBinding
@@ -33,8 +33,10 @@ import account.session.SessionManager
 import dialog.ContentFragment
 import dialog.PopupListHelper
 import rebate.GuideDialogHelper
-import rebate.RebateApplyViewModel
+import app.rebate2.RebateApplyViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 @Suppress("DEPRECATION")
 @Route(container = "toolbar_container", path = "intent_rebate")
@@ -193,8 +195,8 @@ class RebateApplyFragment : PageFragment() {
                     binding.etRemarkValue.text.toString()
                 )
             )
-            val disposable = qd.p_2.x(2, TimeUnit.SECONDS)
-                .p(td.a_2.a())
+            val disposable = Single.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .t {
                     // The button is turned back on in this callback, so it can be pressed again
                     // later.

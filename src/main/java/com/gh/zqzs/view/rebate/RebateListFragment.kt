@@ -13,9 +13,9 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
-import util.IntentRouter
+import app.util.IntentRouter
 import util.ToastUtils
-import rebate.RebateListAdapter
+import app.rebate2.RebateListAdapter
 import rebate.RebateListViewModel
 
 @Route(container = "toolbar_container", needLogin = true, path = "intent_rebate_list")

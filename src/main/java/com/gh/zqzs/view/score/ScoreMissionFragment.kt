@@ -16,7 +16,7 @@ import app.model2.ScoreMissionItemData
 import app.score.mission.MissionAdapter
 import app.score.mission.MissionViewModel
 import app.util.AppRouter
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.IntentRouter2
 import welfare.FloatIconManager
 import welfare.FloatViewModel

@@ -16,10 +16,10 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.model2.SearchItem
-import model.Topic
+import app.model2.Topic
 import app.search2.SearchResultFragment
 import app.ui.SpacingItemDecoration
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2

@@ -22,7 +22,7 @@ import app.util.KeyboardPaddingHelper
 import app.util.PrefsUtils
 import app.util.ShortcutRouter
 import util.ToastUtils
-import util.findActivity
+import app.util.findActivity
 import account.session.SessionManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -21,12 +21,12 @@ import databinding.FragmentArticleDetailBinding
 import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
 import downloadbutton.DownloadController
-import downloader.GameDownloader
+import app.dialog2.GameDownloader
 import event.EventBus
 import event.EventMessage
 import app.model2.AppInfo
 import app.list.LoadState
-import ud.b_2
+import io.reactivex.disposables.Disposable
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
 import util.NetworkUtils
@@ -46,7 +46,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
      * Set by any load or network error. The Wi-Fi status event reloads only while it is set.
      */
     private var loadFailed = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun provideContentView2(): View? {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_article_detail, null, false)

@@ -36,12 +36,12 @@ import com.google.android.material.tabs.TabLayout
 
 import util.ActivityUtils
 import app.util.DateFormatter
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.GameIdCache
-import util.ImageLoader
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import app.util.LoadingViewHelper
 import app.util.Md5Utils
@@ -49,9 +49,9 @@ import app.util.NetworkDialogHelper
 import util.NetworkUtils
 import app.util.SystemSettingsWatcher
 import util.ToastUtils
-import util.formatFileSize
-import util.getColorCompat
-import util.runIfLoggedIn
+import app.util.formatFileSize
+import app.util.getColorCompat
+import app.util.runIfLoggedIn
 
 import app.env.AppDirs
 import app.env.SizeUnit
@@ -86,9 +86,9 @@ import track.BaseScreenFragment
 
 import handler.BackHandler
 
-import ud.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import downloader.GameDownloader
+import app.dialog2.GameDownloader
 
 import download.DownloadManager
 
@@ -116,7 +116,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     private lateinit var mBinding: GameDetailBindingBase
     private lateinit var mViewModel: GameDetailViewModel
 
-    private val mDisposables = a_2()
+    private val mDisposables = CompositeDisposable()
 
     private var mIsFirstTab: Boolean = true
 

@@ -12,9 +12,9 @@ import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment
 import app.databinding.VideoCardBinding
-import model.Topic
+import app.model2.Topic
 import app.util.DisplayUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import app.util.SystemSettingsWatcher
 

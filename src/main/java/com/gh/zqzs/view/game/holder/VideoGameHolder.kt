@@ -15,7 +15,7 @@ import app.databinding.VideoGameBinding
 import app.data2.DownloadController
 import app.model2.Game
 import app.util.DisplayUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import app.util.SystemSettingsWatcher
 

@@ -24,7 +24,7 @@ import app.model2.Topic
 import app.databinding.ViewPagerBindingBase
 import app.list.LoadState
 import app.ui.PageFragment
-import ud.b_2
+import io.reactivex.disposables.Disposable
 
 @Route(container = "toolbar_container", path = "intent_leader_board")
 class RankGameFragment : PageFragment() {
@@ -35,7 +35,7 @@ class RankGameFragment : PageFragment() {
 
     private val rankItems = ArrayList<Topic>()
     private val mFragmentList = ArrayList<Fragment>()
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private var targetId = ""
 

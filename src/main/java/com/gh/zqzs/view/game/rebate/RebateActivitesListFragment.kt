@@ -18,7 +18,7 @@ import com.gh.zqzs.common.util.addTo
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.b
 import app.databinding.RebateActivitesBinding
-import event.RebateRefreshEvent
+import app.rebate2.RebateRefreshEvent
 import app.model.RebateType
 import app.list.LoadState
 import app.rebate.RebateAdapter

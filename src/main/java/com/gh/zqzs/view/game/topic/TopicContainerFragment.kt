@@ -23,14 +23,14 @@ import app.search.SearchHintManager
 import app.content.ContentFragment
 import track.BaseScreenFragment
 import handler.BackHandler
-import ud.b_2
+import io.reactivex.disposables.Disposable
 
 @Route(path = "intent_topic_container", container = "router_container")
 class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackHandler {
 
     lateinit var binding: FragmentTopicContainerBinding
     private lateinit var viewModel: TopicDetailViewModel
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var targetFragment: Fragment? = null
     private var contentType = ""
 

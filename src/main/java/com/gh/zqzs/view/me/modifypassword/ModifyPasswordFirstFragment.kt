@@ -21,7 +21,7 @@ import app.databinding.InputCodeBindingBase
 import app.list.LoadState
 import app.ui.LoadingFragment
 import app.util.ClipboardUtils
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
 import util.Navigator
 import app.util.NumberKeyboardController

@@ -17,7 +17,7 @@ import databinding.AbstractResetBinding
 import app.list.LoadState
 import app.ui.LoadingFragment
 import app.util.AccountValidator
-import util.DialogHelper
+import app.util.DialogHelper
 import util.ToastUtils
 
 @Route(container = "router_container", path = "intent_modify_password_second")

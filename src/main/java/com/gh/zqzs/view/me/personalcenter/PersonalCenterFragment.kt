@@ -29,15 +29,15 @@ import resource.Resource
 import resource.ResourceStatus
 import account.session.SessionManager
 import app.ui.PageFragment
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.EventTracker2
-import util.ImageLoader
+import app.util.ImageLoader
 import util.ImagePicker
 import app.util.IntentRouter2
 import app.util.PrefsUtils
-import util.StringUtils
+import app.util.StringUtils
 import util.ToastUtils
-import util.observeNonNull
+import app.util.observeNonNull
 
 @Route(container = "toolbar_container", path = "intent_personal_center", needLogin = true)
 class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler, View.OnClickListener {

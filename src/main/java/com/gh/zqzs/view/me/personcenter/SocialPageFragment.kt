@@ -43,7 +43,7 @@ import personalhome.PersonalGameFragment
 import personalhome.PersonalHomepageFragment
 import personalhome.SocialPageViewModel
 import java.io.File
-import ud.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 @Route(path = "intent_personal_homepage", container = "router_container", needLogin = true)
 class SocialPageFragment : LoadingFragment() {
@@ -55,7 +55,7 @@ class SocialPageFragment : LoadingFragment() {
     private var isFirstLoad = true
     private var imagePath = ""
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: FragmentPersonalHomepageBinding
 

@@ -1,11 +1,11 @@
 package com.gh.zqzs.view.me.setting
 
-import qd.r_2
-import ud.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import util.ToastUtils
 
-class ClearDownloadObserver(private val fragment: SettingFragment) : r_2<Boolean> {
-    override fun c(d: b_2) {
+class ClearDownloadObserver(private val fragment: SettingFragment) : SingleObserver<Boolean> {
+    override fun c(d: Disposable) {
 
     }
 

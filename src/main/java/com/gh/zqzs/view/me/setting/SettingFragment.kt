@@ -20,12 +20,15 @@ import app.download.UpdateViewModel
 import app.env.AppDirs
 import app.ui.PageFragment
 import app.util.ApkInstaller
-import util.DialogHelper
+import app.util.DialogHelper
 import util.FileUtils
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import util.ToastUtils
 import java.io.File
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 @Route(container = "toolbar_container", path = "intent_setting")
 class SettingFragment : PageFragment() {
@@ -213,7 +216,7 @@ class SettingFragment : PageFragment() {
                 override fun onClick() {
                     // Deletes both directories, then cancels every listed download, as the dialog
                     // warns that unfinished downloads start over.
-                    qd.p_2.c<Boolean> {
+                    Single.create<Boolean> {
                         val path1: String =
                             Environment.getExternalStorageDirectory().absolutePath + "/zAssistance"
                         FileUtils.deleteDir(File(path1))
@@ -224,8 +227,8 @@ class SettingFragment : PageFragment() {
                         }
                         it.onSuccess(true)
                     }
-                        .w(le.a_2.b())
-                        .p(td.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(ClearDownloadObserver(this@SettingFragment))
                 }
             }, null

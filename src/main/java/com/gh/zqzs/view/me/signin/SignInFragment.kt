@@ -44,7 +44,7 @@ import account.session.SessionManager
 
 import app.util.AppRouter
 import util.AnalyticsTracker
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import util.SimManagerUtils

@@ -20,7 +20,7 @@ import app.util.BindingAdapters
 import app.util.BundleDataStore
 import app.util.DisplayUtils
 import app.util.GameLauncher
-import util.getColorCompat
+import app.util.getColorCompat
 import app.voucher2.VoucherSearchDialog
 
 @Route(path = "intent_voucher_detail", container = "toolbar_container")

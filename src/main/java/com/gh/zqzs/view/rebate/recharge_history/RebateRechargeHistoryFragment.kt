@@ -10,7 +10,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model.RebateType
 import app.model2.Recharge
-import util.getApp
+import app.util.getApp
 import recharge.RechargeHistoryAdapter
 import recharge.RechargeHistoryViewModel
 

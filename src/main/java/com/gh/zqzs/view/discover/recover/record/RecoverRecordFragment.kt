@@ -16,11 +16,11 @@ import app.model2.RecycleAccount
 import recycle.RecoverRecordViewModel
 import app.recycle.RecycleRecordAdapter
 import app.recycle.RecycleState
-import util.DialogHelper
-import util.ImageLoader
+import app.util.DialogHelper
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import util.ToastUtils
-import util.getColorCompat
+import app.util.getColorCompat
 
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route

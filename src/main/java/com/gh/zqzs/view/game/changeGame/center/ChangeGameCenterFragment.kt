@@ -21,10 +21,10 @@ import databinding.ChangeGameCenterBinding
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import account.session.SessionManager
-import ui.setWealthLevelImage
+import app.comment.setWealthLevelImage
 import app.util.AppRouter
-import util.DialogHelper
-import util.ImageLoader
+import app.util.DialogHelper
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import welfare.FloatIconManager
 import welfare.FloatViewModel

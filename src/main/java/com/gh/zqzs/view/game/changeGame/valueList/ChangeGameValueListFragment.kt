@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.changegame2.RefreshEvent
 import changegame.ValueRecord
-import comment.setWealthLevelImage
+import app.comment.setWealthLevelImage
 import databinding.ChangeGameValueListBinding
 import event.RxBus
 import app.quavaria.IncomeFragment
-import app.changegame3.ChangeGameRecordFragment
+import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecordFragment
 import list.ListFragment
 import app.model2.NetworkError
 import app.model2.UserInfo
@@ -18,7 +18,7 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import account.session.SessionManager
 import app.ui.PageFragment
-import util.ImageLoader
+import app.util.ImageLoader
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.util.addTo

@@ -23,7 +23,7 @@ import app.model2.ClassifyListItem
 import app.model2.Game
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.floatToPx
+import app.util.floatToPx
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.databinding.FragmentClassifyBinding
 import app.model2.Game
 import app.model2.GameClassify
-import util.floatToPx
+import app.util.floatToPx
 import util.trackEvent
 import kotlin.math.abs
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import account.session.SessionManager
 import app.comment.CommentDetailAdapter
 import app.comment.CommentDetailListItemData
-import commentdetail.CommentDetailViewModel
+import app.comment.CommentDetailViewModel
 import databinding.CommentDetailBinding
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
@@ -21,7 +21,7 @@ import app.list.BaseListViewModel
 import app.model2.Comment
 import app.ui.SpacingItemDecoration
 import app.util.ApkInstaller
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import util.NetworkUtils

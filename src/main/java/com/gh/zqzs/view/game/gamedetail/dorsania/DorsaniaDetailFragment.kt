@@ -25,7 +25,7 @@ import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.view.game.rebate.SubAccount
 import databinding.FragmentLibaoBinding
 import download.DownloadManager
-import downloader.GameDownloader
+import app.dialog2.GameDownloader
 import event.EventMessage
 import event.RxBus
 import app.download.install.InstallGuideHelper
@@ -37,17 +37,17 @@ import app.ui.LoadingFragment
 import app.util.ClipboardUtils
 import app.util.ContextUtils
 import app.util.DateFormatter
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.GameIdCache
-import util.IntentRouter
+import app.util.IntentRouter
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
 import util.ToastUtils
-import util.formatFileSize
-import util.getAppString
-import util.getViewRect
+import app.util.formatFileSize
+import app.util.getAppString
+import app.util.getViewRect
 import dorsania.DorsaniaDetailViewModel
 
 @Route(container = "router_container", path = "intent_dorsania_detail")

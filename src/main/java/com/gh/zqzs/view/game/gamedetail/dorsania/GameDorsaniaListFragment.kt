@@ -29,6 +29,7 @@ import app.list.LoadState
 import user.UserManager
 import app.util.DisplayUtils
 import util.IntentUtils
+import io.reactivex.Observable
 
 @Route(container = "toolbar_container", path = "intent_game_gift")
 class GameDorsaniaListFragment : BaseFragment() {
@@ -118,7 +119,7 @@ class GameDorsaniaListFragment : BaseFragment() {
             needsReload = true
         }.autoDispose(this)
 
-        qd.i_2.O(
+        Observable.merge(
                 RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
                 RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
         ).U {

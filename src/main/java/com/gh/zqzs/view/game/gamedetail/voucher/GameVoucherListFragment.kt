@@ -14,11 +14,11 @@ import app.model2.Voucher
 import app.rebate.SubAccountDialog
 import app.ui.voucher.VoucherAdapter
 import app.ui.voucher.VoucherViewModel
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.IntentRouter2
 import util.ToastUtils
-import util.observeNonNull
+import app.util.observeNonNull
 import account.session.SessionManager
 import dialog.ConfirmDialog
 import com.beieryouxi.zqshouyou.R

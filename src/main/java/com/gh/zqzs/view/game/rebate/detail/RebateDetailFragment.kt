@@ -16,7 +16,7 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.js.WebJsBridge
 import com.gh.zqzs.view.game.rebate.SubAccount
 import databinding.FragmentRebateDetailBinding
-import event.RebateRefreshEvent
+import app.rebate2.RebateRefreshEvent
 import app.model.RebateDetailViewModel
 import app.model.RebateType
 import app.rebate.ApplyStatus

@@ -36,17 +36,19 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.ui.PageFragment
 import app.util.ApkInstaller
-import util.DialogHelper
-import util.ImageLoader
+import app.util.DialogHelper
+import app.util.ImageLoader
 import util.ImageSelector
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
 import util.ToastUtils
 import listener.BackHandler
-import ud.b_2
+import io.reactivex.disposables.Disposable
 import feedback.AppBugFeedbackViewModel
 import feedback.SearchGameAdapter
 import java.io.File
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Registered under the route path "intent_bug_feedback" and hosted in "toolbar_container"; the
@@ -97,7 +99,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
     /**
      * Only assigned when a game search runs, so onDestroy checks isInitialized first.
      */
-    lateinit var mDisposable: b_2
+    lateinit var mDisposable: Disposable
 
     private fun hideKeyboard() {
         val inputMethodManager =
@@ -388,8 +390,8 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                                 // Each search replaces mDisposable, so onDestroy disposes only the
                                 // latest one.
                                 mDisposable = ApiClient.appApi.searchGames(s.toString(), 1, 40)
-                                    .w(le.a_2.b())
-                                    .p(td.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<List<Game>>() {
                                         // Results replace the list rather than adding to it.
                                         override fun onSuccess(data: List<Game>) {

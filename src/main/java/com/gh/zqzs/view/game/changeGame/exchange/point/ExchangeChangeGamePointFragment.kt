@@ -7,15 +7,15 @@ import androidx.fragment.app.viewModels
 import changegame.ChangeGamePointViewModel
 import changegame.ChangeGameSubUser
 import changegame.SubAccount
-import changegame.SubAccountAdapter
+import app.rebate.SubAccountAdapter
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.util.bindLifecycle
 import com.gh.zqzs.common.util.textChanges
 import databinding.ExchangeChangeGamePointBinding
-import dialog.ExchangeResultDialog
+import app.exchange.dialog.ExchangeResultDialog
 import dialog.SubAccountSelectDialog
-import dialog.VerifyCodeDialog
+import app.exchange.dialog.VerifyCodeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
@@ -26,13 +26,13 @@ import span.SpanStyle
 import span.SpanTextApplier
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import app.util.IntentRouter2
 import util.ToastUtils
 import util.getActivity
-import util.getColorCompat
-import wealth.setWealthLevelImage
-import webview.loadRichHtml
+import app.util.getColorCompat
+import app.comment.setWealthLevelImage
+import app.webview.loadRichHtml
 import java.util.concurrent.TimeUnit
 
 @Route(container = "toolbar_container", path = "intent_exchange_change_game_point", needLogin = true)

@@ -15,7 +15,7 @@ import app.model2.Comment
 import app.ui.LoadingFragment
 import app.util.ApkInstaller
 import app.util.BindingAdapters
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
 import util.ToastUtils

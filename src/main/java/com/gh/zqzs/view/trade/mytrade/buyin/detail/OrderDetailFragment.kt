@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentOrderDetailBinding
 import app.mytrade.TradeBuyinViewModel
 import app.ui.PageFragment
-import util.DialogHelper
+import app.util.DialogHelper
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
