@@ -37,7 +37,7 @@ object DownloadController {
         }
         // From Android O on, a background app must use startForegroundService. The flag is stored
         // for isForeground() and also passed to the service.
-        foreground = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isAppInForeground(context)
+        foreground = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.isAppInForeground()
         intent.putExtra("is_foreground", foreground)
         if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent)
@@ -55,7 +55,7 @@ object DownloadController {
         if (hasHandle) {
             handle?.cancelTask(id, deleteFile)
         } else {
-            val action = DownloadAction.FACTORY.fromOperation(id, DownloadOperation.cancel)
+            val action = DownloadAction.fromGameId(id, DownloadOperation.cancel)
             sendToService(action)
         }
     }
@@ -68,10 +68,10 @@ object DownloadController {
         }
     }
 
-    fun enqueueApk(apk: Apk) = enqueue(DownloadAction.FACTORY.fromApk(apk))
+    fun enqueueApk(apk: Apk) = enqueue(DownloadAction.fromApk(apk))
 
-    fun enqueueGame(game: Game, predict: Boolean, pageTrack: PageTrack) =
-        enqueue(DownloadAction.FACTORY.fromGame(game, predict, pageTrack))
+    fun enqueueGame(game: Game, predict: Boolean, pageTrack: PageTrack?) =
+        enqueue(DownloadAction.fromGame(game, predict, pageTrack))
 
     fun isForeground() = foreground
 
@@ -98,7 +98,7 @@ object DownloadController {
         if (hasHandle) {
             handle?.pause(id)
         } else {
-            val action = DownloadAction.FACTORY.fromOperation(id, DownloadOperation.pause)
+            val action = DownloadAction.fromGameId(id, DownloadOperation.pause)
             sendToService(action)
         }
     }
@@ -107,7 +107,7 @@ object DownloadController {
         if (hasHandle) {
             handle?.restart(id, resume)
         } else {
-            val action = DownloadAction.FACTORY.fromOperation(id, DownloadOperation.restart)
+            val action = DownloadAction.fromGameId(id, DownloadOperation.restart)
             sendToService(action)
         }
     }
@@ -116,7 +116,7 @@ object DownloadController {
         if (hasHandle) {
             handle?.resume(id, resume)
         } else {
-            val action = DownloadAction.FACTORY.fromOperation(id, DownloadOperation.resume)
+            val action = DownloadAction.fromGameId(id, DownloadOperation.resume)
             sendToService(action)
         }
     }
@@ -126,7 +126,7 @@ object DownloadController {
             handle?.resumeWaiting()
         } else {
             // This applies to every waiting task, so the id is left empty.
-            val action = DownloadAction.FACTORY.fromOperation("", DownloadOperation.resumeWaiting)
+            val action = DownloadAction.fromGameId("", DownloadOperation.resumeWaiting)
             sendToService(action)
         }
     }

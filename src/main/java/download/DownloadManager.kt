@@ -13,8 +13,8 @@ import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.util.ToastUtils
 import app.util.getApiRepository
-import app.util.toJsonRequestBody
-import callback.DownloadCallback
+import app.util.jsonToRequestBody
+import downloader.callback.DownloadCallback
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.common.database.AppDataBase
@@ -24,7 +24,6 @@ import com.google.gson.reflect.TypeToken
 import downloader.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadState
-import download.DownloadTaskManager
 import event.EventMessage
 import event.EventMessage.Action.ACTION_DOWNLOAD_LIST_CHANGED
 import event.EventMessage.Action.ACTION_PACKAGE_ADDED
@@ -32,14 +31,13 @@ import event.EventMessage.Action.ACTION_PACKAGE_REMOVED
 import event.EventMessage.Action.ACTION_PACKAGE_REPLACED
 import event.EventMessage.Action.ACTION_UPDATE_DOWNLOAD_SIZE
 import event.RxBus
-import fileutil.FileUtils
+import app.file.FileUtils
 import java.io.File
 import java.util.ConcurrentModificationException
 import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import ResponseBody
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -182,7 +180,7 @@ object DownloadManager : DownloadCallback {
                         )
                     }
                     val json = JSONObject().put("game_id", gameId)
-                    val requestBody = json.toJsonRequestBody()
+                    val requestBody = json.jsonToRequestBody()
                     getApiRepository().recordGameDownload(requestBody)
                         .subscribeOn(Schedulers.io())
                         .subscribe()
@@ -370,7 +368,7 @@ object DownloadManager : DownloadCallback {
                 })
     }
 
-    private fun onLimitTaskCompleted(gameId: String, response: d0_2) {
+    private fun onLimitTaskCompleted(gameId: String, response: ResponseBody) {
         Log.e("DownloadManager", "上传下载限时任务完成事件成功")
         PrefsUtils.remove2(gameId)
     }
@@ -384,7 +382,7 @@ object DownloadManager : DownloadCallback {
         persistEntity(entity)
         refreshDownloadList()
         val controller = DownloadController
-        if (controller.isForeground && downloadDao.completed.isEmpty()) {
+        if (controller.isForeground() && downloadDao.getCompleted().isEmpty()) {
             controller.stopForeground()
         }
     }
@@ -421,7 +419,7 @@ object DownloadManager : DownloadCallback {
     override fun onProgress(id: String, fraction: Float) {
         val entity = findEntity(id) ?: return
         entity.progress = fraction * 100
-        entity.downloadedBytes = DownloadTaskManager.getInstance().getTask(id).downloadedBytes
+        entity.downloadedBytes = DownloadTaskManager.getTask(id).downloadedBytes
         persistEntity(entity)
         val entry = listenerMap[id] ?: return
         AppExecutors.instance.mainThread().execute { dispatchProgress(entry, fraction) }
@@ -524,6 +522,7 @@ object DownloadManager : DownloadCallback {
                 DownloadController.cancelById(id)
                 ToastUtils.showWarning("文件长度为空，请向客服反馈")
             }
+            else -> {}
         }
     }
 
@@ -531,7 +530,7 @@ object DownloadManager : DownloadCallback {
         val entity = findEntity(id) ?: return
         entity.redirectedUrl = redirectedUrl
         persistEntity(entity)
-        val task = DownloadTaskManager.getInstance().getTask(id)
+        val task = DownloadTaskManager.getTask(id)
         task.meta["download_redirected_url"] = redirectedUrl
     }
 

@@ -17,7 +17,7 @@ import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.tracking.DeviceIdentifier
 
-import request.DownloadRequest
+import downloader.DownloadRequest
 
 object DownloadNotifier {
     private fun isAppIcon(app_url: String): Boolean {
@@ -131,12 +131,12 @@ object DownloadNotifier {
             "demo_download"
         }
         val gameId = runningTask.fileName
-        reportDownloadEvent(eventName, gameId, action.apk.id, action.pageName, action.apk.dividendType)
+        reportDownloadEvent(eventName, gameId, action.apk.gameId, action.pageName, action.apk.dividendType)
         // The trigger type records whether the start was automatic or manual.
         if (action.isAutoDownload) {
-            trackDownloadEvent(action.apk.id, action.apk.displayName, action.pageName, "自动开始下载")
+            trackDownloadEvent(action.apk.gameId, action.apk.displayName, action.pageName, "自动开始下载")
         } else {
-            trackDownloadEvent(action.apk.id, action.apk.displayName, action.pageName, "手动开始下载")
+            trackDownloadEvent(action.apk.gameId, action.apk.displayName, action.pageName, "手动开始下载")
         }
     }
 }

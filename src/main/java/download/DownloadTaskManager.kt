@@ -8,22 +8,20 @@ import app.util.ApkInstaller
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import app.util.logMessage
-import app.util.logWhen
-import stats.StatsTracker
+import app.util.EventTracker2 as StatsTracker
 import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import com.gh.zqzs.common.download_refactor.DownloadAction
 import java.io.File
 import event.EventBus
 import event.EventMessage
-import files.FileUtils
+import app.file.FileUtils
 import downloader.AbstractDownloadManager
 import downloader.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadRequest
 import downloader.DownloadRequestBuilder
 import downloader.DownloadState
-import downloader.callback.DownloadCallback
 
 /**
  * UI层与底层下载器打交道的入口
@@ -60,7 +58,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
         if(TextUtils.isEmpty(url)){
             throw IllegalArgumentException("Download url cannot be null!")
         }
-        for (entity in DownloadManager.getDownloadList()) {
+        for (entity in DownloadManager.downloadList) {
             if(entity.url.contentEquals(url)){
                 return true
             }
@@ -73,7 +71,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
      * previous run. It is put back under the Wi-Fi check instead of being started.
      */
     private fun markQueuedAsWaitingWifi() {
-        for (entity in DownloadManager.getDownloadList()) {
+        for (entity in DownloadManager.downloadList) {
             if(entity.status == DownloadStatus.QUEUED || entity.status == DownloadStatus.DOWNLOADING) {
                 entity.status = DownloadStatus.WAITINGWIFI
                 DownloadManager.persistEntity(entity)
@@ -105,7 +103,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 DownloadManager.updateStatus(it.id, it.status)
             }
 
-            logWhen("预约下载失败",entity == null)
+            if (entity == null) logMessage("预约下载失败")
         }
     }
 
@@ -169,26 +167,24 @@ object DownloadTaskManager : AbstractDownloadManager(){
     }
 
     fun enqueue(action: DownloadAction) {
-        var request : DownloadRequest ?= requests.getRequest(action.apk.id)
+        var request : DownloadRequest ?= requests.getRequest(action.apk.gameId)
 
         if(request == null) {
             request = ApkDownloadTask(
                 apk = action.apk,
                 dirPath = AppDirs.getAssistanceDir().absolutePath + File.separator,
                 pageName = action.pageName,
-                update = action.update,
+                update = action.isUpdate,
                 demoDownload = "demo_download" == action.downloadStatus,
-                context = App.getAppContext(),
-                downloadCallback = DownloadCallback(),
-                useGbk = action.useGbk)
+                context = App.getAppContext())
 
             val meta = request.meta
             meta["dividend_type_key"] = action.apk.dividendType
             meta["download_game_show_name"] = action.showName
             meta["download_game_version_suffix"] = action.versionSuffix
 
-            for (entity in DownloadManager.getDownloadList()) {
-                if(entity.id == action.apk.id) {
+            for (entity in DownloadManager.downloadList) {
+                if(entity.id == action.apk.gameId) {
                     // An UPDATABLE entry restarts from zero bytes. Any other status continues from
                     // its saved byte counts.
                     if(entity.status == DownloadStatus.UPDATABLE) {
@@ -257,7 +253,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 FileUtils.deleteFile(entity.dirPath + entity.fileName + ".apk")
             }
 
-            DownloadManager.updateState(entity.id, DownloadState.CANCELLED)
+            DownloadManager.onStateChanged(entity.id, DownloadState.CANCELLED)
         }
     }
 
@@ -272,7 +268,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 submitWaitingWifiRequest(request)
             } else {
                 updateRequestMeta(request)
-                pauseTask(gameId)
+                startActive(gameId)
             }
             val entity = DownloadManager.findEntity(gameId)
             entity?.let {
@@ -297,7 +293,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
      * at startup.
      */
     private fun restorePendingTasks() {
-        for (entity in DownloadManager.getDownloadList()) {
+        for (entity in DownloadManager.downloadList) {
             if (entity.status == DownloadStatus.PAUSED
                  || entity.status == DownloadStatus.WAITINGWIFI
                     || entity.status == DownloadStatus.QUEUED
@@ -323,7 +319,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
     private fun resumeWaitingWifiTasks() {
         //wifi状态下直接下载
         if (NetworkUtils.isWifi(App.getAppContext())) {
-            for (entity in DownloadManager.getDownloadList()) {
+            for (entity in DownloadManager.downloadList) {
                 if(entity.status == DownloadStatus.WAITINGWIFI) {
                     resumeDownload(entity.id, false)
                 }
@@ -341,16 +337,16 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 dirPath = request.pathToStore,
                 fileName = request.fileName,
                 timestamp = System.currentTimeMillis(),
-                gameId = apk.packageName,
-                gameIcon = apk.gameIcon,
-                gameName = apk.displayName,
+                packageName = apk.packageName,
+                icon = apk.gameIcon,
+                displayName = apk.displayName,
                 version = apk.version,
                 size = apk.size,
                 category = apk.category,
                 pageName = request.pageName,
                 demoDownload = request.demoDownload,
                 update = request.update,
-                autoDownload = request.autoDownload,
+                isAutoDownload = request.autoDownload,
                 meta = request.meta
         )
     }
@@ -403,7 +399,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
         request.downloadedBytes = 0L
         requests.put(request.uniqueId,request)
 
-        DownloadManager.updateProgress(entity.id, 0f)
+        DownloadManager.onProgress(entity.id, 0f)
 
         if (downloadWaitWifi) {
             submitWaitingWifiRequest(request)

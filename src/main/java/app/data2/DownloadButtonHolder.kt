@@ -385,7 +385,7 @@ class DownloadButtonHolder(
 
     // ---- 存储空间检查 + 下载 ----
     private fun onStorageCheckedDownload(view: View) {
-        if (hasWritableSpaceText(AppDirs.getAssistanceDir(), game.apk!!.size(), SizeUnit.MB)) {
+        if (AppDirs.getAssistanceDir().hasWritableSpaceText(game.apk!!.size(), SizeUnit.MB)) {
             PermissionUtils.ensureStoragePermission(downloadButton.context) {
                 NetworkDialogHelper.checkNetwork(downloadButton.context) { hasMobileProtection ->
                     EventTracker2.trackEvent("download_button_click", "下载", game.gameName)

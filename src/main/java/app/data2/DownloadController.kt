@@ -2,7 +2,7 @@ package app.data2
 
 import android.app.Application
 import android.text.TextUtils
-import app.download.DownloadCenter
+import download.DownloadController as DownloadCenter
 import download.DownloadManager
 import app.executor.AppComponent
 import app.file.FileUtils
@@ -58,7 +58,7 @@ class DownloadController(
             }
             // No matching entry leaves the path empty, and nothing further runs.
             if (fileDir.isEmpty()) return@Runnable
-            if (FileUtils.exists("$fileDir.apk")) {
+            if (!FileUtils.exists("$fileDir.apk")) {
                 ToastUtils.show("解析包出错（可能被误删了），请重新下载")
                 DownloadCenter.cancelById(game.gameId)
             } else {

@@ -39,7 +39,7 @@ class GameDownloader(
         private val downloader: GameDownloader,
     ) : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun d(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
             // The manager reports on all of its fragments, so only the one this downloader was
             // built for is acted on. The callback then unregisters itself so it runs at most once.
             if (f == fragment) {

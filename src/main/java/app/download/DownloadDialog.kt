@@ -16,7 +16,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.common.widget.ProgressView
 import com.gh.zqzs.data.Apk
-import download.DownloadHelper
+import download.DownloadController as DownloadHelper
 import download.DownloadManager
 
 class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent: Boolean) :
@@ -86,7 +86,7 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
                     if (path.isEmpty()) {
                         return@execute
                     } else {
-                        if(FileUtils.exists("$path.apk")){
+                        if(!FileUtils.exists("$path.apk")){
                             ToastUtils.show("解析包出错（可能被误删了），请重新下载")
                             DownloadHelper.cancelById(updateRule.upgradeKey)
                         }else{

@@ -4,12 +4,11 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toFile
 import app.io.copyToFile
-import app.storage.FileUtils
+import app.file.FileUtils
 import app.util.LogUtil
 import app.util.createFile
 import app.util.ensureDir
 import com.gh.zqzs.App
-import ff.h_2
 import java.io.File
 
 object AppDirs {
@@ -74,7 +73,7 @@ object AppDirs {
     }
     @JvmStatic
     fun getFilesSubDir(childDirName: String): File {
-        return getStorageDir("files/${h_2.N(childDirName, "/")}")
+        return getStorageDir("files/${childDirName.removePrefix("/")}")
     }
     @JvmStatic
     fun getPictureDir(): File {

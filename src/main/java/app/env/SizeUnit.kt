@@ -1,7 +1,5 @@
 package app.env
 
-import ff.h_2
-
 /**
  * 文件容量单位
  */
@@ -125,7 +123,7 @@ enum class SizeUnit(private val scale: Long) {
             if (u.isBlank()) {
                 return null
             }
-            return values().find { u.equals(it.name, true) || h_2.U(u, h_2.j0(it.name), true) }
+            return values().find { u.equals(it.name, true) || u.equals(it.name.take(1), true) }
         }
     }
 }

@@ -54,15 +54,15 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
         // instead of installing.
         if (sc.a_2.c(dir + ".apk")) {
             ToastUtils.show("解析包出错（可能被误删了），请重新下载")
-            DownloadController.instance.cancelById(id)
+            DownloadController.cancelById(id)
         } else {
             ApkInstaller.install(App.app, dir)
         }
     }
 
-    fun cancelDownload(id: String) = DownloadController.instance.cancelById(id)
+    fun cancelDownload(id: String) = DownloadController.cancelById(id)
 
-    fun pauseDownload(id: String) = DownloadController.instance.pauseDownload(id)
+    fun pauseDownload(id: String) = DownloadController.pauseDownload(id)
 
     /**
      * 开始下载
@@ -86,6 +86,6 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
             )
         }
         // Resuming does not wait for the guide request.
-        DownloadController.instance.resumeDownload(id, forceWifi)
+        DownloadController.resumeDownload(id, forceWifi)
     }
 }

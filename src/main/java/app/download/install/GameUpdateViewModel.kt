@@ -2,7 +2,7 @@ package app.download.install
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.data2.DownloadRepository
+import app.data2.DownloadController as DownloadRepository
 import app.data2.DownloadStatus
 import app.model2.Game
 import app.network.RetrofitHelper
@@ -143,7 +143,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun resumeDownload(id: String, wifiDownloadOnly: Boolean) {
-        DownloadController.instance.resumeDownload(id, wifiDownloadOnly)
+        DownloadController.resumeDownload(id, wifiDownloadOnly)
         loadInstallGuide()
     }
 

@@ -301,7 +301,7 @@ class UpdateListAdapter(
             // A recycled holder still owns the downloader made for the entity it showed before, so
             // that one is released before a new one is built for this entity.
             if (downloader != null) {
-                downloader?.release()
+                downloader?.unregister()
             }
             val game = AppInfo(
                 entity.id, entity.version, entity.packageName, ""

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.foreground.ForegroundTracker;
+import app.util.AppExtensionsKtKt;
 import app.util.ToastUtils;
 
 import download.DownloadOperation;
@@ -29,17 +29,17 @@ public class FileDownloadService extends Service {
             if (op == DownloadOperation.download) {
                 bridge.download(action);
             } else if (op == DownloadOperation.cancel) {
-                bridge.cancelTask(action.getApk().getPageName(), true);
+                bridge.cancelTask(action.getApk().getGameId(), true);
             } else if (op == DownloadOperation.resume) {
-                bridge.resume(action.getApk().getPageName(), false);
+                bridge.resume(action.getApk().getGameId(), false);
             } else if (op == DownloadOperation.pause) {
-                bridge.pause(action.getApk().getPageName());
+                bridge.pause(action.getApk().getGameId());
             } else if (op == DownloadOperation.waitWiFi) {
                 bridge.download(action);
             } else if (op == DownloadOperation.resumeWaiting) {
                 bridge.resumeWaiting();
             } else if (op == DownloadOperation.restart) {
-                bridge.restart(action.getApk().getPageName(), false);
+                bridge.restart(action.getApk().getGameId(), false);
             } else {
                 ToastUtils.showToast("Invalid action status=>" + op);
             }
@@ -51,7 +51,7 @@ public class FileDownloadService extends Service {
         if (intent != null) {
             shouldStartForeground = intent.getBooleanExtra("is_foreground", false);
         } else {
-            shouldStartForeground = !ForegroundTracker.isForeground();
+            shouldStartForeground = !AppExtensionsKtKt.isAppInForeground(this);
         }
         if (shouldStartForeground) {
             startForegroundNotification();

@@ -20,7 +20,7 @@ import component.AppComponent
 import databinding.FragmentArticleDetailBinding
 import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
-import downloadbutton.DownloadController
+import app.data2.DownloadController
 import app.dialog2.GameDownloader
 import event.EventBus
 import event.EventMessage

@@ -55,7 +55,7 @@ import app.util.runIfLoggedIn
 
 import app.env.AppDirs
 import app.env.SizeUnit
-import storage.hasWritableSpaceText
+import app.env.hasWritableSpaceText
 
 import app.model2.AppInfo
 import app.model2.Game

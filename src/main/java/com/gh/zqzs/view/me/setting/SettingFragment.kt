@@ -21,7 +21,7 @@ import app.env.AppDirs
 import app.ui.PageFragment
 import app.util.ApkInstaller
 import app.util.DialogHelper
-import util.FileUtils
+import app.file.FileUtils
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import util.ToastUtils
