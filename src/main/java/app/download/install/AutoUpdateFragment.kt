@@ -18,6 +18,7 @@ import gamedetail.InstallGuideBean
 import java.util.Collections
 import app.util.PrefsUtils
 import download.DownloadManager
+import app.download.install.InstalledGameAdapter as AutoUpdateAdapter
 
 class AutoUpdateFragment : LoadingFragment() {
 
@@ -137,9 +138,7 @@ class AutoUpdateFragment : LoadingFragment() {
         }
         // When sorting applies, the list from LiveData is reordered in place and handed on as the
         // same object.
-        adapter.setGames(
-            if (viewModel.isHasNewUpdate) sortUpdateList(games) else games
-        )
+        adapter.games = (if (viewModel.isHasNewUpdate) sortUpdateList(games) else games).toMutableList()
         adapter.notifyDataSetChanged()
     }
 
@@ -166,7 +165,7 @@ class AutoUpdateFragment : LoadingFragment() {
     private fun sortUpdateList(games: List<Game>): List<Game> {
         Collections.sort(games) { g1: Game, g2: Game ->
             if (g1.installStatus != "installed" && g2.installStatus != "installed") {
-                return@sort (g2.getApk()?.updateTime ?: 0L).compareTo(g1.getApk()?.updateTime ?: 0L)
+                return@sort (g2.apk?.updateTime ?: 0L).compareTo(g1.apk?.updateTime ?: 0L)
             }
             return@sort if (g1.installStatus == "installed" && g2.installStatus != "installed") {
                 1

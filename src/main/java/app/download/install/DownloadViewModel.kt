@@ -3,6 +3,7 @@ package app.download.install
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.RetrofitHelper
+import app.file.FileUtils
 import app.util.ApkInstaller
 import app.util.ToastUtils
 import base.BaseViewModel
@@ -52,7 +53,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
     fun installDownloadedApk(id: String, dir: String) {
         // When this check passes, the task is cancelled and a toast asks for a new download
         // instead of installing.
-        if (sc.a_2.c(dir + ".apk")) {
+        if (FileUtils.isFileMissing(dir + ".apk")) {
             ToastUtils.show("解析包出错（可能被误删了），请重新下载")
             DownloadController.cancelById(id)
         } else {

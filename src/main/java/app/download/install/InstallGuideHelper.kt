@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import app.util.Navigator
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.device.DeviceType
@@ -44,7 +45,7 @@ object InstallGuideHelper {
                     // created.
                     view.setPadding(0, 0, 0, marginBottom())
                     root.addView(view, layoutParams)
-                    b0.v_2.K0(view, Float.MAX_VALUE)
+                    ViewCompat.setTranslationZ(view, Float.MAX_VALUE)
                 }
         }
         installGuideViewGroup?.let { view ->

@@ -50,7 +50,7 @@ class DownloadFragment : TabFragment() {
                 val view = inflater.inflate(R.layout.item_red_dot_small_tab, tabLayout, false)
                 view.findViewById<TextView>(R.id.tv_tab).text = tabTitle
                 installedRedDot = view.findViewById(R.id.tv_red_dot)
-                null
+                view
             }
             else -> null
         }
