@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken
 import downloader.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadState
+import download.DownloadTaskManager
 import event.EventMessage
 import event.EventMessage.Action.ACTION_DOWNLOAD_LIST_CHANGED
 import event.EventMessage.Action.ACTION_PACKAGE_ADDED
