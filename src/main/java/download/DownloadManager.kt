@@ -21,7 +21,7 @@ import com.gh.zqzs.common.database.AppDataBase
 import com.gh.zqzs.common.download.DownloadEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import downloader.AppExecutors
+import app.executor.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadState
 import download.DownloadTaskManager

@@ -17,7 +17,7 @@ import event.EventBus
 import event.EventMessage
 import app.file.FileUtils
 import downloader.AbstractDownloadManager
-import downloader.AppExecutors
+import app.executor.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadRequest
 import downloader.DownloadRequestBuilder

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import kotlin.jvm.internal.Ref
-import executor.AppExecutors
+import app.executor.AppExecutors
 import java.util.TimerTask
 
 class CountDownTask(
