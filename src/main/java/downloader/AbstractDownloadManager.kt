@@ -64,6 +64,7 @@ abstract class AbstractDownloadManager {
 
     fun pauseDownload(id: String) {
         val request = requests.getRequest(id) ?: return
+        if (request.state != DownloadState.DOWNLOADING && request.state != DownloadState.QUEUED) return
         setState(request, DownloadState.PAUSED)
         resumeWaiting()
     }
