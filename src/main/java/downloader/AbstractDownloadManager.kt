@@ -66,6 +66,7 @@ abstract class AbstractDownloadManager {
         val request = requests.getRequest(id) ?: return
         if (request.state != DownloadState.DOWNLOADING && request.state != DownloadState.QUEUED) return
         setState(request, DownloadState.PAUSED)
+        request.call?.cancel()
         resumeWaiting()
     }
 
@@ -73,6 +74,7 @@ abstract class AbstractDownloadManager {
     fun cancelTask(id: String) {
         val request = requests.remove(id) ?: return
         request.state = DownloadState.CANCELLED
+        request.call?.cancel()
     }
 
     /** Starts queued requests while slots are free. */
@@ -90,7 +92,8 @@ abstract class AbstractDownloadManager {
             return
         }
         setState(request, DownloadState.DOWNLOADING)
-        executor.execute { transfer(request) }
+        val generation = ++request.generation
+        executor.execute { transfer(request, generation) }
     }
 
     private fun setState(request: DownloadRequest, state: DownloadState) {
@@ -103,7 +106,8 @@ abstract class AbstractDownloadManager {
         request.manager?.onError(request.uniqueId, error)
     }
 
-    private fun transfer(request: DownloadRequest) {
+    private fun transfer(request: DownloadRequest, generation: Int) {
+        fun active() = request.state == DownloadState.DOWNLOADING && request.generation == generation
         val id = request.uniqueId
         val callback = request.manager
         if (request.url.isBlank()) {
@@ -116,7 +120,9 @@ abstract class AbstractDownloadManager {
         val builder = Request.Builder().url(request.url)
         if (done > 0) builder.header("Range", "bytes=$done-")
         try {
-            client.newCall(builder.build()).execute().use { response ->
+            val call = client.newCall(builder.build())
+            request.call = call
+            call.execute().use { response ->
                 if (response.code() == 404) {
                     fail(request, DownloadError.HTTP_NOT_FOUND)
                     return
@@ -144,7 +150,7 @@ abstract class AbstractDownloadManager {
                     val buffer = ByteArray(8192)
                     var lastTime = System.currentTimeMillis()
                     var lastBytes = done
-                    while (request.state == DownloadState.DOWNLOADING) {
+                    while (active()) {
                         val n = input.read(buffer)
                         if (n < 0) break
                         out.write(buffer, 0, n)
@@ -159,7 +165,7 @@ abstract class AbstractDownloadManager {
                         }
                     }
                 }
-                if (request.state != DownloadState.DOWNLOADING) return
+                if (!active()) return
                 request.totalBytes = done
                 callback?.onProgress(id, 1f)
                 val md5 = request.md5
@@ -171,7 +177,7 @@ abstract class AbstractDownloadManager {
                 setState(request, DownloadState.COMPLETED)
             }
         } catch (e: IOException) {
-            if (request.state == DownloadState.DOWNLOADING) fail(request, DownloadError.CONNECTION_ERROR)
+            if (active()) fail(request, DownloadError.CONNECTION_ERROR)
         }
     }
 }

@@ -2,6 +2,7 @@ package downloader
 
 import android.content.Context
 import downloader.callback.DownloadCallback
+import okhttp3.Call
 
 /** One file to fetch from url into pathToStore + fileName, identified by uniqueId. */
 open class DownloadRequest(
@@ -22,8 +23,11 @@ open class DownloadRequest(
     var manager: DownloadCallback? = null
     var meta: HashMap<String, String> = HashMap()
 
+    // Each start of a transfer gets a new generation; a stopped one finds it changed and quits.
     @Volatile
-    internal var running: Thread? = null
+    internal var generation = 0
+    @Volatile
+    internal var call: Call? = null
 
     override fun toString() = "DownloadRequest(id=$uniqueId, url=$url, state=$state)"
 }
