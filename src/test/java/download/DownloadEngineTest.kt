@@ -1,0 +1,130 @@
+package download
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.data2.DownloadStatus
+import app.model2.Game
+import com.gh.zqzs.common.download_refactor.FileDownloadService
+import com.gh.zqzs.data.Apk
+import com.gh.zqzs.data.PageTrack
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadEngineTest {
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+        System.setProperty("app.api.base", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun game(id: String, url: String) = Game(
+        gameId = id, name = "game $id", displayName = "game $id",
+        apk = Apk(packageName = "com.example.game.$id", name = "game $id", version = "1.0", url = url, gameId = id)
+    )
+
+    /** Hands the intents the app started to the download service, as the system would. */
+    private fun deliverServiceIntents() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: return
+            assertEquals(FileDownloadService::class.java.name, intent.component!!.className)
+            service.onStartCommand(intent, 0, 1)
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun apkFile(id: String) = DownloadManager.findEntity(id)!!.let { File(it.dirPath + it.fileName + ".apk") }
+
+    @Test
+    fun downloadRunsToAFinishedFileAndHandsItToTheInstaller() {
+        DownloadController.enqueueGame(game("g1", server.baseUrl() + "files/g1.apk"), false, PageTrack("test"))
+        deliverServiceIntents()
+        waitFor("download of g1") { DownloadManager.findEntity("g1")?.status == DownloadStatus.DOWNLOADED }
+
+        assertEquals("stand-in package of 青云问道", apkFile("g1").readText())
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun failedDownloadIsDroppedWithItsError() {
+        DownloadController.enqueueGame(game("g10", server.baseUrl() + "files/g10.apk"), false, PageTrack("test"))
+        deliverServiceIntents()
+        waitFor("the 404 answer") { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("安装包失效，请向客服反馈", ShadowToast.getTextOfLatestToast())
+        waitFor("the task to go") { DownloadManager.findEntity("g10") == null }
+    }
+
+    @Test
+    fun pausedDownloadResumesFromItsBytes() {
+        val firstHalf = CountDownLatch(1)
+        val content = "0123456789".repeat(2000)
+        val ranges = mutableListOf<String?>()
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/slow.apk") { ex ->
+                val range = ex.requestHeaders.getFirst("Range").also { ranges.add(it) }
+                val from = range?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
+                ex.sendResponseHeaders(if (from > 0) 206 else 200, (content.length - from).toLong())
+                ex.responseBody.use { out ->
+                    if (from == 0) {
+                        out.write(content.substring(0, content.length / 2).toByteArray())
+                        out.flush()
+                        firstHalf.await(10, TimeUnit.SECONDS)
+                    }
+                    out.write(content.substring(maxOf(from, content.length / 2)).toByteArray())
+                }
+            }
+            start()
+        }
+        try {
+            DownloadController.enqueueGame(game("g2", "http://127.0.0.1:${files.address.port}/slow.apk"), false, PageTrack("test"))
+            deliverServiceIntents()
+            waitFor("the first half") { DownloadManager.findEntity("g2")?.let { File(it.dirPath + it.fileName).length() } == content.length / 2L }
+
+            DownloadController.pauseDownload("g2")
+            firstHalf.countDown()
+            waitFor("the pause") { DownloadManager.findEntity("g2")?.status == DownloadStatus.PAUSED }
+            DownloadController.resumeDownload("g2", false)
+            waitFor("the rest") { DownloadManager.findEntity("g2")?.status == DownloadStatus.DOWNLOADED }
+
+            assertEquals(content, apkFile("g2").readText())
+            assertEquals(listOf(null, "bytes=${content.length / 2}-"), ranges)
+        } finally {
+            files.stop(0)
+        }
+    }
+}
