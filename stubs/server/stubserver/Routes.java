@@ -1,0 +1,1200 @@
+// The stand-in API server's endpoints: ApiService (/v5d5/) and UserApi (/v4d4/) paths answered from the Store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Raw;
+import stubserver.StubServer.Req;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+import static stubserver.Store.arr;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+final class Routes {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private static StubServer s;
+    private static Store st;
+
+    private Routes() {}
+
+    static void register(StubServer server) {
+        s = server;
+        st = server.store();
+        startAndHome();
+        games();
+        account();
+        social();
+        comments();
+        gifts();
+        vouchers();
+        rebates();
+        trade();
+        changeGame();
+        signInAndMissions();
+        messages();
+        misc();
+    }
+
+    // ---- helpers
+
+    private static void get(String path, StubServer.Handler h) {
+        s.route("GET", path, h);
+    }
+
+    private static void post(String path, StubServer.Handler h) {
+        s.route("POST", path, h);
+    }
+
+    private static void put(String path, StubServer.Handler h) {
+        s.route("PUT", path, h);
+    }
+
+    private static void ok(String method, String... paths) {
+        for (String p : paths) s.route(method, p, r -> new JsonObject());
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? null : v instanceof JsonElement e ? e
+                    : v instanceof Number n ? new JsonPrimitive(n) : v instanceof Boolean b ? new JsonPrimitive(b)
+                    : new JsonPrimitive(String.valueOf(v)));
+        }
+        return o;
+    }
+
+    private static ApiError err(int code, String desc) {
+        return new ApiError(400, code, desc);
+    }
+
+    private static ApiError notFound(String what) {
+        return new ApiError(404, 4040001, what + "不存在");
+    }
+
+    private static JsonObject need(String coll, String id) {
+        JsonObject o = st.get(coll, id);
+        if (o == null) throw notFound(id);
+        return o;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> in, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : in) if (p.test(o)) out.add(o);
+        return out;
+    }
+
+    /** Items matching every query parameter given (non-empty) among keys: equal, or contained when the field is a list. */
+    private static List<JsonObject> match(String coll, Req r, String... keys) {
+        return filter(st.list(coll), o -> {
+            for (String k : keys) {
+                String v = r.q(k);
+                if (v == null || v.isEmpty()) continue;
+                JsonElement f = o.get(k);
+                if (f == null) return false;
+                if (f.isJsonArray() ? !f.getAsJsonArray().contains(new JsonPrimitive(v)) : !v.equals(f.getAsString()))
+                    return false;
+            }
+            return true;
+        });
+    }
+
+    private static JsonArray all(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : l) a.add(o.deepCopy());
+        return a;
+    }
+
+    private static List<JsonObject> mine(String coll, Req r) {
+        return st.where(coll, "user_id", str(r.user(), "_id"));
+    }
+
+    private static boolean nameHas(JsonObject o, String kw) {
+        return kw == null || kw.isEmpty() || String.valueOf(str(o, "name")).contains(kw)
+                || String.valueOf(str(o, "game_name")).contains(kw);
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> l, String field, boolean desc) {
+        List<JsonObject> c = new ArrayList<>(l);
+        Comparator<JsonObject> cmp = Comparator.comparingLong(o -> num(o, field));
+        c.sort(desc ? cmp.reversed() : cmp);
+        return c;
+    }
+
+    private static JsonObject game(String id) {
+        JsonObject g = st.get("games", id);
+        if (g == null) throw new ApiError(404, 4000404, "游戏不存在");
+        return g;
+    }
+
+    private static List<JsonObject> games(JsonArray ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : ids) {
+            JsonObject g = st.get("games", e.getAsString());
+            if (g != null) out.add(g);
+        }
+        return out;
+    }
+
+    /** A topic with its game_ids expanded into games. */
+    private static JsonObject topic(JsonObject t) {
+        JsonObject c = t.deepCopy();
+        if (c.has("game_ids")) c.add("games", all(games(arr(t, "game_ids"))));
+        return c;
+    }
+
+    private static JsonObject userBrief(JsonObject u) {
+        return obj("user_id", str(u, "_id"), "nickname", str(u, "nickname"), "icon", str(u, "icon"));
+    }
+
+    private static String codeFor(Req r, String mobileKey) {
+        String mobile = r.b(mobileKey);
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw err(4000050, "手机号格式错误");
+        return st.smsCode(mobile);
+    }
+
+    /** Checks the SMS code step of a phone flow (step 2): the code the server "sent" to the mobile. */
+    private static void checkCode(Req r) {
+        String code = r.b("code");
+        if (code == null || !code.equals(codeFor(r, "mobile"))) throw err(4000377, "验证码错误");
+    }
+
+    private static JsonObject serviceToken(Req r) {
+        codeFor(r, "mobile");
+        return obj("service_token", "svc-" + r.b("mobile"));
+    }
+
+    // ---- start path and home
+
+    private static void startAndHome() {
+        get("homepage-tabs", r -> all(st.list("home_tabs")));
+        get("copywritings", r -> all(match("copywritings", r, "kind")));
+        get("app-start-popups", r -> all(filter(st.list("popups"), o -> "on".equals(str(o, "status")))));
+        get("app-set", r -> st.single("app_setting"));
+        get("app-updating", Routes::updates);
+        get("app-updating-setting", Routes::updates);
+        get("time", r -> obj("current", st.now()));
+        get("install-guide-list", r -> all(st.list("install_guides")));
+        get("floating-icons", r -> all(st.list("float_icons")));
+        get("game-reservation-popups", r -> new JsonArray());
+        put("game-reservation-popups", r -> new JsonObject());
+        get("roi-game-popup", r -> st.single("roi_popup"));
+        get("behavior-monitor", r -> obj("type", r.q("type"), "status", "off"));
+        get("multiple-run-check", r -> obj("status", "off"));
+        get("devices-sign-up-status", r -> obj("status", false));
+        get("no-score-pay-login-games", r -> new JsonArray());
+        get("bankuais/{id}", r -> {
+            JsonObject l = need("lannelias", r.p(0)).deepCopy();
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : st.where("topics", "lannelia_id", r.p(0))) topics.add(topic(t));
+            l.add("topics", topics);
+            return l;
+        });
+        get("lannelia-contents", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : StubServer.page(match("topics", r, "lannelia_id"), r)) out.add(topic(t.getAsJsonObject()));
+            return out;
+        });
+        get("topics/{id}", r -> topic(need("topics", r.p(0))));
+        get("topics/{id}/topic-game", r -> StubServer.page(games(arr(need("topics", r.p(0)), "game_ids")), r));
+        get("welfare/ranks", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : st.where("topics", "lannelia_id", "welfare_rank")) out.add(topic(t));
+            return out;
+        });
+        get("welfare/searchs", r -> all(match("search_hints", r, "type")));
+        get("atlases/{id}", r -> need("atlases", r.p(0)));
+        get("atlases/{id}/contents", r -> StubServer.page(st.where("atlas_contents", "atlas_id", r.p(0)), r));
+    }
+
+    private static JsonArray updates(Req r) {
+        String ver = r.q("app_version");
+        return all(filter(st.list("update_rules"), o -> "on".equals(str(o, "status"))
+                && (str(o, "channel") == null || str(o, "channel").isEmpty() || str(o, "channel").equals(r.q("channel")))
+                && (ver == null || compareVersions(str(o, "new_version"), ver) > 0)));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? StubServer.parseInt(x[i].replaceAll("\\D", ""), 0) : 0,
+                    i < y.length ? StubServer.parseInt(y[i].replaceAll("\\D", ""), 0) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    // ---- games
+
+    private static boolean hasTag(JsonObject g, String tagId) {
+        for (String k : new String[]{"function_tags", "complex_tags", "welfare_tags", "theme_tags", "play_tags", "style_tags", "peculiarity_tags"})
+            for (JsonElement t : arr(g, k))
+                if (t.isJsonObject() && (tagId.equals(str(t.getAsJsonObject(), "_id")) || tagId.equals(str(t.getAsJsonObject(), "id"))))
+                    return true;
+        return false;
+    }
+
+    private static List<JsonObject> onlineGames() {
+        return filter(st.list("games"), g -> !"off".equals(str(g, "status")));
+    }
+
+    /** Games filtered by the classify/category parameters the lists send (classify_id, tag_id, category_id, class, sort). */
+    private static List<JsonObject> gameList(Req r) {
+        List<JsonObject> l = filter(onlineGames(), g -> {
+            for (String k : new String[]{"classify_id", "tag_id", "tag", "tags"}) {
+                String v = r.q(k);
+                if (v != null && !v.isEmpty() && !hasTag(g, v) && !v.equals(str(g, "classify_id"))) return false;
+            }
+            String cat = r.q("category_id");
+            if (cat != null && !cat.isEmpty() && !arr(g, "category_ids").contains(new JsonPrimitive(cat))) return false;
+            String cls = r.q("class");
+            return cls == null || cls.isEmpty() || cls.equals(str(g, "class"));
+        });
+        String sort = String.valueOf(r.q("sort"));
+        if (sort.startsWith("online_time") || sort.startsWith("updated")) return sorted(l, "online_time", true);
+        if (sort.startsWith("score")) l.sort(Comparator.comparingDouble(g -> -Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"))));
+        return l;
+    }
+
+    private static void games() {
+        get("search-games", r -> StubServer.page(sorted(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), "online_time", true), r));
+        get("games/{id}/client", r -> game(r.p(0)));
+        get("games/{id}", r -> game(r.p(0)));
+        get("games-tags-new/{id}/games", r -> StubServer.page(filter(gameList(r), g -> hasTag(g, r.p(0))), r));
+        get("classify-games-new", r -> StubServer.page(gameList(r), r));
+        get("category-games", r -> StubServer.page(gameList(r), r));
+        get("classifies", r -> all(st.list("classifies")));
+        get("classifys/{id}/{view}", r -> all(st.where("classify_views", "classify_id", r.p(0))));
+        get("categorys/{id}/tabs", r -> need("categories", r.p(0)));
+        get("categorys/{id}/choices", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(st.where("category_choices", "category_id", r.p(0)), r)) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("game_id")) c.add("game", game(str(c, "game_id")));
+                out.add(c);
+            }
+            return out;
+        });
+        get("install-games", r -> {
+            List<String> pk = Arrays.asList(String.valueOf(r.q("packages")).split(","));
+            return all(filter(st.list("games"), g -> g.has("apk") && pk.contains(str(g.getAsJsonObject("apk"), "package"))));
+        });
+        get("history-new-games", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : sorted(match("new_game_days", r, "test_type", "class"), "date", false))
+                out.add(obj("date", num(d, "date"), "games", all(games(arr(d, "game_ids")))));
+            return out;
+        });
+        get("games/{id}/games-servers", r -> StubServer.page(sorted(st.where("game_servers", "game_id", r.p(0)), "time", false), r));
+        get("all-games-servers", r -> {
+            List<JsonObject> l = match("game_servers", r, "type");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(sorted(l, "time", String.valueOf(r.q("sort")).endsWith("-1")), r)) {
+                JsonObject sv = e.getAsJsonObject();
+                sv.add("game", game(str(sv, "game_id")));
+                String uid = r.uid();
+                sv.addProperty("remind_status", uid != null && !filter(st.where("server_subscriptions", "user_id", uid),
+                        o -> str(sv, "_id").equals(str(o, "server_id"))).isEmpty() ? "on" : "off");
+                out.add(sv);
+            }
+            return out;
+        });
+        post("games-servers/{id}:subscribe", r -> {
+            st.add("server_subscriptions", obj("user_id", str(r.user(), "_id"), "server_id", r.p(0)));
+            return new JsonObject();
+        });
+        s.route("DELETE", "games-servers-subscribe/{id}", r -> {
+            String uid = str(r.user(), "_id");
+            st.list("server_subscriptions").removeIf(o -> uid.equals(str(o, "user_id")) && r.p(0).equals(str(o, "server_id")));
+            return new JsonObject();
+        });
+        get("games-servers-notes", r -> obj("game_id", r.q("game_id"), "content", "每日10:00、20:00开新服"));
+        get("apks/{id}/permissions", r -> all(st.list("permissions")));
+        get("history-versions", r -> StubServer.page(filter(st.where("history_versions", "game_id", r.q("game_id")),
+                o -> !Objects.equals(str(o, "_id"), r.q("_id:not"))), r));
+        get("games/{id}/articles", r -> StubServer.page(filter(st.where("articles", "game_id", r.p(0)),
+                a -> (r.q("classify") == null || r.q("classify").isEmpty() || r.q("classify").equals(str(a, "classify")))
+                        && (r.q("keyword") == null || String.valueOf(str(a, "title")).contains(r.q("keyword")))), r));
+        get("articles/{id}/classifys", r -> {
+            Map<String, JsonObject> m = new LinkedHashMap<>();
+            for (JsonObject a : st.where("articles", "game_id", r.p(0)))
+                m.putIfAbsent(str(a, "classify"), obj("classify", str(a, "classify"), "classify_name", str(a, "classify_name")));
+            return all(new ArrayList<>(m.values()));
+        });
+        get("articles/{id}/view/web", r -> need("articles", r.p(0)));
+        get("user-game-collections", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : mine("game_collections", r))
+                if (r.q("game_id") == null || r.q("game_id").equals(str(c, "game_id"))) l.add(game(str(c, "game_id")));
+            return r.q("page") == null ? all(l) : StubServer.page(l, r);
+        });
+        post("game-collection", r -> {
+            String uid = str(r.user(), "_id");
+            if (filter(mine("game_collections", r), c -> Objects.equals(r.b("game_id"), str(c, "game_id"))).isEmpty())
+                st.add("game_collections", obj("user_id", uid, "game_id", game(r.b("game_id")).get("_id").getAsString()));
+            return new JsonObject();
+        });
+        put("game-collections:cancel", r -> {
+            String uid = str(r.user(), "_id");
+            st.list("game_collections").removeIf(c -> uid.equals(str(c, "user_id")) && Objects.equals(r.b("game_id"), str(c, "game_id")));
+            return new JsonObject();
+        });
+        post("game-reservation", r -> {
+            st.add("reservations", obj("user_id", str(r.user(), "_id"), "game_id", game(r.b("game_id")).get("_id").getAsString()));
+            return new JsonObject();
+        });
+        get("user-game-reservations", r -> StubServer.page(reservedGames(r), r));
+        get("user-all-reservations", r -> all(reservedGames(r)));
+        get("users/games-played", r -> StubServer.page(playedGames(str(r.user(), "_id")), r));
+        get("user-socials/{id}/played-games", r -> StubServer.page(playedGames(r.p(0)), r));
+        get("app-amways", r -> StubServer.page(filter(st.list("amways"),
+                a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r));
+    }
+
+    private static List<JsonObject> reservedGames(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : mine("reservations", r)) l.add(game(str(o, "game_id")));
+        return l;
+    }
+
+    private static List<JsonObject> playedGames(String uid) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : arr(st.user(uid), "played_game_ids")) l.add(game(e.getAsString()));
+        return l;
+    }
+
+    /** Files outside the two APIs: game downloads (/files/), images (/img/), web pages (/web/). */
+    static Object file(StubServer srv, String path) {
+        if (path.startsWith("files/")) {
+            String name = path.substring(6);
+            for (JsonObject g : srv.store().list("games")) {
+                JsonObject apk = g.getAsJsonObject("apk");
+                if (apk != null && String.valueOf(str(apk, "url")).endsWith("/files/" + name)) {
+                    if (g.has("download_fails") && g.get("download_fails").getAsBoolean()) break;
+                    return new Raw(200, "application/vnd.android.package-archive",
+                            ("stand-in package of " + str(g, "name")).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+        if (path.startsWith("img/")) return new Raw(200, "image/png", PNG);
+        if (path.startsWith("web/")) return new Raw(200, "text/html; charset=utf-8", page(path.substring(4)).getBytes(StandardCharsets.UTF_8));
+        throw new ApiError(404, 4040000, "no such file: " + path);
+    }
+
+    /** A small web page that asks the app's JS bridge whether the user is logged in and shows the answer. */
+    private static String page(String name) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                + "<h1 id=\"title\">" + name + "</h1><p id=\"state\">…</p><script>"
+                + "function show(v){document.getElementById('state').textContent=v?'已登录':'未登录';}"
+                + "var b=window._dsbridge;"
+                + "if(b){window.__cb=function(v){show(v)};var r=b.call('isLogged',JSON.stringify({data:{},_dscbstub:'__cb'}));"
+                + "try{var j=JSON.parse(r);if(j&&j.data!==undefined&&j.data!==null&&j.data!=='')show(j.data)}catch(e){}}"
+                + "else{document.getElementById('state').textContent='no bridge'}"
+                + "</script></body></html>";
+    }
+
+    // ---- account (UserApi) and profile
+
+    private static JsonObject loginBy(JsonObject u, String password) {
+        if (u == null) throw err(4000061, "账号不存在");
+        if (!Objects.equals(str(u, "password"), password)) throw err(4000062, "账号或密码错误");
+        return st.login(str(u, "_id"), "login");
+    }
+
+    private static JsonObject byRefresh(Req r) {
+        String uid = st.userForRefresh(r.b("refresh_token"));
+        if (uid == null) throw new ApiError(401, 4010012, "登录已失效，请重新登录");
+        return st.login(uid, "login");
+    }
+
+    private static void account() {
+        post("users:login", r -> r.b("refresh_token") != null ? byRefresh(r) : loginBy(st.user(r.b("username")), r.b("password")));
+        post("users:renew", Routes::byRefresh);
+        post("users:logout", r -> {
+            st.revoke(r.token);
+            return new JsonObject();
+        });
+        post("users:login-use-mobile-code", r -> {
+            if ("1".equals(r.q("step"))) return serviceToken(r);
+            checkCode(r);
+            JsonObject u = st.user(r.b("mobile"));
+            if (u != null) return st.login(str(u, "_id"), "login");
+            u = st.add("users", obj("username", "u" + r.b("mobile"), "nickname", "新用户" + r.b("mobile").substring(7),
+                    "mobile", r.b("mobile"), "password", "", "icon", StubServer.SEED_BASE + "img/avatar.png", "score", 0));
+            return st.login(str(u, "_id"), "register");
+        });
+        post("users:login-use-mobile-service", r -> {
+            JsonObject u = st.user(r.b("mobile"));
+            if (u == null) throw err(4000061, "账号不存在");
+            return st.login(str(u, "_id"), "login");
+        });
+        post("voice-codes:send", Routes::serviceToken);
+        post("users:get-auth-code", r -> obj("code", "auth-" + str(r.user(), "_id") + "-" + r.b("client_id")));
+        post("game-settings:check", r -> obj("status", "on"));
+        post("users:record-start", r -> new JsonObject());
+        post("users:check-password", r -> {
+            if (!Objects.equals(str(r.user(), "password"), r.b("password"))) throw err(4000062, "密码错误");
+            return new JsonObject();
+        });
+        post("users:modify-password", r -> {
+            JsonObject u = r.user();
+            String old = r.b("old_password");
+            if (old != null && !old.equals(str(u, "password"))) throw err(4000062, "原密码错误");
+            u.addProperty("password", r.b("password") != null ? r.b("password") : r.b("new_password"));
+            return new JsonObject();
+        });
+        post("users:modify-password-without-verify", r -> {
+            r.user().addProperty("password", r.b("password"));
+            return new JsonObject();
+        });
+        for (String p : new String[]{"users:find-password", "users:modify-password-use-mobile"})
+            post(p, r -> {
+                if ("1".equals(r.q("step"))) {
+                    if (st.user(r.b("mobile")) == null) throw err(4000061, "该手机号未绑定账号");
+                    return serviceToken(r);
+                }
+                checkCode(r);
+                if (r.b("password") != null) st.user(r.b("mobile")).addProperty("password", r.b("password"));
+                return obj("service_token", "svc-" + r.b("mobile"), "username", str(st.user(r.b("mobile")), "username"));
+            });
+        for (String p : new String[]{"users:bind-mobile", "users:modify-mobile"})
+            post(p, r -> {
+                JsonObject u = r.user();
+                if ("1".equals(r.q("step"))) return serviceToken(r);
+                checkCode(r);
+                u.addProperty("mobile", r.b("mobile"));
+                return new JsonObject();
+            });
+        post("users:bind-id", r -> {
+            JsonObject u = r.user();
+            String id = r.b("id_card");
+            if (id == null || !id.matches("\\d{17}[\\dXx]")) throw err(4000063, "身份证号码格式错误");
+            u.addProperty("id_card", id);
+            u.addProperty("real_name", r.b("name"));
+            return new JsonObject();
+        });
+        put("users", r -> {
+            JsonObject u = r.user();
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet())
+                if (!e.getKey().equals("_id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
+            return st.publicUser(u);
+        });
+        post("users/delete-check", r -> obj("status", true, "mobile", str(r.user(), "mobile"), "items", new JsonArray()));
+        post("users/delete-check-mobile", r -> {
+            r.user();
+            if ("1".equals(r.q("step")) || r.b("code") == null) return serviceToken(r);
+            checkCode(r);
+            return new JsonObject();
+        });
+        post("users/delete-check-password", r -> {
+            if (!Objects.equals(str(r.user(), "password"), r.b("password"))) throw err(4000062, "密码错误");
+            return new JsonObject();
+        });
+        post("users/delete", r -> {
+            r.user().addProperty("delete_date", st.now() + 15 * 86400);
+            return new JsonObject();
+        });
+        post("users/cancel-delete", r -> {
+            JsonObject u = st.user(st.userForToken(r.b("token")) != null ? st.userForToken(r.b("token")) : r.uid());
+            if (u == null) throw new ApiError(401, 4010001, "请先登录");
+            u.remove("delete_date");
+            return new JsonObject();
+        });
+        get("user-info", r -> userInfo(r.user()));
+    }
+
+    /** The personal-centre view of a user: profile fields plus points and red points. */
+    private static JsonObject userInfo(JsonObject u) {
+        JsonObject i = st.publicUser(u);
+        String uid = str(u, "_id");
+        i.addProperty("user_id", uid);
+        i.addProperty("message_read_point", !filter(st.where("messages", "user_id", uid), m -> !"read".equals(str(m, "status"))).isEmpty());
+        i.addProperty("notify_read_point", !filter(st.where("notifys", "user_id", uid), m -> !"read".equals(str(m, "status"))).isEmpty());
+        i.addProperty("rebate_read_point", false);
+        i.addProperty("voucher_count", st.where("user_vouchers", "user_id", uid).size());
+        i.addProperty("libao_count", st.where("user_gifts", "user_id", uid).size());
+        i.addProperty("is_real_name", u.has("id_card"));
+        return i;
+    }
+
+    // ---- social
+
+    private static JsonArray fans(String uid, boolean followers, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject f : st.list("follows")) {
+            String me = followers ? str(f, "target_id") : str(f, "user_id");
+            if (!uid.equals(me)) continue;
+            JsonObject other = st.user(followers ? str(f, "user_id") : str(f, "target_id"));
+            JsonObject o = userBrief(other);
+            o.addProperty("introduction", str(other, "introduction"));
+            o.addProperty("is_follow", isFollowing(r.uid(), str(other, "_id")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static boolean isFollowing(String uid, String target) {
+        return uid != null && !filter(st.where("follows", "user_id", uid), f -> target.equals(str(f, "target_id"))).isEmpty();
+    }
+
+    private static void social() {
+        get("user-socials/{id}", r -> {
+            JsonObject u = st.user(r.p(0));
+            if (u == null) throw notFound("用户");
+            JsonObject i = st.publicUser(u);
+            i.remove("mobile");
+            i.remove("id_card");
+            i.addProperty("user_id", str(u, "_id"));
+            i.addProperty("fans_count", fans(r.p(0), true, r).size());
+            i.addProperty("follow_count", fans(r.p(0), false, r).size());
+            i.addProperty("is_follow", isFollowing(r.uid(), r.p(0)));
+            return i;
+        });
+        get("user-socials/{id}/follows", r -> fans(r.p(0), false, r));
+        get("user-socials/{id}/fans", r -> fans(r.p(0), true, r));
+        post("user-socials/{id}:follow", r -> {
+            String uid = str(r.user(), "_id");
+            if (st.user(r.p(0)) == null) throw notFound("用户");
+            if (!isFollowing(uid, r.p(0))) st.add("follows", obj("user_id", uid, "target_id", r.p(0)));
+            return new JsonObject();
+        });
+        post("user-socials/{id}:unfollow", r -> {
+            String uid = str(r.user(), "_id");
+            st.list("follows").removeIf(f -> uid.equals(str(f, "user_id")) && r.p(0).equals(str(f, "target_id")));
+            return new JsonObject();
+        });
+        post("user-socials:update", r -> {
+            JsonObject u = r.user();
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet())
+                if (!e.getKey().equals("_id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
+            return st.publicUser(u);
+        });
+        for (String p : new String[]{"images", "account-images", "user-images"})
+            post(p, r -> obj("url", StubServer.SEED_BASE + "img/upload_" + (st.list("uploads").size() + 1) + ".png",
+                    "_id", str(st.add("uploads", obj("size", r.body.length())), "_id")));
+        get("invite-info", r -> obj("invite_count", 0, "score", 0, "rule", "邀请好友注册即得积分", "user_id", str(r.user(), "_id")));
+        get("invite-code", r -> obj("code", "INV" + str(r.user(), "_id").toUpperCase()));
+        get("red-point", r -> {
+            JsonObject i = userInfo(r.user());
+            return obj("message_read_point", i.get("message_read_point"), "notify_read_point", i.get("notify_read_point"),
+                    "rebate_read_point", false);
+        });
+    }
+
+    // ---- comments
+
+    private static JsonObject commentView(JsonObject c, String uid) {
+        JsonObject v = c.deepCopy();
+        v.addProperty("is_like", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
+        v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
+        v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
+        v.remove("liked_by");
+        return v;
+    }
+
+    private static JsonArray commentPage(List<JsonObject> l, Req r) {
+        String sort = String.valueOf(r.q("sort"));
+        List<JsonObject> sl = sort.contains("like") || sort.contains("hot") ? new ArrayList<>(l) : sorted(l, "created_time", !sort.endsWith(":1"));
+        if (sort.contains("like") || sort.contains("hot"))
+            sl.sort(Comparator.comparingLong(c -> -(arr(c, "liked_by").size() + num(c, "base_likes"))));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : StubServer.page(sl, r)) out.add(commentView(e.getAsJsonObject(), r.uid()));
+        return out;
+    }
+
+    private static JsonObject newComment(Req r, JsonObject extra) {
+        JsonObject u = r.user();
+        String content = r.b("content");
+        if (content == null || content.trim().isEmpty()) throw err(4000070, "评论内容不能为空");
+        JsonObject c = r.json().deepCopy();
+        c.remove("_id");
+        for (Map.Entry<String, JsonElement> e : userBrief(u).entrySet()) c.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : extra.entrySet()) c.add(e.getKey(), e.getValue());
+        c.addProperty("time", st.now());
+        c.addProperty("created_time", st.now());
+        c.add("liked_by", new JsonArray());
+        return st.add("comments", c);
+    }
+
+    private static void comments() {
+        get("games/{id}/comments", r -> commentPage(filter(st.where("comments", "game_id", r.p(0)), c -> !c.has("top_comment_id")), r));
+        post("comments", r -> {
+            String gid = game(r.b("game_id")).get("_id").getAsString();
+            return commentView(newComment(r, obj("game_id", gid)), r.uid());
+        });
+        post("comments/{id}:reply-comments", r -> {
+            JsonObject top = need("comments", r.p(0));
+            JsonObject to = st.get("comments", r.b("reply_id") != null ? r.b("reply_id") : r.p(0));
+            return commentView(newComment(r, obj("game_id", str(top, "game_id"), "top_comment_id", r.p(0),
+                    "reply_to_name", to == null ? null : str(to, "nickname"))), r.uid());
+        });
+        get("comments/{id}/reply-comments", r -> commentPage(st.where("comments", "top_comment_id", r.p(0)), r));
+        get("comments/{id}/detail", r -> commentView(need("comments", r.p(0)), r.uid()));
+        post("comments/{id}:like", r -> {
+            JsonObject c = need("comments", r.p(0));
+            String uid = str(r.user(), "_id");
+            JsonArray likes = arr(c, "liked_by");
+            if (!likes.remove(new JsonPrimitive(uid))) likes.add(uid);
+            c.add("liked_by", likes);
+            return commentView(c, uid);
+        });
+        get("user-socials/{id}/comments", r -> commentPage(st.where("comments", "user_id", r.p(0)), r));
+    }
+
+    // ---- gift packs (libaos / dorsania)
+
+    private static JsonObject giftView(JsonObject d, String uid) {
+        JsonObject v = d.deepCopy();
+        v.remove("codes");
+        JsonObject g = st.get("games", str(d, "game_id"));
+        if (g != null) {
+            v.addProperty("game_name", str(g, "name"));
+            v.addProperty("icon", str(g, "icon"));
+        }
+        int left = arr(d, "codes").size();
+        v.addProperty("remain_count", left);
+        JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
+        if (mine != null) {
+            v.addProperty("code", str(mine, "code"));
+            v.addProperty("status", "have_receive");
+        } else if (left == 0) {
+            v.addProperty("status", "complete");
+        }
+        return v;
+    }
+
+    private static JsonObject myGift(String uid, String giftId) {
+        for (JsonObject o : st.where("user_gifts", "user_id", uid)) if (giftId.equals(str(o, "dorsania_id"))) return o;
+        return null;
+    }
+
+    private static JsonArray gifts(List<JsonObject> l, Req r, boolean paged) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : paged ? StubServer.page(l, r) : all(l)) out.add(giftView(e.getAsJsonObject(), r.uid()));
+        return out;
+    }
+
+    private static void gifts() {
+        get("games/{id}/libaos", r -> gifts(st.where("gifts", "game_id", r.p(0)), r, true));
+        get("games/libaos", r -> {
+            JsonObject m = new JsonObject();
+            for (JsonElement e : gifts(st.where("gifts", "game_id", r.q("game_id")), r, false)) {
+                String type = Objects.requireNonNullElse(str(e.getAsJsonObject(), "type"), "common");
+                if (!m.has(type)) m.add(type, new JsonArray());
+                m.getAsJsonArray(type).add(e);
+            }
+            return m;
+        });
+        post("libaos/{id}/codes:ling", r -> claimGift(r, r.p(0)));
+        get("user-dorsania", r -> giftView(need("gifts", r.q("dorsania_id")), r.uid()));
+        get("user-libaos/{id}", r -> giftView(need("gifts", r.p(0)), str(r.user(), "_id")));
+        get("user-libaos", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : sorted(mine("user_gifts", r), "created_time", true)) l.add(need("gifts", str(o, "dorsania_id")));
+            return gifts(l, r, true);
+        });
+        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
+        get("dorsania-center-time", r -> gifts(sorted(st.list("gifts"), "start_time", true), r, true));
+        get("games/dorsania-status", r -> {
+            List<JsonObject> l = st.where("gifts", "game_id", r.q("game_id"));
+            return obj("status", l.isEmpty() ? null : "new", "process_count", l.size(), "content", l.isEmpty() ? "" : l.size() + "个礼包可领取");
+        });
+    }
+
+    /** Hands out one code per user: a second claim answers 4000168, an empty pool 4000381. */
+    private static Object claimGift(Req r, String id) {
+        String uid = str(r.user(), "_id");
+        JsonObject d = need("gifts", id);
+        if (myGift(uid, id) != null) throw err(4000168, "您已领取过该礼包");
+        JsonArray codes = arr(d, "codes");
+        if (codes.isEmpty()) throw err(4000381, "礼包已领完");
+        String code = codes.remove(0).getAsString();
+        st.add("user_gifts", obj("user_id", uid, "dorsania_id", id, "code", code));
+        return obj("code", code);
+    }
+
+    // ---- vouchers
+
+    private static JsonObject myVoucher(String uid, String voucherId) {
+        if (uid == null) return null;
+        for (JsonObject o : st.where("user_vouchers", "user_id", uid)) if (voucherId.equals(str(o, "voucher_id"))) return o;
+        return null;
+    }
+
+    /** A voucher as the caller sees it: status claimed once this user holds it, over when none are left. */
+    private static JsonObject voucherView(JsonObject v, String uid) {
+        JsonObject c = v.deepCopy();
+        JsonObject mine = myVoucher(uid, str(v, "_id"));
+        if (mine != null) {
+            c.addProperty("status", "claimed");
+            c.addProperty("invalid_time", num(mine, "expiry_time"));
+        } else if (num(v, "total_count") > 0 && num(v, "claimed_count") >= num(v, "total_count")) {
+            c.addProperty("status", "over");
+        } else if (!c.has("status")) {
+            c.addProperty("status", "unclaimed");
+        }
+        return c;
+    }
+
+    private static JsonArray vouchersOf(List<JsonObject> l, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject v : l) out.add(voucherView(v, uid));
+        return out;
+    }
+
+    /** The user's claimed vouchers as Voucher objects (status unused/used/expired). */
+    private static List<JsonObject> userVouchers(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject uv : mine("user_vouchers", r)) {
+            JsonObject v = st.get("vouchers", str(uv, "voucher_id")).deepCopy();
+            v.addProperty("_id", str(uv, "_id"));
+            v.addProperty("voucher_id", str(uv, "voucher_id"));
+            String status = str(uv, "status");
+            if ("unused".equals(status) && num(uv, "expiry_time") < st.now()) status = "expired";
+            v.addProperty("status", status);
+            v.addProperty("expiry_time", num(uv, "expiry_time"));
+            v.addProperty("invalid_time", num(uv, "expiry_time"));
+            l.add(v);
+        }
+        return l;
+    }
+
+    private static JsonObject claimVoucher(Req r, String voucherId) {
+        String uid = str(r.user(), "_id");
+        JsonObject v = need("vouchers", voucherId);
+        if (myVoucher(uid, voucherId) != null) throw err(4000541, "代金券已领取");
+        if (num(v, "end_time") > 0 && num(v, "end_time") < st.now()) throw err(4000353, "代金券已过期");
+        if (num(v, "total_count") > 0 && num(v, "claimed_count") >= num(v, "total_count")) throw err(4000478, "代金券领取结束");
+        if ("first_login".equals(str(v, "type")) && !st.where("user_vouchers", "user_id", uid).isEmpty())
+            throw err(4000473, "仅限新用户领取");
+        v.addProperty("claimed_count", num(v, "claimed_count") + 1);
+        long expiry = st.now() + Math.max(1, num(v, "effective_day")) * 86400;
+        st.add("user_vouchers", obj("user_id", uid, "voucher_id", voucherId, "status", "unused", "expiry_time", expiry,
+                "game_id", r.b("game_id")));
+        return obj("expiry_time", expiry, "voucher_count", num(v, "total_count"), "user_count", num(v, "claimed_count"));
+    }
+
+    private static void vouchers() {
+        get("voucher-center", r -> {
+            Map<String, JsonArray> byGame = new LinkedHashMap<>();
+            for (JsonObject v : match("vouchers", r, "type")) {
+                if (str(v, "game_id") == null) continue;
+                byGame.computeIfAbsent(str(v, "game_id"), k -> new JsonArray()).add(voucherView(v, r.uid()));
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (Map.Entry<String, JsonArray> e : byGame.entrySet()) {
+                JsonObject g = game(e.getKey());
+                l.add(obj("game_id", e.getKey(), "game_name", str(g, "name"), "icon", str(g, "icon"), "game", g, "vouchers", e.getValue()));
+            }
+            return StubServer.page(l, r);
+        });
+        get("app-voucher-center-banners", r -> all(st.list("voucher_banners")));
+        get("games/{id}/currency-manual-vouchers", r -> {
+            List<JsonObject> l = filter(st.list("vouchers"), v -> r.p(0).equals(str(v, "game_id")) || "currency".equals(str(v, "range")));
+            return StubServer.page(asObjects(vouchersOf(l, r.uid())), r);
+        });
+        get("currency-manual-vouchers-total", r -> {
+            List<JsonObject> l = filter(st.list("vouchers"), v -> Objects.equals(r.q("game_id"), str(v, "game_id")));
+            long money = 0, unclaimed = 0;
+            for (JsonObject v : l) {
+                money += num(v, "discount_money");
+                if (myVoucher(r.uid(), str(v, "_id")) == null) unclaimed++;
+            }
+            return obj("voucher_count", String.valueOf(l.size()), "discount_money", String.valueOf(money), "unclaimed_count", unclaimed,
+                    "status", unclaimed > 0 ? "new" : null);
+        });
+        post("manual-currency-vouchers/sub-user-claim", r -> claimVoucher(r, r.b("voucher_id")));
+        post("vouchers/{id}:claim", r -> claimVoucher(r, r.p(0)));
+        post("user-vouchers:claim-all", r -> {
+            JsonArray out = new JsonArray();
+            String uid = str(r.user(), "_id");
+            for (JsonObject v : new ArrayList<>(st.list("vouchers")))
+                if (myVoucher(uid, str(v, "_id")) == null && "claimable".equals(str(v, "claim_all"))) {
+                    claimVoucher(r, str(v, "_id"));
+                    out.add(voucherView(v, uid));
+                }
+            return out;
+        });
+        get("vouchers/user-vouchers", r -> {
+            List<JsonObject> l = filter(userVouchers(r), v -> r.q("status") == null || r.q("status").isEmpty()
+                    || r.q("status").equals(str(v, "status")));
+            return StubServer.page(sorted(l, "expiry_time", !"expiry_time".equals(r.q("sort_key"))), r);
+        });
+        get("vouchers/user-vouchers/{id}", r -> {
+            for (JsonObject v : userVouchers(r)) if (r.p(0).equals(str(v, "_id"))) return v;
+            throw notFound("代金券");
+        });
+        get("vouchers/user-vouchers-red-point", r -> obj("red_point", r.uid() != null && !filter(mine("user_vouchers", r),
+                uv -> !uv.has("seen")).isEmpty()));
+        post("vouchers/user-vouchers-red-point/read", r -> {
+            for (JsonObject uv : mine("user_vouchers", r)) uv.addProperty("seen", true);
+            return new JsonObject();
+        });
+        get("vouchers/{id}/info", r -> voucherView(need("vouchers", r.p(0)), r.uid()));
+        get("vouchers/{id}/games", r -> {
+            JsonObject v = need("vouchers", r.p(0));
+            List<JsonObject> l = v.has("game_ids") ? games(arr(v, "game_ids"))
+                    : str(v, "game_id") != null ? List.of(game(str(v, "game_id"))) : onlineGames();
+            return StubServer.page(filter(l, g -> nameHas(g, r.q("name"))), r);
+        });
+        get("currency-vouchers-scope", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), r))
+                out.add(obj("_id", str(e.getAsJsonObject(), "_id"), "name", str(e.getAsJsonObject(), "name")));
+            return out;
+        });
+    }
+
+    private static List<JsonObject> asObjects(JsonArray a) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : a) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    // ---- rebates and sub-accounts
+
+    private static JsonObject subAccountView(JsonObject sa) {
+        JsonObject c = sa.deepCopy();
+        c.addProperty("id", str(sa, "_id"));
+        return c;
+    }
+
+    private static void rebates() {
+        get("sub-user-list", r -> {
+            List<JsonObject> l = filter(mine("sub_users", r), a -> (r.q("game_id") == null || r.q("game_id").equals(str(a, "game_id")))
+                    && (r.q("status") == null || r.q("status").equals(Objects.requireNonNullElse(str(a, "status"), "normal"))));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : l) out.add(subAccountView(a));
+            return out;
+        });
+        get("get-user-default-sub-user-id", r -> {
+            for (JsonObject a : mine("sub_users", r))
+                if (a.has("is_default") && a.get("is_default").getAsBoolean() && Objects.equals(r.q("game_id"), str(a, "game_id")))
+                    return subAccountView(a);
+            return new JsonObject();
+        });
+        post("set-user-default-sub-user-id", r -> {
+            String gid = r.b("game_id");
+            boolean found = false;
+            for (JsonObject a : mine("sub_users", r))
+                if (Objects.equals(gid, str(a, "game_id"))) {
+                    boolean d = Objects.equals(r.b("sub_user_id"), str(a, "_id"));
+                    found |= d;
+                    a.addProperty("is_default", d);
+                }
+            if (!found) throw notFound("小号");
+            return new JsonObject();
+        });
+        get("sub-user-accounts", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))), r));
+        get("sub-user-recycle-accounts", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))
+                && "recyclable".equals(str(a, "recycle_status"))), r));
+        get("rebate-list", r -> {
+            JsonObject m = new JsonObject();
+            for (JsonObject a : st.where("rebates", "game_id", r.q("game_id"))) {
+                String type = Objects.requireNonNullElse(str(a, "type"), "normal");
+                if (!m.has(type)) m.add(type, new JsonArray());
+                m.getAsJsonArray(type).add(a.deepCopy());
+            }
+            return m;
+        });
+        get("rebate-config/{id}", r -> need("rebates", r.p(0)));
+        get("rebate-enter", r -> {
+            int n = st.where("rebates", "game_id", r.q("game_id")).size();
+            return obj("enter_status", n > 0 ? "new" : null, "can_reach_num", n, "content", n > 0 ? n + "个返利活动" : "");
+        });
+        get("rebate-user-order", r -> all(filter(mine("orders", r), o -> Objects.equals(r.q("game_id"), str(o, "game_id")))));
+        get("orders", r -> {
+            long from = StubServer.parseInt(r.q("create_time:start"), 0), to = StubServer.parseInt(r.q("create_time:end"), Integer.MAX_VALUE);
+            return StubServer.page(sorted(filter(mine("orders", r), o -> num(o, "create_time") >= from && num(o, "create_time") <= to
+                    && "success".equals(str(o, "status"))), "create_time", true), r);
+        });
+        get("get-user-pay-count", r -> {
+            double sum = 0;
+            for (JsonObject o : mine("orders", r)) if (Objects.equals(r.q("game_id"), str(o, "game_id"))) sum += num(o, "money");
+            JsonObject reb = st.get("rebates", r.q("rebate_id"));
+            return obj("pay_count", sum, "min_recharge", reb == null ? 0 : num(reb, "min_recharge"));
+        });
+        get("rebate-user-apply-detail", r -> obj("order_date", String.valueOf(st.today())));
+        get("rebate-server-role-map", r -> {
+            JsonObject m = new JsonObject();
+            for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(a, "_id")))) {
+                JsonArray roles = new JsonArray();
+                roles.add(Objects.requireNonNullElse(str(a, "role_name"), "无名侠客"));
+                m.add(Objects.requireNonNullElse(str(a, "server_name"), "一区"), roles);
+            }
+            return m;
+        });
+        post("rebate-user-apply", r -> {
+            JsonObject a = r.json().deepCopy();
+            a.addProperty("user_id", str(r.user(), "_id"));
+            a.addProperty("status", "pending");
+            JsonObject reb = st.get("rebates", r.b("rebate_id"));
+            if (reb != null) a.add("activity_info", reb.get("info"));
+            st.add("rebate_applies", a);
+            return new JsonObject();
+        });
+        get("rebate-apply-list", r -> StubServer.page(sorted(mine("rebate_applies", r), "created_time", true), r));
+        get("rebate-apply-data/{id}", r -> need("rebate_applies", r.p(0)));
+        put("rebate-notifys/read", r -> new JsonObject());
+    }
+
+    // ---- account trade (buy / sell / recycle)
+
+    private static void trade() {
+        get("buy-accounts", r -> {
+            List<JsonObject> l = filter(match("sell_accounts", r, "game_id", "status"), a -> !Objects.equals(r.q("_id:not"), str(a, "_id")));
+            if (String.valueOf(r.q("sort")).startsWith("price")) l = sorted(l, "price", r.q("sort").endsWith("-1"));
+            return StubServer.page(l, r);
+        });
+        get("buy-accounts/{id}", r -> need("sell_accounts", r.p(0)));
+        get("redeem-system-fee/{id}", r -> obj("fee", 5, "account_id", r.p(0)));
+        post("account-orders", r -> {
+            JsonObject acc = need("sell_accounts", r.b("account_id") != null ? r.b("account_id") : r.b("sell_account_id"));
+            if (!"selling".equals(str(acc, "status"))) throw err(4000200, "该账号已售出");
+            acc.addProperty("status", "locked");
+            JsonObject o = st.add("account_orders", obj("user_id", str(r.user(), "_id"), "account_id", str(acc, "_id"),
+                    "status", "unpaid", "price", num(acc, "price"), "title", str(acc, "title"), "game_id", str(acc, "game_id")));
+            return obj("_id", str(o, "_id"), "order_id", str(o, "_id"), "status", "unpaid");
+        });
+        post("account-orders/{id}/pre-order", r -> {
+            JsonObject o = need("account_orders", r.p(0));
+            return obj("order_id", str(o, "_id"), "status", "unpaid", "pay_status", "unpaid");
+        });
+        for (String p : new String[]{"account-orders:cancel", "account-orders:remove"})
+            post(p, r -> {
+                JsonObject o = need("account_orders", r.b("order_id") != null ? r.b("order_id") : r.b("_id"));
+                o.addProperty("status", p.endsWith("cancel") ? "cancel" : "removed");
+                JsonObject acc = st.get("sell_accounts", str(o, "account_id"));
+                if (acc != null) acc.addProperty("status", "selling");
+                return new JsonObject();
+            });
+        get("user-account-orders", r -> StubServer.page(filter(mine("account_orders", r),
+                o -> r.q("status") == null || r.q("status").isEmpty() || r.q("status").equals(str(o, "status"))), r));
+        get("sell-accounts", r -> StubServer.page(filter(mine("sell_accounts", r),
+                o -> r.q("status") == null || r.q("status").isEmpty() || r.q("status").equals(str(o, "status"))), r));
+        post("sell-accounts", r -> {
+            JsonObject a = r.json().deepCopy();
+            a.addProperty("user_id", str(r.user(), "_id"));
+            a.addProperty("status", "reviewing");
+            return st.add("sell_accounts", a);
+        });
+        s.route("DELETE", "sell-accounts/{id}", r -> {
+            st.list("sell_accounts").remove(need("sell_accounts", r.p(0)));
+            return new JsonObject();
+        });
+        post("sell-accounts/{id}/change-status", r -> {
+            need("sell_accounts", r.p(0)).addProperty("status", r.b("status"));
+            return new JsonObject();
+        });
+        post("sell-accounts/{id}/change-price", r -> {
+            need("sell_accounts", r.p(0)).add("price", r.json().get("price"));
+            return new JsonObject();
+        });
+        post("sell-accounts:send-code", r -> obj("mobile", str(r.user(), "mobile")));
+        post("recycle-accounts:send-code", r -> obj("mobile", str(r.user(), "mobile")));
+        post("recycle-accounts", r -> {
+            JsonObject a = r.json().deepCopy();
+            a.addProperty("user_id", str(r.user(), "_id"));
+            a.addProperty("status", "recycled");
+            return st.add("recycle_accounts", a);
+        });
+        get("user-recycle-accounts", r -> StubServer.page(sorted(mine("recycle_accounts", r), "created_time", true), r));
+        post("recycle-accounts:redeem", r -> {
+            need("recycle_accounts", r.b("recycle_account_id")).addProperty("status", "redeemed");
+            return new JsonObject();
+        });
+    }
+
+    // ---- change-game points
+
+    private static long points(JsonObject u, String k) {
+        return num(u, k);
+    }
+
+    private static void spend(JsonObject u, String k, long cost) {
+        if (points(u, k) < cost) throw err(4000489, "积分不足");
+        u.addProperty(k, points(u, k) - cost);
+    }
+
+    private static void changeGame() {
+        get("change-games/sub-users", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))), r));
+        post("change-games/sub-users/sms", r -> obj("mobile", str(r.user(), "mobile")));
+        post("change-games/sub-users/exchange", r -> {
+            JsonObject u = r.user();
+            JsonObject sa = need("sub_users", r.b("sub_user_id"));
+            long pts = Math.max(0, num(sa, "change_game_point"));
+            sa.addProperty("status", "exchanged");
+            u.addProperty("change_game_point", points(u, "change_game_point") + pts);
+            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "point", "point", pts, "game_id", str(sa, "game_id")));
+            return obj("point", pts, "change_game_point", points(u, "change_game_point"));
+        });
+        post("change-games/sub-users/redeem", r -> {
+            need("sub_users", r.b("sub_user_id")).addProperty("status", "normal");
+            return new JsonObject();
+        });
+        get("change-games-exchange-centers", r -> obj("change_game_point", points(r.user(), "change_game_point"),
+                "games", StubServer.page(filter(onlineGames(), g -> g.has("change_game")), r)));
+        get("change-games-v8-exchange-centers", r -> StubServer.page(st.list("v8_exchanges"), r));
+        get("change-games-exchange/{id}/libaos", r -> StubServer.page(filter(st.where("gifts", "game_id", r.p(0)), d -> d.has("point")), r));
+        post("change-games/dorsania-exchange", r -> {
+            JsonObject u = r.user();
+            JsonObject d = need("gifts", r.b("dorsania_id") != null ? r.b("dorsania_id") : r.b("libao_id"));
+            spend(u, "change_game_point", num(d, "point"));
+            Object res = claimGift(r, str(d, "_id"));
+            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "dorsania", "point", -num(d, "point"),
+                    "game_id", str(d, "game_id"), "status", "success", "name", str(d, "name")));
+            return res;
+        });
+        post("change-games/voucher-exchange", r -> {
+            JsonObject u = r.user();
+            JsonObject v = need("vouchers", r.b("voucher_id"));
+            spend(u, "change_game_point", num(v, "point"));
+            claimVoucher(r, str(v, "_id"));
+            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "voucher", "point", -num(v, "point"),
+                    "game_id", str(v, "game_id"), "status", "success", "name", str(v, "name")));
+            JsonArray out = new JsonArray();
+            out.add(voucherView(v, str(u, "_id")));
+            return out;
+        });
+        get("change-games-records", r -> StubServer.page(sorted(filter(mine("change_game_records", r), o ->
+                (r.q("game_id") == null || r.q("game_id").isEmpty() || r.q("game_id").equals(str(o, "game_id")))
+                        && (r.q("kind") == null || Arrays.asList(r.q("kind").split(",")).contains(str(o, "kind")))
+                        && (r.q("status") == null || r.q("status").equals(str(o, "status")))), "created_time", true), r));
+        get("change-games-logs", r -> StubServer.page(sorted(mine("change_game_records", r), "created_time", true), r));
+    }
+
+    // ---- sign-in, missions, points
+
+    private static void signInAndMissions() {
+        get("sign-up", r -> {
+            String uid = str(r.user(), "_id");
+            JsonArray out = new JsonArray();
+            var today = st.today();
+            for (int d = 1; d <= today.lengthOfMonth(); d++) {
+                String day = today.withDayOfMonth(d).toString();
+                out.add(obj("day", String.valueOf(d), "status", signedOn(uid, day), "today", d == today.getDayOfMonth()));
+            }
+            return out;
+        });
+        post("sign-up", r -> {
+            JsonObject u = r.user();
+            String uid = str(u, "_id"), day = st.today().toString();
+            if (signedOn(uid, day)) throw err(4000058, "今天已经签到过了");
+            st.add("sign_ins", obj("user_id", uid, "day", day));
+            long score = 10, exp = 5;
+            u.addProperty("score", num(u, "score") + score);
+            u.addProperty("experience", num(u, "experience") + exp);
+            JsonArray out = new JsonArray();
+            out.add(obj("kind", "sign_up", "name", "每日签到", "score", score, "experience", exp, "member_score", 0));
+            return out;
+        });
+        get("today-sign-up", r -> {
+            String uid = str(r.user(), "_id");
+            return obj("status", signedOn(uid, st.today().toString()), "name", "每日签到", "score", 10, "experience", 5, "kind", "sign_up");
+        });
+        get("sign-up-desc", r -> obj("desc", "每日签到可得10积分，连续签到7天额外奖励50积分。"));
+        get("sign-up-missions", r -> {
+            String uid = str(r.user(), "_id");
+            int streak = 0;
+            for (var d = st.today(); signedOn(uid, d.toString()); d = d.minusDays(1)) streak++;
+            JsonArray ms = new JsonArray();
+            for (JsonObject m : st.list("sign_missions")) {
+                JsonObject c = m.deepCopy();
+                boolean done = !filter(st.where("mission_done", "user_id", uid), o -> str(m, "_id").equals(str(o, "mission_id"))).isEmpty();
+                c.addProperty("progress", streak);
+                c.addProperty("status", done ? "finished" : streak >= num(m, "target") ? "unfinished" : "undone");
+                ms.add(c);
+            }
+            return obj("continue", streak, "missions", ms);
+        });
+        post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
+        get("app/earn-score-missions", r -> all(st.list("score_missions")));
+        post("app/earn-score-missions/finish", r -> finishMission(r, "score_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
+        post("user-mission-packages", r -> new JsonArray());
+        get("user-activity-info", r -> obj("status", "on", "title", "积分转盘", "molecule", 0, "times", 1, "scale", 0,
+                "name", str(r.user(), "nickname"), "introduction", "每日可抽奖一次"));
+        get("activity-user-records", r -> StubServer.page(mine("activity_records", r), r));
+        get("save-money-card-level", r -> st.single("save_money_card"));
+        post("zhiyue-member/check", r -> obj("status", "off"));
+        get("user/zhiyue-member/member-voucher-receive-status", r -> obj("status", false));
+        post("user/zhiyue-member/member-voucher-receive-status/cancel", r -> new JsonObject());
+    }
+
+    private static boolean signedOn(String uid, String day) {
+        return !filter(st.where("sign_ins", "user_id", uid), o -> day.equals(str(o, "day"))).isEmpty();
+    }
+
+    /** Completes a mission once per user (and per day for daily ones), adding its score. */
+    private static Object finishMission(Req r, String coll, String id) {
+        JsonObject u = r.user();
+        String uid = str(u, "_id");
+        JsonObject m = null;
+        for (JsonObject x : st.list(coll)) {
+            if (Objects.equals(id, str(x, "_id"))) m = x;
+            for (JsonElement e : arr(x, "missions"))
+                if (e.isJsonObject() && Objects.equals(id, str(e.getAsJsonObject(), "_id"))) m = e.getAsJsonObject();
+        }
+        if (m == null) throw notFound("任务");
+        String day = st.today().toString();
+        final JsonObject mission = m;
+        if (!filter(st.where("mission_done", "user_id", uid), o -> id.equals(str(o, "mission_id"))
+                && (!"daily".equals(str(mission, "type")) || day.equals(str(o, "day")))).isEmpty())
+            throw err(4000056, "任务奖励已领取");
+        st.add("mission_done", obj("user_id", uid, "mission_id", id, "day", day));
+        u.addProperty("score", num(u, "score") + num(m, "score"));
+        JsonObject res = m.deepCopy();
+        res.addProperty("status", "finished");
+        return res;
+    }
+
+    // ---- messages, notifications, feedback
+
+    private static void messages() {
+        get("messages", r -> StubServer.page(sorted(mine("messages", r), "created_time", true), r));
+        put("messages/read", r -> {
+            for (JsonObject m : mine("messages", r)) m.addProperty("status", "read");
+            return new JsonObject();
+        });
+        get("notifys", r -> StubServer.page(sorted(mine("notifys", r), "show_time", true), r));
+        put("notifys:read", r -> {
+            for (JsonObject m : mine("notifys", r)) m.addProperty("status", "read");
+            return new JsonObject();
+        });
+        get("notifys-red-point", r -> obj("red_point", r.uid() != null && userInfo(r.user()).get("notify_read_point").getAsBoolean()));
+        post("suggests", r -> {
+            JsonObject f = r.json().deepCopy();
+            String uid = r.uid();
+            if (uid != null) f.addProperty("user_id", uid);
+            if (String.valueOf(r.b("content")).trim().isEmpty()) throw err(4000071, "反馈内容不能为空");
+            return st.add("suggestions", f);
+        });
+        post("suggests:request-update", r -> {
+            JsonObject f = r.json().deepCopy();
+            f.addProperty("type", "request_update");
+            return st.add("suggestions", f);
+        });
+    }
+
+    // ---- the rest: tracking, activation, logs
+
+    private static void misc() {
+        ok("POST", "apps:open", "active", "active-register", "risk-logs", "record-game-download", "apk-download-record",
+                "app-button-status", "games:record-h5-click", "daily-share");
+    }
+}
