@@ -273,7 +273,7 @@ final class Routes {
 
     private static void games() {
         get("search-games", r -> StubServer.page(sorted(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), "online_time", true), r));
-        get("games/{id}/client", r -> game(r.p(0)));
+        get("games/{id}/client", r -> gameDetail(r));
         get("games/{id}", r -> game(r.p(0)));
         get("games-tags-new/{id}/games", r -> StubServer.page(filter(gameList(r), g -> hasTag(g, r.p(0))), r));
         get("classify-games-new", r -> StubServer.page(gameList(r), r));
@@ -364,6 +364,21 @@ final class Routes {
         get("user-socials/{id}/played-games", r -> StubServer.page(playedGames(r.p(0)), r));
         get("app-amways", r -> StubServer.page(filter(st.list("amways"),
                 a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r));
+    }
+
+    /** A game with what its detail page shows inline: latest comments, gift packs, articles, games alike. */
+    private static JsonObject gameDetail(Req r) {
+        JsonObject g = game(r.p(0)).deepCopy();
+        String id = str(g, "_id");
+        JsonArray cs = new JsonArray();
+        for (JsonObject c : sorted(filter(st.where("comments", "game_id", id), c -> !c.has("top_comment_id")), "created_time", true))
+            if (cs.size() < 3) cs.add(commentView(c, r.uid()));
+        g.add("comments", cs);
+        g.add("dorsania", gifts(st.where("gifts", "game_id", id), r, false));
+        g.add("articles", all(st.where("articles", "game_id", id)));
+        g.add("like_games", all(filter(onlineGames(), o -> !id.equals(str(o, "_id")) && Objects.equals(str(o, "classify_id"), str(g, "classify_id")))));
+        g.addProperty("reserved_count", st.where("reservations", "game_id", id).size());
+        return g;
     }
 
     private static List<JsonObject> reservedGames(Req r) {
@@ -1027,8 +1042,9 @@ final class Routes {
         return num(u, k);
     }
 
-    private static void spend(JsonObject u, String k, long cost) {
-        if (points(u, k) < cost) throw err(4000489, "积分不足");
+    /** Deducts cost points after checking the balance covers need (need = cost, or a check-only call with cost 0). */
+    private static void spend(JsonObject u, String k, long cost, long need) {
+        if (points(u, k) < need) throw err(4000489, "积分不足");
         u.addProperty(k, points(u, k) - cost);
     }
 
@@ -1055,8 +1071,9 @@ final class Routes {
         post("change-games/dorsania-exchange", r -> {
             JsonObject u = r.user();
             JsonObject d = need("gifts", r.b("dorsania_id") != null ? r.b("dorsania_id") : r.b("libao_id"));
-            spend(u, "change_game_point", num(d, "point"));
+            spend(u, "change_game_point", 0, num(d, "point"));
             Object res = claimGift(r, str(d, "_id"));
+            spend(u, "change_game_point", num(d, "point"), num(d, "point"));
             st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "dorsania", "point", -num(d, "point"),
                     "game_id", str(d, "game_id"), "status", "success", "name", str(d, "name")));
             return res;
@@ -1064,8 +1081,9 @@ final class Routes {
         post("change-games/voucher-exchange", r -> {
             JsonObject u = r.user();
             JsonObject v = need("vouchers", r.b("voucher_id"));
-            spend(u, "change_game_point", num(v, "point"));
+            spend(u, "change_game_point", 0, num(v, "point"));
             claimVoucher(r, str(v, "_id"));
+            spend(u, "change_game_point", num(v, "point"), num(v, "point"));
             st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "voucher", "point", -num(v, "point"),
                     "game_id", str(v, "game_id"), "status", "success", "name", str(v, "name")));
             JsonArray out = new JsonArray();
@@ -1195,6 +1213,7 @@ final class Routes {
 
     private static void misc() {
         ok("POST", "apps:open", "active", "active-register", "risk-logs", "record-game-download", "apk-download-record",
-                "app-button-status", "games:record-h5-click", "daily-share");
+                "games:record-h5-click", "daily-share", "sls-log-upload");
+        post("app-button-status", r -> obj("armour_mode", Objects.requireNonNullElse(str(st.single("app_setting"), "armour_mode"), "normal")));
     }
 }
