@@ -253,21 +253,34 @@ final class Routes {
         return filter(st.list("games"), g -> !"off".equals(str(g, "status")));
     }
 
-    /** Games filtered by the classify/category parameters the lists send (classify_id, tag_id, category_id, class, sort). */
+    private static boolean given(String v) {
+        return v != null && !v.isEmpty() && !v.equals("all");
+    }
+
+    /** Whether the game carries any of the comma-separated ids as a tag, classify or category. */
+    private static boolean anyId(JsonObject g, String ids) {
+        for (String id : ids.split(","))
+            if (hasTag(g, id) || id.equals(str(g, "classify_id")) || arr(g, "category_ids").contains(new JsonPrimitive(id))) return true;
+        return false;
+    }
+
+    private static double score(JsonObject g) {
+        return Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"));
+    }
+
+    /** Games filtered by the classify/category parameters the lists send ("all" = no filter), then sorted by sort. */
     private static List<JsonObject> gameList(Req r) {
         List<JsonObject> l = filter(onlineGames(), g -> {
-            for (String k : new String[]{"classify_id", "tag_id", "tag", "tags"}) {
-                String v = r.q(k);
-                if (v != null && !v.isEmpty() && !hasTag(g, v) && !v.equals(str(g, "classify_id"))) return false;
-            }
-            String cat = r.q("category_id");
-            if (cat != null && !cat.isEmpty() && !arr(g, "category_ids").contains(new JsonPrimitive(cat))) return false;
-            String cls = r.q("class");
-            return cls == null || cls.isEmpty() || cls.equals(str(g, "class"));
+            for (String k : new String[]{"classify_id", "tag_id", "tag", "tags", "category_id", "category_ids"})
+                if (given(r.q(k)) && !anyId(g, r.q(k))) return false;
+            for (String k : new String[]{"class", "download_status"})
+                if (given(r.q(k)) && !r.q(k).equals(str(g, k))) return false;
+            String lo = r.q("official_score_float:start"), hi = r.q("official_score_float:end");
+            return (lo == null || score(g) >= Double.parseDouble(lo)) && (hi == null || score(g) <= Double.parseDouble(hi));
         });
         String sort = String.valueOf(r.q("sort"));
         if (sort.startsWith("online_time") || sort.startsWith("updated")) return sorted(l, "online_time", true);
-        if (sort.startsWith("score")) l.sort(Comparator.comparingDouble(g -> -Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"))));
+        if (sort.startsWith("score") || sort.startsWith("hot") || sort.startsWith("download")) l.sort(Comparator.comparingDouble(g -> -score(g)));
         return l;
     }
 
@@ -296,8 +309,12 @@ final class Routes {
         });
         get("history-new-games", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject d : sorted(match("new_game_days", r, "test_type", "class"), "date", false))
-                out.add(obj("date", num(d, "date"), "games", all(games(arr(d, "game_ids")))));
+            String type = r.q("test_type"), cls = "welfare".equals(r.q("class")) ? "bt" : r.q("class");
+            for (JsonObject d : sorted(st.list("new_game_days"), "date", false)) {
+                List<JsonObject> l = filter(games(arr(d, "game_ids")), g -> (type == null || type.isEmpty() || type.equals("all")
+                        || type.equals(str(g, "test_type"))) && (!"bt".equals(cls) && !"common".equals(cls) || cls.equals(str(g, "class"))));
+                if (!l.isEmpty()) out.add(obj("date", num(d, "date"), "games", all(l)));
+            }
             return out;
         });
         get("games/{id}/games-servers", r -> StubServer.page(sorted(st.where("game_servers", "game_id", r.p(0)), "time", false), r));
