@@ -671,10 +671,10 @@ final class Routes {
             return commentView(newComment(r, obj("game_id", gid)), r.uid());
         });
         post("comments/{id}:reply-comments", r -> {
-            JsonObject top = need("comments", r.p(0));
-            JsonObject to = st.get("comments", r.b("reply_id") != null ? r.b("reply_id") : r.p(0));
-            return commentView(newComment(r, obj("game_id", str(top, "game_id"), "top_comment_id", r.p(0),
-                    "reply_to_name", to == null ? null : str(to, "nickname"))), r.uid());
+            JsonObject to = need("comments", r.p(0));
+            String top = Objects.requireNonNullElse(str(to, "top_comment_id"), r.p(0));
+            return commentView(newComment(r, obj("game_id", str(to, "game_id"), "top_comment_id", top,
+                    "reply_to_name", str(to, "nickname"))), r.uid());
         });
         get("comments/{id}/reply-comments", r -> commentPage(st.where("comments", "top_comment_id", r.p(0)), r));
         get("comments/{id}/detail", r -> commentView(need("comments", r.p(0)), r.uid()));

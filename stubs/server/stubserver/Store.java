@@ -89,6 +89,11 @@ public final class Store {
         return o;
     }
 
+    /** Adds an item given as JSON text, e.g. add("games", "{\"_id\":\"g99\",\"name\":\"测试游戏\"}"). */
+    public JsonObject add(String coll, String json) {
+        return add(coll, JsonParser.parseString(json).getAsJsonObject());
+    }
+
     /** A user by _id, username or mobile. */
     public synchronized JsonObject user(String key) {
         if (key == null) return null;
