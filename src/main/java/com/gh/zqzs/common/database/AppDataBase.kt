@@ -5,13 +5,18 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.data.LogCacheDao
+import app.data.ScoreDraftDao
 import app.data2.DownloadStatusMapper
 import app.data2.DownloadStore
+import app.data2.JsonListConverter
 import app.data2.JsonMapConverter
 import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
+import com.gh.zqzs.data.LogCache
+import com.gh.zqzs.data.ScoreDraft
 
-/** The app's SQLite database: download tasks. */
+/** The app's SQLite database: download tasks, logs cached before privacy consent, comment drafts. */
 class AppDataBase private constructor(context: Context) : SQLiteOpenHelper(context, "zqzs.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -21,6 +26,8 @@ class AppDataBase private constructor(context: Context) : SQLiteOpenHelper(conte
                 " demo_download INTEGER, is_update INTEGER, auto_download INTEGER, meta TEXT, status INTEGER," +
                 " progress REAL, downloaded_bytes INTEGER, total_bytes INTEGER, redirected_url TEXT)"
         )
+        db.execSQL("CREATE TABLE log_cache (id INTEGER PRIMARY KEY AUTOINCREMENT, action TEXT, kv TEXT)")
+        db.execSQL("CREATE TABLE score_draft (game_id TEXT PRIMARY KEY, content TEXT, time INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -99,6 +106,43 @@ class AppDataBase private constructor(context: Context) : SQLiteOpenHelper(conte
     }
 
     fun downloadDao(): DownloadStore = downloadStore
+
+    fun logCacheDao(): LogCacheDao = object : LogCacheDao {
+        private val kvConverter = JsonListConverter()
+
+        override fun getAll() = readableDatabase.rawQuery("SELECT id, action, kv FROM log_cache ORDER BY id", null).use { c ->
+            generateSequence { if (c.moveToNext()) LogCache(c.getLong(0), c.getString(1), kvConverter.fromJsonList(c.getString(2))) else null }.toList()
+        }
+
+        override fun insert(log: LogCache) {
+            writableDatabase.insert("log_cache", null, ContentValues().apply {
+                put("action", log.action)
+                put("kv", kvConverter.toJson(log.kv))
+            })
+        }
+    }
+
+    fun scoreDraftDao(): ScoreDraftDao = object : ScoreDraftDao {
+        private fun drafts(selection: String?, vararg args: String) =
+            readableDatabase.query("score_draft", arrayOf("game_id", "content", "time"), selection, if (selection == null) null else arrayOf(*args), null, null, "time DESC")
+                .use { c -> generateSequence { if (c.moveToNext()) ScoreDraft(c.getString(0), c.getString(1), c.getLong(2)) else null }.toList() }
+
+        override fun getAllDrafts() = drafts(null)
+
+        override fun findDraft(id: String) = drafts("game_id = ?", id).firstOrNull()
+
+        override fun saveDraft(draft: ScoreDraft) {
+            writableDatabase.insertWithOnConflict("score_draft", null, ContentValues().apply {
+                put("game_id", draft.gameId)
+                put("content", draft.content)
+                put("time", draft.time)
+            }, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+
+        override fun deleteDraft(id: String) {
+            writableDatabase.delete("score_draft", "game_id = ?", arrayOf(id))
+        }
+    }
 
     companion object {
         @Volatile
