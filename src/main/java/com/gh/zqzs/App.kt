@@ -55,8 +55,7 @@ class App : b_2() {
         // Set first so every later step can read App.app. The lateinit property throws if it is
         // read before this line.
         app = this
-        System.loadLibrary("zhiqusdk")
-        System.loadLibrary("msaoaidsec")
+        // No System.loadLibrary of zhiqusdk / msaoaidsec: their stand-ins (stubs/sdk) need no native code
 
         registerReceivers()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
