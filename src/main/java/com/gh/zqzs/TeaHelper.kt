@@ -4,28 +4,31 @@ import analytics.AnalyticsProvider
 import android.content.Context
 import androidx.annotation.Keep
 import app.util.LogUtil
-import d4.a_2
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
+import com.bytedance.applog.game.GameReportHelper
+import com.bytedance.hume.readapk.HumeSDK
 
 @Keep
 object TeaHelper : AnalyticsProvider {
 
     override fun initTea(context: Context, channel: String) {
-        l3.o_2("YOUR_APP_ID", channel).apply {
-            y0(0)
-            t0("exampleapp01")
-            u0(true)
-        }.let { l3.a_2.c(context, it) }
+        InitConfig("YOUR_APP_ID", channel).apply {
+            setUriConfig(0)
+            setAppName("exampleapp01")
+            setEnablePlay(true)
+        }.let { AppLog.init(context, it) }
 
         // Overwrites App.oaid, the same field set by App's OAID fetch. A null value is stored as
         // an empty string.
-        l3.a_2.f { eventV3 ->
-            App.oaid = eventV3.a ?: ""
-            LogUtil.logDebug("OAID = ${eventV3.a}")
+        AppLog.setOaidObserver { eventV3 ->
+            App.oaid = eventV3.id ?: ""
+            LogUtil.logDebug("OAID = ${eventV3.id}")
         }
 
 
-        u3.a_2.b("wechat", true)
-        u3.a_2.a(
+        GameReportHelper.onEventRegister("wechat", true)
+        GameReportHelper.onEventPurchase(
             "gift",
             "flower",
             "008",
@@ -39,7 +42,7 @@ object TeaHelper : AnalyticsProvider {
     }
 
     override fun getTeaChannel(context: Context): String {
-        return a_2.e(context)
+        return HumeSDK.getChannel(context)
     }
 
 
