@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
-import ed.a_2
-import ed.b_2
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 object PermissionUtils {
     @JvmStatic
@@ -23,9 +23,9 @@ object PermissionUtils {
             // Only a FragmentActivity can request. Any other context just shows a toast. Anything
             // thrown while requesting is printed, and the action does not run.
             if (context is FragmentActivity) {
-                b_2(context)
-                    .n(Manifest.permission.READ_PHONE_STATE)
-                    .U { permission: a_2 ->
+                RxPermissions(context)
+                    .requestEach(Manifest.permission.READ_PHONE_STATE)
+                    .subscribe { permission: Permission ->
                         this.onPhonePermissionResult(
                             permissionGrantedAction,
                             context,
@@ -43,15 +43,16 @@ object PermissionUtils {
     private fun onPhonePermissionResult(
         permissionGrantedAction: () -> Unit,
         context: Context,
-        permission: a_2
+        permission: Permission
     ) {
-        // When permission.b is true, the grant is logged and the action runs. When b and c are
-        // both false, a dialog offers to open app settings. Otherwise nothing happens.
-        if (permission.b) {
+        // When permission.granted is true, the grant is logged and the action runs. When granted and
+        // shouldShowRequestPermissionRationale are both false, a dialog offers to open app settings.
+        // Otherwise nothing happens.
+        if (permission.granted) {
             val permissionName: String = permission.name
             logPermissionGranted(permissionName)
             permissionGrantedAction()
-        } else if (!permission.c) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             createTwoButtonDialog(
                 context, getAppString(R.string.request_permission),
                 getAppString(R.string.need_device_info_permission_tips),
@@ -91,12 +92,12 @@ object PermissionUtils {
     fun requestStoragePermissions(context: Context, permissionGrantedAction: () -> Unit) {
         try {
             if (context is FragmentActivity) {
-                b_2(context)
-                    .n(
+                RxPermissions(context)
+                    .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    .U { permission: a_2 ->
+                    .subscribe { permission: Permission ->
                         this.onStoragePermissionResult(
                             permissionGrantedAction,
                             context,
@@ -114,10 +115,10 @@ object PermissionUtils {
     private fun onStoragePermissionResult(
         permissionGrantedAction: () -> Unit,
         context: Context,
-        permission: a_2
+        permission: Permission
     ) {
-        // When b is true, the action runs and the denial flag is cleared.
-        if (permission.b) {
+        // When granted is true, the action runs and the denial flag is cleared.
+        if (permission.granted) {
             val permissionName: String = permission.name
             logPermissionGranted(permissionName)
             permissionGrantedAction()
@@ -125,9 +126,9 @@ object PermissionUtils {
                 "user_has_permanently_denied_storage_permission",
                 false
             )
-        } else if (!permission.c) {
-            // When b and c are both false, the first time only sets the flag. The next such result
-            // opens app settings directly.
+        } else if (!permission.shouldShowRequestPermissionRationale) {
+            // When granted and shouldShowRequestPermissionRationale are both false, the first time only
+            // sets the flag. The next such result opens app settings directly.
             if (PrefsUtils.getBoolean2(
                     "user_has_permanently_denied_storage_permission"
                 )
