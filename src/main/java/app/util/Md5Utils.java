@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -17,7 +19,7 @@ public class Md5Utils {
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (Exception e) {
-            xc.f_2.b("Exception while getting digest", e);
+            Log.e("Md5Utils", "Exception while getting digest", e);
             return null;
         }
 
@@ -25,7 +27,7 @@ public class Md5Utils {
         try {
             is = new FileInputStream(file);
         } catch (Exception e) {
-            xc.f_2.b("Exception while getting FileInputStream", e);
+            Log.e("Md5Utils", "Exception while getting FileInputStream", e);
             return null;
         }
 
@@ -49,7 +51,7 @@ public class Md5Utils {
             try {
                 is.close();
             } catch (Exception e) {
-                xc.f_2.b("Exception on closing MD5 input stream", e);
+                Log.e("Md5Utils", "Exception on closing MD5 input stream", e);
             }
         }
     }

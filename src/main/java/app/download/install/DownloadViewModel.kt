@@ -51,7 +51,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
     fun installDownloadedApk(id: String, dir: String) {
         // When this check passes, the task is cancelled and a toast asks for a new download
         // instead of installing.
-        if (sc.a_2.c(dir + ".apk")) {
+        if (App.app.packageManager.getPackageArchiveInfo(dir + ".apk", 0) == null) {
             ToastUtils.show("解析包出错（可能被误删了），请重新下载")
             DownloadController.instance.cancelById(id)
         } else {
