@@ -337,7 +337,7 @@ class DorsaniaAdapter(
                         "only_sdk" -> {
                             btnReceive.setText(getAppString(R.string.get_in_sdk))
                             btnReceive.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, cn.jzvd.R.color.colorBlueTheme))
+                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, R.color.colorBlueTheme))
                             btnReceive.setOnClickListener { view -> downloadGame(fragment, view) }
                         }
                         "not_finish" -> {
@@ -359,7 +359,7 @@ class DorsaniaAdapter(
                         "used" -> {
                             btnReceive.setText(getAppString(R.string.dialog_copy_copy))
                             btnReceive.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, cn.jzvd.R.color.colorBlueTheme))
+                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, R.color.colorBlueTheme))
                             btnReceive.setOnClickListener { view -> copyGiftCode(dorsania, fragment, view) }
                         }
                         "complete" -> {
@@ -381,7 +381,7 @@ class DorsaniaAdapter(
                         }
                         "more" -> {
                             btnReceive.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, cn.jzvd.R.color.colorBlueTheme))
+                            btnReceive.setTextColor(ContextCompat.getColor(btnReceive.context, R.color.colorBlueTheme))
                             btnReceive.setText(getAppString(R.string.receive_again))
                             btnReceive.setOnClickListener { view -> onAgainReceiveClick(holder, btnReceive, viewModel, fragment, gamePackageName, view) }
                         }
@@ -514,7 +514,7 @@ class DorsaniaAdapter(
             if (dorsania.receiveFrequency == "once_a_day") {
                 view.setText(getAppString(R.string.dialog_copy_copy))
                 view.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                view.setTextColor(ContextCompat.getColor(view.context, cn.jzvd.R.color.colorBlueTheme))
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.colorBlueTheme))
                 view.setOnClickListener {
                     fetchAndShowCode(dorsania, fragment,view,gamePackageName , it)
 
@@ -532,7 +532,7 @@ class DorsaniaAdapter(
                             "more" -> {
                                 view.setText(getAppString(R.string.receive_again))
                                 view.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                                view.setTextColor(ContextCompat.getColor(view.context, cn.jzvd.R.color.colorBlueTheme))
+                                view.setTextColor(ContextCompat.getColor(view.context, R.color.colorBlueTheme))
                                 // A tap starts another receive at once. For "normal" it also shows
                                 // the notice dialog. Otherwise the listener is replaced, so later
                                 // taps only call receiveGift.
@@ -550,7 +550,7 @@ class DorsaniaAdapter(
                             "used" -> {
                                 view.setText(getAppString(R.string.dialog_copy_copy))
                                 view.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                                view.setTextColor(ContextCompat.getColor(view.context, cn.jzvd.R.color.colorBlueTheme))
+                                view.setTextColor(ContextCompat.getColor(view.context, R.color.colorBlueTheme))
                                 view.setOnClickListener(
                                     View.OnClickListener { copyGiftCode(dorsania, fragment, it) }
                                 )

@@ -67,7 +67,7 @@ class PersonalCommentAdapter(
             if (comment?.liked == true) {
                 useDrawable?.setBounds(0, 0, useDrawable.minimumWidth, useDrawable.minimumHeight)
                 binding.tvLike.setCompoundDrawables(useDrawable, null, null, null)
-                binding.tvLike.setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorBlueTheme))
+                binding.tvLike.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
             } else {
                 normalDrawable?.setBounds(0, 0, normalDrawable.minimumWidth, normalDrawable.minimumHeight)
                 binding.tvLike.setCompoundDrawables(normalDrawable, null, null, null)
@@ -91,7 +91,7 @@ class PersonalCommentAdapter(
                                     useDrawable.minimumHeight
                                 )
                                 binding.tvLike.setCompoundDrawables(useDrawable, null, null, null)
-                                binding.tvLike.setTextColor(ContextCompat.getColor(binding.tvLike.context, cn.jzvd.R.color.colorBlueTheme))
+                                binding.tvLike.setTextColor(ContextCompat.getColor(binding.tvLike.context, R.color.colorBlueTheme))
                                 // Success only ever moves the comment to liked; this handler never
                                 // unlikes.
                                 comment.liked = true

@@ -256,7 +256,7 @@ class BrileVexFragment : LoadingFragment() {
                             bt.setTextColor(
                                 ContextCompat.getColor(
                                     App.instance,
-                                    cn.jzvd.R.color.colorWhite
+                                    R.color.colorWhite
                                 )
                             )
                         } else {

@@ -11,7 +11,7 @@ import app.core.types.UnitValue
 import app.databinding.ItemTagNameBinding
 import app.databinding.ItemTagTitleBinding
 import app.util.ToastUtils
-import cn.jzvd.R
+import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.NewClassify
 
 /**

@@ -125,9 +125,9 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             // The initial colours reflect viewModel.sortByTime at bind time.
             if (viewModel.sortByTime) {
                 binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
-                binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
             } else {
-                binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
                 binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
             }
 
@@ -135,12 +135,12 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             // order and false for hot order.
             binding.sortByTimeView.setOnClickListener {
                 binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
-                binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
                 fragment.finishWithResult(true)
             }
 
             binding.sortByHotView.setOnClickListener {
-                binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
                 binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
                 fragment.finishWithResult(false)
             }
@@ -158,7 +158,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 // be set first or the icon has no size.
                 likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                 binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
             } else {
                 likeNormalIcon.setBounds(0, 0, likeNormalIcon.minimumWidth, likeNormalIcon.minimumHeight)
                 binding.likeView.setCompoundDrawables(likeNormalIcon, null, null, null)
@@ -180,7 +180,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                                 override fun onSuccess(data: okhttp3.d0_2) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                                    binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                                    binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
                                     binding.viewModel?.liked = true
                                     // A null likeCount stays null; otherwise it goes up by one,
                                     // e.g. 5 becomes 6.
@@ -384,7 +384,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             if (comment?.liked == true) {
                 likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                 binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), R.color.colorBlueTheme))
             } else {
                 likeNormalIcon.setBounds(0, 0, likeNormalIcon.minimumWidth, likeNormalIcon.minimumHeight)
                 binding.levelView.setCompoundDrawables(likeNormalIcon, null, null, null)
@@ -404,7 +404,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                                 override fun onSuccess(data: okhttp3.d0_2) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                                    binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                                    binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), R.color.colorBlueTheme))
                                     comment?.liked = true
                                     comment?.likeCount = comment?.likeCount?.plus(1)
                                     binding.levelView.text = comment?.likeCount.toString()

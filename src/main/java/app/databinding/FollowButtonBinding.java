@@ -153,7 +153,7 @@ public class FollowButtonBinding extends FollowButtonBaseBinding {
                 // read viewModel.isFollow ? @string/followed : @string/follow_he
                 stringFollowButton = ((viewModelIsFollow) ? (followButton.getResources().getString(R.string.followed)) : (followButton.getResources().getString(R.string.follow_he)));
                 // read viewModel.isFollow ? @color/colorLightBlack : @color/colorWhite
-                viewModelIsFollowFollowbuttonAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite = ((viewModelIsFollow) ? (getColorFromResource(followButton, R.color.colorLightBlack)) : (getColorFromResource(followButton, cn.jzvd.R.color.colorWhite)));
+                viewModelIsFollowFollowbuttonAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite = ((viewModelIsFollow) ? (getColorFromResource(followButton, R.color.colorLightBlack)) : (getColorFromResource(followButton, R.color.colorWhite)));
         }
 
         java.lang.String viewModelIntroductionFollowbuttonResourcesGetStringDefaultSignatureHint = null;

@@ -27,7 +27,7 @@ public class ShareDialogBinding extends GameDialogHelper {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.beieryouxi.zqshouyou.R.id.iv_close_dialog, 2);
-        sViewsWithIds.put(cn.jzvd.R.id.content, 3);
+        sViewsWithIds.put(com.beieryouxi.zqshouyou.R.id.content, 3);
         sViewsWithIds.put(com.beieryouxi.zqshouyou.R.id.btn_share, 4);
         sViewsWithIds.put(com.beieryouxi.zqshouyou.R.id.iv_icon, 5);
         sViewsWithIds.put(com.beieryouxi.zqshouyou.R.id.tv_desc, 6);

@@ -121,7 +121,7 @@ class DeleteUserFragment : LoadingFragment() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color =  mBinding.agreementText.resources.getColor(cn.jzvd.R.color.colorBlueTheme)
+                ds.color =  mBinding.agreementText.resources.getColor(R.color.colorBlueTheme)
                 // The link is drawn in the theme colour without the default underline.
                 ds.isUnderlineText = false
             }

@@ -89,7 +89,7 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
                 }
 
                 binding.resendButton.text = "重新发送"
-                binding.resendButton.setTextColor(App.getApp().resources.getColor(cn.jzvd.R.color.colorBlueTheme))
+                binding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorBlueTheme))
                 binding.resendButton.isEnabled = true
             }
 

@@ -573,7 +573,7 @@ class MeFragment : BaseScreenFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (scrollY > offset) {
                     // 滚动超过一定距离，设置状态栏颜色 (蓝)
-                    requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorBlueTheme)
+                    requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorBlueTheme)
                 } else {
                     // 恢复为透明
                     requireActivity().window.statusBarColor = 0

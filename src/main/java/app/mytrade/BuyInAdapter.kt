@@ -184,7 +184,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
                     textView.setTextColor(
                         ContextCompat.getColor(
                             textView.context,
-                            cn.jzvd.R.color.colorBlueTheme
+                            R.color.colorBlueTheme
                         )
                     )
                 }

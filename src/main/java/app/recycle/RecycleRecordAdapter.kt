@@ -77,7 +77,7 @@ class RecycleRecordAdapter(private val context: Context, private val listener: O
                 }
                 "can_redeem" -> {
                     textView.text = "赎回小号"
-                    textView.setTextColor(ContextCompat.getColor(textView.context, cn.jzvd.R.color.colorBlueTheme))
+                    textView.setTextColor(ContextCompat.getColor(textView.context, R.color.colorBlueTheme))
                     textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_border_blue_nomal_style)
                 }
                 "redeem", "redeem_give_again_3" ->{

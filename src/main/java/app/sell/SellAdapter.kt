@@ -148,7 +148,7 @@ class SellAdapter(private val context: Context,
                 textView.text = getAppString(R.string.fragment_sell_out_label_cancel_review)
                 textView.setTextColor(
                         ContextCompat.getColor(textView.context,
-                                cn.jzvd.R.color.colorBlueTheme))
+                                R.color.colorBlueTheme))
                 textView.background = ContextCompat.getDrawable(textView.context,
                         R.drawable.bg_border_blue_nomal_style)
             } else if (status == "buyer_pay") {
@@ -177,7 +177,7 @@ class SellAdapter(private val context: Context,
                 textView.text = getAppString(R.string.fragment_sell_out_btn_unavailable)
                 textView.setTextColor(
                         ContextCompat.getColor(textView.context,
-                                cn.jzvd.R.color.colorBlueTheme))
+                                R.color.colorBlueTheme))
                 textView.background = ContextCompat.getDrawable(textView.context,
                         R.drawable.bg_border_blue_nomal_style)
             } else if (status == "customer_unavailable"
@@ -233,7 +233,7 @@ class SellAdapter(private val context: Context,
                     textView.text = getAppString(R.string.fragment_sell_out_label_sell_out)
                     textView.setTextColor(
                             ContextCompat.getColor(textView.context,
-                                    cn.jzvd.R.color.colorBlueTheme))
+                                    R.color.colorBlueTheme))
                 }
                 "not_pass" -> {
                     textView.text = getAppString(R.string.fragment_sell_out_label_not_pass)

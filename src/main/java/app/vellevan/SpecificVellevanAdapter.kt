@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import cn.jzvd.R as JzvdR
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.vellevan.SpecificGameVellevanTableFragment
 import com.zhiqu.sdk.util.TimeUtils
@@ -104,7 +103,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                             val binding = (holder as SpecificVellevanViewHolder).binding
                                             binding.tvState.text = "取消"
                                             binding.tvState.setTextColor(
-                                                    ContextCompat.getColor(binding.tvState.context, JzvdR.color.colorBlueTheme))
+                                                    ContextCompat.getColor(binding.tvState.context, R.color.colorBlueTheme))
                                             binding.tvState.setBackgroundResource(R.drawable.bg_border_blue_corner_style)
                                         }
 
@@ -157,11 +156,11 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                 textView.setBackgroundResource(0)
             } else if ("on" == state) {
                 textView.text = "取消"
-                textView.setTextColor(ContextCompat.getColor(textView.context, JzvdR.color.colorBlueTheme))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.colorBlueTheme))
                 textView.setBackgroundResource(R.drawable.bg_border_blue_corner_style)
             } else if ("off" == state) {
                 textView.text = "提醒"
-                textView.setTextColor(ContextCompat.getColor(textView.context, JzvdR.color.colorWhite))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.colorWhite))
                 textView.setBackgroundResource(R.drawable.selector_blue_theme_fillet)
             }
         }

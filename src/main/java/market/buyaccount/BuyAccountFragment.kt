@@ -59,7 +59,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         mViewModel.setStatusFilter(pair.first.toString())
         binding.tvSelectGame.text = pair.second.toString()
         binding.tvSelectGame.setTextColor(
-            ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorBlueTheme)
+            ContextCompat.getColor(requireContext(), R.color.colorBlueTheme)
         )
         binding.btnResetGame.visibility = View.VISIBLE
         reload()
@@ -114,7 +114,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                         binding.tvSelectGame.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
-                                cn.jzvd.R.color.colorBlueTheme
+                                R.color.colorBlueTheme
                             )
                         )
                         binding.btnResetGame.visibility = View.VISIBLE

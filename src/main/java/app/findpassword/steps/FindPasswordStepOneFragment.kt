@@ -18,7 +18,6 @@ import app.util.onTextChanged2
 import com.beieryouxi.zqshouyou.R
 import com.beieryouxi.zqshouyou.databinding.FragmentFindPasswordStepOneBinding
 import com.gh.zqzs.view.password.FindPasswordContainerFragment
-import cn.jzvd.R as JzvdR
 
 class FindPasswordStepOneFragment : LoadingFragment() {
 
@@ -79,7 +78,7 @@ class FindPasswordStepOneFragment : LoadingFragment() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = resources.getColor(JzvdR.color.colorBlueTheme)
+                ds.color = resources.getColor(R.color.colorBlueTheme)
                 ds.isUnderlineText = false
             }
         }

@@ -39,7 +39,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
             }
             if (mViewModel.channelType == ChannelType.MESSAGE) {
                 mBinding.resendButton.text = "重新发送"
-                mBinding.resendButton.setTextColor(App.getApp().resources.getColor(cn.jzvd.R.color.colorBlueTheme))
+                mBinding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorBlueTheme))
                 mBinding.voiceHint.visibility = View.VISIBLE
             } else {
                 showVoiceHint("")
@@ -80,7 +80,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = resources.getColor(cn.jzvd.R.color.colorBlueTheme)
+                ds.color = resources.getColor(R.color.colorBlueTheme)
                 ds.isUnderlineText = false
             }
         }

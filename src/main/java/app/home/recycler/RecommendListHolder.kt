@@ -132,12 +132,12 @@ class RecommendListHolder(private val recyclerView: RecyclerView) : RecyclerView
                     // 2000, extent is 1000 and the offset is 500: the thumb starts 6 dp in, and it
                     // reaches 12 dp at the end, flush with the track.
                     val offsetX = (indicatorLength - activeLength) * (scrollX / diff)
-                    paint.color = ContextCompat.getColor(parent.context, cn.jzvd.R.color.colorBlueTheme)
+                    paint.color = ContextCompat.getColor(parent.context, R.color.colorBlueTheme)
                     c.drawLine(startX + offsetX, startY, startX + activeLength + offsetX, startY, paint)
                 } else {
                     // When the content fits, a blue line the full track length covers the grey
                     // one.
-                    paint.color = ContextCompat.getColor(parent.context, cn.jzvd.R.color.colorBlueTheme)
+                    paint.color = ContextCompat.getColor(parent.context, R.color.colorBlueTheme)
                     c.drawLine(startX, startY, startX + indicatorLength, startY, paint)
                 }
             }

@@ -78,14 +78,14 @@ class VoucherViewHolder(private val binding: ItemVoucherBinding, private val vie
             when (voucherStatus) {
                 "unclaimed" -> {
                     setBackgroundResource(R.drawable.bg_219bfd_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = getAppString(R.string.item_daily_mission_receive)
                     setOnClickListener { onUnclaimedClick(this@VoucherViewHolder, this, voucher, pageTrack, it) }
                 }
 
                 "claimed" -> {
                     setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = getAppString(R.string.fragment_sign_in_received)
                     setOnClickListener { onClaimedClick(this@VoucherViewHolder, this, voucher, pageTrack, it) }
                 }
@@ -99,28 +99,28 @@ class VoucherViewHolder(private val binding: ItemVoucherBinding, private val vie
 
                 "over" -> {
                     setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = getAppString(R.string.already_nothing)
                     setOnClickListener { onInsufficientStockClick(it) }
                 }
 
                 "timeout-unclaimed", "timeout-claimed" -> {
                     setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = getAppString(R.string.voucher_status_timeout)
                     setOnClickListener { onTimeoutClick(it) }
                 }
 
                 "expired" -> {
                     setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = getAppString(R.string.already_finish)
                     setOnClickListener { onExpiredClick(it) }
                 }
 
                 else -> {
                     setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
-                    setTextColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                     text = "未知状态:${voucher.status}"
                     setOnClickListener { onUnknownStatusClick(it) }
                 }

@@ -62,7 +62,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
                 val toolbar = binding.toolbar
                 binding.appBar.visibility = View.GONE
                 with(toolbar) {
-                    setNavigationTitleColor(ContextCompat.getColor(context, cn.jzvd.R.color.colorWhite))
+                    setNavigationTitleColor(ContextCompat.getColor(context, R.color.colorWhite))
                     setNavigationIcon(R.drawable.ic_back_light_white)
                     (findMenuView(R.id.menu_text) as TextView?)?.setTextColor(Color.WHITE)
                     background = ColorDrawable(colorStatus)

@@ -375,7 +375,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 if (column != null) {
                     mBinding.tvServerTitle.text = getString(R.string.fragment_game_info_server_open_time,
                             DateFormatter.formatChatTime(column.time), column.text)
-                    mBinding.tvServerTitle.setTextColor(getColorCompat(cn.jzvd.R.color.colorBlueTheme))
+                    mBinding.tvServerTitle.setTextColor(getColorCompat(R.color.colorBlueTheme))
                     mBinding.tvServerDescription.visibility = View.INVISIBLE
                     mBinding.ivServerArrow.visibility = View.VISIBLE
                 } else {

@@ -102,7 +102,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
             // Every child of tabContainer must be a TextView or this cast throws.
             val tv = binding.tabContainer.getChildAt(i) as TextView
             if (i == position) {
-                tv.setTextColor(ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorWhite))
+                tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
                 tv.setBackgroundResource(R.drawable.bg_border_blue_solid_style_second)
             } else {
                 tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack))

@@ -192,7 +192,7 @@ class RankGameFragment : PageFragment() {
         for (i in 0 until mBinding.tabContainer.childCount) {
             val child = mBinding.tabContainer.getChildAt(i) as TextView
             if (i == position) {
-                child.setTextColor(ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorWhite))
+                child.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
                 child.setBackgroundResource(R.drawable.bg_border_blue_solid_style_second)
             } else {
                 child.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack))

@@ -11,7 +11,7 @@ import app.databinding.VelleVanBinding
 import app.vellevan.VellevanFragment
 import app.ui.PageFragment
 import app.util.EventTracker2
-import cn.jzvd.R
+import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.view.MainActivity
 

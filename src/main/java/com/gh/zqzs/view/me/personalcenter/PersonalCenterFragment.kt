@@ -568,7 +568,7 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
                     if (this@PersonalCenterFragment.isAdded) {
                         phoneDialog?.findViewById<TextView>(R.id.get_verification_code)?.let {
                             it.background = ContextCompat.getDrawable(requireContext(), R.drawable.seletor_submit_bt_light)
-                            it.setTextColor(ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorWhite))
+                            it.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
                             it.text = "重新获取验证码"
                             it.isClickable = true
                         }

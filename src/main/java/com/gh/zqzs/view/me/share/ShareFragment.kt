@@ -305,7 +305,7 @@ class ShareFragment : PageFragment() {
         }
         // The clipboard text is the dialog's content text, then the download_url string, then the
         // share link, in that order. It is copied before the popup is shown.
-        ClipboardUtils.copy(copyPopup!!.contentView.findViewById<TextView>(cn.jzvd.R.id.content).text.toString() + getString(R.string.download_url) + copyContent)
+        ClipboardUtils.copy(copyPopup!!.contentView.findViewById<TextView>(R.id.content).text.toString() + getString(R.string.download_url) + copyContent)
         copyPopup!!.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 }

@@ -298,7 +298,7 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
                 tag.setTextColor(ContextCompat.getColor(requireContext(), R.color.recommendColor))
                 tag.background = TagDrawables.getBackground(R.color.colorLightWhite)
             } else {
-                tag.setTextColor(ContextCompat.getColor(requireContext(), cn.jzvd.R.color.colorBlueTheme))
+                tag.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlueTheme))
                 tag.background = TagDrawables.getBackground(R.color.colorTagBlue)
             }
 

@@ -171,7 +171,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
             setNavigationTitleColor(
                 ContextCompat.getColor(
                     context,
-                    cn.jzvd.R.color.colorWhite
+                    R.color.colorWhite
                 )
             )
             setNavigationIcon(R.drawable.ic_back_light_white)
