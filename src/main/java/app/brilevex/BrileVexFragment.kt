@@ -158,7 +158,7 @@ class BrileVexFragment : LoadingFragment() {
             }
         })
 
-        binding.webView.addJsBridge(WebJsBridge(this), null)
+        binding.webView.addJavascriptObject(WebJsBridge(this), null)
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             binding.webView.loadUrl("https://app-static.example/web/entrance/transaction/seller")

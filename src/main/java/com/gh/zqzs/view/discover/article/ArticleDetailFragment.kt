@@ -95,7 +95,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
 
         val webView = binding.webView
         webView.settings.javaScriptEnabled = true
-        webView.addJavascriptBridge(WebJsBridge(this), null)
+        webView.addJavascriptObject(WebJsBridge(this), null)
         webView.webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 loadFailed = true
