@@ -69,7 +69,7 @@ public class ViewPagerBinding extends ViewPagerBindingBase  {
         super(bindingComponent, root, 0
             , (com.gh.zqzs.common.widget.LoadingView) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
-            , (com.flyco.tablayout.SlidingTabLayout) bindings[2]
+            , (com.gh.zqzs.common.widget.SlidingTabLayout) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (com.gh.zqzs.common.widget.ControllableViewPager) bindings[3]
             );
