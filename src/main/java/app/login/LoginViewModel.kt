@@ -2,18 +2,18 @@ package app.login
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.account.LoginManager
+import account.session.SessionManager
 import app.activity.ActivityStack
 import app.base.BaseViewModel
-import app.data.Resource
-import app.error.LoginErrorHandler
-import app.model2.LoginToken
+import app.dialog.LogoutDialog
+import app.resource.Resource
+import app.model2.Login
 import app.model2.NetworkError
-import app.network.ApiProvider
-import app.network.ResponseObserver
-import app.util.CommonUtils
-import app.util.RegexPatterns
+import app.network.ApiCallback
+import app.network.ApiClient
+import app.util.AccountValidator
 import app.util.ToastUtils
+import app.util.mapToRequestBody
 import com.gh.zqzs.App
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -24,38 +24,37 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 登录结果
      */
-    val loginResult = MutableLiveData<Resource<LoginToken>>()
+    val loginResult = MutableLiveData<Resource<Login>>()
 
     /**
      * 发起登录请求，并把结果写入loginResult
      */
-    private fun request(single: Single<LoginToken>, loginMethod: LoginMethod, pageType: LoginPageType) {
-        disposables.a(
+    private fun request(single: Single<Login>, loginMethod: AuthType, pageType: LoginPageType) {
+        disposables.add(
             single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ResponseObserver<LoginToken>() {
-                    override fun onFailure(error: NetworkError) {
+                .subscribe(object : ApiCallback<Login>() {
+                    override fun showError(error: NetworkError) {
                         // The retry closure resubscribes to the same single with the same login
                         // method and page type.
                         val retry = { request(single, loginMethod, pageType) }
                         // 错误未被统一处理时，提示并回传失败结果
-                        if (!LoginErrorHandler.handle(ActivityStack.getInstance().currentActivity(), error, retry)) {
+                        if (!LogoutDialog.showIfAccountDeleted(ActivityStack.getInstance().currentActivity(), error, retry)) {
                             // When the handler consumes the error, loginResult is left unchanged.
                             // A 504 gets a fixed retry toast instead of the default failure
                             // handling; both paths then post the error result.
                             if (error.code == 504) {
                                 ToastUtils.show("网络异常，请重试")
                             } else {
-                                super.onFailure(error)
+                                super.showError(error)
                             }
                             loginResult.value = Resource.error(error)
                         }
                     }
 
-                    override fun onSuccess(data: LoginToken) {
-                        // LoginManager handles the token before loginResult observers are
-                        // notified.
-                        LoginManager.onLoginSuccess(data, loginMethod, pageType)
+                    override fun onSuccess(data: Login) {
+                        // The session takes the login before loginResult observers are notified.
+                        SessionManager.handleLoginSuccess(data, loginMethod, pageType)
                         loginResult.value = Resource.success(data)
                     }
                 })
@@ -72,8 +71,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         map["service_token"] = serviceToken
         map["channel"] = App.channel
         request(
-            ApiProvider.api.loginByCode("YOUR_APP_ID", CommonUtils.createRequestBody(map)),
-            LoginMethod.PHONE,
+            ApiClient.sdkApi.loginUseMobileCodeStep2("YOUR_APP_ID", map.mapToRequestBody()),
+            AuthType.PHONE,
             pageType
         )
     }
@@ -86,8 +85,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         map["username"] = username
         map["password"] = password
         val loginMethod =
-            if (RegexPatterns.PHONE.matcher(username).matches()) LoginMethod.PHONE else LoginMethod.USERNAME
-        request(ApiProvider.api.loginByPassword(CommonUtils.createRequestBody(map)), loginMethod, pageType)
+            if (AccountValidator.PHONE_PATTERN.matcher(username).matches()) AuthType.PHONE else AuthType.USERNAME
+        request(ApiClient.sdkApi.login(map.mapToRequestBody()), loginMethod, pageType)
     }
 
     /**
@@ -98,6 +97,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         map["refresh_token"] = refreshToken
         // The action is fixed to login for this refresh-token call.
         map["action"] = "login"
-        request(ApiProvider.api.loginByToken(CommonUtils.createRequestBody(map)), LoginMethod.TOKEN, pageType)
+        request(ApiClient.sdkApi.renewUser(map.mapToRequestBody()), AuthType.TOKEN, pageType)
     }
 }

@@ -27,17 +27,17 @@ class LoginViewModel2(application: Application) : BaseViewModel(application) {
     fun sendSmsCode(phone: String) {
         val map = HashMap<String, String>()
         map["mobile"] = phone
-        compositeDisposable().a(ApiClient.sdkApi.sendSms("YOUR_APP_ID", map.mapToRequestBody())
+        compositeDisposable.add(ApiClient.sdkApi.loginUseMobileCodeStep1("YOUR_APP_ID", map.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         ToastUtils.showShort("验证码发送成功")
                         codeType = ChannelType.MESSAGE
                         // ResponseBody.string() consumes the body, so it can be read only once;
                         // getString throws JSONException if "service_token" is absent.
                         val token = JSONObject(data.string()).getString("service_token")
-                        loginResult.k(PairValue(phone, token))
+                        loginResult.value = PairValue(phone, token)
                     }
 
                     override fun showError(error: NetworkError) {
@@ -52,16 +52,16 @@ class LoginViewModel2(application: Application) : BaseViewModel(application) {
         // Unlike sendSmsCode, this request names the service and passes no app id.
         map["service"] = "login_use_mobile_code"
         map["mobile"] = phone
-        compositeDisposable().a(ApiClient.sdkApi.requestVoice(map.mapToRequestBody())
+        compositeDisposable.add(ApiClient.sdkApi.sendVoiceCode(map.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : JsonResponseHandler() {
+                .subscribe(object : JsonResponseHandler() {
                     override fun onJson(response: JSONObject) {
                         // Set before the result is published, so observers of loginResult see the
                         // matching channel.
                         codeType = ChannelType.VOICE
                         val token = response.getString("service_token")
-                        loginResult.k(PairValue(phone, token))
+                        loginResult.value = PairValue(phone, token)
                         ToastUtils.showLong("请留意接听电话")
                     }
 

@@ -18,12 +18,10 @@ import app.util.DialogHelper
 import app.util.EventTracker
 import app.util.EventTracker2
 import account.session.SessionManager
-import event.EventBus
-import event.EventMessage
-import ff.s
+import app.event.EventBus
+import app.event.EventMessage
 import login.OneClickLogin
 import navigation.BackHandler
-import oe.J
 import io.reactivex.disposables.Disposable
 
 @Route(container = "single_task_toolbar_container", path = "intent_login")
@@ -51,7 +49,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
         // In auth mode, a successful login re-enters showLoginPage, so the logged-in branch above
         // shows the launcher page. Otherwise the activity finishes with RESULT_OK. The
         // subscription is disposed in onDestroy.
-        loginSubscription = EventBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+        loginSubscription = EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe {
             if (authLogin) {
                 showLoginPage(LoginPageType.HISTORY)
             } else {
@@ -124,7 +122,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
         }
 
         // Fall back to the page used for the last login
-        var lastLoginPageType: LoginPageType = SessionManager.getLastLoginPage()
+        var lastLoginPageType: LoginPageType = SessionManager.lastLoginPage
         // A stored PASSWORD page always resolves to HISTORY, because saved accounts exist at this
         // point.
         if (lastLoginPageType == LoginPageType.PASSWORD) {
@@ -216,7 +214,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
         EventTracker.getInstance()
             .reportEvent("app_login", "source", pageName, "login_type", loginTypeName, "trigger_type", "进入页面")
 
-        if (pageName.s("新手")) {
+        if (pageName.contains("新手")) {
             EventTracker.getInstance()
                 .reportEvent("beginners_login", "trigger_type", "进入登录页面")
             EventTracker.getInstance()
@@ -232,7 +230,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
     override fun onBackPressed(): Boolean {
         // Back is handled by the current child only if it implements BackHandler. Returning false
         // leaves the back press to the caller.
-        val currentFragment = childFragmentManager.fragments.J()
+        val currentFragment = childFragmentManager.fragments.lastOrNull()
         return if (currentFragment is BackHandler) {
             currentFragment.onBackPressed()
         } else {

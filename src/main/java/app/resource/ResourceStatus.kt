@@ -1,0 +1,7 @@
+package app.resource
+
+enum class ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
