@@ -259,14 +259,14 @@ object LoginSwitcher {
         // switchLoginMethod runs before the app_login report; pages whose name contains 新手 also
         // report beginners_login.
         switchLoginMethod(activity, LoginPageType.HISTORY, onSwitch)
-        EventTracker.instance.reportEvent(
+        EventTracker.getInstance().reportEvent(
             "app_login",
             "source", LoginContainerFragment.pageName,
             "login_type", "历史账号",
             "trigger_type", "切换登录"
         )
         if (LoginContainerFragment.pageName.contains("新手")) {
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "beginners_login",
                 "trigger_type",
                 "切换历史账号登录",
@@ -279,14 +279,14 @@ object LoginSwitcher {
      */
     private fun onFastClick(activity: Activity?, onSwitch: ((LoginPageType) -> Unit)?, it: View){
         switchLoginMethod(activity, LoginPageType.FAST, onSwitch)
-        EventTracker.instance.reportEvent(
+        EventTracker.getInstance().reportEvent(
             "app_login",
             "source", LoginContainerFragment.pageName,
             "login_type", "手机号一键登录",
             "trigger_type", "切换登录"
         )
         if (LoginContainerFragment.pageName.contains("新手")) {
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "beginners_login",
                 "trigger_type",
                 "切换手机号一键登录",
@@ -299,14 +299,14 @@ object LoginSwitcher {
      */
     private fun onCodeClick(activity: Activity?, onSwitch: ((LoginPageType) -> Unit)?, it: View){
         switchLoginMethod(activity, LoginPageType.CODE, onSwitch)
-        EventTracker.instance.reportEvent(
+        EventTracker.getInstance().reportEvent(
             "app_login",
             "source", LoginContainerFragment.pageName,
             "login_type", "验证码登录",
             "trigger_type", "切换登录"
         )
         if (LoginContainerFragment.pageName.contains("新手")) {
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "beginners_login",
                 "trigger_type",
                 "切换验证码登录",
@@ -319,14 +319,14 @@ object LoginSwitcher {
      */
     private fun onPasswordClick(activity: Activity?, onSwitch: ((LoginPageType) -> Unit)?, it: View){
         switchLoginMethod(activity, LoginPageType.PASSWORD, onSwitch)
-        EventTracker.instance.reportEvent(
+        EventTracker.getInstance().reportEvent(
             "app_login",
             "source", LoginContainerFragment.pageName,
             "login_type", "密码登录",
             "trigger_type", "切换登录"
         )
         if (LoginContainerFragment.pageName.contains("新手")) {
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "beginners_login",
                 "trigger_type",
                 "切换密码登录",

@@ -34,10 +34,10 @@ class LoginViewModel(
         // The game id is sent as client_id.
         params["client_id"] = mGameId
         params["client_key"] = mClientKey
-        compositeDisposable.add(ApiClient.sdkApi.getAuthCode(mapToRequestBody(params))
+        compositeDisposable.add(ApiClient.sdkApi.getAuthCode(params.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(LoginRequestCallback(delayedAction, this)))
+            .subscribe(LoginRequestCallback(delayedAction, this)))
     }
     
     class LoginRequestCallback(

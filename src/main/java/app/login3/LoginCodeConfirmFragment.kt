@@ -18,6 +18,7 @@ import app.login.LoginPageType
 import app.login.LoginSwitcher
 import app.login.LoginViewModel
 import app.login.LoginViewModel2
+import app.core.types.PairValue
 import app.resource.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
@@ -52,7 +53,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
     }
 
     private fun setupAgreementText() {
-        val content = App.instance.getString(R.string.login_voice_verify_code_hint)
+        val content = App.app.getString(R.string.login_voice_verify_code_hint)
         val link = SpannableStringBuilder(content)
         link.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -73,7 +74,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
 
     override fun onBackPressed(): Boolean {
         // The back press is always consumed here.
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -94,7 +95,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
                     // skipped then.
                     if (!isAdded) return
                     binding.resendButton.text = "重新发送"
-                    binding.resendButton.setTextColor(App.instance.resources.getColor(R.color.colorBlueTheme))
+                    binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorBlueTheme))
                     binding.resendButton.isEnabled = true
                     // The voice-code option is offered only once the countdown has finished.
                     binding.voiceCodeHint.visibility = View.VISIBLE
@@ -103,13 +104,13 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
                 override fun onTick(millisUntilFinished: Long) {
                     if (!isAdded) return
                     binding.resendButton.text = "${millisUntilFinished / 1000}秒后可重新获取"
-                    binding.resendButton.setTextColor(App.instance.resources.getColor(R.color.colorCountDown))
+                    binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorCountDown))
                     binding.resendButton.isEnabled = false
                 }
             }
             loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
             verifyViewModel = ViewModelProvider(this).get(LoginViewModel2::class.java)
-            verifyViewModel.loginResult.k(Pair(phone, serviceToken))
+            verifyViewModel.loginResult.value = PairValue(phone, serviceToken)
             // Each non-null loginResult value hides the voice hint and restarts the 60 s
             // countdown.
             verifyViewModel.loginResult.observeNonNull(this) {
@@ -142,11 +143,11 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
             verifyViewModel.sendSmsCode(phone)
         }
         binding.codeInput.setInputConfirmAction { verifyCode ->
-            if (ButtonClickGuard.isFastClick()) return@setInputConfirmAction
+            if (ButtonClickGuard.isRapidClick()) return@setInputConfirmAction
             // loginResult holds a phone and token pair; the token is its second part.
             val serviceToken = verifyViewModel.loginResult.value?.second
             // loginResult must hold a value here, since !! throws on null.
-            loginViewModel.loginWithPhone(phone, verifyCode, serviceToken!!, LoginPageType.CODE)
+            loginViewModel.loginByCode(phone, verifyCode, serviceToken!!, LoginPageType.CODE)
         }
         // The first countdown starts as soon as the view is created.
         countDownTimer.start()

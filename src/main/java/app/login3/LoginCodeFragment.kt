@@ -8,7 +8,7 @@ import app.databinding.FragmentLoginCodeBinding
 import app.login.LoginPageType
 import app.login.LoginSwitcher
 import app.login.LoginViewModel2
-import app.login.PrivacyDialog
+import app.login.PrivacyConfirmDialog
 import app.util.ButtonClickGuard
 import app.util.PhoneInputValidator
 import app.util.logMessage
@@ -41,7 +41,7 @@ class LoginCodeFragment : BaseScreenFragment() {
             // Navigation happens only inside LoginContainerFragment. With any other parent the
             // login result is just logged and the screen stays put.
             if (parentFragment is LoginContainerFragment) {
-                parentFragment.navigateTo(DownloadTracker.newInstance(type, token))
+                parentFragment.showChildFragment(LoginCodeConfirmFragment.newInstance(type, token))
             } else {
                 logMessage("check LoginCodeFragment parent fragment=>$parentFragment")
             }
@@ -83,13 +83,13 @@ class LoginCodeFragment : BaseScreenFragment() {
 
     private fun submitLogin() {
         // Validity is read from the post button, which validatePhone updates on every text change.
-        if (PhoneInputValidator.isInvalid(binding.postButton)) return
+        if (PhoneInputValidator.showTagMessage(binding.postButton)) return
 
         // 检测是否已确认用户协议
         if (!binding.privacyCheck.isChecked) {
             // The dialog's confirm callback checks the box and calls submitLogin again. The box is
             // then checked, so the retry goes on to the send instead of reopening the dialog.
-            PrivacyDialog.showPrivacyDialog {
+            PrivacyConfirmDialog.show {
                 binding.privacyCheck.isChecked = true
                 submitLogin()
             }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.LoginPageType
 import app.login.LoginSwitcher
 import app.login.LoginViewModel
-import app.login.PrivacyDialog
+import app.login.PrivacyConfirmDialog
 import app.resource.ResourceStatus
 import app.util.AccountValidator
 import app.util.ButtonClickGuard
 import app.util.Navigator
-import app.util.ViewClickGuard
+import app.util.PhoneInputValidator
 import app.util.observeNonNull
 import app.util.onTextChanged2
 import com.beieryouxi.zqshouyou.R
@@ -172,11 +172,11 @@ class LoginPasswordFragment : BaseScreenFragment() {
 
     private fun submitLogin() {
         // 检查按钮状态
-        if (ViewClickGuard.showTagMessage(mBinding.postButton)) return
+        if (PhoneInputValidator.showTagMessage(mBinding.postButton)) return
         
         // 检查隐私政策
         if (!mBinding.privacyCheck.isChecked) {
-            PrivacyDialog.showPrivacyDialog {
+            PrivacyConfirmDialog.show {
                 mBinding.privacyCheck.isChecked = true
                 // The box is ticked before the retry so the repeated call gets past this check
                 // instead of reopening the dialog.
@@ -189,6 +189,6 @@ class LoginPasswordFragment : BaseScreenFragment() {
         val userId = mBinding.usernameInput.text.toString()
         val password = mBinding.passwordInput.text.toString()
         // Input is passed untrimmed, exactly as typed.
-        mViewModel.loginWithPassword(userId, password, LoginPageType.PASSWORD)
+        mViewModel.loginByPassword(userId, password, LoginPageType.PASSWORD)
     }
 }

@@ -1,7 +1,7 @@
 package user.account
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -19,11 +19,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * follow a successful sendCode.
  */
 class PhoneLoginViewModel(application: Application) : BaseViewModel(application) {
-    val passwordSetResult = v_2<Boolean>()
+    val passwordSetResult = MutableLiveData<Boolean>()
 
-    val codeVerifyResult = v_2<Boolean>()
+    val codeVerifyResult = MutableLiveData<Boolean>()
 
-    val toastMessage = v_2<String>()
+    val toastMessage = MutableLiveData<String>()
 
     /**
      * Only a successful sendCode sets this, and verifyCode reads it, so a second sendCode replaces
@@ -36,20 +36,20 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             put("password", password)
         }
         val requestBody = RequestBody.create(
-            MediaType.d("application/json; charset=utf-8"),
+            MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
-        compositeDisposable.a(ApiClient.sdkApi.checkPassword(requestBody)
+        compositeDisposable.add(ApiClient.sdkApi.checkPassword(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
-                    passwordSetResult.k(false)
+                    passwordSetResult.value = false
                 }
 
                 override fun onSuccess(data: ResponseBody) {
-                    passwordSetResult.k(true)
+                    passwordSetResult.value = true
                 }
             }))
     }
@@ -61,26 +61,26 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             put("mobile", mobile)
         }
         val requestBody = RequestBody.create(
-            MediaType.d("application/json"),
+            MediaType.parse("application/json"),
             JSONObject(map as Map<String, String>).toString()
         )
         // Step 2 of modifyPasswordUseMobile. sendCode uses 1 and
         // ResetPasswordViewModel.resetPassword uses 3.
-        compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(2, requestBody)
+        compositeDisposable.add(ApiClient.sdkApi.modifyPasswordUseMobile(2, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
-                    codeVerifyResult.n(false)
+                    codeVerifyResult.postValue(false)
                     // Only this error code also reaches toastMessage, as its number in text form.
                     if (it.code == 4000377) {
-                        toastMessage.k(it.code.toString())
+                        toastMessage.value = it.code.toString()
                     }
                 }
 
                 override fun onSuccess(data: ResponseBody) {
-                    toastMessage.k(serviceToken)
+                    toastMessage.value = serviceToken
                 }
             }))
     }
@@ -93,23 +93,23 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
                 put("mobile", mobileNumber)
             }
             val requestBody = RequestBody.create(
-                MediaType.d("application/json"),
+                MediaType.parse("application/json"),
                 JSONObject(requestMap as Map<String, String>).toString()
             )
-            compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(1, requestBody)
+            compositeDisposable.add(ApiClient.sdkApi.modifyPasswordUseMobile(1, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : JsonResponseHandler() {
+                .subscribe(object : JsonResponseHandler() {
                     override fun showError(it: NetworkError) {
                         super.showError(it)
-                        codeVerifyResult.k(false)
+                        codeVerifyResult.value = false
                     }
 
                     override fun onJson(data: JSONObject) {
                         // getString throws if service_token is absent, and codeVerifyResult then
                         // never becomes true.
                         serviceToken = data.getString("service_token")
-                        codeVerifyResult.k(true)
+                        codeVerifyResult.value = true
                     }
                 }))
         }

@@ -3,7 +3,7 @@ package user.account
 import app.activity.ActivityStack
 import android.app.Application
 import account.session.SessionManager
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.login.AuthType
 import app.model2.Login
 import app.model2.NetworkError
@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
 
-    val resetResult = v_2<Boolean>()
+    val resetResult = MutableLiveData<Boolean>()
 
     /**
      * Set before each request, so loginWithPassword signs in with the new password. It holds that
@@ -44,16 +44,16 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
                 put("password_again", password)
             }
             val requestBody = RequestBody.create(
-                MediaType.d("application/json"),
+                MediaType.parse("application/json"),
                 JSONObject(requestMap as Map<String, String>).toString()
             )
-            compositeDisposable.a(ApiClient.sdkApi.modifyPasswordUseMobile(3, requestBody)
+            compositeDisposable.add(ApiClient.sdkApi.modifyPasswordUseMobile(3, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(it: NetworkError) {
                         super.showError(it)
-                        resetResult.n(false)
+                        resetResult.postValue(false)
                     }
                     override fun onSuccess(data: ResponseBody) {
                         // resetResult turns true only after the follow-up login succeeds, not when
@@ -71,20 +71,20 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
             put("new_password_again", confirmPassword)
         }
         val requestBody = RequestBody.create(
-            MediaType.d("application/json; charset=utf-8"),
+            MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
-        compositeDisposable.a(ApiClient.sdkApi.modifyPassword(requestBody)
+        compositeDisposable.add(ApiClient.sdkApi.modifyPassword(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun showError(it: NetworkError) {
                     super.showError(it)
-                    resetResult.n(false)
+                    resetResult.postValue(false)
                 }
 
                 override fun onSuccess(data: ResponseBody) {
-                    val response = JSONObject(data.b0());
+                    val response = JSONObject(data.string());
                     // Any other msg skips the login and leaves resetResult unset. getString throws
                     // if msg is missing.
                     if (response.getString("msg") == "OK") {
@@ -104,15 +104,15 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
             put("password", newPassword)
         }
 
-        compositeDisposable.a(ApiClient.sdkApi.login(mapToRequestBody(params))
+        compositeDisposable.add(ApiClient.sdkApi.login(params.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .u({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onUserInfoError))
+            .subscribe({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onUserInfoError))
     }
 
     private fun saveUserAndNotify(viewModel: ResetPasswordViewModel, login: Login) {
         SessionManager.saveLogin(login, AuthType.USERNAME)
-        viewModel.resetResult.k(true)
+        viewModel.resetResult.value = true
     }
 
     /**

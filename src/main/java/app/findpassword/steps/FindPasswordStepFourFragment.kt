@@ -8,20 +8,20 @@ import android.text.method.SingleLineTransformationMethod
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.data.Status
+import app.resource.ResourceStatus
 import app.login.LoginPageType
 import app.login.LoginViewModel
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.IntentRouter2
-import app.util.ViewClickGuard
-import app.util.logError
+import app.util.LogUtil
+import app.util.PhoneInputValidator
 import app.util.observeNonNull
 import app.util.onTextChanged2
 import app.widget.PasswordKeyListener
 import navigation.BackHandler
 import com.beieryouxi.zqshouyou.R
-import com.beieryouxi.zqshouyou.databinding.FragmentFindPasswordStepFourBinding
+import app.databinding.FragmentFindPasswordStepFourBinding
 
 class FindPasswordStepFourFragment : LoadingFragment(), BackHandler {
 
@@ -56,25 +56,25 @@ class FindPasswordStepFourFragment : LoadingFragment(), BackHandler {
         // before this observer can run.
         viewModel.phone.observeNonNull(this) {
             if (phone == null || phone.isEmpty()) {
-                logError("phone is null in FindPasswordStepFourFragment")
+                LogUtil.logError("phone is null in FindPasswordStepFourFragment")
                 activity?.finish()
             } else {
                 // After a successful reset, signs in right away with the phone and the new
                 // password.
-                loginViewModel.loginWithPassword(phone, password, LoginPageType.PASSWORD)
+                loginViewModel.loginByPassword(phone, password, LoginPageType.PASSWORD)
             }
         }
 
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         loginViewModel.loginResult.observeNonNull(this) {
-            if (it.status == Status.SUCCESS) {
+            if (it.status == ResourceStatus.SUCCESS) {
                 // Tells the caller that the flow ended with the user logged in.
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
                 return@observeNonNull
             }
 
-            if (it.status == Status.ERROR) {
+            if (it.status == ResourceStatus.ERROR) {
                 // Only this error code is handled, by switching to code login for the same phone.
                 // Other errors fall through with no action here.
                 if (it.error?.code == 4000408) {
@@ -101,7 +101,7 @@ class FindPasswordStepFourFragment : LoadingFragment(), BackHandler {
             return
         }
         // 如果有错误提示，直接返回
-        if (ViewClickGuard.showTagMessage(binding.postButton)) return
+        if (PhoneInputValidator.showTagMessage(binding.postButton)) return
 
         // Sends the password from the previous step together with the re-entered text.
         viewModel.resetPassword(serviceToken, password, binding.input.text.toString())

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.IntentRouter2
-import app.util.ViewClickGuard
+import app.util.PhoneInputValidator
 import app.util.observeNonNull
 import app.util.onTextChanged2
 import com.beieryouxi.zqshouyou.R
-import com.beieryouxi.zqshouyou.databinding.FragmentFindPasswordStepOneBinding
+import app.databinding.FragmentFindPasswordStepOneBinding
 import com.gh.zqzs.view.password.FindPasswordContainerFragment
 
 class FindPasswordStepOneFragment : LoadingFragment() {
@@ -47,19 +47,19 @@ class FindPasswordStepOneFragment : LoadingFragment() {
         binding.postButton.setOnClickListener { onPostClick(it) }
         binding.input.onTextChanged2 { _, _, _, _ ->
             binding.clearButton.visibility = if (binding.input.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-            ViewClickGuard.validatePhone(binding.input, binding.postButton)
+            PhoneInputValidator.validatePhone(binding.input, binding.postButton)
         }
         binding.clearButton.setOnClickListener { onClearClick(it) }
         // Validates once at start, so the button state matches the initial input before any
         // typing.
-        ViewClickGuard.validatePhone(binding.input, binding.postButton)
+        PhoneInputValidator.validatePhone(binding.input, binding.postButton)
     }
 
     private fun onPostClick(view: View?) {
         if (ButtonClickGuard.isRapidClick()) {
             return
         }
-        if (ViewClickGuard.showTagMessage(binding.postButton)) return
+        if (PhoneInputValidator.showTagMessage(binding.postButton)) return
 
         viewModel.submitPhone(binding.input.text.toString())
     }

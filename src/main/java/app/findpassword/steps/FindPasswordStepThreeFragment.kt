@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentFindPasswordStepThreeBinding
 import navigation.BackHandler
-import app.text.PasswordKeyListener
+import app.widget.PasswordKeyListener
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.PhoneInputValidator
@@ -84,7 +84,7 @@ class FindPasswordStepThreeFragment : LoadingFragment(), BackHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -17,7 +17,7 @@ import navigation.BackHandler
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.observeNonNull
-import app.util.showToast
+import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.view.password.FindPasswordContainerFragment
@@ -39,7 +39,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
             }
             if (mViewModel.channelType == ChannelType.MESSAGE) {
                 mBinding.resendButton.text = "重新发送"
-                mBinding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorBlueTheme))
+                mBinding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorBlueTheme))
                 mBinding.voiceHint.visibility = View.VISIBLE
             } else {
                 showVoiceHint("")
@@ -56,7 +56,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
             val second = (millisUntilFinished / 1000).toString() + "秒"
             if (mViewModel.channelType == ChannelType.MESSAGE) {
                 mBinding.resendButton.text = second + "后可重新获取"
-                mBinding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorCountDown))
+                mBinding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorCountDown))
             } else {
                 showVoiceHint("( $second)")
             }
@@ -99,7 +99,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -110,7 +110,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
 
         // Both values are needed later: the phone for resending and the token for verification.
         if (serviceToken.isNullOrEmpty() || phone.isNullOrEmpty()) {
-            showToast("service token or phone is null")
+            ToastUtils.showToast("service token or phone is null")
             onBackPressed()
             return
         }
@@ -118,7 +118,7 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
         mViewModel = ViewModelProvider(this).get(FindPasswordViewModel::class.java)
         // The pair is stored first. The observer below then fills in the sent-to text and starts
         // the countdown.
-        mViewModel.phoneAndToken.k(Pair(phone, serviceToken))
+        mViewModel.phoneAndToken.value = Pair(phone, serviceToken)
 
         mViewModel.phoneAndToken.observeNonNull(this) {
             mBinding.sentToText.text = "验证码已发至" + it.first

@@ -28,9 +28,9 @@ class LoginHistoryAdapter(
         // Only the last row gets bottom padding. Both branches set it because recycled views keep
         // their old padding.
         if (position == itemCount - 1) {
-            holder.binding.root.setPadding(0, floatToPx(12f), 0, floatToPx(12f))
+            holder.binding.root.setPadding(0, 12f.floatToPx(), 0, 12f.floatToPx())
         } else {
-            holder.binding.root.setPadding(0, floatToPx(12f), 0, 0)
+            holder.binding.root.setPadding(0, 12f.floatToPx(), 0, 0)
         }
     }
 

@@ -16,7 +16,7 @@ import app.databinding.FragmentLoginHistoryBinding
 import app.login.LoginPageType
 import app.login.LoginSwitcher
 import app.login.LoginViewModel
-import app.login.PrivacyDialog
+import app.login.PrivacyConfirmDialog
 import app.model2.AccountInfo
 import app.util.AccountHistory
 import app.util.ActivityScanner
@@ -66,13 +66,13 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
             binding.forgotPassword.visibility = View.VISIBLE
             binding.forgotPasswordDivider.visibility = View.VISIBLE
             binding.postButton.text =
-                App.getApp().getString(R.string.login_history_button_content_password)
+                App.app.getString(R.string.login_history_button_content_password)
         } else {
             // 有 token: 隐藏忘记密码和分割线, 按钮使用快捷登录文案
             binding.forgotPassword.visibility = View.GONE
             binding.forgotPasswordDivider.visibility = View.GONE
             binding.postButton.text =
-                App.getApp().getString(R.string.login_history_button_content_fast)
+                App.app.getString(R.string.login_history_button_content_fast)
         }
 
         // 更新登录按钮状态
@@ -96,7 +96,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
         // The dialog's callback ticks the box and re-enters this method, so the second pass gets
         // past this check. The tag and click checks above run again too.
         if (!binding.privacyCheck.isChecked()) {
-            PrivacyDialog.showPrivacyDialog {
+            PrivacyConfirmDialog.show {
                 binding.privacyCheck.setChecked(true)
                 loginWithSelectedAccount()
             }
@@ -106,9 +106,9 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
 
         // 根据是否有 token 决定登录方式
         if (!selectedAccountInfo?.token.isNullOrEmpty()) {
-            loginViewModel.loginWithToken(selectedAccountInfo!!.token!!, LoginPageType.HISTORY)
+            loginViewModel.loginByToken(selectedAccountInfo!!.token!!, LoginPageType.HISTORY)
         } else {
-            loginViewModel.loginWithPassword(selectedAccountInfo!!.account!!, binding.input.text.toString(), LoginPageType.HISTORY)
+            loginViewModel.loginByPassword(selectedAccountInfo!!.account!!, binding.input.text.toString(), LoginPageType.HISTORY)
         }
     }
 
@@ -178,7 +178,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
         // The ViewModel is scoped to this fragment, so loginResult lives and dies with it.
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
-        observeNonNull(loginViewModel?.loginResult, this) { resource ->
+        loginViewModel.loginResult.observeNonNull(this) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> LoginSwitcher.init()
 
@@ -276,15 +276,13 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
         })
 
         // TextWatcher监听输入密码内容
-        onTextChanged2(
-            binding!!.input,
-            { charSequence: CharSequence?, start: Int, before: Int, count: Int ->
+        binding.input.onTextChanged2 { charSequence: CharSequence?, start: Int, before: Int, count: Int ->
                 updateLoginButtonState()
-            })
+            }
 
         // This only writes the class name of each running activity to the error log.
         binding.helpButton.setOnClickListener({ v: View? ->
-            for (activity in ActivityScanner.getActivities(App.getApp())) {
+            for (activity in ActivityScanner.getActivities(App.app)) {
                 LogUtil.logError(activity.getLocalClassName())
             }
         })
