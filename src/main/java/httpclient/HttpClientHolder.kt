@@ -1,12 +1,11 @@
 package httpclient
 
-import OkHttpClient
 import okhttp3.OkHttpClient
 
 object HttpClientHolder {
 
-    fun createClientBuilder(): x_2.b_2 {
-        val builder = x_2.b_2()
+    fun createClientBuilder(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
 
         return builder
     }

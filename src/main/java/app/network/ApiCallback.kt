@@ -1,6 +1,6 @@
 package app.network
 
-import app.error.ErrorInfo
+import app.model2.NetworkError
 import app.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
 
     @Throws(IOException::class, JSONException::class)
-    override fun a(o: T?, e: Throwable?) {
+    override fun accept(o: T?, e: Throwable?) {
         o?.let {
             onSuccess(it)
         }
@@ -32,17 +32,17 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
                             // A missing or blank error body falls back to the status code, e.g. a
                             // 502 shows "502 error".
                             if (bodyString == null || bodyString.isBlank()) {
-                                val error1 = ErrorInfo(
+                                val error1 = NetworkError(
                                     desc = response.code().toString() + " error",
                                     httpCode = response.code()
                                 )
                                 showError(error1)
                             } else {
-                                val errorInfo = Gson().fromJson(bodyString, ErrorInfo::class.java)
+                                val errorInfo = Gson().fromJson(bodyString, NetworkError::class.java)
                                 // Gson yields null for a body such as the JSON literal null; the
                                 // status code and message are shown instead.
                                 if (errorInfo == null) {
-                                    val error1 = ErrorInfo(response.code(), response.message())
+                                    val error1 = NetworkError(response.code(), response.message())
                                     showError(error1)
                                 }
                                 errorInfo?.errorBody = bodyString
@@ -51,7 +51,7 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
                                 }
                             }
                         } catch (e: Exception) {
-                            val error1 = ErrorInfo(
+                            val error1 = NetworkError(
                                 desc = response.code().toString() + " error",
                                 httpCode = response.code()
                             )
@@ -61,21 +61,21 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
                     }
                 }
                 is JsonSyntaxException -> {
-                    val error = ErrorInfo(6666, "数据解析出错 -> ${e.message}")
+                    val error = NetworkError(6666, "数据解析出错 -> ${e.message}")
                     showError(error)
                 }
                 is SocketTimeoutException -> {
-                    val error = ErrorInfo(7777, "网络超时")
+                    val error = NetworkError(7777, "网络超时")
                     showError(error)
                 }
                 else -> {
                     // Only a null message falls back to the generic text; any other message is
                     // shown as is.
                     e.message?.let {
-                        val error = ErrorInfo(desc = it)
+                        val error = NetworkError(desc = it)
                         showError(error)
                     } ?: kotlin.run {
-                        val error = ErrorInfo(6666, "遇到未知错误")
+                        val error = NetworkError(6666, "遇到未知错误")
                         showError(error)
                     }
                 }
@@ -83,7 +83,7 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
         }
     }
 
-    open fun showError(error: ErrorInfo) {
+    open fun showError(error: NetworkError) {
         // An empty desc shows no toast at all.
         if (error.desc.length > 0) {
             // Code 6666 always uses the short toast, whatever the length of desc.

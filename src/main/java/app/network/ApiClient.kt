@@ -15,12 +15,17 @@ object ApiClient {
     val appLongApi: ApiService
     val sdkApi: UserApi
 
+    // System property app.api.base (e.g. http://127.0.0.1:8080/) points both APIs at another server.
+    private val apiBase: String? = System.getProperty("app.api.base")
+    val sdkBaseUrl = apiBase?.let { it + "v4d4/" } ?: "https://sdk-api.service.example/v4d4/"
+    val appBaseUrl = apiBase?.let { it + "v5d5/" } ?: "https://app-api.service.example/v5d5/"
+
     private fun createOkHttpClient(
         connectTimeout: Long,
         readTimeout: Long,
         writeTimeout: Long
     ): OkHttpClient {
-        val cacheDir = File(App.getAppContext().cacheDir, "zqzs_cache")
+        val cacheDir = File(App.app.cacheDir, "zqzs_cache")
         // 10 MB disk cache: 1024 * 1024 * 10 = 10,485,760 bytes.
         val cache = Cache(cacheDir, 1024 * 1024 * 10L)
         // Application interceptors run in the order added; network interceptors run only when a
@@ -55,12 +60,12 @@ object ApiClient {
 
     init {
         val sdkClient = createOkHttpClient(5, 5, 5)
-        sdkApi = createService(sdkClient, "https://sdk-api.service.example/v4d4/", UserApi::class.java)
+        sdkApi = createService(sdkClient, sdkBaseUrl, UserApi::class.java)
         val appLongClient = createOkHttpClient(20, 20, 20)
         appLongApi =
-            createService(appLongClient, "https://app-api.service.example/v5d5/", ApiService::class.java)
+            createService(appLongClient, appBaseUrl, ApiService::class.java)
         // appApi reuses the 5-second client; only appLongApi gets 20-second limits, against the
         // same base URL.
-        appApi = createService(sdkClient, "https://app-api.service.example/v5d5/", ApiService::class.java)
+        appApi = createService(sdkClient, appBaseUrl, ApiService::class.java)
     }
 }

@@ -2,7 +2,7 @@ package app.network
 
 import account.session.SessionManager
 import app.util.JsonUtils
-import app.model2.Topic
+import app.util.Topic
 import com.gh.zqzs.App
 import com.zhiqu.sdk.util.TimeUtils
 import okhttp3.Interceptor
@@ -21,7 +21,7 @@ class AuthInterceptor : Interceptor {
 
     private fun addHeaders(request: Request): Request =
             request.newBuilder()
-                    .header("TOKEN", SessionManager.accountInfo.action.value)
+                    .header("TOKEN", SessionManager.accountInfo.accessToken.value)
                     .header("CHANNEL", App.getChannel())
                     .build()
 
@@ -30,10 +30,10 @@ class AuthInterceptor : Interceptor {
         val url1 = chain.request().url().toString()
         // Refresh an expired token before sending anything but the renew request itself
         if (!url1.contains("renew")) {
-            val token = SessionManager.accountInfo.action
+            val token = SessionManager.accountInfo.accessToken
             // An empty token means nothing to refresh, whatever its expire value.
             if (token.value.length > 0 && token.expire < TimeUtils.getTime()) {
-                TokenRefresher.getInstance().refreshToken(token.value, null)
+                TokenManager.getInstance().refreshToken(token.value, null)
             }
         }
         var request = chain.request()
@@ -51,8 +51,8 @@ class AuthInterceptor : Interceptor {
             // Skipping renew requests keeps a failing renew from triggering yet another refresh.
             if (!url.contains("renew")) {
                 // The refresh uses the token actually sent, not a fresh read of the session.
-                TokenRefresher.getInstance().refreshToken(request.header("TOKEN"), object :
-                        TokenRefresher.TokenRefreshCallback {
+                TokenManager.getInstance().refreshToken(request.header("TOKEN"), object :
+                        TokenManager.TokenCallback {
                     override fun onRefreshed(token: String) {
                         response = chain.proceed(addHeaders(chain.request()))
                     }

@@ -8,10 +8,10 @@ import okhttp3.Response
 class CacheControlInterceptor: Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         var requestBuilder = chain.request()
-        if (!NetworkUtils.isNetworkAvailable(App.instance)) {
+        if (!NetworkUtils.isNetworkAvailable(App.app)) {
             requestBuilder = requestBuilder.newBuilder()
-                .j("Pragma")
-                .g("Cache-Control", "public, only-if-cached, max-stale=604800")
+                .removeHeader("Pragma")
+                .header("Cache-Control", "public, only-if-cached, max-stale=604800")
                 .build()
         }
         return chain.proceed(requestBuilder)

@@ -9,8 +9,8 @@ class CacheMaxAgeInterceptor : Interceptor {
         val originalResponse = chain.proceed(request)
         val maxAge = parseMaxAge(originalResponse.header("Cache-Control"))
         return originalResponse.newBuilder()
-            .i("Cache-Control", "public, max-age=$maxAge")
-            .p("Pragma")
+            .header("Cache-Control", "public, max-age=$maxAge")
+            .removeHeader("Pragma")
             .build()
     }
 

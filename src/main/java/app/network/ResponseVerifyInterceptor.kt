@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 class ResponseVerifyInterceptor : Interceptor {
     companion object {
         private val BAD_DATA_BODY =
-            ResponseBody.create(MediaType.d("application/json"), "{\"msg\":\"BAD DATA\"}".toByteArray())
+            ResponseBody.create(MediaType.parse("application/json"), "{\"msg\":\"BAD DATA\"}".toByteArray())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -19,10 +19,10 @@ class ResponseVerifyInterceptor : Interceptor {
         var response = chain.proceed(request)
         var url = request.url().toString()
         // 验证签名
-        if (url.startsWith("https://service.example/v4d4/") && !url.endsWith("util/time") &&
+        if (url.startsWith(ApiClient.sdkBaseUrl) && !url.endsWith("util/time") &&
             response.code() == 200
         ) {
-            val req_auth = request.header("Authorization")
+            val req_auth = request.header("Authorization") ?: ""
             val resp_auth: String? = response.header("Authorization")
             if (!TextUtils.isEmpty(req_auth) && req_auth.split(" ").dropLastWhile { it.isEmpty() }
                     .toTypedArray().size == 2 && !TextUtils.isEmpty(resp_auth) &&
@@ -37,13 +37,13 @@ class ResponseVerifyInterceptor : Interceptor {
                 if ("application/json" == contentType.toString()) {
                     val body: String = response.peekBody(2147483646L).string()
                     val sig = utils.getSignature(
-                        App.instance.applicationContext,
+                        App.app.applicationContext,
                         "$body#$req_sig"
                     )
                     if (sig != null && sig != resp_sig) {
                         response = response.newBuilder()
                             .code(400)
-                            .k("Bad Request")
+                            .message("Bad Request")
                             .body(BAD_DATA_BODY)
                             .build()
                     }

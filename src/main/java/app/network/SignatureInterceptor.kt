@@ -17,20 +17,20 @@ class SignatureInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url().toString()
-        if (request.url().s().contains("")) {
+        if (request.url().pathSegments().contains("")) {
             return Response.Builder().code(404).request(request).protocol(Protocol.HTTP_2)
-                .body(ResponseBody.create(MediaType.d("application/json"), "{}"))
-                .k("missing url path").build()
+                .body(ResponseBody.create(MediaType.parse("application/json"), "{}"))
+                .message("missing url path").build()
         }
-        var requestBuilder = request.newBuilder().j("User-Agent")
-            .a("User-Agent", App.instance.userAgent2)
-            .a("META", DeviceInfo.buildMetaJson())
+        var requestBuilder = request.newBuilder().removeHeader("User-Agent")
+            .addHeader("User-Agent", App.app.getUserAgent2())
+            .addHeader("META", DeviceInfo.buildMetaJson())
         // 请求签名
-        if (url.startsWith("https://service.example/v4d4/") && !url.endsWith("/time")) {
+        if (url.startsWith(ApiClient.sdkBaseUrl) && !url.endsWith("/time")) {
             val signature: ArrayList<String> = utils.getAPISignature(
-                App.instance.applicationContext, readBody(request), url, request.method()
+                App.app.applicationContext, readBody(request), url, request.method()
             ) as ArrayList<String>
-            requestBuilder.a("Authorization", "SIGNATURE-V2 " + signature[1]).k(signature[0])
+            requestBuilder.addHeader("Authorization", "SIGNATURE-V2 " + signature[1]).url(signature[0])
         }
         return chain.proceed(requestBuilder.build())
     }
@@ -42,7 +42,7 @@ class SignatureInterceptor : Interceptor {
             if (body != null && body.contentLength() > 0) {
                 val writer: Buffer = Buffer()
                 body.writeTo(writer)
-                bodyString = writer.k0()
+                bodyString = writer.readUtf8()
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.session.SessionManager;
-import activitystack.ActivityStack;
+import app.activity.ActivityStack;
 import app.login.AuthType;
 import app.model2.Login;
 import app.model2.NetworkError;
@@ -61,7 +61,7 @@ public class TokenManager {
 
         ToastUtils.show(App.app.getString(R.string.invalid_token_and_retry_login));
 
-        final Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        final Activity activity = ActivityStack.getInstance().currentActivity();
         // With no current activity the session is still cleared and the toast shown, but no screen
         // changes.
         if (activity == null) {
@@ -139,11 +139,11 @@ public class TokenManager {
         params.put("refresh_token", token);
         params.put("action", "keep_alive");
         params.put("channel", App.Companion.getChannel());
-        RequestBody body = RequestBody.create(MediaType.d("application/json"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
 
         ApiClient.INSTANCE.getSdkApi()
-                .refreshToken(body)
-                .s(new ApiCallback<Login>() {
+                .renewUser(body)
+                .subscribe(new ApiCallback<Login>() {
 
                     @Override
                     public void showError(NetworkError error) {
