@@ -1,0 +1,3 @@
+package com.gh.zqzs.data
+
+data class GlideSize(val width: Int, val height: Int)
