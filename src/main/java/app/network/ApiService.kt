@@ -23,7 +23,7 @@ import app.model2.Article
 import app.model2.ArticleClassify
 import app.model2.AtlasContent
 import app.model2.Atlas
-import app.model2.Calendar2
+import app.model2.Calendar
 import app.model2.ChoiceCategory
 import app.model2.ClassifyView
 import app.model2.Comment
@@ -38,7 +38,7 @@ import app.model2.ImageUploadResult
 import app.model2.InviteCode
 import app.model2.InviteInfo
 import app.model2.DorsaniaStatusInfo
-import app.model2.Message2
+import app.model2.Message
 import app.model2.MsgRedPointEntity
 import app.model2.MyTradeSellout
 import app.model2.NewGameItem
@@ -70,7 +70,6 @@ import app.model2.VoucherClaim
 import app.model2.ZqzsInfo
 import app.model2.AppSetting
 import app.model2.BrileVexRequest
-import app.changegame2.ChangeGameRecord2
 import app.gift.ExchangeDorsania
 import changegame.ExchangeCenters
 import changegame.ExchangeCenterV8
@@ -324,7 +323,7 @@ interface ApiService {
     fun getUserPlayedGames(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("messages?sort=created_time:-1")
-    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Message2>>
+    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Message>>
 
     /**
      * Marks messages read without a body. markNotifysRead and readRebateNotifys are separate PUTs
@@ -334,7 +333,7 @@ interface ApiService {
     fun markMessagesRead(): Single<ResponseBody>
 
     @GET("sign-up")
-    fun getSignUpList(): Single<MutableList<Calendar2>>
+    fun getSignUpList(): Single<MutableList<Calendar>>
 
     @POST("./sign-up-missions:finish")
     fun finishSignUpMission(@Body signInMissionRequestParams: RequestBody): Single<SignInMissionReward>
@@ -366,14 +365,14 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("game_id") gameId: String,
         @Query("kind") kind: String = "dorsania,voucher"
-    ): Single<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord>>
 
     @GET("change-games-records?sort=created_time:-1")
     fun getChangeGameRecordsByStatus(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("status") status: String
-    ): Single<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord>>
 
 
     @GET("topics/{topic-id}")

@@ -1,0 +1,13 @@
+package app.model2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+data class UploadProgressEntity(
+    val uploaded: Long,
+    val total: Long,
+    val progressText: TextView? = null,
+    val progressImage: ImageView? = null,
+    val progressView: View? = null
+)

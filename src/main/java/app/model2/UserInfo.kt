@@ -1,0 +1,48 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+data class UserInfo(
+    @SerializedName("_id")
+    val id: String = "",
+    @SerializedName("username")
+    val username: String = "",
+    @SerializedName("nickname")
+    val nickname: String = "",
+    @SerializedName("avatar")
+    val avatar: String = "",
+    @SerializedName("level")
+    val level: Int = 0,
+    @SerializedName("points")
+    val points: Int = 0,
+    @SerializedName("coins")
+    val coins: Int = 0,
+    @SerializedName("vip_level")
+    val vipLevel: VipLevel? = null,
+    @SerializedName("config_info")
+    val configInfo: ConfigInfo? = null,
+    @SerializedName("real_name_verified")
+    val isRealNameVerified: Boolean = false,
+    @SerializedName("real_name")
+    val realName: String? = null,
+    @SerializedName("id_number")
+    val idNumber: String? = null,
+    @SerializedName("message_read_point")
+    val messageReadPoint: Boolean = false,
+    @SerializedName("notify_read_point")
+    val notifyReadPoint: Boolean = false,
+    @SerializedName("rebate_read_point")
+    val rebateReadPoint: Boolean = false
+) {
+    data class VipLevel(
+        @SerializedName("level")
+        val level: Int = 0,
+        @SerializedName("icon")
+        val icon: String = ""
+    )
+
+    data class ConfigInfo(
+        @SerializedName("is_member")
+        val isMember: Boolean = false
+    )
+}
