@@ -71,8 +71,7 @@ import app.model2.ZqzsInfo
 import app.model2.AppSetting
 import app.model2.BrileVexRequest
 import app.gift.ExchangeDorsania
-import changegame.ExchangeCenters
-import changegame.ExchangeCenterV8
+import changegame.ChangeGameExchangeCenters
 import changegame.ChangeGameSubUser
 import changegame.SubUserExchangeResult
 import gamedetail.InstallGuideBean
@@ -502,10 +501,10 @@ interface ApiService {
     fun getNotifys(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Notification>>
 
     @GET("change-games-exchange-centers")
-    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ExchangeCenters>
+    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ChangeGameExchangeCenters>
 
     @GET("change-games-v8-exchange-centers")
-    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ExchangeCenterV8>>
+    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ChangeGameRecord>>
 
 
     @POST("comments")

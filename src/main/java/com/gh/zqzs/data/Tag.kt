@@ -1,7 +1,11 @@
 package com.gh.zqzs.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class Tag(
     @SerializedName("_id")
     val id: String = "",
@@ -15,6 +19,7 @@ data class Tag(
     val status: String = "",
     @SerializedName("style")
     val style: String = ""
-) {
+) : Parcelable {
+    @IgnoredOnParcel
     var isSelected = false
 }
