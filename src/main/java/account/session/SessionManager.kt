@@ -147,7 +147,7 @@ object SessionManager {
         EventBus.RxBus.post(EventMessage.EventAction.ACTION_LOGIN_SUCCESS)
         val isRegister = login.action == "register" //是否为注册
         if (isRegister) { //注册
-            AppTracker.setUserProperty("REGISTER", "NETWORK_TYPE", NetworkUtils.getNetworkType(App.getApp()))
+            AppTracker.setUserProperty("REGISTER", "NETWORK_TYPE", NetworkUtils.getNetworkType(App.app))
             AppTracker.track("REGISTER")
             StartupTasks.fetchNotices()
             // PASSWORD, HISTORY and a null page type all report an empty register_type.
@@ -206,7 +206,7 @@ object SessionManager {
             PrefsUtils.putBoolean2("zqzs_first_login", false)
             PrefsUtils.putString2("key_user", gson.toJson(login))
             loadUser()
-            AccountHistory.saveAccount(App.getApp(), login, loginType)
+            AccountHistory.saveAccount(App.app, login, loginType)
         } catch (e: java.lang.NullPointerException) {
             ToastUtils.showToast("身份验证已失效，请重新登录")
             SentryReporter.captureMessage("错误的TOKEN", "error_data", login.toString())

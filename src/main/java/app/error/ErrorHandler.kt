@@ -49,7 +49,7 @@ fun Throwable.toErrorInfo(): ErrorInfo {
                 if (with == null) {
                     ErrorInfo(errorCode = httpStatusCode, errorMessage = response.message(), errorBody = responseBody, httpStatusCode = httpStatusCode)
                 } else {
-                    ErrorInfo(errorCode = with.code, errorMessage = with.message, errorBody = responseBody, httpStatusCode = httpStatusCode)
+                    ErrorInfo(errorCode = with.code, errorMessage = with.desc, errorBody = responseBody, httpStatusCode = httpStatusCode)
                 }
             }
         }

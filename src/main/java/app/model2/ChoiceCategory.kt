@@ -9,7 +9,7 @@ data class ChoiceCategory(
     @SerializedName("type")
     val type: String = "",
     @SerializedName("data")
-    val data: List<Data>? = null, // 游戏分类专区游戏
+    val data: List<ChoiceCategoryData>? = null, // 游戏分类专区游戏
     @SerializedName("topic_data")
     val topic: Topic? = null // 游戏分类专区专题
 ) {
@@ -17,7 +17,7 @@ data class ChoiceCategory(
     /**
      * game is null when its key is absent, so callers must check it.
      */
-    data class Data(
+    data class ChoiceCategoryData(
         @SerializedName("icon")
         val icon: String = "",
         @SerializedName("game")

@@ -7,7 +7,7 @@ class ScoreMission {
     lateinit var type: String
 
     @SerializedName("missions")
-    lateinit var missions: List<RebateStatus>
+    lateinit var missions: List<Mission>
 
     @SerializedName("rule")
     var rule: String? = null

@@ -3,5 +3,5 @@ package app.model2
 data class ScoreMissionItemData(
     val userInfo: UserInfo? = null,
     val scoreMission: ScoreMission? = null,
-    val mission: RebateStatus? = null,
+    val mission: Mission? = null,
 )

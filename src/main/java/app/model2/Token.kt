@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Token(
     @SerializedName("access")
-    var access: Access,
+    var accessToken: Access,
     @SerializedName("refresh")
-    var refresh: RefreshToken
+    var refreshToken: RefreshToken
 )

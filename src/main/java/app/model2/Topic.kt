@@ -130,7 +130,7 @@ data class Topic(
         // on every read and passes the current suffix and both times, which may be null, so later
         // changes to gameVersionSuffix are reflected.
         val isNameSuffixShown: Boolean
-                get() = Game.shouldShowNameSuffix(
+                get() = Game.isSuffixActive(
                         gameVersionSuffix,
                         gameNameSuffixStartTime,
                         gameNameSuffixEndTime

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 import app.util.DateFormatter
 import app.util.Md5Utils
 import app.util.PrefsUtils
-import ff.h_2
 
 data class UpdateRule(
     @SerializedName("_id") var id: String,
@@ -26,19 +25,19 @@ data class UpdateRule(
                 cachedSuffix = Md5Utils.md5String(newApp.url) ?: ""
             }
             val v = newApp.version
-            // When h_2.k(v) holds, the URL hash replaces the version, so each version or URL keeps
+            // When v is blank, the URL hash replaces the version, so each version or URL keeps
             // its own stored date.
-            return "upgrade_${if (h_2.k(v)) cachedSuffix else v}"
+            return "upgrade_${if (v.isBlank()) cachedSuffix else v}"
         }
 
     fun markUpgradeShown() {
-        val todayStr = DateFormatter.instance.startOfDay(System.currentTimeMillis()).toString()
+        val todayStr = DateFormatter.startOfDay(System.currentTimeMillis()).toString()
         PrefsUtils.putString2(upgradeKey, todayStr)
     }
 
     fun needsPrompt(): Boolean {
         val lastShownStr = PrefsUtils.getString2(upgradeKey)
-        val todayStr = DateFormatter.instance.startOfDay(System.currentTimeMillis()).toString()
+        val todayStr = DateFormatter.startOfDay(System.currentTimeMillis()).toString()
         return when {
             popupFrequency == "to_setting_update" || popupFrequency == "each_time" -> true
             // Stored and current start-of-day strings differ on a new day, giving at most one
@@ -50,5 +49,5 @@ data class UpdateRule(
         }
     }
 
-    fun hasNewAppLink(): Boolean = !h_2.k(newApp.url)
+    fun hasNewAppLink(): Boolean = !newApp.url.isBlank()
 }

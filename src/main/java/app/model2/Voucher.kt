@@ -115,17 +115,17 @@ data class Voucher(
     // currentAmount and totalAmount are Floats, so screens show them through toTrimmedString
     // instead of their raw Float text.
     fun getCurrentAmountText(): String {
-        return toTrimmedString(currentAmount)
+        return currentAmount.toTrimmedString()
     }
 
     fun getTotalAmountText(): String {
-        return toTrimmedString(totalAmount)
+        return totalAmount.toTrimmedString()
     }
 
     // usageMoney goes through the same formatting as the two amount getters above, while
     // discountMoney stays a String and is shown as received.
     fun getUsageMoneyText(): String {
-        return toTrimmedString(usageMoney)
+        return usageMoney.toTrimmedString()
     }
 
     // 已失效但没有失效原因时按管理员处理

@@ -795,14 +795,14 @@ interface ApiService {
     @GET("app-updating-setting?sort=new_version:-1,start_time:-1")
     fun checkUpgradeBySetting(
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
-        @Query("channel") channel: String = App.getChannel(),
+        @Query("channel") channel: String = App.channel,
         @Query("status") status: String = "on"
     ): Single<List<UpdateRule>>
 
     @GET("app-updating?sort=new_version:-1,start_time:-1")
     fun checkUpgradeByStartApp(
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
-        @Query("channel") channel: String = App.getChannel(),
+        @Query("channel") channel: String = App.channel,
         @Query("status") status: String = "on"
     ): Single<List<UpdateRule>>
 

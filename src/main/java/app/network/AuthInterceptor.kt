@@ -22,7 +22,7 @@ class AuthInterceptor : Interceptor {
     private fun addHeaders(request: Request): Request =
             request.newBuilder()
                     .header("TOKEN", SessionManager.accountInfo.accessToken.value)
-                    .header("CHANNEL", App.getChannel())
+                    .header("CHANNEL", App.channel)
                     .build()
 
     @Throws(IOException::class)
