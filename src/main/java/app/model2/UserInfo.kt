@@ -26,13 +26,7 @@ data class UserInfo(
     @SerializedName("real_name")
     val realName: String? = null,
     @SerializedName("id_number")
-    val idNumber: String? = null,
-    @SerializedName("message_read_point")
-    val messageReadPoint: Boolean = false,
-    @SerializedName("notify_read_point")
-    val notifyReadPoint: Boolean = false,
-    @SerializedName("rebate_read_point")
-    val rebateReadPoint: Boolean = false
+    val idNumber: String? = null
 ) {
     data class VipLevel(
         @SerializedName("level")

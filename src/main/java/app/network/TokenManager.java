@@ -61,7 +61,7 @@ public class TokenManager {
 
         ToastUtils.show(App.app.getString(R.string.invalid_token_and_retry_login));
 
-        final Activity activity = ActivityStack.getInstance().currentActivity();
+        final Activity activity = ActivityStack.getInstance().getCurrentActivity();
         // With no current activity the session is still cleared and the toast shown, but no screen
         // changes.
         if (activity == null) {

@@ -1,6 +1,6 @@
 package com.gh.zqzs
 
-import activity.ActivityStack
+import app.activity.ActivityStack
 import analytics.AnalyticsManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -29,7 +29,8 @@ import io.sentry.android.core.SentryAndroidOptions
 import lifecycle.ActivityLifecycleTracker
 import lifecycle.AppComponent
 import login.OneClickLogin
-import o0.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import oaid.OAID
 import receiver.DownloadDeleteReceiver
 import receiver.DownloadReceiver
@@ -40,14 +41,14 @@ import receiver.WifiReceiver
 import unnamed.CrashReportInitializer
 import io.reactivex.plugins.RxJavaPlugins
 
-class App : b_2() {
+class App : MultiDexApplication() {
 
     private var userAgent = ""
     val statsTracker = AppComponent()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        o0.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -56,8 +57,12 @@ class App : b_2() {
         // Set first so every later step can read App.app. The lateinit property throws if it is
         // read before this line.
         app = this
-        System.loadLibrary("zhiqusdk")
-        System.loadLibrary("msaoaidsec")
+        try {
+            System.loadLibrary("zhiqusdk")
+            System.loadLibrary("msaoaidsec")
+        } catch (e: UnsatisfiedLinkError) {
+            // Absent where the stand-in SDKs (stubs/sdk) run: they need no native code.
+        }
 
         registerReceivers()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
@@ -229,7 +234,7 @@ class App : b_2() {
 
         private fun configureSentry(options: SentryAndroidOptions) {
             options.release = "5.5.4"
-            options.isEnableSessionTracking = true
+            options.isEnableAutoSessionTracking = true
             options.isDebug = false
             options.environment = if ("tea" == "internal") "development" else "production"
             options.setBeforeSend { event, hint -> filterEvent(event, hint) }
@@ -243,7 +248,7 @@ class App : b_2() {
         }
 
         private fun reportRxError(error: Throwable) {
-            Sentry.captureException(error, "RxJava catch")
+            Sentry.captureException(error) { it.setExtra("source", "RxJava catch") }
         }
 
     }
