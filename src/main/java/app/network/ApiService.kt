@@ -708,6 +708,9 @@ interface ApiService {
     @POST("./apps:open")
     fun openApp(): Single<ResponseBody>
 
+    @POST("user-actions")
+    fun uploadAction(@Query("action") action: String): Single<ResponseBody>
+
     @GET("voucher-center")
     fun getVoucherCenter(@Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<VoucherCenter>>
 
