@@ -47,7 +47,7 @@ data class HomeTabs(
     data class Target(
         @SerializedName("type")
         var type: String = "",
-        @SerializedName("_id")
+        @SerializedName("id")
         var id: String = "",
         @SerializedName("name")
         val name: String = ""
