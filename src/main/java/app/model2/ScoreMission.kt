@@ -12,7 +12,7 @@ class ScoreMission {
     @SerializedName("rule")
     var rule: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * type and missions are lateinit, so equality, hashing and printing throw if either key was
