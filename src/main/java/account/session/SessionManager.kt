@@ -158,7 +158,7 @@ object SessionManager {
                 LoginPageType.HISTORY -> ""
                 null -> ""
             }
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "app_register",
                 "source_page", LoginContainerFragment.sourcePage(), "register_type", eventRegisterType
             )
@@ -170,7 +170,7 @@ object SessionManager {
                 LoginPageType.HISTORY -> "历史账号登录"
                 null -> ""
             }
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "app_login",
                 "source_page", LoginContainerFragment.sourcePage(), "login_type", eventLoginType, "trigger_type", "登录成功"
             )
