@@ -29,7 +29,7 @@ object DownloadController {
     private val hasHandle get() = handle != null
 
     private fun sendToService(action: DownloadAction?) {
-        val context = App.instance.applicationContext
+        val context = App.app.applicationContext
         val intent = Intent(context, FileDownloadService::class.java)
         if (action != null) {
             val key = DownloadAction::class.java.simpleName

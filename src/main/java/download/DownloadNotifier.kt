@@ -22,7 +22,7 @@ import downloader.DownloadRequest
 object DownloadNotifier {
     private fun isAppIcon(app_url: String): Boolean {
         // A download whose icon equals this app's own icon URL is treated as a self-update.
-        return app_url == App.instance.resources.getString(R.string.app_icon_url)
+        return app_url == App.app.resources.getString(R.string.app_icon_url)
     }
 
     private fun trackDownloadEvent(gameId: String, gameName: String, pageName: String, triggerType: String) {
@@ -76,13 +76,13 @@ object DownloadNotifier {
                     "download_auto_pause_event",
                     "游戏", file.displayName,
                     "G_id", DeviceIdentifier.gid2,
-                    "网络状态", NetworkUtils.getNetworkType(App.instance),
+                    "网络状态", NetworkUtils.getNetworkType(App.app),
                     "机型", Build.MODEL
                 )
                 SentryReporter.captureMessage(
                     "下载自动暂停",
                     "game.name", file.displayName,
-                    "network.type", NetworkUtils.getNetworkType(App.instance)
+                    "network.type", NetworkUtils.getNetworkType(App.app)
                 )
                 trackDownloadEvent(
                     file.id,

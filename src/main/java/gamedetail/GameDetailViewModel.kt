@@ -57,7 +57,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      */
     private var rebateRequested = false
 
-    private val gameHelper = DownloadController(application, App.instance.statsTracker)
+    private val gameHelper = DownloadController(application, App.app.statsTracker)
 
 
     var gameId: String = ""

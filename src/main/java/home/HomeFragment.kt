@@ -273,7 +273,7 @@ class HomeFragment : BaseScreenFragment() {
             binding.tabLayout.onPageSelected(currentTab)
             binding.textTab3.setCompoundDrawables(drawable1, null, null, null)
             binding.layoutHeader.setBackgroundResource(R.drawable.bg_search_style)
-            binding.textTab3.setHintTextColor(ContextCompat.getColor(App.instance, R.color.colorLightGray))
+            binding.textTab3.setHintTextColor(ContextCompat.getColor(App.app, R.color.colorLightGray))
             requireActivity().window.decorView.systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -418,7 +418,7 @@ class HomeFragment : BaseScreenFragment() {
         return try {
             Color.parseColor(color)
         } catch (e: Exception) {
-            ContextCompat.getColor(App.instance, R.color.colorBlueBg)
+            ContextCompat.getColor(App.app, R.color.colorBlueBg)
         }
     }
 

@@ -32,7 +32,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
     var laterPosition = 0
     private var isLaterPositionCalculated = false
 
-    private val repository3 = DownloadController(application, App.instance.statsTracker)
+    private val repository3 = DownloadController(application, App.app.statsTracker)
 
     val refreshLiveData = v_2<Boolean>()
 

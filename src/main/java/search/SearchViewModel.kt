@@ -28,7 +28,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
 
     var keyword = ""
 
-    private val repository = DownloadController(application, App.instance.statsTracker)
+    private val repository = DownloadController(application, App.app.statsTracker)
 
     val hotTagsLiveData = MutableLiveData<List<SearchItem>>()
 

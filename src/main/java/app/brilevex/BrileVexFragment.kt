@@ -250,20 +250,20 @@ class BrileVexFragment : LoadingFragment() {
                     if (countDown == 0) {
                         timer.cancel()
                         if (isResetDrawable) {
-                            // App.instance is used here instead of requireContext(), which throws
+                            // App.app is used here instead of requireContext(), which throws
                             // if the fragment is no longer attached when the timer ends.
                             bt.background =
-                                ContextCompat.getDrawable(App.instance, R.drawable.selector_get_code_bt)
+                                ContextCompat.getDrawable(App.app, R.drawable.selector_get_code_bt)
                             bt.setTextColor(
                                 ContextCompat.getColor(
-                                    App.instance,
+                                    App.app,
                                     R.color.colorWhite
                                 )
                             )
                         } else {
                             bt.setTextColor(
                                 ContextCompat.getColor(
-                                    App.instance,
+                                    App.app,
                                     R.color.color_219bfd
                                 )
                             )

@@ -42,7 +42,7 @@ class DorsaniaDialog(context: Context) : Dialog(context, R.style.ZqzsAlertDialog
 
         binding.tvCode.text = code
         binding.tvDorsaniaName.text = dorsaniaName
-        binding.tvCopyText.text = App.instance.getString(R.string.dialog_dorsania_copy_text_message, content)
+        binding.tvCopyText.text = App.app.getString(R.string.dialog_dorsania_copy_text_message, content)
 
         binding.btnGoToGame.setOnClickListener {
             // The dialog is dismissed before the game launches.

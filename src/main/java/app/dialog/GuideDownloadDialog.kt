@@ -52,8 +52,8 @@ class GuideDownloadDialog(
 ) : Dialog(fragment.requireContext(), R.style.SplashDownloadDialog) {
 
     private val downloadHelper = DownloadController(
-        App.instance,
-        App.instance.statsTracker
+        App.app,
+        App.app.statsTracker
     )
 
     private val pageTrack = PageTrack("引导下载弹窗")

@@ -52,7 +52,7 @@ object UpgradeDialogs {
             if (apkDownloaded) {
                 // The install runs on the stats tracker's executor, not the click thread.
                 // installApk checks the file again before installing.
-                App.instance.statsTracker.executor.execute {
+                App.app.statsTracker.executor.execute {
                     installApk(updateRule, activity)
                 }
                 dialog.dismiss()
@@ -74,7 +74,7 @@ object UpgradeDialogs {
         )
         binding.btnCancel.setOnClickListener {
             if ("force" == updateRule.forceAttribute) {
-                App.instance.releaseResources()
+                App.app.releaseResources()
             } else {
                 UpgradeManager.downloadUpdate(updateRule.newApp)
             }

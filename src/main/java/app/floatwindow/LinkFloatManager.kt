@@ -15,12 +15,12 @@ object LinkFloatManager {
 
     private val lock = ByteArray(0)
 
-    var topMargin = Math.max(DisplayUtils.getScreenHeight(App.instance), DisplayUtils.getScreenWidth(App.instance)) / 2
+    var topMargin = Math.max(DisplayUtils.getScreenHeight(App.app), DisplayUtils.getScreenWidth(App.app)) / 2
 
     var targetPackage = ""
 
     init {
-        App.instance.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        App.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityStarted(activity: Activity) {}
@@ -28,7 +28,7 @@ object LinkFloatManager {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {}
             override fun onActivityStopped(activity: Activity?) {
-                if (!App.instance.isAppInForeground() && activity != null) {
+                if (!App.app.isAppInForeground() && activity != null) {
                     detachFloatView(activity)
                     targetPackage = ""
                 }

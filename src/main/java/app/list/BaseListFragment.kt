@@ -385,7 +385,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         }
         // The spinner shows at once, and the reload follows 500 ms later on the shared tracker
         // handler.
-        App.instance.statsTracker.handler.postDelayed({ onRefreshDelayed() }, 500)
+        App.app.statsTracker.handler.postDelayed({ onRefreshDelayed() }, 500)
     }
 
     private fun onRefreshDelayed() {

@@ -45,7 +45,7 @@ class LoginLauncherFragment : LoadingFragment() {
         }
         
         val factory = LoginViewModel.LoginViewModelFactory(
-            App.instance,
+            App.app,
             gameId,
             clientKey
         )

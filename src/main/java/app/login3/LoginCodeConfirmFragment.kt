@@ -52,7 +52,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
     }
 
     private fun setupAgreementText() {
-        val content = App.instance.getString(R.string.login_voice_verify_code_hint)
+        val content = App.app.getString(R.string.login_voice_verify_code_hint)
         val link = SpannableStringBuilder(content)
         link.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -94,7 +94,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
                     // skipped then.
                     if (!isAdded) return
                     binding.resendButton.text = "重新发送"
-                    binding.resendButton.setTextColor(App.instance.resources.getColor(R.color.colorBlueTheme))
+                    binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorBlueTheme))
                     binding.resendButton.isEnabled = true
                     // The voice-code option is offered only once the countdown has finished.
                     binding.voiceCodeHint.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
                 override fun onTick(millisUntilFinished: Long) {
                     if (!isAdded) return
                     binding.resendButton.text = "${millisUntilFinished / 1000}秒后可重新获取"
-                    binding.resendButton.setTextColor(App.instance.resources.getColor(R.color.colorCountDown))
+                    binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorCountDown))
                     binding.resendButton.isEnabled = false
                 }
             }

@@ -57,7 +57,7 @@ class RoundBackgroundSpan2(
         // Padding of floatToPx(3f) on each side: the width is the text width plus twice that
         // padding.
         val rect = RectF(offset.toFloat(), floatToPx(3f), (textWidth + floatToPx(3 * 2f)), (fm.bottom - fm.top + floatToPx(2f)))
-        canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.instance, 3f), DisplayUtils.dipToPxWithContext(App.instance, 3f), paint)
+        canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.app, 3f), DisplayUtils.dipToPxWithContext(App.app, 3f), paint)
         paint.color = textColor
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 0f

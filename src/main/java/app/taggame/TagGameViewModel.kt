@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val api = DownloadController(application, App.instance.getStatsTracker())
+    val api = DownloadController(application, App.app.getStatsTracker())
     private var keyword = ""
     /**
      * Only the "sort" key is written, and each call to setSortByDownload overwrites it.

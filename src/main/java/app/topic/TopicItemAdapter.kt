@@ -38,7 +38,7 @@ class TopicItemAdapter(
     /**
      * This is a full-width 16:9 cover, for example 1080 × 9 / 16 = 607.
      */
-    private val coverHeight: Int = DisplayUtils.getScreenWidth(App.instance) * 9 / 16
+    private val coverHeight: Int = DisplayUtils.getScreenWidth(App.app) * 9 / 16
 
     companion object {
         const val TYPE_TOPIC_HEADER = 0

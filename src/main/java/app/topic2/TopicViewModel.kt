@@ -25,7 +25,7 @@ class TopicViewModel(application: Application) :
     var topicName = ""
     var topicId = ""
     private val repository: DownloadController =
-        DownloadController(application, App.instance.statsTracker)
+        DownloadController(application, App.app.statsTracker)
 
     fun getRepository(): DownloadController {
         return repository

@@ -33,7 +33,7 @@ object DeviceIdentifier {
                 return ""
             }
             // privacyAccepted is true here, because isPrivacyAccepted just set it.
-            return GidManager.getInstance(App.instance).getGid(privacyAccepted)
+            return GidManager.getInstance(App.app).getGid(privacyAccepted)
         }
 
     @get:Synchronized
@@ -56,7 +56,7 @@ object DeviceIdentifier {
                 return imei!!
             }
 
-            val context = App.instance
+            val context = App.app
             if (context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
@@ -124,7 +124,7 @@ object DeviceIdentifier {
             return androidId
         }
         try {
-            val id = Settings.Secure.getString(App.instance.contentResolver, Settings.Secure.ANDROID_ID)
+            val id = Settings.Secure.getString(App.app.contentResolver, Settings.Secure.ANDROID_ID)
             this.androidId = id
             PrefsUtils.putString2("android_id", id)
             return id

@@ -69,7 +69,7 @@ object UpgradeManager {
 
         if (isApkDownloaded(app)) return
 
-        if (!NetworkUtils.isNetworkAvailable(App.instance)) return
+        if (!NetworkUtils.isNetworkAvailable(App.app)) return
 
         if (currentApp == app) return
 
@@ -112,6 +112,6 @@ object UpgradeManager {
     }
 
     fun getApkFile(app: NewApp): File {
-        return File(apkDirectory, "${App.instance.packageName}-${app.version}-${Md5Utils.md5String(app.url)}.apk")
+        return File(apkDirectory, "${App.app.packageName}-${app.version}-${Md5Utils.md5String(app.url)}.apk")
     }
 }

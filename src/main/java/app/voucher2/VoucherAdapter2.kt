@@ -208,7 +208,7 @@ class VoucherAdapter2(
             val date = Date(timestamp * 1000)
             val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd")
             simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
-            textView.text = App.instance.getString(
+            textView.text = App.app.getString(
                 R.string.item_voucher_label_recharge,
                 simpleDateFormat.format(date), text
             )

@@ -34,7 +34,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     private var updateChecked: Boolean = false
 
     init {
-        downloadManager = DownloadController(App.instance, App.instance.statsTracker)
+        downloadManager = DownloadController(App.app, App.app.statsTracker)
     }
 
     private fun startDownload(game: Game) {
@@ -77,7 +77,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun download(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        App.instance.statsTracker.executor.execute {
+        App.app.statsTracker.executor.execute {
             startDownload(game)
         }
     }

@@ -78,7 +78,7 @@ class SettingFragment : PageFragment() {
         if (it != null) {
             if (it.hasNewAppLink()) {
                 updateInfo = it
-                App.instance.setAppRule(it)
+                App.app.setAppRule(it)
 
                 binding.updateBadge.text = "new"
                 binding.updateBadge.setTextColor(

@@ -112,7 +112,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQ")
                     } else {
-                        shareUtil!!.registerQq(App.instance())
+                        shareUtil!!.registerQq(App.app())
                         shareUtil!!.shareToQq(requireActivity(),
                                 "https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQ",
                                 shareImageUrl, getString(R.string.share_title), getString(R.string.share_desc), shareListener)
@@ -122,7 +122,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChat")
                     } else {
-                        shareUtil!!.registerWechat(App.instance())
+                        shareUtil!!.registerWechat(App.app())
                         shareUtil!!.shareToWechat("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChat",
                                 getString(R.string.share_title), getString(R.string.share_desc), requireContext())
                     }
@@ -134,7 +134,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQzone")
                     } else {
-                        shareUtil!!.registerQq(App.instance())
+                        shareUtil!!.registerQq(App.app())
                         shareUtil!!.shareToQzone(requireActivity(), String.format(
                                 "https://static.example/web/entrance/SignUp?invite_code=%s&game_box_channel=share-QQzone", this.inviteCode!!.code),
                                 shareImageUrl, getString(R.string.share_title2), getString(R.string.share_desc2), shareListener)
@@ -144,7 +144,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChatM")
                     } else {
-                        shareUtil!!.registerWechat(App.instance())
+                        shareUtil!!.registerWechat(App.app())
                         shareUtil!!.shareToWechatMoments("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChatM",
                                 getString(R.string.share_title2), getString(R.string.share_desc2), requireContext())
                     }

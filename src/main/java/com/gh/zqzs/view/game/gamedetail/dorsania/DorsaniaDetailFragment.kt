@@ -663,7 +663,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
             } else {
                 DateFormatter.format(endTime)
             }
-            textView.text = App.instance.getString(R.string.fragment_dorsania_label_start_and_end_time, start, end)
+            textView.text = App.app.getString(R.string.fragment_dorsania_label_start_and_end_time, start, end)
         }
 
         /** Shows the manual-gift brief or the code label, depending on type and status. */
