@@ -76,7 +76,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
      */
     init {
         compositeDisposable.a(
-            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .U { loadDorsaniaDetail() }
         )
     }

@@ -19,7 +19,7 @@ class DorsaniaListViewModel(application: Application) :
      */
     init {
         disposables.a(
-            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .U {
                     loadInitial()
                 }

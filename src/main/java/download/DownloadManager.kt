@@ -25,13 +25,13 @@ import downloader.AppExecutors
 import downloader.DownloadError
 import downloader.DownloadState
 import download.DownloadTaskManager
-import event.EventMessage
-import event.EventMessage.Action.ACTION_DOWNLOAD_LIST_CHANGED
-import event.EventMessage.Action.ACTION_PACKAGE_ADDED
-import event.EventMessage.Action.ACTION_PACKAGE_REMOVED
-import event.EventMessage.Action.ACTION_PACKAGE_REPLACED
-import event.EventMessage.Action.ACTION_UPDATE_DOWNLOAD_SIZE
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction.ACTION_DOWNLOAD_LIST_CHANGED
+import app.event.EventMessage.EventAction.ACTION_PACKAGE_ADDED
+import app.event.EventMessage.EventAction.ACTION_PACKAGE_REMOVED
+import app.event.EventMessage.EventAction.ACTION_PACKAGE_REPLACED
+import app.event.EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE
+import app.event.RxBus
 import fileutil.FileUtils
 import java.io.File
 import java.util.ConcurrentModificationException
@@ -57,9 +57,9 @@ object DownloadManager : DownloadCallback {
     init {
         refreshDownloadList()
         AppExecutors.instance.diskIO().execute(::initialize)
-        RxBus.observe(ACTION_PACKAGE_ADDED, EventMessage::class.java).subscribe(::onPackageAdded)
-        RxBus.observe(ACTION_PACKAGE_REMOVED, EventMessage::class.java).subscribe(::onPackageRemoved)
-        RxBus.observe(ACTION_PACKAGE_REPLACED, EventMessage::class.java).subscribe(::onPackageReplaced)
+        RxBus.toObservable(ACTION_PACKAGE_ADDED, EventMessage::class.java).subscribe(::onPackageAdded)
+        RxBus.toObservable(ACTION_PACKAGE_REMOVED, EventMessage::class.java).subscribe(::onPackageRemoved)
+        RxBus.toObservable(ACTION_PACKAGE_REPLACED, EventMessage::class.java).subscribe(::onPackageReplaced)
     }
 
     val downloadCount: Int

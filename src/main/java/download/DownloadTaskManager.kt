@@ -14,8 +14,8 @@ import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import com.gh.zqzs.common.download_refactor.DownloadAction
 import java.io.File
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import files.FileUtils
 import downloader.AbstractDownloadManager
 import downloader.AppExecutors
@@ -44,7 +44,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
             resumeWaitingWifiTasks()
         }
         //WIFI状态监听
-        EventBus.observe(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java)
+        EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java)
                 .subscribe {
                     // Every Wi-Fi status event retries all WAITINGWIFI entries.
                     // resumeWaitingWifiTasks does nothing unless the current network is Wi-Fi.

@@ -67,7 +67,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     init {
         // A download size update only triggers a refresh. The event's contents are not read.
-        val disposable = RxBus.listen(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE,
+        val disposable = RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE,
                 EventMessage::class.java).subscribe {
             onDownloadSizeUpdated(it)
         }

@@ -31,10 +31,10 @@ import com.gh.zqzs.common.view.WebViewFragment
 import com.gh.zqzs.data.HomeTabs
 import com.gh.zqzs.data.PageTrack
 import download.DownloadManager
-import event.EventBus
-import event.EventMessage
-import event.EventMessage.Action.ACTION_BANNER_SCROLLABLE
-import event.EventMessage.Action.ACTION_CHANGE_TOOLBAR_COLOR
+import app.event.EventBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction.ACTION_BANNER_SCROLLABLE
+import app.event.EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR
 import ff.h_2
 import graphics.ColorUtils
 import track.BaseScreenFragment

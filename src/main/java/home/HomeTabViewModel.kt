@@ -8,8 +8,8 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import base.BaseViewModel
 import com.gh.zqzs.data.HomeTabs
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -34,13 +34,13 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
      * Subscriptions are added to compositeDisposable so they share the view model's disposal.
      */
     init {
-        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+        compositeDisposable.add(EventBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                 .subscribe { onDownloadSizeAction(this, it) })
 
-        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_UPDATE_NOTICE_SIZE, EventMessage::class.java)
+        compositeDisposable.add(EventBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_NOTICE_SIZE, EventMessage::class.java)
                 .subscribe { onNoticeSizeAction(this, it) })
 
-        compositeDisposable.add(EventBus.observe(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
+        compositeDisposable.add(EventBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
                 .subscribe { onLogoutAction(this, it) })
     }
 

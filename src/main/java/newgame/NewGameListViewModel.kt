@@ -48,7 +48,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
     init {
         // Download-size updates are only observed when the checked object is a MainActivity.
         if (xc.a_2.f().b() is MainActivity) {
-            disposables.a(RxBus.observe(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+            disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                     .U {
                         onDownloadSizeUpdated(it)
                     })

@@ -17,8 +17,8 @@ import app.util.mapToRequestBody
 import base.BaseViewModel
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat

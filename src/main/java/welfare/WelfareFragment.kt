@@ -108,7 +108,7 @@ class WelfareFragment : BaseScreenFragment() {
 
         // Both bus subscriptions are tracked by floatViewModel's compositeDisposable, not by the
         // view's lifecycle.
-        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.Type.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .subscribe {
                     // On login the float icons are reloaded while visible and the page learns the
                     // new state. Logout only informs the page.
@@ -116,7 +116,7 @@ class WelfareFragment : BaseScreenFragment() {
                     notifyLoginStatus(true)
                 })
 
-        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.Type.ACTION_LOGOUT, EventMessage::class.java)
+        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
                 .subscribe {
                     notifyLoginStatus(false)
                 })

@@ -8,8 +8,8 @@ import com.gh.zqzs.App
 import com.gh.zqzs.data.User
 import com.gh.zqzs.view.login.LoginContainerFragment
 import com.google.gson.Gson
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers
 import app.login.AuthType
 import app.login.LoginPageType

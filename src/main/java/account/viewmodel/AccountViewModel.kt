@@ -3,8 +3,8 @@ package account.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers
 import app.model2.Calendar2
 import app.model2.NetworkError

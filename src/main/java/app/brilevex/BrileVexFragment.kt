@@ -165,7 +165,7 @@ class BrileVexFragment : LoadingFragment() {
             binding.webView.loadUrl("https://app-static.example/web/entrance/transaction/seller")
         } else {
             disposables.a(
-                EventBus.RxBus.observe(
+                EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_WIFI_STATUS,
                     EventMessage::class.java
                 ).subscribe {
@@ -178,7 +178,7 @@ class BrileVexFragment : LoadingFragment() {
         }
 
         disposables.a(
-            EventBus.RxBus.observe(
+            EventBus.RxBus.toObservable(
                 EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java
             ).subscribe {
@@ -540,7 +540,7 @@ class BrileVexFragment : LoadingFragment() {
             // Progress events set progressTv, removeIv and containerView. Results 3 and 9 later
             // update the views those fields point to.
             disposables.a(
-                EventBus.RxBus.observe(
+                EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_IMAGE_UPLOAD_PROGRESS,
                     EventMessage::class.java
                 ).subscribe {

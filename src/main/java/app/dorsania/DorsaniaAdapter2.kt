@@ -487,7 +487,7 @@ class DorsaniaAdapter2(
         }
 
         private fun onDownloadClick(fragment: DorsaniaListFragment, view: View) {
-            EventBus.post(EventMessage.Type.ACTION_DOWNLOAD_GAME)
+            EventBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
             IntentRouter2.openDownloadDefault(fragment.requireContext(), fragment.getPageTrack())
         }
 

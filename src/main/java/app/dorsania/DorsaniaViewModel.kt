@@ -15,7 +15,7 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
 
     init {
         disposables.add(
-                RxBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe(
+                RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe(
                         { s: EventMessage -> onLoginSuccess(s) }))
 
 

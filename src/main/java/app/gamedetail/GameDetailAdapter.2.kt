@@ -40,7 +40,7 @@ import app.databinding.MarqueeItemBinding
 import app.databinding.RoundIconTextBinding
 import app.databinding.TextItemBinding
 import app.event.RxBus
-import app.event.RxEvent
+import app.event.EventMessage
 import app.home.recycler.GameViewHolder
 import app.home.recycler.HorizontalGameHolder
 import app.level.LevelUtils
@@ -365,7 +365,7 @@ class GameDetailAdapter(
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
-                            RxBus.send(RxEvent.EventAction.ACTION_DOWNLOAD_GAME)
+                            RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
                             IntentRouter2.openDownloadManager(fragment.requireContext(), fragment.getPageTrack())
                         }
                     }
@@ -1406,7 +1406,7 @@ class GameDetailAdapter(
                         getAppString(R.string.user_comment) -> {
                             // The comment footer sends the same action with the same value, so
                             // both lead to the same tab.
-                            RxBus.sendData(RxEvent.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
+                            RxBus.post(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
                         }
                         getAppString(R.string.game_info_tab_dorsania) -> {
                             IntentRouter2.openDorsaniaList(
@@ -1481,7 +1481,7 @@ class GameDetailAdapter(
             }
         } else if (holder is CommentFooterViewHolder) {
             holder.view.setOnClickListener {
-                RxBus.sendData(RxEvent.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
+                RxBus.post(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
             }
         } else if (holder is GameInfoViewHolder) {
             holder.binding.game = itemData.getGameInfo()

@@ -45,10 +45,10 @@ import app.model2.ToolbarColor
 import app.ui.icon.HorizontalIconAdapter
 import app.util.AppRouter
 import app.util.DisplayUtils
-import app.util.EventMessage
+import app.event.EventMessage
 import app.util.EventTracker2
 import app.util.IntentRouter2
-import app.util.RxBus
+import app.event.RxBus
 import app.util.floatToPx
 import graphics.ColorBlend
 import home.HomeFragment
@@ -485,7 +485,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
         private fun updateToolbarColor(color: Int, alpha: Float, displayColor: Int) {
             //如果是自动播放的，才能更改色彩
             if (autoPlay) {
-                RxBus.send(
+                RxBus.post(
                     EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR,
                     ToolbarColor(color, alpha,true, displayColor)
                 )

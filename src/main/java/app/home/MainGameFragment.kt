@@ -36,9 +36,9 @@ import com.gh.zqzs.App
 import com.gh.zqzs.view.game.holder.VideoGameHolder
 import com.zhiqu.sdk.util.TimeUtils
 import download.DownloadManager
-import event.EventBus
-import event.EventMessage
-import event.EventMessage.EventAction
+import app.event.EventBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
 
 /**
  * Home list screen. It also runs the startup chain: update prompt, then one startup popup, then
@@ -141,24 +141,24 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         val compositeDisposable = viewModel.disposables
 
         compositeDisposable.add(
-            EventBus.RxBus.observe(EventAction.ACTION_POPUP_UPDATE_DIALOG, EventMessage::class.java)
+            EventBus.RxBus.toObservable(EventAction.ACTION_POPUP_UPDATE_DIALOG, EventMessage::class.java)
                 .subscribe { onUpdateDialogEvent(it) }
         )
 
         compositeDisposable.add(
-            EventBus.RxBus.observe(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .subscribe { onLoginSuccessEvent(it) }
         )
 
         compositeDisposable.add(
-            EventBus.RxBus.observe(EventAction.ACTION_BANNER_SCROLLABLE, EventMessage::class.java)
+            EventBus.RxBus.toObservable(EventAction.ACTION_BANNER_SCROLLABLE, EventMessage::class.java)
                 .subscribe { onBannerScrollableEvent(it) }
         )
 
         // This is the same action as the subscription above, so each login both reloads the
         // homepage and loads the account popup.
         compositeDisposable.add(
-            EventBus.RxBus.observe(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .subscribe { onLoginActionEvent(it) }
         )
 

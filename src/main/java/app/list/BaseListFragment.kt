@@ -26,8 +26,8 @@ import com.gh.zqzs.common.widget.swipeRefresh.SwipeRefreshLayout
 import com.gh.zqzs.view.MainActivity
 import home.HomeFragment
 import home.HomeTabContainerFragment
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import color.ColorEvaluator
 
 abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -147,7 +147,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                     // defaultColor is.
                     if (offset >= bannerHeight) {
                         toolbarAlpha = 1.0f
-                        EventBus.RxBus.post(EventMessage.Action.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(-1, 1.0f))
+                        EventBus.RxBus.post(EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(-1, 1.0f))
                     } else {
                         // This is float division because offset is a Float, so alpha runs from 0
                         // up to just under 1. For example, an offset of 286 with a height of 573
@@ -157,9 +157,9 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                         // If defaultColor is already -1 there is nothing to blend, so full alpha
                         // is posted at every offset.
                         if (HomeFragment.defaultColor == -1)
-                            EventBus.RxBus.post(EventMessage.Action.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(-1, 1.0f))
+                            EventBus.RxBus.post(EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(-1, 1.0f))
                         else
-                            EventBus.RxBus.post(EventMessage.Action.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(
+                            EventBus.RxBus.post(EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR, ToolbarColor(
                                     ColorEvaluator.evaluate(HomeFragment.defaultColor, -1, toolbarAlpha),
                                     toolbarAlpha))
                     }
@@ -168,7 +168,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         })
         // The subscription is held by the view model's disposables, so it follows the view model's
         // lifetime rather than the view's.
-        viewModel.disposables.add(EventBus.RxBus.observe(EventMessage.Action.ACTION_REFRESH_LIST, EventMessage::class.java)
+        viewModel.disposables.add(EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_REFRESH_LIST, EventMessage::class.java)
                 .subscribe { onRefreshEvent(it) })
         if (savedInstanceState != null)
             // Restoring is posted to run after onViewCreated returns, once the layout manager and

@@ -30,8 +30,8 @@ import app.util.withFragmentContext
 import account.session.SessionManager
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import guide.HollowInfo
 import guide.HollowView
 import track.BaseScreenFragment

@@ -11,7 +11,7 @@ import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import com.gh.zqzs.view.game.rebate.detail.UserPayCount
 
 import app.base.BaseViewModel
-import app.bus.RxBus
+import app.event.RxBus
 import app.rebate2.RebateRefreshEvent
 import app.model2.NetworkError
 import app.network.ApiCallback

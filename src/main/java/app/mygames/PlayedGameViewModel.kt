@@ -6,8 +6,8 @@ import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiClient
 import com.gh.zqzs.App
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import io.reactivex.Single
 
 /**

@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import app.model2.UploadProgressEntity;
 
-import event.EventBus;
-import event.EventMessage;
+import app.event.EventBus;
+import app.event.EventMessage;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

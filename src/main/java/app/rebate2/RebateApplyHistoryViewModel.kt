@@ -2,7 +2,7 @@ package app.rebate2
 
 import android.app.Application
 import app.event.RxBus
-import app.event.RxEvent
+import app.event.EventMessage
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import com.gh.zqzs.view.game.rebate.RebateApplyHistory
@@ -17,7 +17,7 @@ class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<
      * Reloads from the first page after login, and refreshes the tab on any rebate event.
      */
     init {
-        RxBus.toObservable(RxEvent.EventAction.ACTION_LOGIN_SUCCESS, RxEvent::class.java)
+        RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
             .subscribe(::onLoginSuccess)
             .register()
 
@@ -26,7 +26,7 @@ class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<
             .register()
     }
 
-    private fun onLoginSuccess(@Suppress("UNUSED_PARAMETER") event: RxEvent?) {
+    private fun onLoginSuccess(@Suppress("UNUSED_PARAMETER") event: EventMessage?) {
         initialLoad()
     }
 

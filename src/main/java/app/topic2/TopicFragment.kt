@@ -20,8 +20,8 @@ import cn.jzvd.Jzvd
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import download.DownloadManager
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 /**
  * Topic screen with an optional header picture: a transparent status bar and toolbar that turn
@@ -242,7 +242,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
         // Held in the view model's disposables. Because bindListeners only runs outside
         // MainActivity, the badge only updates there.
         mViewModel.disposables.add(
-            RxBus.toObservable(EventMessage.Action.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                 .subscribe {
                     updateDownloadBadge()
                 }

@@ -10,8 +10,8 @@ import app.util.NetworkUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.disposables.Disposable
 
 /**

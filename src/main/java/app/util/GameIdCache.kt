@@ -22,7 +22,7 @@ object GameIdCache {
         if (SessionManager.isLoggedIn()) {
             loadGames()
         }
-        EventBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+        EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
             .U { loadGames() }
     }
 

@@ -153,10 +153,10 @@ class VoucherViewModel(application: Application) :
      * Login, logout or a VoucherAction reloads the list, so claim status matches the session.
      */
     init {
-        disposables.a(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
             refresh()
         })
-        disposables.a(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).U {
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).U {
             refresh()
         })
         addDisposable(RxBus.toObservable(VoucherAction::class.java).U { refresh() })

@@ -10,8 +10,8 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
 import com.beieryouxi.zqshouyou.R
-import j5.EventMessage
-import j5.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 class VoucherListFragment : BaseListFragment<Game, Game>() {
 

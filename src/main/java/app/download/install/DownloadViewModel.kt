@@ -10,9 +10,9 @@ import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import download.DownloadController
 import download.DownloadManager
-import event.EventMessage
-import event.EventMessage.EventAction
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
+import app.event.RxBus
 import gamedetail.InstallGuideBean
 import io.reactivex.schedulers.Schedulers
 

@@ -15,9 +15,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import download.DownloadController
 import download.DownloadManager
-import event.EventMessage
-import event.EventMessage.EventAction
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
+import app.event.RxBus
 import gamedetail.InstallGuideBean
 import io.reactivex.schedulers.Schedulers
 

@@ -2,8 +2,8 @@ package app.recharge.list
 
 import android.app.Application
 
-import app.bus.EventMessage
-import app.bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import app.list.BaseListViewModel
 import app.model2.Recharge
 import app.network.RetrofitHelper
@@ -22,7 +22,7 @@ class RechargeListViewModel(application: Application) :
 
     init {
         disposables.a(
-            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .U { onLoginSuccess(this, it) }
         )
     }

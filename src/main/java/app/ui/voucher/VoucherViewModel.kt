@@ -86,8 +86,8 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
     private val handler = Handler(Handler.Callback { handleVoucherTimeout(it) })
 
     init {
-        disposables.add(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe { c: EventMessage? -> onLogin(c) })
-        disposables.add(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).subscribe { c: EventMessage? -> onLogout(c) })
+        disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe { c: EventMessage? -> onLogin(c) })
+        disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).subscribe { c: EventMessage? -> onLogout(c) })
         RxBus.toObservable(RefreshMode::class.java).subscribe { c: RefreshMode? -> onVoucherRefresh(c) }.autoDispose()
     }
 

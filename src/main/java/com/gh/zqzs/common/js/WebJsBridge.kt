@@ -61,8 +61,8 @@ import account.session.SessionManager
 import download.DownloadController
 import download.DownloadManager
 import home.HomeFragment
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import analytics.BaiduLogger
 import lifecycle.ActivityStack
 import io.reactivex.Single
@@ -168,7 +168,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun finishStage(any: Any) {
-        RxBus.post(EventMessage.Type.ACTION_GET_NOVICE_REWARD, any.toString())
+        RxBus.post(EventMessage.EventAction.ACTION_GET_NOVICE_REWARD, any.toString())
     }
 
     @JavascriptInterface

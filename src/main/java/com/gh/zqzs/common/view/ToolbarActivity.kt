@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.beieryouxi.zqshouyou.R
-import j5.EventBus
-import j5.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import app.util.runWhenCreated
 import app.databinding.ActivityToolbarBinding
 import app.ui.PageFragment

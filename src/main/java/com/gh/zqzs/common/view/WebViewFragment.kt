@@ -22,8 +22,8 @@ import com.gh.zqzs.common.js.WebJsBridge
 import com.gh.zqzs.view.MainActivity
 import com.ipaynow.plugin.api.IpaynowPlugin
 
-import bus.EventMessage
-import bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 import app.model2.ToolbarColor
 import app.util.DisplayUtils

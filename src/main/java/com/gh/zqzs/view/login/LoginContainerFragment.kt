@@ -18,8 +18,8 @@ import app.util.DialogHelper
 import app.util.EventTracker
 import app.util.EventTracker2
 import account.session.SessionManager
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import ff.s
 import login.OneClickLogin
 import navigation.BackHandler
@@ -51,7 +51,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
         // In auth mode, a successful login re-enters showLoginPage, so the logged-in branch above
         // shows the launcher page. Otherwise the activity finishes with RESULT_OK. The
         // subscription is disposed in onDestroy.
-        loginSubscription = EventBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+        loginSubscription = EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
             if (authLogin) {
                 showLoginPage(LoginPageType.HISTORY)
             } else {

@@ -12,11 +12,11 @@ import com.gh.zqzs.common.util.bindToLifecycle
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.model2.GameIcon
-import event.EventMessage
-import event.EventMessage.Action.ACTION_SELL_FINISH
-import event.EventMessage.Action.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST
-import event.EventMessage.Action.ACTION_SWITCH_TO_BUY_OR_SELL_PAGE
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction.ACTION_SELL_FINISH
+import app.event.EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST
+import app.event.EventMessage.EventAction.ACTION_SWITCH_TO_BUY_OR_SELL_PAGE
+import app.event.RxBus
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
 import app.util.PrefsUtils

@@ -22,8 +22,8 @@ import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
 import downloadbutton.DownloadController
 import app.dialog2.GameDownloader
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import app.model2.AppInfo
 import app.list.LoadState
 import io.reactivex.disposables.Disposable

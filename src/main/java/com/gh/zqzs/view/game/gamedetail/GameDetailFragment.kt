@@ -92,8 +92,8 @@ import app.dialog2.GameDownloader
 
 import download.DownloadManager
 
-import bus.EventMessage
-import bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 import adapter.TabAdapter
 

@@ -15,8 +15,8 @@ import com.gh.zqzs.view.MainActivity
 import rank.RankGameListFragment
 import rank.RankTopicViewModel
 import app.search.SearchHintManager
-import j5.RxBus
-import j5.EventMessage
+import app.event.RxBus
+import app.event.EventMessage
 import app.util.DensityUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2

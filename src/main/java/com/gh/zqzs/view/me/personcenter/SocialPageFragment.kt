@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import picker.ImagePicker
-import event.RxBus
-import event.EventMessage
+import app.event.RxBus
+import app.event.EventMessage
 import account.session.SessionManager
 import app.comment.setWealthLevelImage
 import app.databinding.FragmentPersonalHomepageBinding
@@ -295,7 +295,7 @@ class SocialPageFragment : LoadingFragment() {
     private fun onSelectImageClick(view: View) {
         // Progress events are subscribed before the picker opens, so upload progress reaches the
         // dialog. The subscription is kept in disposables.
-        disposables.a(RxBus.receive(EventMessage.Action.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
                 .U(::onUploadProgress))
         ImagePicker.builder()
                 .requestCode(ImagePicker.requestCode())

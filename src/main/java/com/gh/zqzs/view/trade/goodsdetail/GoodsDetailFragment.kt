@@ -255,7 +255,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 // The switch-to-buy-list event is posted 150 ms after the trade screen is opened,
                 // not at once, and carries gameId with the game name.
                 requireView().postDelayed({
-                    EventBus.post(EventMessage.Type.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.gameName))
+                    EventBus.post(EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.gameName))
                 }, 150L)
             }
             accountList.forEach {

@@ -8,7 +8,7 @@ import app.changegame2.RefreshEvent
 import changegame.ValueRecord
 import app.comment.setWealthLevelImage
 import databinding.ChangeGameValueListBinding
-import event.RxBus
+import app.event.RxBus
 import app.quavaria.IncomeFragment
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecordFragment
 import list.ListFragment

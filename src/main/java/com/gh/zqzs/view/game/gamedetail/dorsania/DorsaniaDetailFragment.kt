@@ -26,8 +26,8 @@ import com.gh.zqzs.view.game.rebate.SubAccount
 import databinding.FragmentLibaoBinding
 import download.DownloadManager
 import app.dialog2.GameDownloader
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import app.download.install.InstallGuideHelper
 import app.model2.AppInfo
 import app.model2.Game
@@ -247,7 +247,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                     setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
                     setOnClickListener {
-                        RxBus.post(EventMessage.Action.ACTION_DOWNLOAD_GAME)
+                        RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
                         // The download action is broadcast before the download page opens, so
                         // listeners see it first.
                         IntentRouter.openDownloadDefault(requireContext(), pageTrack)

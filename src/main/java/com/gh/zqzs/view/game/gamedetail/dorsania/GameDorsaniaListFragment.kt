@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.FragmentGameLibaoListBinding
 import app.rebate.SubAccountDialog
 import event.LoginEvent
-import event.RxBus
+import app.event.RxBus
 import dorsania.DorsaniaCategory
 import dorsania.DorsaniaListAdapter
 import dorsania.DorsaniaUpdatedEvent
@@ -120,8 +120,8 @@ class GameDorsaniaListFragment : BaseFragment() {
         }.autoDispose(this)
 
         Observable.merge(
-                RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
-                RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
+                RxBus.toObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
+                RxBus.toObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
         ).U {
             needsReload = true
         }.autoDispose(this)

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.TimeZone
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import track.RxBus
+import app.event.RxBus
 
 @Route(container = "toolbar_container", path = "intent_game_voucher_detail")
 class GameVoucherDetailFragment : PageFragment() {

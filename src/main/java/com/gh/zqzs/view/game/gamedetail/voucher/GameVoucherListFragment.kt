@@ -24,8 +24,8 @@ import dialog.ConfirmDialog
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import resource.ResourceStatus
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 
 /**
  * 游戏代金券
