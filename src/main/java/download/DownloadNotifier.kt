@@ -12,7 +12,7 @@ import app.dialog.GuideDownloadDialog
 import app.data2.DownloadStatus
 import app.util.EventTracker
 import app.util.EventTracker2
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.tracking.DeviceIdentifier

@@ -6,7 +6,7 @@ import app.model2.NetworkError
 import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.list.LoadState
 import app.event.EventMessage
 import app.event.RxBus

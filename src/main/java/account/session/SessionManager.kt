@@ -24,11 +24,11 @@ import app.util.AccountHistory
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.LogUtil
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.util.StartupTasks
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getApiRepository
 import app.util.getAppString
 

@@ -9,7 +9,7 @@ import app.list.BaseListAdapter
 import app.span.SpanBuilder
 import app.span.SpanStyle
 import app.span.SpanTextApplier
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.getColorCompat
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
@@ -48,7 +48,7 @@ class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
                         .append(R.string.fragment_change_game_record_label_welfare_value_1)
                         .append(data.totalWelfareValue.toString(),
                             SpanStyle(getColorCompat(R.color.color_ff4455),
-                                size = DensityUtils.dipToPx(16f), bold = true))
+                                size = DisplayUtils.dipToPx(16f), bold = true))
                         .append(R.string.fragment_change_game_record_label_welfare_value_2))
 
                     root.setOnClickListener { listener.onRecordClick(data) }

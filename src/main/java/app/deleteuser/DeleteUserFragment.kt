@@ -13,7 +13,7 @@ import databinding.FragmentDeleteUserBinding
 import model.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.fromHtml2
 import app.util.observeNonNull
 import com.beieryouxi.zqshouyou.R

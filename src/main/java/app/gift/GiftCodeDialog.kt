@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogExchangeDorsaniaSuccessBinding
 import app.util.ClipboardUtils
 import app.util.ContextUtils
-import util.DensityUtils
-import util.ToastUtils
+import app.util.DisplayUtils
+import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
 import base.BaseDialogFragment
@@ -63,7 +63,7 @@ class GiftCodeDialog(
             decorView.setPadding(0, 0, 0, 0)
             // Width is fixed at 300dp and height wraps content. Decor padding is cleared first so
             // the content fills that width.
-            setLayout(DensityUtils.dipToPx(300f), WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(DisplayUtils.dipToPx(300f), WindowManager.LayoutParams.WRAP_CONTENT)
         }
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)

@@ -15,9 +15,9 @@ import app.network.ApiCallback
 import network.RetrofitHelper
 import app.ui.SpacingItemDecoration
 import app.util.ContextUtils
-import util.DensityUtils
+import app.util.DisplayUtils
 import app.util.LogUtil
-import util.mapToRequestBody
+import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.addToLifecycle
 import com.gh.zqzs.view.game.rebate.SubAccount
@@ -82,7 +82,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             decorView.setPadding(0, 0, 0, 0)
-            setLayout(DensityUtils.dipToPx(300f), WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(DisplayUtils.dipToPx(300f), WindowManager.LayoutParams.WRAP_CONTENT)
         }
         dialog?.setCanceledOnTouchOutside(true)
     }
@@ -94,7 +94,7 @@ class SubAccountDialog : BaseDialogFragment() {
         binding.rvSubAccount.adapter = adapter
         binding.rvSubAccount.addItemDecoration(
             SpacingItemDecoration(
-                top = DensityUtils.dipToPx(10f),
+                top = DisplayUtils.dipToPx(10f),
                 noFirstSpacing = true
             )
         )

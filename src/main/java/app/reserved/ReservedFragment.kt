@@ -8,7 +8,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.ui.SpacingItemDecoration
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import com.beieryouxi.zqshouyou.R
 
 class ReservedFragment : BaseListFragment<Game, Game>() {
@@ -22,7 +22,7 @@ class ReservedFragment : BaseListFragment<Game, Game>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.addItemDecoration(SpacingItemDecoration(showBottom = true, dividerHeight = DensityUtils.dp2px(context, 0.5f)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(showBottom = true, dividerHeight = DisplayUtils.dp2px(context, 0.5f)))
     }
 
     override fun provideContentView2() = inflateLayout(R.layout.fragment_reserved_game)

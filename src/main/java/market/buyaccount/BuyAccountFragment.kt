@@ -28,7 +28,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.model2.SellingAccountEntity
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.KeyboardPaddingHelper
 import com.beieryouxi.zqshouyou.R
@@ -211,7 +211,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         if (!this::mPopupWindow.isInitialized) {
             contentView = layoutInflater.inflate(R.layout.dialog_show_sell_out_type, null)
             mPopupWindow = PopupWindow(
-                contentView, DensityUtils.dipToPx(120f), ViewGroup.LayoutParams.WRAP_CONTENT
+                contentView, DisplayUtils.dipToPx(120f), ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // 获取 TextView 引用
             val tv1 = contentView.findViewById<TextView>(R.id.tv_all)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemAmwayWallBinding
 import app.model2.AmwayWallEntity
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
@@ -36,12 +36,12 @@ class AmwayWallHolder(val rootView: View, private val pageTrack: PageTrack, priv
 
     class AmwayWallAdapter(private val dataList: List<AmwayWallEntity>, private val context: Context, private val pageTrack: PageTrack, private val pageName: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val edgeMargin = DensityUtils.dipToPx(16f)
+        private val edgeMargin = DisplayUtils.dipToPx(16f)
         /**
          * Each card is 75% of screen width, e.g. 810 px on a 1080 px screen. This leaves room for
          * part of the next card.
          */
-        private val itemWidth = (DensityUtils.getScreenWidth(context) * 0.75).toInt()
+        private val itemWidth = (DisplayUtils.getScreenWidth(context) * 0.75).toInt()
 
         override fun getItemCount(): Int {
             return dataList.size

@@ -13,7 +13,7 @@ import app.databinding.GameInfoItemBindingBase
 import app.model2.Game
 import app.model2.Topic
 import app.util.AppRouter
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
@@ -45,7 +45,7 @@ class HorizontalBgTopicHolder(val rootView: View, private val pageTrack: PageTra
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // 渐变透明度随横向滚动距离变化，最大为 45
-                var dip = DensityUtils.pxToDip(this@HorizontalBgTopicHolder.recyclerView.computeHorizontalScrollOffset())
+                var dip = DisplayUtils.pxToDip(this@HorizontalBgTopicHolder.recyclerView.computeHorizontalScrollOffset())
                 // Scroll offset in dp is capped at 45. At 20 dp scrolled, getAlphaHex(20) gives
                 // the start alpha and getAlphaHex(45) the end alpha, both on black (000000).
                 if (dip >= 45) dip = 45
@@ -91,9 +91,9 @@ class HorizontalBgTopicHolder(val rootView: View, private val pageTrack: PageTra
                     // The first game starts 105 dp in and the others at 0. The margin is set both
                     // ways because recycled views keep the old value, and every game gets 12 dp on
                     // the right.
-                    if (i == 0) it.leftMargin = DensityUtils.dipToPx(105f)
-                    else it.leftMargin = DensityUtils.dipToPx(0f)
-                    it.rightMargin = DensityUtils.dipToPx(12f)
+                    if (i == 0) it.leftMargin = DisplayUtils.dipToPx(105f)
+                    else it.leftMargin = DisplayUtils.dipToPx(0f)
+                    it.rightMargin = DisplayUtils.dipToPx(12f)
                     it
                 }
 

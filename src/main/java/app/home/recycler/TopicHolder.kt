@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TopicBinding
 import app.model2.Topic
 import app.util.AppRouter
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
@@ -16,7 +16,7 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
     fun bind(topic: Topic?, mPageTrack: PageTrack, currentPath: String) {
         topic ?: return
         binding.setTopic(topic)
-        (binding.topicImage.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, DensityUtils.dipToPx(if (topic.isShowName || topic.displayType != "horizontal") 16f else 13f))
+        (binding.topicImage.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, DisplayUtils.dipToPx(if (topic.isShowName || topic.displayType != "horizontal") 16f else 13f))
 
         // 右上角跳转按钮的显示和 topicGameCount、hrefTopRightContent 以及 isHrefTopRightContentShowStatus 都有关系
         if (topic.topicGameCount <= topic.gameSet && topic.hrefTopRightContent.isNullOrBlank()) {

@@ -14,7 +14,7 @@ import app.util.IntentRouter
 import app.util.PermissionState
 import app.util.QqUtils
 import app.util.StringUtils
-import util.ToastUtils
+import app.util.ToastUtils
 
 class LinkProxyActivity : BaseActivity() {
 

@@ -30,7 +30,7 @@ import app.tracking.LogReporter
 import app.upgrade.UpgradeManager
 import app.util.ApkInstaller
 import app.util.DialogHelper
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.PrefsUtils
 
 /**

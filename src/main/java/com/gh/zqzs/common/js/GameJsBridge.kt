@@ -19,11 +19,11 @@ import app.network.ApiClient
 import org.json.JSONObject
 import app.dialog2.GameDownloader
 import app.util.ApkInstaller
-import util.DensityUtils
+import app.util.DisplayUtils
 import app.util.IntentRouter2
 import app.util.JsonUtils
 import app.util.NetworkDialogHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -49,7 +49,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     private fun showUpdateTips(apps: List<Game>) {
         InstallGuideHelper.findGuide(apps)?.let {
             val container = mActivity?.window?.decorView as? ViewGroup ?: return
-            InstallGuideHelper.showInstallGuide(container, it) { DensityUtils.dipToPx(60f) }
+            InstallGuideHelper.showInstallGuide(container, it) { DisplayUtils.dipToPx(60f) }
         }
     }
 

@@ -51,11 +51,11 @@ import app.util.JsonUtils
 import app.util.LogUtil
 import app.util.PrefsUtils
 import app.util.QqUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import util.UmengTracker
 import util.apiRepository
 import app.util.getAppString
-import util.mapToRequestBody
+import app.util.mapToRequestBody
 import app.util.startIntent
 import account.session.SessionManager
 import download.DownloadController

@@ -28,7 +28,7 @@ import app.event.RxBus
 import app.model2.ToolbarColor
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.floatToPx
 import app.util.intToPx
 import util.logDebug

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity

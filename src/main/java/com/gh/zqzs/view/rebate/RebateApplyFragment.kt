@@ -26,7 +26,7 @@ import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.IntentRouter
 import app.util.KeyboardPaddingHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import app.databinding.RebateApplyBinding
 import app.ui.PageFragment
 import account.session.SessionManager

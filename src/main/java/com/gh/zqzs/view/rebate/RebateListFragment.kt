@@ -14,7 +14,7 @@ import app.list.BaseListViewModel
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.IntentRouter
-import util.ToastUtils
+import app.util.ToastUtils
 import app.rebate2.RebateListAdapter
 import rebate.RebateListViewModel
 

@@ -21,7 +21,7 @@ import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
 import app.util.PrefsUtils
 import app.util.ShortcutRouter
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.findActivity
 import account.session.SessionManager
 import io.reactivex.android.schedulers.AndroidSchedulers

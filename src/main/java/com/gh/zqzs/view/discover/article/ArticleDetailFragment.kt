@@ -29,7 +29,7 @@ import app.list.LoadState
 import io.reactivex.disposables.Disposable
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
-import util.NetworkUtils
+import app.util.NetworkUtils
 import kotlin.math.abs
 
 /**

@@ -14,7 +14,7 @@ import app.dorsania.DorsaniaListFragment
 import app.ui.PageFragment
 import app.util.EventTracker2
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route

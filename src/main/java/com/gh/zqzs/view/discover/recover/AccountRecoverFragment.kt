@@ -33,7 +33,7 @@ import app.util.ImageLoader
 import app.util.IntentRouter
 import app.util.StringUtils
 import util.Store
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.observeNonNull
 import app.webview.loadRichHtml
 import app.model2.CopyWritings

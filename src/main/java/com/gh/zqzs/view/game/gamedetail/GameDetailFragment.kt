@@ -46,9 +46,9 @@ import app.util.IntentRouter2
 import app.util.LoadingViewHelper
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.SystemSettingsWatcher
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.formatFileSize
 import app.util.getColorCompat
 import app.util.runIfLoggedIn

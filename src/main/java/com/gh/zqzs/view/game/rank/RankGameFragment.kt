@@ -17,7 +17,7 @@ import rank.RankTopicViewModel
 import app.search.SearchHintManager
 import app.event.RxBus
 import app.event.EventMessage
-import app.util.DensityUtils
+import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.model2.Topic
@@ -131,7 +131,7 @@ class RankGameFragment : PageFragment() {
             if (rankItems.size > 4) {
                 // 设置排行榜每个item等宽
                 val width = requireContext().resources.displayMetrics.widthPixels / 4
-                mBinding.tabLayout.tabWidth = DensityUtils.pxToDip(width)
+                mBinding.tabLayout.tabWidth = DisplayUtils.pxToDip(width)
             } else {
                 mBinding.tabLayout.setTabSpaceEqual(true)
             }

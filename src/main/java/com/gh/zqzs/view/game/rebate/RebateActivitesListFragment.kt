@@ -29,7 +29,7 @@ import app.ui.PageFragment
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 
 @Route(container = "toolbar_container", path = "intent_game_rebate_activites")
 class RebateActivitesListFragment : PageFragment(),

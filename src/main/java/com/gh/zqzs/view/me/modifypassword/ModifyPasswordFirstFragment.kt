@@ -25,7 +25,7 @@ import app.util.DialogHelper
 import app.util.DisplayUtils
 import util.Navigator
 import app.util.NumberKeyboardController
-import util.ToastUtils
+import app.util.ToastUtils
 import java.util.regex.Pattern
 
 @Route(path = "intent_modify_password_first", container = "router_container")

@@ -18,7 +18,7 @@ import app.list.LoadState
 import app.ui.LoadingFragment
 import app.util.AccountValidator
 import app.util.DialogHelper
-import util.ToastUtils
+import app.util.ToastUtils
 
 @Route(container = "router_container", path = "intent_modify_password_second")
 class ModifyPasswordSecondFragment : LoadingFragment() {

@@ -36,7 +36,7 @@ import util.ImagePicker
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import app.util.StringUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.observeNonNull
 
 @Route(container = "toolbar_container", path = "intent_personal_center", needLogin = true)

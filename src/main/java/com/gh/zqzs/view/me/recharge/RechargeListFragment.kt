@@ -20,7 +20,7 @@ import app.ui.SpacingItemDecoration
 import app.util.DateFormatter
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 
 @Route(container = "toolbar_container",
         path = "intent_recharge_history", needLogin = true)

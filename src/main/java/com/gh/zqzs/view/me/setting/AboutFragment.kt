@@ -15,7 +15,7 @@ import app.ui.PageFragment
 import app.util.ApkInstaller
 import app.util.IntentRouter2
 import app.util.QqUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

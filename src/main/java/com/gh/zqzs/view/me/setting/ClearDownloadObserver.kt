@@ -2,7 +2,7 @@ package com.gh.zqzs.view.me.setting
 
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import util.ToastUtils
+import app.util.ToastUtils
 
 class ClearDownloadObserver(private val fragment: SettingFragment) : SingleObserver<Boolean> {
     override fun c(d: Disposable) {

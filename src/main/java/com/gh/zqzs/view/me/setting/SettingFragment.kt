@@ -24,7 +24,7 @@ import app.util.DialogHelper
 import util.FileUtils
 import app.util.IntentRouter2
 import app.util.PrefsUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import java.io.File
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

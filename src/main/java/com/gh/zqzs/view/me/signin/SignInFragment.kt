@@ -48,7 +48,7 @@ import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import util.SimManagerUtils
-import util.ToastUtils
+import app.util.ToastUtils
 
 import date.DateUtils
 

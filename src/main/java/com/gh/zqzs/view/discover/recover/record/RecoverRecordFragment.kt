@@ -19,7 +19,7 @@ import app.recycle.RecycleState
 import app.util.DialogHelper
 import app.util.ImageLoader
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getColorCompat
 
 import com.beieryouxi.zqshouyou.R

@@ -24,8 +24,8 @@ import app.util.ApkInstaller
 import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.NetworkUtils
-import util.ToastUtils
+import app.util.NetworkUtils
+import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 

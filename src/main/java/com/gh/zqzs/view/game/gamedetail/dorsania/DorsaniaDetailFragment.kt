@@ -44,7 +44,7 @@ import app.util.GameIdCache
 import app.util.IntentRouter
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.formatFileSize
 import app.util.getAppString
 import app.util.getViewRect

@@ -13,7 +13,7 @@ import dorsania.DorsaniaAdapter2
 import dorsania.DorsaniaListViewModel
 import account.session.SessionManager
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 
 @Route(
     container = "toolbar_container",

@@ -23,7 +23,7 @@ import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getColorCompat
 import app.util.jsonToRequestBody
 import app.util.putData

@@ -17,7 +17,7 @@ import app.ui.voucher.VoucherViewModel
 import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.observeNonNull
 import account.session.SessionManager
 import dialog.ConfirmDialog

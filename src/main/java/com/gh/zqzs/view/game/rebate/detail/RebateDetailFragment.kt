@@ -25,7 +25,7 @@ import app.ui.PageFragment
 import app.util.BundleDataStore
 import app.util.IntentRouter2
 import app.util.LoadingViewHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import java.text.DecimalFormat
 
 @Route(path = "intent_game_rebate_detail", container = "toolbar_container")

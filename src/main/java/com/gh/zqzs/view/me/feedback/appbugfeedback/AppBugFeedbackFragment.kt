@@ -41,7 +41,7 @@ import app.util.ImageLoader
 import util.ImageSelector
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import listener.BackHandler
 import io.reactivex.disposables.Disposable
 import feedback.AppBugFeedbackViewModel

@@ -28,7 +28,7 @@ import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import util.getActivity
 import app.util.getColorCompat
 import app.comment.setWealthLevelImage

@@ -18,7 +18,7 @@ import app.util.BindingAdapters
 import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.database.AppDataBase
