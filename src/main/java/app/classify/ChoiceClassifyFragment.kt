@@ -34,7 +34,7 @@ class ChoiceClassifyFragment : BaseListFragment<ChoiceCategory, ClassifyListItem
 
     override fun createListAdapter(): BaseListAdapter<ClassifyListItem> {
         // Only inside MainActivity is pageTrack passed through B with the home-tab label.
-        return ChoiceClassifyListAdapter(this, if (activity is MainActivity) pageTrack.B("首页分类Tab") else pageTrack)
+        return ChoiceClassifyListAdapter(this, if (activity is MainActivity) pageTrack.merge("首页分类Tab") else pageTrack)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

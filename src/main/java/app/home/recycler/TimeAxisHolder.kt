@@ -95,7 +95,7 @@ class TimeAxisHolder(val view: View, private val pageTrack: PageTrack, private v
                     IntentRouter2.openGameDetail(
                         holder.binding.root.context,
                         game.gameId,
-                        pageTrack.B("$pageName-时间轴[${timeAxis.topicName}]-游戏[${game.gameName}]")
+                        pageTrack.merge("$pageName-时间轴[${timeAxis.topicName}]-游戏[${game.gameName}]")
                     )
                 }
                 // This is an exact string match on the label. Any other value gets the gray dot.
@@ -123,7 +123,7 @@ class TimeAxisHolder(val view: View, private val pageTrack: PageTrack, private v
                     IntentRouter2.openGameDetail(
                         holder.binding.root.context,
                         game.gameId,
-                        pageTrack.B("$pageName-时间轴[${timeAxis.topicName}]-游戏[${game.gameName}]")
+                        pageTrack.merge("$pageName-时间轴[${timeAxis.topicName}]-游戏[${game.gameName}]")
                     )
 
                 }

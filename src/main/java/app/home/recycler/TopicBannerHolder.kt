@@ -109,7 +109,7 @@ class TopicBannerHolder(private val view: View, private val pageTrack: PageTrack
                     AppRouter.route(
                         context,
                         dataList[dataPosition].type, dataList[dataPosition].title, dataList[dataPosition].imageUrl, dataList[dataPosition].href,
-                        dataList[dataPosition].title, dataList[dataPosition].imageUrl, pageTrack.B("$pageName-图集[${topic.topicName}]-大图[${dataList[dataPosition].imageUrl}]")
+                        dataList[dataPosition].title, dataList[dataPosition].imageUrl, pageTrack.merge("$pageName-图集[${topic.topicName}]-大图[${dataList[dataPosition].imageUrl}]")
                     )
                 }
                 holder.binding.executePendingBindings()
