@@ -69,7 +69,7 @@ class ExchangeCenterAdapter(private val listener: ExchangeCenterListener) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_HEADER -> {
                 val binding = ChangeGameTopItemBinding.inflate(

@@ -29,7 +29,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
     val userInfo = MutableLiveData<UserInfo>()
 
 
-    override fun provideDataSource(page: Int) = ApiClient.appApi.getChangeGameVoucherList(page, pageSize)
+    override fun loadPage(page: Int) = ApiClient.appApi.getChangeGameVoucherList(page, pageSize)
 
     override fun mapItems(listData: List<ChangeGameVoucher>) = listData
 

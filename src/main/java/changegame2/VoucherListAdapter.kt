@@ -19,7 +19,7 @@ class VoucherListAdapter(
     /**
      * Holders other than GameViewHolder are ignored.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: ChangeGameVoucher, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameVoucher, i: Int) {
         (holder as? GameViewHolder)?.apply {
             this.binding.game = item.game
             this.binding.layoutGame.setOnClickListener { view ->
@@ -38,7 +38,7 @@ class VoucherListAdapter(
         listener.onGameClick(game)
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GameViewHolder(ItemChangeGameV8ExchangeGameBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
@@ -65,7 +65,7 @@ class VoucherListAdapter(
          */
         override fun isLoadMoreEnabled() = false
 
-        override fun bindItem(holder: RecyclerView.ViewHolder, item: ChangeGameVoucherInfo, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameVoucherInfo, i: Int) {
             (holder as? VoucherViewHolder)?.apply {
                 this.binding.tvDiscountMoney.text = item.discountMoney.toString()
                 this.binding.tvUsageCondition.text = when {
@@ -96,7 +96,7 @@ class VoucherListAdapter(
             listener.onVoucherClick(game, item)
         }
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return VoucherViewHolder(ItemChangeGameV8ExchangeVoucherBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
@@ -104,7 +104,7 @@ class VoucherListAdapter(
     }
 
 
-    override fun setListData(list: List<ChangeGameVoucher>) {
+    override fun setData(list: List<ChangeGameVoucher>) {
         // The list is copied into a new ArrayList, so later changes to the caller's list do not
         // reach the adapter.
         this.setDataList(ArrayList(list))

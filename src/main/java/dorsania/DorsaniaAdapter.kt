@@ -83,7 +83,7 @@ class DorsaniaAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int) {
         when (holder) {
             is TitleViewHolder -> holder.binding.tvGroupName.text = (item as DorsaniaType).getLabel()
             is DorsaniaViewHolder -> {
@@ -108,7 +108,7 @@ class DorsaniaAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Must stay in step with getItemViewType: 1 inflates the header, and any other value
         // inflates a gift row.
         return if (viewType == 1) {

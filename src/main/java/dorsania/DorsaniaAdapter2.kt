@@ -16,7 +16,7 @@ class DorsaniaAdapter2(private val pageTrack: PageTrack) : BaseListAdapter<Dorsa
 
     class DorsaniaViewHolder(val binding: ItemMyDorsaniaBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onBindListItemViewHolder(holder: RecyclerView.ViewHolder, item: Dorsania, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Dorsania, position: Int) {
         if (holder is DorsaniaViewHolder) {
             with(holder.binding) {
                 dorsania = item
@@ -45,7 +45,7 @@ class DorsaniaAdapter2(private val pageTrack: PageTrack) : BaseListAdapter<Dorsa
         }
     }
 
-    override fun onCreateListItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Requires the parent's context to be an Activity, or the cast fails.
         val binding = DataBindingUtil.inflate<ItemMyDorsaniaBinding>(
             (parent.context as Activity).layoutInflater,

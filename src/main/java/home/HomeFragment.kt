@@ -139,7 +139,7 @@ class HomeFragment : BaseScreenFragment() {
         viewModel.loadStatus.observe(viewLifecycleOwner) {
             // A missing connection gets the network error view; any other failure gets a retry
             // that reloads the tabs.
-            if (it?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+            if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
                 showNetworkError()
             } else {
                 showError {

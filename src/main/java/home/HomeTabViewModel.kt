@@ -6,7 +6,7 @@ import app.list.LoadState
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.data.HomeTabs
 import app.event.EventBus
 import app.event.EventMessage

@@ -69,7 +69,7 @@ class NotificationAdapter(private val context: Context,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Requires the adapter to be built with an Activity context; any other Context fails this
         // cast.
         val binding = DataBindingUtil.inflate<ItemNotificationBinding>(

@@ -27,7 +27,7 @@ class FansListAdapter(
 
     private val pageTrack = mPageTrack
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Fans, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Fans, position: Int) {
         if (holder !is FanViewHolder) return
         holder.binding.item = item
         holder.binding.root.setOnClickListener {
@@ -78,7 +78,7 @@ class FansListAdapter(
 
     class FanViewHolder(val binding: ItemFansBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateItem(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemFansBinding>(fragment.layoutInflater, R.layout.item_fans, parent, false)
         return FanViewHolder(binding)
     }

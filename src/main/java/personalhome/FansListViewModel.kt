@@ -16,7 +16,7 @@ class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>
      * When followingOnly is true this fetches the user's fans; otherwise it fetches follows.
      * Neither call uses page.
      */
-    override fun fetchPage(page: Int): Single<List<Fans>> {
+    override fun loadPage(page: Int): Single<List<Fans>> {
         return if (followingOnly) {
             ApiClient.appApi.getUserFans(userId)
         } else {

@@ -108,7 +108,7 @@ class PersonalCommentAdapter(
         }
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Comment, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Comment, position: Int) {
         if (holder is CommentViewHolder) {
             // Reads and writes both use position - 1; change them together or states shift by one
             // row.
@@ -132,7 +132,7 @@ class PersonalCommentAdapter(
         }
     }
 
-    override fun onCreateItem(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemPersonalHomepageCommentBinding>(
             (parent.context as Activity).layoutInflater,
             R.layout.item_personal_homepage_comment, parent,

@@ -78,7 +78,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                                 if (error.code == 4000056) {
                                     messageEvent.value = Pair(2, "Admin Reset")
                                 } else {
-                                    baseEvent.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.ErrorType.UNKNOWN))
+                                    baseEvent.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
                                 }
                             }
                         }

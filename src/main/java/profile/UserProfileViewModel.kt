@@ -1,7 +1,7 @@
 package profile
 
 import account.session.SessionManager
-import activity.ActivityStack
+import app.activity.ActivityStack
 import android.app.Application
 import app.login.AuthType
 import app.model2.Login
@@ -14,7 +14,7 @@ import app.util.SingleLiveEvent
 import app.util.ToastUtils
 import app.util.getAppString
 import app.util.mapToRequestBody
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
 import app.event.EventMessage

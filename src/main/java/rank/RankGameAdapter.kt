@@ -106,7 +106,7 @@ class RankGameAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Both layouts inflate from the parent's context cast to Activity, so the list must be
         // hosted in an Activity or this throws ClassCastException.
         return if (viewType == 1) {

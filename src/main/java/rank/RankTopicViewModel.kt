@@ -11,7 +11,7 @@ import app.list.LoadState
 import app.event.EventMessage
 import app.event.RxBus
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class RankTopicViewModel(application: Application) : BaseViewModel(application) {
 

@@ -6,7 +6,7 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.LogUtil
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.view.game.rebate.RebateApplyHistory
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import io.reactivex.Single

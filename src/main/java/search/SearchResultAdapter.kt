@@ -43,7 +43,7 @@ class SearchResultAdapter(private var mFragment: Fragment,
      * Any view type other than 1 gets the lite layout. The parent's context must be an Activity,
      * or the cast throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             val binding = DataBindingUtil.inflate(
                     (parent.context as Activity).layoutInflater,
@@ -58,7 +58,7 @@ class SearchResultAdapter(private var mFragment: Fragment,
         }
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: SearchListItemData, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SearchListItemData, position: Int) {
 
         when (holder) {
             is GameViewHolder -> {
@@ -94,7 +94,7 @@ class SearchResultAdapter(private var mFragment: Fragment,
      * Because areItemsTheSame returns true for any pair, the full notify is what makes every row
      * rebind.
      */
-    override fun submitList(list: List<SearchListItemData>) {
+    override fun setData(list: List<SearchListItemData>) {
         super.submitList(list)
         notifyDataSetChanged()
     }

@@ -36,7 +36,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
 
     override fun loadInitial() {}
 
-    override fun fetchPage(page: Int) = ApiClient.appApi.searchGames(keyword, page, 20)
+    override fun loadPage(page: Int) = ApiClient.appApi.searchGames(keyword, page, 20)
 
     // in lite mode only the first three results are shown as full game items
     override fun mapItems(listData: List<Game>): List<SearchListItemData> {

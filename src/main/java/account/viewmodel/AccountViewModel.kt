@@ -2,7 +2,7 @@ package account.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.event.EventBus
 import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers

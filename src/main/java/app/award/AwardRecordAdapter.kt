@@ -45,7 +45,7 @@ class AwardRecordAdapter(private val inflater: LayoutInflater) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             DataBindingUtil.inflate<IntegralBindingBase>(inflater, R.layout.item_activity_award_record, parent, false)
         return BindingViewHolder(binding)

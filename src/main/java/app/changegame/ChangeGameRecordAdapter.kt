@@ -57,7 +57,7 @@ class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         // Type 1 inflates the title layout. Any other type gets a record holder.
@@ -70,7 +70,7 @@ class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
         )
     }
 
-    override fun submitList(list: List<Any>) {
+    override fun setData(list: List<Any>) {
         // An empty list shows nothing, not even the title row.
         if (list.isEmpty()) {
             items = mutableListOf()

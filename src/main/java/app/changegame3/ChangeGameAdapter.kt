@@ -31,7 +31,7 @@ class ChangeGameAdapter(
         return true
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
@@ -41,7 +41,7 @@ class ChangeGameAdapter(
         return ItemViewHolder(binding);
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         rawHolder: RecyclerView.ViewHolder,
         item: ChangeGameRecord2,
         position: Int

@@ -33,7 +33,7 @@ class ChangeGameRecordViewModel2(application: Application) :
         return listData
     }
 
-    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.getAppApi().getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord2> ->
             filterKnown(
                 list

@@ -26,7 +26,7 @@ class ClassifyListViewModel(application: Application, private val executor: AppC
         load("category")
     }
 
-    override fun requestPage(page: Int): Single<List<ChoiceCategory>> {
+    override fun loadPage(page: Int): Single<List<ChoiceCategory>> {
         return apiService.getCategoryChoices(classifyId, page, 20)
     }
 

@@ -29,7 +29,7 @@ class GameListAdapter(
         }
     }
 
-    override fun onBindListItemViewHolder(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
 
         if (holder is GameViewHolder) {
             holder.binding.setGame(item)
@@ -61,7 +61,7 @@ class GameListAdapter(
     /**
      * parent.context must be an Activity; the cast throws for any other Context.
      */
-    override fun onCreateListItemViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val binding =
             ItemClassifyGameBinding.inflate(
                 (parent.context as Activity).layoutInflater,

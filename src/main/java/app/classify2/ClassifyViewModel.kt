@@ -75,7 +75,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
 
 
 
-    override fun requestPage(page: Int): Single<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
 
         return HashMap<String, Any>().also { params ->
             params.putAll(sortParams)

@@ -59,7 +59,7 @@ class ClassifyImageAdapter(
         return oldItem.id == newItem.id
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The context must be an Activity, or this cast throws a ClassCastException.
         return ImageViewHolder(DataBindingUtil.inflate(
             (context as Activity).layoutInflater,

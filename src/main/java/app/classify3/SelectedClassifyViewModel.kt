@@ -61,5 +61,5 @@ class SelectedClassifyViewModel(application: Application) : BaseListViewModel<Cl
      * The page number is ignored, so every page asks for the same list filtered by classifyId and
      * sort.
      */
-    override fun createObservable(page: Int) = ApiClient.appApi.getClassifyList(classifyId, sort)
+    override fun loadPage(page: Int) = ApiClient.appApi.getClassifyList(classifyId, sort)
 }

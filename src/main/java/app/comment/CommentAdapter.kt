@@ -72,7 +72,7 @@ class CommentAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: CommentListItemData, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CommentListItemData, position: Int) {
         when (holder) {
             is ScoreViewHolder -> {
                 val binding = holder.binding
@@ -174,7 +174,7 @@ class CommentAdapter(
     }
 
 
-    override fun getFooterHint(): String {
+    override fun getFooterText(): String {
         // Picks the footer hint by item count: 1 shows the comment prompt, 7 or more shows
         // back-to-top, and anything else shows end-of-list.
         return if (items.size == 1) {
@@ -211,7 +211,7 @@ class CommentAdapter(
      * The parent's context is cast to Activity, so inflating inside a non-Activity context throws
      * ClassCastException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
                 val binding: ItemScoreBinding = DataBindingUtil.inflate(

@@ -61,7 +61,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
         }
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: CommentDetailListItemData, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CommentDetailListItemData, i: Int) {
         if (holder is HeaderViewHolder) {
             val binding = holder.binding
             // header!! holds because a HeaderViewHolder is only created for TYPE_HEADER, which
@@ -292,7 +292,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
         }
     }
 
-    override fun getFooterHint(): String {
+    override fun getFooterText(): String {
         return when {
             // The hint depends on the total row count, including the header: exactly 2 rows gives
             // the prompt to comment, 7 or more gives the back-to-top hint, and anything else (e.g.
@@ -326,7 +326,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
         return true
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // Throws ClassCastException if the parent's context is not an Activity.
         val inflater = (parent.context as Activity).layoutInflater
         return when (i) {

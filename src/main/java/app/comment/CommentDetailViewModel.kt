@@ -51,10 +51,10 @@ class CommentDetailViewModel(application: Application) :
                     // Offline, only the load-more state is set; otherwise both states carry the
                     // error text.
                     if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                        dataSource.loadMoreState.k(LoadState.noNetwork)
+                        dataSource.loadMoreState.k(LoadState.noNetwork())
                     } else {
-                        dataSource.resultsLiveData.k(LoadState(LoadState.Status.ERROR, error.desc))
-                        dataSource.loadMoreState.k(LoadState(LoadState.Status.ERROR, error.desc))
+                        dataSource.resultsLiveData.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                        dataSource.loadMoreState.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
                     }
                 }
             }))
@@ -107,7 +107,7 @@ class CommentDetailViewModel(application: Application) :
     }
 
     override fun mapItems(listData: List<Comment>): List<CommentDetailListItemData> {
-        dataSource.resultsLiveData.k(LoadState(LoadState.Status.SUCCESS))
+        dataSource.resultsLiveData.k(LoadState(LoadState.LoadStatus.SUCCESS))
         val data = mutableListOf<CommentDetailListItemData>()
         // With no post, only reply rows are produced; otherwise the game row comes first, then the
         // header.

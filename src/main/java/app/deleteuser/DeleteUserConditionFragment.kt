@@ -2,7 +2,7 @@ package app.deleteuser
 
 import android.os.Bundle
 import android.view.View
-import core.BackHandler
+import navigation.BackHandler
 import app.databinding.FragmentDeleteUserFailureBinding
 import app.ui.LoadingFragment
 import com.gh.zqzs.data.DeleteUserCheck

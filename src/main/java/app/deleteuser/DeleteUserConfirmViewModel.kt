@@ -5,7 +5,7 @@ import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers

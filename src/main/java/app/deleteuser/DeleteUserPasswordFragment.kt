@@ -7,7 +7,7 @@ import android.text.method.SingleLineTransformationMethod
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentDeleteUserPasswordBinding
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.PhoneInputValidator

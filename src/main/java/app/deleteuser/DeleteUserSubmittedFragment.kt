@@ -4,7 +4,7 @@ import account.session.SessionManager
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import core.BackHandler
+import navigation.BackHandler
 import databinding.FragmentDeleteUserSubmittedBinding
 import app.ui.LoadingFragment
 import app.util.AccountHistory

@@ -6,7 +6,7 @@ import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.data.DeleteUserCheck
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentVerifyCodeBinding
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.resource.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard

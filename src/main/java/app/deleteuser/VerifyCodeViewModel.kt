@@ -9,7 +9,7 @@ import app.rx.Schedulers
 import app.rxandroid.AndroidSchedulers
 import app.util.SingleLiveEvent
 import app.util.mapToRequestBody
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import okhttp3.ResponseBody
 
 /**

@@ -15,7 +15,7 @@ class DorsaniaAdapter(private val mFragment: DorsaniaListFragment, private val m
 
     class DorsaniaViewHolder(val binding: ItemGameDorsaniaBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateListViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         /**
          * The cast assumes the parent's context is an Activity; its layout inflater builds each
          * row.
@@ -31,7 +31,7 @@ class DorsaniaAdapter(private val mFragment: DorsaniaListFragment, private val m
         return oldItem.id == newItem.id
     }
 
-    override fun onBindListViewHolder(holder: RecyclerView.ViewHolder, item: Dorsania, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Dorsania, position: Int) {
         if (holder !is DorsaniaViewHolder) return
         val binding = holder.binding
         binding.dorsania = item

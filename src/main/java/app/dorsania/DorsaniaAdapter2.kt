@@ -71,7 +71,7 @@ class DorsaniaAdapter2(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent's context must be an Activity, otherwise this cast throws.
         val activity = parent.context as Activity
         val binding = DataBindingUtil.inflate<ItemTimeDorsaniaBinding>(

@@ -1,7 +1,7 @@
 package app.dorsania
 
 import android.app.Application
-import app.async.ListResult
+import io.reactivex.Single
 import app.event.EventMessage
 import app.event.RxBus
 import app.list.BaseListViewModel
@@ -57,7 +57,7 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
     /**
      * "time" and any unknown filter both load the general list; only "game" sends gameType.
      */
-    override fun loadPage(page: Int): ListResult<List<Dorsania>> {
+    override fun loadPage(page: Int): Single<List<Dorsania>> {
         if (filter == "time") {
             return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
         } else if (filter == "game") {

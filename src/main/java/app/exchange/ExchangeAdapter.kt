@@ -25,7 +25,7 @@ class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<
         fun onExchange(dorsaniaCode: String, dorsaniaLabel: String?)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: ChangeGameRecord2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameRecord2, position: Int) {
         if (holder is ExchangeViewHolder) {
             val binding = holder.binding
             binding.tvTime.text = DateFormatter.formatDay(item.createdTime)
@@ -77,12 +77,12 @@ class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemExchangeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ExchangeViewHolder(binding)
     }
 
-    override fun submitList(list: List<ChangeGameRecord2>) {
+    override fun setData(list: List<ChangeGameRecord2>) {
         // The adapter stores its own ArrayList copy, so later changes to the caller's list do not
         // alter the rows shown.
         setDataList(ArrayList(list))

@@ -21,7 +21,7 @@ class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGame
         return listData
     }
 
-    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.appApi.getChangeGameRecords(page, pageSize, keyword)
     }
 }

@@ -2,7 +2,7 @@ package app.game
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.model2.CopyWritings
 import app.model2.CopyWritingType
 import app.model2.GameIcon

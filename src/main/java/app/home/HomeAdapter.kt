@@ -112,7 +112,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
         else -> 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = fragment.layoutInflater
         return when (viewType) {
             // This branch casts parent.context to Activity, so the list must be hosted directly in

@@ -3,7 +3,7 @@ package app.jalsaza
 import android.app.Application
 import app.list.BaseListViewModel
 import app.network.ApiClient
-import app.network.ListResult
+import io.reactivex.Single
 import com.gh.zqzs.data.JalsaZa
 
 /**
@@ -20,7 +20,7 @@ class JalsaZaListViewModel(application: Application) : BaseListViewModel<JalsaZa
         this.showSubUsers = showSubUsers
     }
 
-    override fun fetchPage(page: Int): ListResult<List<JalsaZa>> {
+    override fun loadPage(page: Int): Single<List<JalsaZa>> {
         return if (showSubUsers) {
             ApiClient.appApi.fetchSubUsers(keyword = keyword, page = page, pageSize = 10)
         } else {

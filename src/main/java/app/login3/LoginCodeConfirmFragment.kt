@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
-import app.common.BackHandler
+import navigation.BackHandler
 import app.databinding.BaseLoginBinding
 import app.login.LoginPageType
 import app.login.LoginSwitcher

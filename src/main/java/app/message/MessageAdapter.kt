@@ -46,7 +46,7 @@ class MessageAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Throws ClassCastException if the adapter was built with a non-Activity context.
         val inflater = (context as Activity).layoutInflater
         val binding = DataBindingUtil.inflate<CommentLikeBindingBase>(inflater, R.layout.item_message, parent, false)

@@ -11,7 +11,7 @@ class MessageViewModel(application: Application) :
     /**
      * The page size of 20 must match the pageSize passed to the base class.
      */
-    override fun fetchPage(page: Int): Single<List<Message2>> {
+    override fun loadPage(page: Int): Single<List<Message2>> {
         return ApiClient.appApi.getMessages(page, 20)
     }
 

@@ -14,7 +14,7 @@ class PlayedGameAdapter(private var fragment: PlayedGameFragment,
                         private var viewModel: PlayedGameViewModel, private val pageTrack: PageTrack)
     : BaseListAdapter<Game>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflates with the Activity's inflater, so the parent's context must be an Activity or
         // this cast throws.
         val binding = GameReservedBinding.inflate((parent.context as Activity).layoutInflater, parent, false)

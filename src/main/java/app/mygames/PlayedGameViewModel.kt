@@ -24,7 +24,7 @@ class PlayedGameViewModel(application: Application) : BaseListViewModel<Game, Ga
         })
     }
 
-    override fun fetchPage(page: Int): Single<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getPlayedGames(page, 20)
     }
 

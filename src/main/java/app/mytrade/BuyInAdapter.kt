@@ -60,7 +60,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
         return countdown
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: MyTradeBuyin, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MyTradeBuyin, position: Int) {
         if (holder is BuyInViewHolder) {
             holder.binding.setItem(item)
             // The detail click is set for every status, including ones with no action buttons.
@@ -112,7 +112,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
         }
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The context must be an Activity, or this cast throws ClassCastException.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             (context as Activity).layoutInflater,

@@ -32,7 +32,7 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
      * 请求指定页的订单列表
      * @param page 页码
      */
-    override fun requestPage(page: Int): Single<MutableList<MyTradeBuyin>> {
+    override fun loadPage(page: Int): Single<MutableList<MyTradeBuyin>> {
         // Asks for 20 orders per page, filtered by the current status.
         val listResult: Single<MutableList<MyTradeBuyin>> =  ApiClient.appApi.getUserAccountOrders(status,page, 20)
         return listResult

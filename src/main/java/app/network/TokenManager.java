@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.session.SessionManager;
-import activitystack.ActivityStack;
+import app.activity.ActivityStack;
 import app.login.AuthType;
 import app.model2.Login;
 import app.model2.NetworkError;

@@ -23,13 +23,13 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
         return true
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = IncomeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = IncomeViewHolder(binding)
         return holder
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: ChangeGameRecord2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameRecord2, position: Int) {
         if (holder is IncomeViewHolder) {
             holder.binding.item = item
             holder.binding.redeemButton.setOnClickListener { }
@@ -53,7 +53,7 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
         }
     }
 
-    override fun submitItems(list: List<ChangeGameRecord2>) {
+    override fun setData(list: List<ChangeGameRecord2>) {
         if (list.isEmpty()) {
             items = mutableListOf()
             itemCount = 0

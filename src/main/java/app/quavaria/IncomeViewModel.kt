@@ -40,7 +40,7 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         addDisposable(disposable)
     }
 
-    override fun fetchPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
         return ApiClient.getAppApi()
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }

@@ -122,7 +122,7 @@ class RebateAdapter(private val listener: RebateListener) : BaseListAdapter<Any>
     /**
      * Replaces the whole list with a copy and redraws everything instead of diffing.
      */
-    override fun submitList(list: List<Any>) {
+    override fun setData(list: List<Any>) {
         items = ArrayList(list)
         totalCount = items.size
         notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.view.game.rebate.RebateActivite
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo

@@ -127,7 +127,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 // and the list is marked as ended, since getMySubAccounts takes no page argument.
                 adapter.apply {
                     loadMoreEnabled = false
-                    loadState = BaseListAdapter.LoadState.REACH_THE_END
+                    status = BaseListAdapter.AdapterStatus.REACH_THE_END
                     notifyDataSetChanged()
                 }
                 return@map it
@@ -149,7 +149,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 binding.includedPiece.errorView.visibility = View.VISIBLE
                 adapter.apply {
                     loadMoreEnabled = true
-                    loadState = BaseListAdapter.LoadState.NETWORK_ERROR
+                    status = BaseListAdapter.AdapterStatus.NETWORK_ERROR
                     notifyDataSetChanged()
                 }
             })

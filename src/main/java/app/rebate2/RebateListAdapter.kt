@@ -43,7 +43,7 @@ class RebateListAdapter(
         Navigator.openRebateApplyDetail(context, fb.item?.activityId)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // The parent's context must be an Activity, or this cast throws ClassCastException.
         val binding: ItemRebateBinding = DataBindingUtil.inflate((context as Activity).layoutInflater, R.layout.item_rebate, parent, false)
@@ -51,7 +51,7 @@ class RebateListAdapter(
         return RebateViewHolder(binding)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: RebateActiviteInfo, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RebateActiviteInfo, position: Int) {
         // Holders of any other type are left unbound.
         if (holder is RebateViewHolder) {
             holder.binding.also { fb ->
@@ -61,7 +61,7 @@ class RebateListAdapter(
         }
     }
 
-    override fun submitList(list: List<RebateActiviteInfo>) {
+    override fun setData(list: List<RebateActiviteInfo>) {
         setData(list.toMutableList())
         // Reports the new count, then redraws the whole list, then updates the empty state.
         notifyItemCountChanged(data.size)

@@ -22,14 +22,14 @@ import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
-import reactive.ListResult
+import io.reactivex.Single
 
 class RecycleAccountViewModel(application: Application) : BaseListViewModel<RecycleAccount>(application, 20) {
 
     val result = MutableLiveData<RecycleState>()
     val response = MutableLiveData<JSONObject>()
 
-    override fun requestPage(page: Int): ListResult<List<RecycleAccount>> {
+    override fun loadPage(page: Int): Single<List<RecycleAccount>> {
         return ApiClient.appApi.getUserRecycleAccounts(page, 20)
     }
 

@@ -27,13 +27,13 @@ class RecycleRecordAdapter(private val context: Context, private val listener: O
         return oldItem.id == newItem.id
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ListItemBaseBinding>((context as Activity).layoutInflater,
                 R.layout.item_account_recycle_record, parent, false)
         return RecycleViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: RecycleAccount, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecycleAccount, position: Int) {
         val binding = (holder as RecycleViewHolder).binding
         binding.viewModel = item
         if (item.status == "can_redeem") {

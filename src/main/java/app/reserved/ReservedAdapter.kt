@@ -33,7 +33,7 @@ class ReservedAdapter(private var mFragment: ReservedFragment,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holderBinding = GameReservedBinding.inflate((parent.context as Activity).layoutInflater, parent, false)
         return ReservedViewHolder(holderBinding)
     }

@@ -31,7 +31,7 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, private va
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated without a parent, so the item root's layout_* attributes are not resolved
         // against the RecyclerView.
         val binding = SearchResultItemBinding.inflate(LayoutInflater.from(parent.context))

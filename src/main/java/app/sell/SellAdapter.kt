@@ -296,7 +296,7 @@ class SellAdapter(private val context: Context,
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Needs an Activity context for its layoutInflater. Any other Context type throws
         // ClassCastException.
         val inflater = (context as Activity).layoutInflater

@@ -16,7 +16,7 @@ import app.util.IntentRouter2
 class TagGameAdapter(private val fragment: TagGameListFragment, private val viewModel: TagGameViewModel,
                      private val pageTrack: PageTrack) : BaseListAdapter<Game>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemGameBinding>(
                 (parent.context as Activity).layoutInflater, R.layout.item_game, parent, false)
         return GameViewHolder(binding)

@@ -47,7 +47,7 @@ abstract class LoadingFragment : Fragment() {
      */
     open fun observeWifiStatus() {
         if (NetworkUtils.isNetworkConnected(context).not()) {
-            wifiDisposable = EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).U {
+            wifiDisposable = EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).subscribe {
                 if (NetworkUtils.isNetworkConnected(context) && !networkRequested) {
                     networkRequested = true
                     onNetworkRestored()
@@ -78,7 +78,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showLoading() {
         loadingView?.run {
-            q()
+            playAnimation()
             visibility = View.VISIBLE
         }
 
@@ -87,7 +87,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun hideLoading() {
         loadingView?.run {
-            h()
+            cancelAnimation()
             visibility = View.GONE
         }
 
@@ -101,7 +101,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showErrorWithRetry(retry: () -> Unit) {
         loadingView?.run {
-            o()
+            pauseAnimation()
             visibility = View.GONE
         }
 
@@ -119,7 +119,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showNoInternet() {
         loadingView?.run {
-            o()
+            pauseAnimation()
             visibility = View.GONE
         }
 

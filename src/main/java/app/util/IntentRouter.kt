@@ -16,7 +16,8 @@ import com.gh.zqzs.common.view.SingleTaskToolbarActivity
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.view.LoginProxyActivity
 import com.gh.zqzs.view.MainActivity
-import manager.ActivityStack
+import app.activity.ActivityStack
+import org.atteo.classindex.ClassIndex
 
 object IntentRouter {
 
@@ -74,7 +75,7 @@ object IntentRouter {
             ?: App.app.classLoader
             ?: run { logError("classLoader is null");return emptyList<Class<*>>() }
 
-        return vf.a_2.getAnnotated(annotation, App.app.classLoader)
+        return ClassIndex.getAnnotated(annotation, App.app.classLoader)
     }
 
     private fun buildMainIntent(

@@ -87,7 +87,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
 
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent's context must be an Activity; any other context throws on this cast.
         val layoutInflater = (parent.context as Activity).layoutInflater
         val binding = VoucherCenterBinding.inflate(layoutInflater, parent, false)

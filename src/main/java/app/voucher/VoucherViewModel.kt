@@ -61,7 +61,7 @@ class VoucherViewModel(application: Application) :
         }
     }
 
-    override fun fetchPage(page: Int): Single<List<VoucherCenter>> {
+    override fun loadPage(page: Int): Single<List<VoucherCenter>> {
         return ApiClient.appApi.getVoucherCenters(type, page, 20)
     }
 

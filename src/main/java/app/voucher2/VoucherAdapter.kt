@@ -28,7 +28,7 @@ class VoucherAdapter(private val context: Context) : BaseListAdapter<Game>(), Ba
         setFooterListener(this)
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
         if (holder is VoucherViewHolder) {
             holder.binding.apply {
                 gameName.text = highlightKeyword(item.displayName, keyword)

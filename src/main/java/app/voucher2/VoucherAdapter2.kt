@@ -55,7 +55,7 @@ class VoucherAdapter2(
         return oldVoucher.id == newVoucher.id && oldVoucher.status == newVoucher.status
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Voucher, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Voucher, position: Int) {
         if (holder is VoucherViewHolder) {
             val binding = holder.binding
             binding.setData(item)
@@ -168,7 +168,7 @@ class VoucherAdapter2(
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             DataBindingUtil.inflate<GameDetailBinding3>(
                 (context as Activity).layoutInflater,

@@ -13,7 +13,7 @@ class VoucherListViewModel(application: Application) : BaseListViewModel<Game, G
     /**
      * voucherId and keyword must be set before fetching. Pages hold 20 games.
      */
-    override fun fetchPage(i: Int): Single<List<Game>> {
+    override fun loadPage(i: Int): Single<List<Game>> {
         return ApiClient.appApi.getVoucherGames(voucherId, keyword, i, pageSize)
     }
 

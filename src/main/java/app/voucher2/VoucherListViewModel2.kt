@@ -20,7 +20,7 @@ class VoucherListViewModel2(application: Application) : BaseListViewModel<Vouche
 
     private val voucherData = MutableLiveData<Voucher?>()
 
-    override fun fetchPage(page: Int): Single<List<Voucher>> {
+    override fun loadPage(page: Int): Single<List<Voucher>> {
         return ApiClient.appApi.getFilteredUserVouchers(voucherType, sortKey, page, 20)
     }
 

@@ -16,7 +16,7 @@ import com.beieryouxi.zqshouyou.R
 
 class BuyAccountAdapter(private val mContext: Context) : BaseListAdapter<SellingAccountEntity>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // The parent's context must be an Activity, or the cast throws.
         val binding = DataBindingUtil.inflate(

@@ -44,7 +44,7 @@ class BuyAccountViewModel(application: Application) :
         this.sortFilter = sortFilter
     }
 
-    override fun fetchPage(page: Int): Single<List<SellingAccountEntity>> {
+    override fun loadPage(page: Int): Single<List<SellingAccountEntity>> {
         return ApiClient.getAppApi()
             .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
     }

@@ -6,7 +6,7 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.JsonResponseHandler
-import base.BaseViewModel
+import app.base.BaseViewModel
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

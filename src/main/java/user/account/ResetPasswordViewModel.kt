@@ -1,6 +1,6 @@
 package user.account
 
-import activity.ActivityStack
+import app.activity.ActivityStack
 import android.app.Application
 import account.session.SessionManager
 import androidx.lifecycle.v_2
@@ -13,7 +13,7 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.getAppString
 import app.util.mapToRequestBody
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.beieryouxi.zqshouyou.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -122,6 +122,6 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
         e.printStackTrace()
         SessionManager.logout()
         ToastUtils.show(getAppString(R.string.invalid_token_and_retry_login))
-        IntentRouter2.openLogin(ActivityStack.getInstance().getTopActivity())
+        IntentRouter2.openLogin(ActivityStack.getInstance().topActivity)
     }
 }

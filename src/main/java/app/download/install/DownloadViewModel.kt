@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.RetrofitHelper
 import app.util.ApkInstaller
 import app.util.ToastUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import download.DownloadController

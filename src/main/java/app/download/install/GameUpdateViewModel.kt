@@ -8,7 +8,7 @@ import app.model2.Game
 import app.network.RetrofitHelper
 import app.util.ApkInstaller
 import app.util.PrefsUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson

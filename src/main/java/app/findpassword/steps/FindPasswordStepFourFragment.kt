@@ -19,7 +19,7 @@ import app.util.logError
 import app.util.observeNonNull
 import app.util.onTextChanged2
 import app.widget.PasswordKeyListener
-import app.tracking.BackHandler
+import navigation.BackHandler
 import com.beieryouxi.zqshouyou.R
 import com.beieryouxi.zqshouyou.databinding.FragmentFindPasswordStepFourBinding
 

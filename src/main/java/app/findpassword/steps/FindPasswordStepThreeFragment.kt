@@ -7,7 +7,7 @@ import android.text.method.SingleLineTransformationMethod
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentFindPasswordStepThreeBinding
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.text.PasswordKeyListener
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard

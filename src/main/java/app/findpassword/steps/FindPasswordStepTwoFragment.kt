@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.ResourceStatus
 import app.databinding.FragmentFindPasswordStepTwoBinding
 import app.login.ChannelType
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
 import app.util.observeNonNull

@@ -21,7 +21,7 @@ import com.gh.zqzs.view.game.historyVersion.HistoryVersionListFragment
 class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fragment: HistoryVersionListFragment, private val pageTrack: PageTrack)
     : BaseListAdapter<UpdateContent>() {
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: UpdateContent, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: UpdateContent, position: Int) {
         if (holder is HistoryVersionViewHolder) {
             holder.binding.item = item
             // All rows share the single DownloadController held by the fragment's view model, so

@@ -5,7 +5,7 @@ import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.UpdateContent
 import app.network.ApiClient
-import app.network.ListResult
+import io.reactivex.Single
 import com.gh.zqzs.App
 
 /**
@@ -22,7 +22,7 @@ class HistoryVersionListViewModel(application: Application) : BaseListViewModel<
     fun setFilter(filter: String) {
         this.filter = filter
     }
-    override fun fetchPage(page: Int): ListResult<List<UpdateContent>> {
+    override fun loadPage(page: Int): Single<List<UpdateContent>> {
         // Newest versions come first. gameId and filter are read when each page is fetched, so set
         // them before loading.
         return ApiClient.appApi.fetchHistoryVersion(gameId, page, 20, orderBy = "update_time:-1", filter = filter)

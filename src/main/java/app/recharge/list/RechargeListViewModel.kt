@@ -35,7 +35,7 @@ class RechargeListViewModel(application: Application) :
         this.endTime = endTime
     }
 
-    override fun requestPage(page: Int): Single<List<Recharge>> {
+    override fun loadPage(page: Int): Single<List<Recharge>> {
         return RetrofitHelper
             .appService
             .getOrders(page, 20, startTime, endTime)

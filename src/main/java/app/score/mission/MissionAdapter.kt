@@ -47,7 +47,7 @@ class MissionAdapter(private val mFragment: Fragment, private val mViewModel: Mi
     /**
      * Items typed as normal must carry a non-null mission, or the !! here throws.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: ScoreMissionItemData, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ScoreMissionItemData, i: Int) {
         when (holder) {
             is UserInfoViewHolder -> {
                 holder.bind(items[i].userInfo!!)
@@ -69,7 +69,7 @@ class MissionAdapter(private val mFragment: Fragment, private val mViewModel: Mi
      * The game layout is paired with MissionViewHolder, which needs the fragment for downloads.
      * The normal layout is paired with MissionViewHolder2.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder? {
+    override fun onCreateItemViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder? {
         val view: View
         return when (type) {
             ITEM_TYPE_USER_INFO -> {

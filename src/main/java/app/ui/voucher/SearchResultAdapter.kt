@@ -21,7 +21,7 @@ class SearchResultAdapter: BaseListAdapter<SimplifyGameEntity>() {
      * they are bound again.
      */
     private var temp = ""
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: SimplifyGameEntity, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SimplifyGameEntity, position: Int) {
         if (holder is SearchResultViewHolder) {
             holder.binding.tvGameName.text = highlightKeyword(item.gameName, temp)
         }
@@ -49,7 +49,7 @@ class SearchResultAdapter: BaseListAdapter<SimplifyGameEntity>() {
         temp = keyword
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // parent.context must be an Activity. Any other context fails this cast.
         val binding = ItemSearchResultBinding.inflate(
             (parent.context as Activity).layoutInflater, parent, false

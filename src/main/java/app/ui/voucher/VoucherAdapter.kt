@@ -15,7 +15,7 @@ import com.gh.zqzs.data.PageTrack
  */
 class VoucherAdapter(private var viewModel: VoucherViewModel, private val pageTrack: PageTrack) : BaseListAdapter<Voucher>() {
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Voucher, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Voucher, position: Int) {
         if (holder is VoucherViewHolder) {
             holder.bind(item, pageTrack)
             // The row listener is set again on each bind, because a recycled holder must open the
@@ -26,7 +26,7 @@ class VoucherAdapter(private var viewModel: VoucherViewModel, private val pageTr
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemVoucherBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VoucherViewHolder(binding, viewModel)
     }
@@ -41,7 +41,7 @@ class VoucherAdapter(private var viewModel: VoucherViewModel, private val pageTr
      * Copies the list, so later changes to the caller's list do not reach items. itemCount is kept
      * equal to the copy's size, all rows redraw, and onListChanged runs last.
      */
-    override fun submitList(list: List<Voucher>) {
+    override fun setData(list: List<Voucher>) {
         items = ArrayList(list)
         itemCount = items.size
         notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.SimplifyGameEntity
 import app.network.ApiClient
-import app.result.ListResult
+import io.reactivex.Single
 
 /**
  * Pages of 20. Each load sends the category and keyword set at that moment, and the setters do not
@@ -23,7 +23,7 @@ class VoucherPagingViewModel(application: Application) : BaseListViewModel<Simpl
         this.category = category
     }
 
-    override fun loadPage(page: Int): ListResult<List<SimplifyGameEntity>> {
+    override fun loadPage(page: Int): Single<List<SimplifyGameEntity>> {
         return ApiClient.appApi.searchGames(category, keyword, page, pageSize)
     }
 

@@ -1,6 +1,6 @@
 package com.gh.zqzs
 
-import activity.ActivityStack
+import app.activity.ActivityStack
 import analytics.AnalyticsManager
 import android.content.BroadcastReceiver
 import android.content.Context

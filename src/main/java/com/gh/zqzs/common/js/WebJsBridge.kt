@@ -64,7 +64,7 @@ import home.HomeFragment
 import app.event.EventMessage
 import app.event.RxBus
 import analytics.BaiduLogger
-import lifecycle.ActivityStack
+import app.activity.ActivityStack
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -18,9 +18,9 @@ import com.gh.zqzs.view.SplashActivity
 
 import app.floatwindow.LinkFloatManager
 
-import back.BackHandler
+import navigation.BackHandler
 
-import stack.ActivityStack
+import app.activity.ActivityStack
 
 abstract class BaseActivity : AppCompatActivity() {
     protected lateinit var mContentView: View
@@ -40,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected fun isFragmentBackHandled(): Boolean {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        return currentFragment is BackHandler && (currentFragment as BackHandler).handleBackPressed()
+        return currentFragment is BackHandler && (currentFragment as BackHandler).onBackPressed()
     }
 
     protected fun inflateView(@LayoutRes id: Int): View {

@@ -44,7 +44,7 @@ import account.session.SessionManager
 
 import org.json.JSONObject
 
-import back.BackHandler
+import navigation.BackHandler
 
 @Route(path = "intent_browser", container = "toolbar_container")
 open class WebViewFragment : PageFragment(), BackHandler {
@@ -270,7 +270,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
 
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (arguments?.getBoolean("key_switch") == true) {
             showCommonDialog(
                 requireContext(),

@@ -173,7 +173,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
             // Any emission marks a failure, but only the no-connection type swaps in its own
             // screen.
             loadFailed = true
-            if (it.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+            if (it.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
                 showNoInternet()
             }
         }

@@ -84,7 +84,7 @@ import gamedetail.NewBadgeState
 
 import track.BaseScreenFragment
 
-import handler.BackHandler
+import navigation.BackHandler
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -1040,7 +1040,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onNetworkState(state: LoadState?) {
-        if (state?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+        if (state?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             showNoInternet()
         } else {
             retry {

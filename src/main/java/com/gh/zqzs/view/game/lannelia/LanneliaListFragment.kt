@@ -16,7 +16,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Topic
 import app.search.SearchHintManager
-import app.ui.BackHandler
+import navigation.BackHandler
 import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2

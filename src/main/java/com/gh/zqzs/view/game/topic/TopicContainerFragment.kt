@@ -22,7 +22,7 @@ import app.util.Navigator
 import app.search.SearchHintManager
 import app.content.ContentFragment
 import track.BaseScreenFragment
-import handler.BackHandler
+import navigation.BackHandler
 import io.reactivex.disposables.Disposable
 
 @Route(path = "intent_topic_container", container = "router_container")

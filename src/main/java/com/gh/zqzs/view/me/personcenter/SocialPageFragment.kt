@@ -439,7 +439,7 @@ class SocialPageFragment : LoadingFragment() {
     }
 
     private fun onNetworkStateChanged(it: LoadState?) {
-        if (it?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+        if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             //无网络
             binding.errorText.visibility = View.VISIBLE
             // Wraps the final word in a blue font tag, making it look like the tappable part.
@@ -447,7 +447,7 @@ class SocialPageFragment : LoadingFragment() {
             binding.errorText.setOnClickListener(::openAirplaneSettings)
             binding.swipeRefresh.isRefreshing = false
             ToastUtils.showToast(it.message)
-        } else if (it?.errorType == LoadState.NetworkErrorType.UNKNOWN) {
+        } else if (it?.networkErrorType == LoadState.NetworkErrorType.UNKNOWN) {
             //加载失败
             binding.errorText.visibility = View.VISIBLE
             binding.errorText.text = "加载失败，点击重试"

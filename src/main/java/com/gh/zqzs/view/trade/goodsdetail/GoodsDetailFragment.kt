@@ -208,7 +208,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
         })
         mViewModel.networkState.observe(viewLifecycleOwner, Observer {
             when {
-                it?.errorType == NetworkErrorType.NO_INTERNET_CONNECTION -> {
+                it?.networkErrorType == NetworkErrorType.NO_INTERNET_CONNECTION -> {
                     binding.tvError.apply {
                         visibility = View.VISIBLE
                         // Only the word 检查 is wrapped in a blue font tag. Tapping opens the
@@ -224,7 +224,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 else -> {
                     binding.tvError.apply {
                         visibility = View.VISIBLE
-                        text = if (it?.errorType == NetworkErrorType.CONNECT_TIMEOUT) {
+                        text = if (it?.networkErrorType == NetworkErrorType.CONNECT_TIMEOUT) {
                             getString(R.string.network_timeout_error)
                         } else {
                             getString(R.string.click_retry)

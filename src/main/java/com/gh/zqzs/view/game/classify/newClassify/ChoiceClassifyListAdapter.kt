@@ -67,7 +67,7 @@ class ChoiceClassifyListAdapter(
         }
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, item: ClassifyListItem, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ClassifyListItem, position: Int) {
         if (holder is RotationGameViewHolder) {
             holder.bind(item.rotationDates, pageTrack, fragment)
         } else if (holder is TopicViewHolder) {

@@ -135,16 +135,16 @@ class GameDorsaniaListFragment : BaseFragment() {
         // 加载状态
         viewModel.loadState.g(viewLifecycleOwner) { loadState ->
             when (loadState.status) {
-                LoadState.Status.LOADING -> {
+                LoadState.LoadStatus.LOADING -> {
                     binding.pieceReload.progressView.setLoading(true)
                     binding.pieceReload.retryTv.visibility = View.GONE
                 }
-                LoadState.Status.SUCCESS -> {
+                LoadState.LoadStatus.SUCCESS -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.pieceReload.progressView.setLoading(false)
                     binding.pieceReload.retryTv.visibility = View.GONE
                 }
-                LoadState.Status.ERROR -> {
+                LoadState.LoadStatus.ERROR -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.pieceReload.progressView.setLoading(false)
                     binding.pieceReload.retryTv.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ import util.ImageSelector
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
-import listener.BackHandler
+import navigation.BackHandler
 import io.reactivex.disposables.Disposable
 import feedback.AppBugFeedbackViewModel
 import feedback.SearchGameAdapter
