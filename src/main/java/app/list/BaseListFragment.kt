@@ -483,7 +483,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
     }
 
     override fun provideContentView2(): View? {
-        return inflateView(R.layout.piece_list)
+        return inflateLayout(R.layout.piece_list)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

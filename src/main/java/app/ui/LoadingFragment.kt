@@ -41,6 +41,10 @@ abstract class LoadingFragment : Fragment() {
     open fun onNetworkRestored() {
     }
 
+    /** Loads the page's data again; pages with data override it. */
+    open fun reload() {
+    }
+
     /**
      * Subscribes only while there is no connection. networkRequested makes onNetworkRestored fire
      * at most once, however many status events arrive.
@@ -56,12 +60,12 @@ abstract class LoadingFragment : Fragment() {
         }
     }
 
-    protected open fun provideContentView(): View {
-        throw NotImplementedError("`provideContentView()` is not implemented.")
+    protected open fun provideContentView2(): View? {
+        throw NotImplementedError("`provideContentView2()` is not implemented.")
     }
 
     protected open fun createContentView(container: ViewGroup?): View {
-        return provideContentView()
+        return checkNotNull(provideContentView2())
     }
 
     /**

@@ -28,7 +28,7 @@ abstract class TabFragment : PageFragment(), ViewPager.OnPageChangeListener {
 
     protected lateinit var mTabIndicatorView: TabIndicatorView
 
-    override fun provideContentView(): View {
+    override fun provideContentView2(): View {
         return inflateLayout(R.layout.fragment_tablayout)
     }
 

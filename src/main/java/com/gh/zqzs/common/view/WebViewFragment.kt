@@ -62,7 +62,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
         var pageTitle = ""
     }
 
-    override fun provideContentView(): View {
+    override fun provideContentView2(): View {
         binding = WebViewBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -161,7 +161,7 @@ class ArticleFragment : LoadingFragment() {
         }
     }
 
-    override fun provideContentView(): View = ArticleBinding.inflate(layoutInflater).also { binding = it }.root
+    override fun provideContentView2(): View = ArticleBinding.inflate(layoutInflater).also { binding = it }.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

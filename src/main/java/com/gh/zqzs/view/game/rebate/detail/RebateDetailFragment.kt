@@ -38,7 +38,7 @@ class RebateDetailFragment : PageFragment() {
     private var gameId = ""
     private var subAccount: SubAccount? = null
 
-    override fun provideContentView(): View {
+    override fun provideContentView2(): View {
         binding = FragmentRebateDetailBinding.inflate(layoutInflater)
         return binding.root
     }
