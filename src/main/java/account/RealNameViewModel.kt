@@ -104,6 +104,6 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
         error!!.printStackTrace()
         SessionManager.logout()
         ToastUtils.showToast(getAppString(R.string.invalid_token_and_retry_login))
-        IntentRouter2.toLogin(ActivityStack.getInstance().topActivity)
+        IntentRouter2.openLogin(ActivityStack.getInstance().topActivity)
     }
 }

@@ -92,7 +92,7 @@ class DorsaniaAdapter(
                     this.dorsania = dorsania
                     executePendingBindings()
                     root.setOnClickListener {
-                        IntentRouter2.openDorsaniaDetailWithAccount(
+                        IntentRouter2.openDorsaniaDetail(
                             it.context,
                             dorsania.gameId,
                             dorsania.id,
@@ -153,7 +153,7 @@ class DorsaniaAdapter(
                 viewModel: SubAccountDorsaniaViewModel,
                 view: View
             ) {
-                IntentRouter2.openDorsaniaDetailWithAccount(
+                IntentRouter2.openDorsaniaDetail(
                     textView.context,
                     dorsania.gameId,
                     dorsania.id,
@@ -179,7 +179,7 @@ class DorsaniaAdapter(
             private fun downloadGame(fragment: GameDorsaniaListFragment, view: View) {
                 // The event is posted before the download screen opens.
                 RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
-                IntentRouter2.openDownloadDefault(fragment.requireContext(), fragment.gameName)
+                IntentRouter2.openDownload(fragment.requireContext(), fragment.gameName)
             }
 
             private fun onSingleReceiveClick(

@@ -178,7 +178,7 @@ class HomeFragment : BaseScreenFragment() {
         }
 
         binding.layoutRoot.setOnClickListener {
-            IntentRouter2.openDownloadWithPage(
+            IntentRouter2.openDownload(
                 context,
                 if (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateUpdateAvailable) 1 else 0,
                 pageTrack.merge("首页-工具栏")

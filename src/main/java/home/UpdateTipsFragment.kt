@@ -23,7 +23,7 @@ class UpdateTipsFragment : LoadingFragment() {
 
     companion object {
         private fun onUpdateClick(fragment: UpdateTipsFragment, view: View) {
-            IntentRouter2.openSettings(fragment.requireContext(), true)
+            IntentRouter2.openSetting(fragment.requireContext(), true)
         }
     }
 }

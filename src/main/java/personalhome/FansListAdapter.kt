@@ -33,7 +33,7 @@ class FansListAdapter(
         holder.binding.root.setOnClickListener {
             // The page-track label embeds the fan's nickname, so each fan produces a distinct
             // trail entry.
-            IntentRouter2.toPersonalHomepage(fragment.requireContext(), item.userId, pageTrack.append("粉丝列表-粉丝[${item.nickname}]"))
+            IntentRouter2.openPersonalHomepage(fragment.requireContext(), item.userId, pageTrack.append("粉丝列表-粉丝[${item.nickname}]"))
         }
         holder.binding.followButton.setOnClickListener {
             // Logged-out taps show a toast and open login instead of calling the API.
@@ -71,7 +71,7 @@ class FansListAdapter(
                 }
             } else {
                 ToastUtils.show(fragment.getString(R.string.need_login))
-                IntentRouter2.toLogin(fragment.requireContext())
+                IntentRouter2.openLogin(fragment.requireContext())
             }
         }
     }

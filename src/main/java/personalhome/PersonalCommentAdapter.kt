@@ -46,13 +46,13 @@ class PersonalCommentAdapter(
             val comment = binding.item
             val context = binding.root.context
             binding.ivExperienceLevel.setOnClickListener {
-                IntentRouter2.toExperienceLevel(context)
+                IntentRouter2.openExperienceLevel(context)
             }
             binding.ivWealthLevel.setOnClickListener {
                 IntentRouter2.toWealthLevel(context)
             }
             binding.root.setOnClickListener {
-                IntentRouter2.toCommentDetail(mFragment, comment?.commentId, pageTrack.append("个人主页-评论Tab-评论正文"))
+                IntentRouter2.openCommentDetail(mFragment, comment?.commentId, pageTrack.append("个人主页-评论Tab-评论正文"))
             }
             binding.tvDownload.setOnClickListener {
                 // status carries item.game?.updateAvailable. Only "off" blocks navigation; null
@@ -60,7 +60,7 @@ class PersonalCommentAdapter(
                 if (status == "off") {
                     ToastUtils.show("该游戏已经下架")
                 } else {
-                    IntentRouter2.toGameDetail(context, comment?.gameId, pageTrack.append("个人主页-评论Tab-游戏[${comment?.gameName}]-下载按钮"))
+                    IntentRouter2.openGameDetail(context, comment?.gameId, pageTrack.append("个人主页-评论Tab-游戏[${comment?.gameName}]-下载按钮"))
                 }
             }
             // setCompoundDrawables draws nothing without explicit bounds, hence setBounds before
@@ -81,7 +81,7 @@ class PersonalCommentAdapter(
                 EventTracker2.trackEvent("game_detail_page_click", "点赞", comment?.gameName)
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(mFragment.getString(R.string.need_login))
-                    IntentRouter2.toLogin(context)
+                    IntentRouter2.openLogin(context)
                 } else {
                     // The !! throws if comment or its commentId is null.
                     ApiClient.appApi.likeComment(comment?.commentId!!)

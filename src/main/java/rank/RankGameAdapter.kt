@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseRankItemBinding
 import app.list.BaseListAdapter
 import app.util.ImageLoader
-import util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 
@@ -124,7 +124,7 @@ class RankGameAdapter(
      * The tracking path records the current topic tab and the game's display name.
      */
     private fun openGameDetail(binding: BaseRankItemBinding, item: RankGameListItemData, view: View) {
-        Navigator.openGameDetail(binding.root.context, binding.game?.icon,
+        IntentRouter2.openGameDetail(binding.root.context, binding.game?.icon,
                 mPageTrack.append("榜单-${mViewModel.topicTab}Tab-游戏[${item.game?.displayName}]"))
     }
 

@@ -12,7 +12,7 @@ import app.dialog2.GameDownloader
 import app.model2.AppInfo
 import app.model2.Game
 import app.ui.LoadingFragment
-import app.util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 
 /**
@@ -24,7 +24,7 @@ class RankingAdapter(private var fragment: LoadingFragment,
 
 
     private fun openGameDetail(binding: ItemRankingGameBinding, game: Game, view: View) {
-        Navigator.openGameDetail(binding.root.context, game.gameId, null)
+        IntentRouter2.openGameDetail(binding.root.context, game.gameId, null)
     }
 
     override fun getItemCount(): Int {

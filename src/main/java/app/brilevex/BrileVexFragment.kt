@@ -302,7 +302,7 @@ class BrileVexFragment : LoadingFragment() {
             showBindPrompt()
             return
         } else {
-            IntentRouter2.openSelectJalsaZa(this, true)
+            IntentRouter2.openSelectJalsaZaForResult(this, true)
         }
     }
 
@@ -674,7 +674,7 @@ class BrileVexFragment : LoadingFragment() {
                     login.user.mobile = mPhoneNumber
                     SessionManager.saveLogin(login, AuthType.TOKEN)
                     mBindMobileDialog.dismiss()
-                    IntentRouter2.openSelectJalsaZa(this, true)
+                    IntentRouter2.openSelectJalsaZaForResult(this, true)
                 }
 
                 8 -> {

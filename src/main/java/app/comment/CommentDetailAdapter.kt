@@ -22,7 +22,7 @@ import app.util.ClipboardUtils
 import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.DisplayUtils
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.getColorCompat
 import app.util.runIfLoggedIn
@@ -115,13 +115,13 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.ivExperienceLevel.setOnClickListener {
                 runIfLoggedIn(binding.root.context) {
-                    Navigator.openExperienceLevel(binding.root.context)
+                    IntentRouter2.openExperienceLevel(binding.root.context)
                 }
             }
 
             binding.ivWealthLevel.setOnClickListener {
                 runIfLoggedIn(binding.root.context) {
-                    Navigator.openZhiyueIndex(binding.root.context)
+                    IntentRouter2.openZhiyue(binding.root.context)
                 }
             }
 
@@ -173,7 +173,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.likeView.setOnClickListener {
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(fragment.getString(R.string.need_login))
-                    Navigator.openLogin(binding.root.context)
+                    IntentRouter2.openLogin(binding.root.context)
                 } else {
                     // Throws NullPointerException if the header has no view model or id.
                     ApiClient.getAppApi().likeComment(binding.viewModel?.id!!)
@@ -197,7 +197,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.replyView.setOnClickListener {
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(fragment.getString(R.string.need_login))
-                    Navigator.openLogin(binding.root.context)
+                    IntentRouter2.openLogin(binding.root.context)
                 } else {
                     val comment = binding.viewModel!!
                     fragment.prepareReply(comment)
@@ -279,7 +279,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     ToastUtils.show("该游戏已经下架")
                 } else {
                     val context = holder.binding.root.context
-                    Navigator.openGameDetail(context, game?.gameId, pageTrack.withSource("评论详情-游戏[${game?.gameName}]"))
+                    IntentRouter2.openGameDetail(context, game?.gameId, pageTrack.withSource("评论详情-游戏[${game?.gameName}]"))
                 }
             }
 
@@ -364,19 +364,19 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.ivExperienceLevel.setOnClickListener {
                 runIfLoggedIn(binding.root.context) {
-                    Navigator.openExperienceLevel(binding.root.context)
+                    IntentRouter2.openExperienceLevel(binding.root.context)
                 }
             }
 
             binding.ivWealthLevel.setOnClickListener {
                 runIfLoggedIn(binding.root.context) {
-                    Navigator.openZhiyueIndex(binding.root.context)
+                    IntentRouter2.openZhiyue(binding.root.context)
                 }
             }
 
             binding.nameView.setOnClickListener {
                 if (!SessionManager.isLoggedIn()) {
-                    Navigator.openLogin(binding.nameView.context)
+                    IntentRouter2.openLogin(binding.nameView.context)
                 } else {
                     mFragment.prepareReply(comment!!)
                 }
@@ -397,7 +397,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.levelView.setOnClickListener {
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(mFragment.getString(R.string.need_login))
-                    Navigator.openLogin(binding.root.context)
+                    IntentRouter2.openLogin(binding.root.context)
                 } else {
                     // Throws NullPointerException if the bound comment or its id is null.
                     ApiClient.getAppApi().likeComment(comment?.id!!)

@@ -127,7 +127,7 @@ class DownloadButtonHolder(
                                         "关闭",
                                         object : DialogHelper.OnPositiveListener {
                                             override fun onClick() {
-                                                IntentRouter2.openPlayedGameWithPage(
+                                                IntentRouter2.openPlayedGame(
                                                     grayButton.context,
                                                     "reserved"
                                                 )

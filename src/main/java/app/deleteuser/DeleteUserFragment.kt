@@ -116,7 +116,7 @@ class DeleteUserFragment : LoadingFragment() {
         val ss = SpannableStringBuilder(mBinding.agreementText.text.toString())
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(p0: View) {
-                IntentRouter2.openUserLogoutProtocol(p0.context)
+                IntentRouter2.openLogoutProtocol(p0.context)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -28,7 +28,7 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.AccountStore
 import app.util.DialogHelper
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.logMessage
 import account.session.SessionManager
@@ -201,10 +201,10 @@ class SwitchAccountDialog : BaseDialogFragment() {
                     // and removes the account from AccountStore by username.
                     SessionManager.logout()
                     if (error.code == 4000408) {
-                        Navigator.openLoginByCode(ActivityStack.getInstance().currentActivity(),
+                        IntentRouter2.openCodeLogin(ActivityStack.getInstance().currentActivity(),
                             accountInfo.mobile)
                     } else {
-                        Navigator.openLogin(ActivityStack.getInstance().currentActivity())
+                        IntentRouter2.openLogin(ActivityStack.getInstance().currentActivity())
                         AccountStore.removeAccount(accountInfo.username)
                     }
                     // Both the progress dialog and this dialog are closed whether the renewal

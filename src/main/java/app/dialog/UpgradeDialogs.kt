@@ -17,7 +17,7 @@ import app.download.DownloadDialog
 import app.model2.UpdateRule
 import app.upgrade.UpgradeManager
 import app.util.ApkInstaller
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.getAppString
 
@@ -103,7 +103,7 @@ object UpgradeDialogs {
         val dialog = Dialog(activity, R.style.TransparentDialog)
         val binding = PrivacyDialogBinding.inflate(LayoutInflater.from(activity), null, false)
         binding.btnAgree.setOnClickListener {
-            Navigator.openSettings(activity, true)
+            IntentRouter2.openSetting(activity, true)
             dialog.dismiss()
         }
 

@@ -488,7 +488,7 @@ class DorsaniaAdapter2(
 
         private fun onDownloadClick(fragment: DorsaniaListFragment, view: View) {
             EventBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
-            IntentRouter2.openDownloadDefault(fragment.requireContext(), fragment.getPageTrack())
+            IntentRouter2.openDownload(fragment.requireContext(), fragment.getPageTrack())
         }
 
         private fun onConditionNotMetClick(dorsania: Dorsania, view: View) {

@@ -366,7 +366,7 @@ class GameDetailAdapter(
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
                             RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
-                            IntentRouter2.openDownloadManager(fragment.requireContext(), fragment.getPageTrack())
+                            IntentRouter2.openDownload(fragment.requireContext(), fragment.getPageTrack())
                         }
                     }
                     "not_finish" -> {
@@ -1409,7 +1409,7 @@ class GameDetailAdapter(
                             RxBus.post(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
                         }
                         getAppString(R.string.game_info_tab_dorsania) -> {
-                            IntentRouter2.openDorsaniaList(
+                            IntentRouter2.openGameGiftForResult(
                                 fragment,
                                 fragment.getGameId(),
                                 fragment.ViewModel().getGame()?.getGameName(),
@@ -1421,7 +1421,7 @@ class GameDetailAdapter(
                             )
                         }
                         getAppString(R.string.information_strategy) -> {
-                            IntentRouter2.openInformationStrategy(
+                            IntentRouter2.openArticle(
                                 fragment.requireContext(),
                                 fragment.getGameId(),
                                 fragment.ViewModel().getGame()?.getStrategyTag(),
@@ -1429,7 +1429,7 @@ class GameDetailAdapter(
                             )
                         }
                         getAppString(R.string.server_table) -> {
-                            IntentRouter2.openServerTable(
+                            IntentRouter2.openGameServerTime(
                                 fragment.requireContext(),
                                 fragment.getGameId(),
                                 GameDetailFragment.getServerTime(),
@@ -1455,7 +1455,7 @@ class GameDetailAdapter(
                     IntentRouter2.openExperienceLevel(root.context)
                 }
                 ivWealthLevel.setOnClickListener {
-                    IntentRouter2.openZhiyueIndex(root.context)
+                    IntentRouter2.openZhiyue(root.context)
                 }
                 root.setOnClickListener {
                     IntentRouter2.openCommentDetailForResult(

@@ -442,7 +442,7 @@ object LoginSwitcher {
             if (loginFragment != null) {
                 loginFragment.showLoginPage(loginPageType)
             } else {
-                IntentRouter2.openLoginWithType(activity, loginPageType)
+                IntentRouter2.openLogin(activity, loginPageType)
             }
         }
     }
@@ -450,7 +450,7 @@ object LoginSwitcher {
 
     class PrivacyPolicySpan(private val textView: TextView) : ClickableSpan() {
         override fun onClick(widget: View) {
-            IntentRouter2.openPrivacyPage(textView.context)
+            IntentRouter2.openPrivacyPolicy(textView.context)
         }
 
         override fun updateDrawState(textPaint: TextPaint) {
@@ -465,7 +465,7 @@ object LoginSwitcher {
 
     class UserAgreementSpan(private val textView: TextView) : ClickableSpan() {
         override fun onClick(widget: View) {
-            IntentRouter2.openAgreementPage(textView.context)
+            IntentRouter2.openAgreement(textView.context)
         }
 
         override fun updateDrawState(textPaint: TextPaint) {

@@ -35,14 +35,14 @@ object PrivacyConfirmDialog {
                     R.string.dialog_privacy_policy_confirm_label_agreement,
                     SpanStyle(CommonUtils.getColor(R.color.color_219bfd))
                 ) { _, _ ->
-                    IntentRouter2.openAgreementPage(dialogActivity)
+                    IntentRouter2.openAgreement(dialogActivity)
                 }
                 .append(R.string.dialog_privacy_policy_confirm_label_split_char)
                 .appendClickable(
                     R.string.dialog_privacy_policy_confirm_label_privacy,
                     SpanStyle(CommonUtils.getColor(R.color.color_219bfd))
                 ) { _, _ ->
-                    IntentRouter2.openPrivacyPage(dialogActivity)
+                    IntentRouter2.openPrivacyPolicy(dialogActivity)
                 }
         )
 

@@ -14,7 +14,7 @@ import app.login.PrivacyDialog
 import app.resource.ResourceStatus
 import app.util.AccountValidator
 import app.util.ButtonClickGuard
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ViewClickGuard
 import app.util.observeNonNull
 import app.util.onTextChanged2
@@ -52,7 +52,7 @@ class LoginPasswordFragment : BaseScreenFragment() {
                             val navTo = if (AccountValidator.PHONE_PATTERN.matcher(userId).matches()) {
                                 userId
                             } else ""
-                            Navigator.openLoginByCode(context, navTo)
+                            IntentRouter2.openCodeLogin(context, navTo)
                         }
                     }
                 }
@@ -97,11 +97,11 @@ class LoginPasswordFragment : BaseScreenFragment() {
         }
         
         mBinding.findAccountButton.setOnClickListener {
-            Navigator.openFindAccountPage(requireContext())
+            IntentRouter2.openFindAccount(requireContext())
         }
         
         mBinding.findPasswordButton.setOnClickListener {
-            Navigator.openFindPassword(context)
+            IntentRouter2.openFindPassword(context)
         }
         
         mBinding.passwordToggle.setOnClickListener {

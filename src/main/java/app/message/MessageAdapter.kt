@@ -10,7 +10,7 @@ import app.databinding.CommentLikeBindingBase
 import app.list.BaseListAdapter
 import app.model2.Message2
 import app.util.DateFormatter
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
@@ -40,7 +40,7 @@ class MessageAdapter(
                 if (item.comment?.commentState == "hide") {
                     ToastUtils.show(context.getString(R.string.be_hide_hint))
                 } else {
-                    Navigator.openCommentDetail(context, item.cId, pageTrack.withTitle(pageTitle))
+                    IntentRouter2.openCommentDetail(context, item.cId, pageTrack.withTitle(pageTitle))
                 }
             }
         }

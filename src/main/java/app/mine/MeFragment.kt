@@ -128,7 +128,7 @@ class MeFragment : BaseScreenFragment() {
 
         // 客服中心图标点击事件
         binding.customerServiceEntry.setOnClickListener { v: View? ->
-            IntentRouter2.openCustomerService(context)
+            IntentRouter2.openCustomerServicePage(context)
             EventTracker2.trackEvent("me_page_click", "点击位置", "客服中心icon")
         }
 
@@ -151,7 +151,7 @@ class MeFragment : BaseScreenFragment() {
         // 签到按钮点击事件
         binding.signInButton.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openSignInPage(context) }
+                runIfLoggedIn(ctx) { IntentRouter2.openSignIn(context) }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "签到按钮")
         }
@@ -246,13 +246,13 @@ class MeFragment : BaseScreenFragment() {
     }
 
     private fun openSettings() {
-        IntentRouter2.openSettingsDefault(context)
+        IntentRouter2.openSetting(context)
     }
 
     private fun openFeedback() {
         context?.let { ctx ->
             runIfLoggedIn(ctx) {
-                withFragmentContext(this@MeFragment) { IntentRouter2.openMainFeedBack(context) }
+                withFragmentContext(this@MeFragment) { IntentRouter2.openFeedback(context) }
             }
         }
         EventTracker2.trackEvent("me_page_click", "点击位置", "意见反馈icon")

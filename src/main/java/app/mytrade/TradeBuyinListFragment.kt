@@ -223,7 +223,7 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
                 attachData.put("account", (data as MyTradeBuyin).account)
                 attachData.put("goodsName", (data as MyTradeBuyin).goodsName)
                 attachData.put("price", (data as MyTradeBuyin).price)
-                IntentRouter2.openBrowserWithSwitch(requireContext(), "https://app-static.tradeapp.example/web/entrance/buy/account", true, attachData.toString())
+                IntentRouter2.openBrowser(requireContext(), "https://app-static.tradeapp.example/web/entrance/buy/account", true, attachData.toString())
             }
             // 取消支付
             1 -> {

@@ -10,7 +10,7 @@ import app.databinding.ItemRebateBinding
 import app.list.BaseListAdapter
 import app.model.RebateApplyStatus
 import app.util.DateFormatter
-import app.util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import com.gh.zqzs.view.rebate.RebateListFragment
@@ -40,7 +40,7 @@ class RebateListAdapter(
      */
     private fun openRebateLink(fb: ItemRebateBinding, view: View) {
         val context = mFragment.context
-        Navigator.openRebateApplyDetail(context, fb.item?.activityId)
+        IntentRouter2.openRebateApplyDetail(context, fb.item?.activityId)
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

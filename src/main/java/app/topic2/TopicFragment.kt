@@ -227,7 +227,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
             // With no downloads pending but updates available, opens the update view, matching the
             // dot in updateDownloadBadge.
             val openUpdate = (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable)
-            IntentRouter2.openDownloadWithPage(
+            IntentRouter2.openDownload(
                 requireContext(),
                 openUpdate,
                 page().merge("图标墙-工具栏")

@@ -43,7 +43,7 @@ object AppRouter {
                     "common_new_game" -> IntentRouter2.openServersTest(context, "common", track)
                     "stand_alone_new_game" -> IntentRouter2.openServersTest(context, "stand_alone", track)
                     "game" -> IntentRouter2.openServersTest(context, null, track)
-                    "customer_center" -> IntentRouter2.openCustomerService(context)
+                    "customer_center" -> IntentRouter2.openCustomerServicePage(context)
                     "amway_wall" -> IntentRouter2.openAmwayWall(context, track)
                     "class" -> IntentRouter2.openClassifyPage(context, track)
                     "rank" -> IntentRouter2.openLeaderBoard(context, track)
@@ -52,7 +52,7 @@ object AppRouter {
                         // no page is opened for this view
                     }
                     "welfare_new_game" -> IntentRouter2.openServersTest(context, "welfare", track)
-                    "welfare_center" -> IntentRouter2.openMainPage(context, "welfare")
+                    "welfare_center" -> IntentRouter2.openMain(context, "welfare")
                     else -> DialogHelper.showUpdateTipsDialog(context)
                 }
             }
@@ -62,7 +62,7 @@ object AppRouter {
                 when (routeParam) {
                     "message_center" -> IntentRouter2.openMessage(context, false)
                     "invite" -> IntentRouter2.openShare(context)
-                    "suggest" -> PermissionUtils.requestPhonePermission(context, { IntentRouter2.openMainFeedBack(context) })
+                    "suggest" -> PermissionUtils.requestPhonePermission(context, { IntentRouter2.openFeedback(context) })
                     "my_games" -> IntentRouter2.openPlayedGame(context)
                     "rebate_log" -> IntentRouter2.openRebateList(context)
                     "pay_log" -> IntentRouter2.openRechargeHistory(context)
@@ -77,9 +77,9 @@ object AppRouter {
                     "recycle_account" -> IntentRouter2.openRecoverAccount(context)
                     "save_money_card" -> IntentRouter2.openBrowser(context, "https://app-static.playcenter.example/web/entrance/save-money")
                     "member" -> IntentRouter2.openNeedLoginBrowser(context, "https://app-static.playcenter.example/web/entrance/superVip")
-                    "update" -> IntentRouter2.openSettingsDefault(context)
+                    "update" -> IntentRouter2.openSetting(context)
                     "zhiyue_member" -> IntentRouter2.openBrowser(context, "https://app-static.playcenter.example/web/entrance/zhiyue/index")
-                    "change_game_center_v8_exchange" -> IntentRouter2.openChangeGameCenterV8Exchange(context)
+                    "change_game_center_v8_exchange" -> IntentRouter2.openChangeGameCenterExchange(context)
                     else -> DialogHelper.showUpdateTipsDialog(context)
                 }
                 return
@@ -108,18 +108,18 @@ object AppRouter {
                 if (route.isBlank()) {
                     // route.isBlank is true only for the empty route here, since "topic" is the
                     // only other value reaching this branch.
-                    IntentRouter2.openTopicContainer(context, lanneliaParam, track)
+                    IntentRouter2.openTopic(context, lanneliaParam, track)
                 } else {
                     // For "topic", routeParam is opened when it has text. Otherwise lanneliaParam
                     // is used instead.
                     if (routeParam == null) {
-                        IntentRouter2.openTopicContainer(context, lanneliaParam, track)
+                        IntentRouter2.openTopic(context, lanneliaParam, track)
                         return
                     } else {
                         if (routeParam.isBlank()) {
-                            IntentRouter2.openTopicContainer(context, lanneliaParam, track)
+                            IntentRouter2.openTopic(context, lanneliaParam, track)
                         } else {
-                            IntentRouter2.openTopicContainer(context, routeParam, track)
+                            IntentRouter2.openTopic(context, routeParam, track)
                         }
                     }
                 }

@@ -1083,7 +1083,7 @@ object DialogHelper {
             context.getString(R.string.shut_down),
             context.getString(R.string.check_update),
             null) {
-            IntentRouter2.openSettingsDefault(context)
+            IntentRouter2.openSetting(context)
         }
     }
 

@@ -25,7 +25,7 @@ object GameLauncher {
             // Both branches open the detail page; only the flag decides whether the download
             // starts as well.
             if (startDownloadWhenNotExists) {
-                IntentRouter2.openGameDetailAutoDownloadTracked(context, gameId, pageTrack)
+                IntentRouter2.openGameDetailAndDownload(context, gameId, pageTrack)
             } else {
                 IntentRouter2.openGameDetail(context, gameId, pageTrack)
             }

@@ -76,7 +76,7 @@ object ShortcutRouter {
                     }
                     "feedback_center_page" -> {
                         if (SessionManager.isLoggedIn()) {
-                            IntentRouter2.openMainFeedBack(mainActivity)
+                            IntentRouter2.openFeedback(mainActivity)
                         } else {
                             ToastUtils.show(mainActivity.getString(R.string.need_login))
                             IntentRouter2.openLogin(mainActivity)
@@ -117,13 +117,13 @@ object ShortcutRouter {
                         IntentRouter2.openGameDetail(mainActivity, id, track)
                     }
                     "game_info_page_auto_download" -> {
-                        IntentRouter2.openGameDetailAutoDownload(mainActivity, id)
+                        IntentRouter2.openGameDetailAndDownload(mainActivity, id)
                     }
                     "download_page" -> {
-                        IntentRouter2.openDownloadWithPage(mainActivity, 0, track)
+                        IntentRouter2.openDownload(mainActivity, 0, track)
                     }
                     "download_page_auto_update" -> {
-                        IntentRouter2.openDownloadWithAutoUpdate(mainActivity, id, track)
+                        IntentRouter2.openDownloadAutoUpdate(mainActivity, id, track)
                     }
                     "dorsania_detail_page" -> {
                         IntentRouter2.openDorsaniaDetail(mainActivity, id, dataSecond ?: "")
@@ -150,14 +150,14 @@ object ShortcutRouter {
                     }
                     "sign_in_page" -> {
                         if (SessionManager.isLoggedIn()) {
-                            IntentRouter2.openSignInPage(mainActivity)
+                            IntentRouter2.openSignIn(mainActivity)
                         } else {
                             ToastUtils.show(mainActivity.getString(R.string.need_login))
                             IntentRouter2.openLogin(mainActivity)
                         }
                     }
                     "topic_detail_page" -> {
-                        IntentRouter2.openTopicContainer(mainActivity, id, track)
+                        IntentRouter2.openTopic(mainActivity, id, track)
                     }
                     "article_detail_page" -> {
                         IntentRouter2.openArticleDetail(mainActivity, id)
@@ -251,7 +251,7 @@ object ShortcutRouter {
             dialog.dismiss()
             SessionManager.logout()
             if (error.code == 4000408) {
-                IntentRouter2.openLoginByCode(ActivityStack.getInstance().currentActivity(), accountInfo.mobile)
+                IntentRouter2.openCodeLogin(ActivityStack.getInstance().currentActivity(), accountInfo.mobile)
             } else {
                 IntentRouter2.openLogin(ActivityStack.getInstance().currentActivity())
                 AccountHistory.removeAccount(accountInfo.username)
@@ -269,7 +269,7 @@ object ShortcutRouter {
             super.showError(error)
             SessionManager.logout()
             if (error.code == 4000408) {
-                IntentRouter2.openLoginByCode(ActivityStack.getInstance().currentActivity(), accountInfo.mobile)
+                IntentRouter2.openCodeLogin(ActivityStack.getInstance().currentActivity(), accountInfo.mobile)
             } else {
                 IntentRouter2.openLogin(ActivityStack.getInstance().currentActivity())
                 AccountHistory.removeAccount(accountInfo.username)

@@ -7,7 +7,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.VoucherCenter
 import app.util.DialogHelper
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.observeNonNull
 import com.beieryouxi.zqshouyou.R
 
@@ -42,7 +42,7 @@ class VoucherFragment : BaseListFragment<VoucherCenter, VoucherCenter>() {
                 getString(R.string.download_game), null
             ) {
                 // The dialog's confirm action opens the game page with auto-download.
-                Navigator.openGameDetailAutoDownloadTracked(context, gameId, pageTrack)
+                IntentRouter2.openGameDetailAndDownload(context, gameId, pageTrack)
             }
         }
     }

@@ -144,7 +144,7 @@ class AutoUpdateFragment : LoadingFragment() {
     }
 
     private fun onGoHomeClick(view: View) {
-        IntentRouter2.openMainPage(context, "home")
+        IntentRouter2.openMain(context, "home")
     }
 
     private fun showInstallGuide(installGuideResponse: InstallGuideBean) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.device.DeviceType
 import gamedetail.InstallGuideBean
@@ -64,7 +64,7 @@ object InstallGuideHelper {
         // Without link params a tap does nothing.
         if (linkParams != null) {
             val packUrl = "https://app-static.example/web/entrance/article/$linkParams"
-            Navigator.openBrowser(view.context, packUrl)
+            IntentRouter2.openBrowser(view.context, packUrl)
         }
     }
 

@@ -13,7 +13,7 @@ import app.login.LoginPageType
 import app.login.LoginViewModel
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ViewClickGuard
 import app.util.logError
 import app.util.observeNonNull
@@ -78,7 +78,7 @@ class FindPasswordStepFourFragment : LoadingFragment(), BackHandler {
                 // Only this error code is handled, by switching to code login for the same phone.
                 // Other errors fall through with no action here.
                 if (it.error?.code == 4000408) {
-                    Navigator.openLoginByCode(context, phone)
+                    IntentRouter2.openCodeLogin(context, phone)
                     return@observeNonNull
                 }
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ViewClickGuard
 import app.util.observeNonNull
 import app.util.onTextChanged2
@@ -74,7 +74,7 @@ class FindPasswordStepOneFragment : LoadingFragment() {
         val spannableStr = SpannableStringBuilder(str)
         val clickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Navigator.openCustomerService(widget.context)
+                IntentRouter2.openCustomerServicePage(widget.context)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -70,11 +70,11 @@ class AmwayWallHolder(val rootView: View, private val pageTrack: PageTrack, priv
 
         private fun onInfoClick(holder: AmwayWallItemHolder, item: AmwayWallEntity, adapter: AmwayWallAdapter, view: View) {
             // game may be null. Then gameId is null and the track reads "游戏[null]".
-            IntentRouter2.startGameDetail(holder.binding.root.context, item.game?.gameId, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]"))
+            IntentRouter2.openGameDetail(holder.binding.root.context, item.game?.gameId, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]"))
         }
 
         private fun onCommentClick(holder: AmwayWallItemHolder, item: AmwayWallEntity, adapter: AmwayWallAdapter, view: View) {
-            IntentRouter2.startCommentDetail(holder.binding.root.context, item.wallEntityId, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]-评论正文"))
+            IntentRouter2.openCommentDetail(holder.binding.root.context, item.wallEntityId, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]-评论正文"))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {

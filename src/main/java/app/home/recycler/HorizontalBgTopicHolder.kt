@@ -108,7 +108,7 @@ class HorizontalBgTopicHolder(val rootView: View, private val pageTrack: PageTra
         }
 
         private fun onGameClick(holder: HorizontalGameViewHolder, horizontalGame: Game, adapter: HorizontalGameAdapter, view: View) {
-            IntentRouter2.startGameDetail(holder.binding.root.context, horizontalGame.gameId, adapter.pageTrack.append("${adapter.pageName}-专题[${adapter.topic.topicName}]-游戏[${horizontalGame.gameName}]"))
+            IntentRouter2.openGameDetail(holder.binding.root.context, horizontalGame.gameId, adapter.pageTrack.append("${adapter.pageName}-专题[${adapter.topic.topicName}]-游戏[${horizontalGame.gameName}]"))
         }
 
         /**

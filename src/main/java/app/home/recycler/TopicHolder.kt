@@ -47,7 +47,7 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
                     // An atlas topic without hrefType opens topic detail by id. Others go through
                     // AppRouter, and the track gets the button's text at click time.
                     if (topic.hrefType.isNullOrBlank() && topic.displayType == "atlas") {
-                        IntentRouter2.startTopicDetail(binding.root.context, topic.topicId, mPageTrack)
+                        IntentRouter2.openTopic(binding.root.context, topic.topicId, mPageTrack)
                     } else {
                         AppRouter.route(binding.root.context, topic.hrefType, topic.hrefLink, topic.hrefName, topic.showType, topic.topicId, topic.topicName, mPageTrack.append("$currentPath-${binding.moreText.text}"), sort = topic.sortType)
                     }

@@ -23,7 +23,7 @@ import app.util.ActivityScanner
 import app.util.ButtonClickGuard
 import app.util.EventTracker2
 import app.util.LogUtil
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.PhoneInputValidator
 import app.util.observeNonNull
 import app.util.onTextChanged2
@@ -206,7 +206,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
                             updateSelectedAccount(accountList.first())
                         }
                     } else if (errorCode == 4000408) {
-                        Navigator.openLoginByCode(context, selectedAccountInfo.loginCode)
+                        IntentRouter2.openCodeLogin(context, selectedAccountInfo.loginCode)
                     }
                 }
 
@@ -270,7 +270,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
 
         // 找回密码
         binding.forgotPassword.setOnClickListener({ v: View? ->
-            Navigator.openFindPassword(
+            IntentRouter2.openFindPassword(
                 context
             )
         })

@@ -172,14 +172,14 @@ class MissionViewHolder2(
             }
 
             "daily_game_comment" -> showTaskDialog("体验任意游戏并发表游戏评论，即可完成任务", "去看看") {
-                IntentRouter2.openMainPage(context, "home")
+                IntentRouter2.openMain(context, "home")
             }
 
             "first_download_game" -> showTaskDialog(
                 "带有指趣平台标识的游戏为指趣游戏。首次下载体验一款指趣游戏，" +
                         "即可完成任务", "去看看"
             ) {
-                IntentRouter2.openMainPage(context, "home")
+                IntentRouter2.openMain(context, "home")
             }
 
             "daily_first_login" -> showTaskDialog("每天登录指趣游戏，即可完成任务", "去看看") {
@@ -208,7 +208,7 @@ class MissionViewHolder2(
             }
 
             "save_money_card" -> showTaskDialog("首次购买省钱卡，即可完成任务", "购买省钱卡") {
-                IntentRouter2.openSaveMoneyPage(context)
+                IntentRouter2.openSaveMoney(context)
             }
 
             "daily_first_pay_100" -> showTaskDialog(
@@ -245,7 +245,7 @@ class MissionViewHolder2(
                         "针对任意游戏发表评论，并被评为优秀评论，既" +
                                 "可得到优秀评论的奖励，也可以获得成就任务的奖励", "去看看"
                     ) {
-                        IntentRouter2.openMainPage(context, "home")
+                        IntentRouter2.openMain(context, "home")
                     }
                 } else if (action.startsWith("pay_more_")) {
                     showTaskDialog(

@@ -11,7 +11,7 @@ import app.databinding.ItemScoreMissionHeadBinding
 class UserInfoViewHolder(private val binding: ItemScoreMissionHeadBinding): RecyclerView.ViewHolder(binding.root) {
 
     private fun onPointClick(view: View) {
-        IntentRouter2.openPointDetailPage(binding.root.context)
+        IntentRouter2.openPointDetail(binding.root.context)
     }
 
     fun bind(userInfo: UserInfo) {

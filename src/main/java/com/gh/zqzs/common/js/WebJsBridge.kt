@@ -1,5 +1,6 @@
 package com.gh.zqzs.common.js
 
+import app.util.IntentRouter2
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -46,7 +47,6 @@ import app.util.DeviceInfo
 import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.EventTracker
-import app.util.IntentRouter
 import app.util.JsonUtils
 import app.util.LogUtil
 import app.util.PrefsUtils
@@ -251,9 +251,9 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             } else {
                 isAppLaunched = false
                 if (json.optBoolean("auto_download")) {
-                    IntentRouter.openGameDetailAutoDownloadTracked(activity, json.optString("game_id"), PageTrack(json.optString("page_name")))
+                    IntentRouter2.openGameDetailAndDownload(activity, json.optString("game_id"), PageTrack(json.optString("page_name")))
                 } else {
-                    IntentRouter.openGameDetail(activity, json.optString("game_id"), PageTrack("网址[" + json.optString("game_name") + "]"))
+                    IntentRouter2.openGameDetail(activity, json.optString("game_id"), PageTrack("网址[" + json.optString("game_name") + "]"))
                 }
                 if (json.optBoolean("close_web_page")) {
                     // 当前webView所在的activity finish掉
@@ -269,7 +269,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     @JavascriptInterface
     fun openMyPageWithMask(any: Any) {
         MeFragment.needRefreshOnResume = true
-        IntentRouter.openMainPage(activity, "me")
+        IntentRouter2.openMain(activity, "me")
     }
 
     @JavascriptInterface
@@ -298,7 +298,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         } else {
             list.add(arg)
         }
-        IntentRouter.openImageViewer(activity, list, 0, "web图片")
+        IntentRouter2.openImageViewer(activity, list, 0, "web图片")
     }
 
     @JavascriptInterface
@@ -496,7 +496,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                 }
                 "socialPage" -> {
                     WebViewFragment.setPaying(true)
-                    IntentRouter.openPersonalHomepage(activity, (arg as JSONObject).getString("userId"), PageTrack("(客服中心点击事件)"))
+                    IntentRouter2.openPersonalHomepage(activity, (arg as JSONObject).getString("userId"), PageTrack("(客服中心点击事件)"))
                 }
             }
         } catch (e: JSONException) {
@@ -517,12 +517,12 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun startWebPage(page: Any) {
-        IntentRouter.openBrowser(activity, "https://app-static.example/web/entrance/" + page)
+        IntentRouter2.openBrowser(activity, "https://app-static.example/web/entrance/" + page)
     }
 
     @JavascriptInterface
     fun startWebPageByUrl(url: Any) {
-        IntentRouter.openBrowser(activity, url.toString())
+        IntentRouter2.openBrowser(activity, url.toString())
     }
 
     @JavascriptInterface

@@ -1,5 +1,6 @@
 package com.gh.zqzs.view.rebate
 
+import app.util.IntentRouter2
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -24,7 +25,6 @@ import app.util.putData
 import app.util.ClickGuard
 import app.util.DialogHelper
 import app.util.DisplayUtils
-import app.util.IntentRouter
 import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
 import app.databinding.RebateApplyBinding
@@ -208,7 +208,7 @@ class RebateApplyFragment : PageFragment() {
 
     private fun onHelpClick(view: View) {
         KeyboardPaddingHelper.adjustContentPadding(binding.etRemarkValue)
-        IntentRouter.openRebateRechargeHistory(context, rebateInfo)
+        IntentRouter2.openGameRebateRechargeHistory(context, rebateInfo)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gh.zqzs.view.rebate
 
+import app.util.IntentRouter2
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +14,6 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
-import app.util.IntentRouter
 import app.util.ToastUtils
 import app.rebate2.RebateListAdapter
 import rebate.RebateListViewModel
@@ -43,7 +43,7 @@ class RebateListFragment : BaseListFragment<RebateApplyHistory, RebateActiviteIn
     }
 
     private fun onLoginButtonClick(view: View) {
-        IntentRouter.openLogin(activity)
+        IntentRouter2.openLogin(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class RebateListFragment : BaseListFragment<RebateApplyHistory, RebateActiviteIn
         // afterwards.
         if (!SessionManager.isLoggedIn()) {
             ToastUtils.showLongToast(getString(R.string.need_login))
-            IntentRouter.openLogin(context)
+            IntentRouter2.openLogin(context)
         }
     }
 

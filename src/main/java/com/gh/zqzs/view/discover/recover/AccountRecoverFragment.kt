@@ -1,5 +1,6 @@
 package com.gh.zqzs.view.discover.recover
 
+import app.util.IntentRouter2
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,6 @@ import app.model2.Login
 import app.ui.PageFragment
 import app.util.DialogHelper
 import app.util.ImageLoader
-import app.util.IntentRouter
 import app.util.StringUtils
 import util.Store
 import app.util.ToastUtils
@@ -72,7 +72,7 @@ class AccountRecoverFragment : PageFragment() {
 
     override fun onBindView(view: View) {
         if (view.id == R.id.menu_text) {
-            IntentRouter.checkRecoverPermission(context)
+            IntentRouter2.openRecoverRecord(context)
         }
     }
 
@@ -136,7 +136,7 @@ class AccountRecoverFragment : PageFragment() {
                 ResourceStatus.SUCCESS -> {
                     ToastUtils.showLong("回收成功")
                     loadingDialog?.dismiss()
-                    IntentRouter.checkRecoverPermission(context)
+                    IntentRouter2.openRecoverRecord(context)
                     activity?.finish()
                 }
                 ResourceStatus.ERROR -> {
@@ -188,13 +188,13 @@ class AccountRecoverFragment : PageFragment() {
      */
     private fun onRecoverClick() {
         if (!SessionManager.isLoggedIn) {
-            IntentRouter.gotoLoginActivity(context)
+            IntentRouter2.openLogin(context)
             return
         }
         if (SessionManager.currentUser.mobile.isEmpty()) {
             showBindMobileTip()
         } else {
-            IntentRouter.subUserRecover(this, false)
+            IntentRouter2.openSelectJalsaZaForResult(this, false)
         }
     }
 
@@ -214,7 +214,7 @@ class AccountRecoverFragment : PageFragment() {
                 SessionManager.saveLogin(loginInfo, AuthType.TOKEN)
                 bindMobileDialog.dismiss()
                 timer.cancel()
-                IntentRouter.subUserRecover(this, false)
+                IntentRouter2.openSelectJalsaZaForResult(this, false)
             }
 
             6 -> {
@@ -237,7 +237,7 @@ class AccountRecoverFragment : PageFragment() {
                 // both dialogs close unless the message is "4000377".
                 if (SessionManager.currentUser.username.isEmpty()) {
                     ToastUtils.showShort("身份验证过期，请重新登录")
-                    IntentRouter.gotoLoginActivity(context)
+                    IntentRouter2.openLogin(context)
                     activity?.finish()
                 } else {
                     if (this::subUserDialog.isInitialized) {

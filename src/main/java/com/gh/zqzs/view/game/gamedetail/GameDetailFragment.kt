@@ -325,7 +325,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     private fun onShareToolbarClick(v: View?) {
         val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
-        IntentRouter2.openSettings(context, hasUpdate, pageTrack.child("游戏详情[${mViewModel.getGameDetail()?.gameName}]-工具栏"))
+        IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0, pageTrack.child("游戏详情[${mViewModel.getGameDetail()?.gameName}]-工具栏"))
     }
 
     private fun onSearchClick(v: View?) {
@@ -417,15 +417,15 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onGameNoticeClick(v: View?) {
-        IntentRouter2.openGameRebateActivites(this, mGameId, mGame.gameName)
+        IntentRouter2.openGameRebateActivitiesForResult(this, mGameId, mGame.gameName)
     }
 
     private fun onInstallClick(v: View?) {
-        IntentRouter2.openGameVoucher(this, mGameId, mGame.gameName, mGame.apk?.packageName)
+        IntentRouter2.openGameVoucherForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
     private fun onDetailClick(v: View?) {
-        IntentRouter2.openGameGift(this, mGameId, mGame.gameName, mGame.apk?.packageName)
+        IntentRouter2.openGameGiftForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
     @SuppressLint("SetTextI18n")
@@ -657,7 +657,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onReserveRecordClick(binding: GameDetailBindingBase, v: View?) {
-        IntentRouter2.openPlayedGameWithPage(binding.statusButton.context, "reserved")
+        IntentRouter2.openPlayedGame(binding.statusButton.context, "reserved")
     }
 
     private fun onAppointmentClick(fragment: GameDetailFragment, binding: GameDetailBindingBase, v: View?) {
@@ -908,7 +908,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         DialogHelper.showDialog(requireContext(), getString(R.string.subscribe_successful), getString(R.string.subscribe_successful_tips),
                 getString(R.string.to_see), getString(R.string.shut_down), object : DialogHelper.OnPositiveListener {
             override fun onConfirm() {
-                IntentRouter2.openPlayedGameWithPage(context, "reserved")
+                IntentRouter2.openPlayedGame(context, "reserved")
             }
         }, null)
 

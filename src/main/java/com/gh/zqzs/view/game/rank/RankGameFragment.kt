@@ -50,7 +50,7 @@ class RankGameFragment : PageFragment() {
         val track: PageTrack = pageTrack.append(getString(R.string.rank) + "-工具栏")
         when (v.id) {
             R.id.menu_download -> {
-                IntentRouter2.openDownloadDefault(requireContext(), track)
+                IntentRouter2.openDownload(requireContext(), track)
             }
             R.id.menu_search -> {
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), track)

@@ -105,7 +105,7 @@ class RebateActivitesListFragment : PageFragment(),
 
     override fun onItemClick(data: RebateActivite) {
         // A null gameId is passed on as an empty string.
-        IntentRouter2.openRebateDetail(this, data.info.id, data.info.gameId ?: "")
+        IntentRouter2.openGameRebateDetail(this, data.info.id, data.info.gameId ?: "")
     }
 
     override fun onApplyClick(data: RebateActivite) {

@@ -59,7 +59,7 @@ class MainFeedBackFragment : PageFragment() {
 
             // Each entry passes a fixed id from 0 to 4, in the same order the listeners are bound.
             // The id is the only thing that tells the feedback screens apart.
-            IntentRouter2.openBugFeedbackById(
+            IntentRouter2.openBugFeedback(
                 fragment.context,
                 0
 
@@ -70,7 +70,7 @@ class MainFeedBackFragment : PageFragment() {
         @JvmStatic
         private fun openFeedbackOption1(fragment: MainFeedBackFragment, view: View) {
 
-            IntentRouter2.openBugFeedbackById(
+            IntentRouter2.openBugFeedback(
                 fragment.context,
                 1
 
@@ -81,7 +81,7 @@ class MainFeedBackFragment : PageFragment() {
         @JvmStatic
         private fun openFeedbackOption2(fragment: MainFeedBackFragment, view: View) {
 
-            IntentRouter2.openBugFeedbackById(
+            IntentRouter2.openBugFeedback(
                 fragment.context,
                 2
 
@@ -92,7 +92,7 @@ class MainFeedBackFragment : PageFragment() {
         @JvmStatic
         private fun openFeedbackOption3(fragment: MainFeedBackFragment, view: View) {
 
-            IntentRouter2.openBugFeedbackById(
+            IntentRouter2.openBugFeedback(
                 fragment.context,
                 3
 
@@ -103,7 +103,7 @@ class MainFeedBackFragment : PageFragment() {
         @JvmStatic
         private fun openFeedbackOption4(fragment: MainFeedBackFragment, view: View) {
 
-            IntentRouter2.openBugFeedbackById(
+            IntentRouter2.openBugFeedback(
                 fragment.context,
                 4
 

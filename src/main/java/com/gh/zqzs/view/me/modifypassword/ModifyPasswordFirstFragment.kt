@@ -23,7 +23,7 @@ import app.ui.LoadingFragment
 import app.util.ClipboardUtils
 import app.util.DialogHelper
 import app.util.DisplayUtils
-import util.Navigator
+import app.util.IntentRouter2
 import app.util.NumberKeyboardController
 import app.util.ToastUtils
 import java.util.regex.Pattern
@@ -188,7 +188,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         // A null result throws here. On success the second screen receives the mode and
         // firstNumber, and this activity closes.
         if (success!!) {
-            Navigator.startModifyPasswordSecond(context, isSwitch, firstNumber)
+            IntentRouter2.openModifyPasswordSecond(context, isSwitch, firstNumber)
             (context as Activity).finish()
         }
     }
@@ -232,7 +232,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
             }
             else -> {
                 countDownTimer.cancel()
-                Navigator.startModifyPasswordSecond(context, isSwitch, it)
+                IntentRouter2.openModifyPasswordSecond(context, isSwitch, it)
                 (context as Activity).finish()
             }
         }

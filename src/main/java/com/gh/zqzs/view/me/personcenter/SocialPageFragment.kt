@@ -156,7 +156,7 @@ class SocialPageFragment : LoadingFragment() {
         }
         binding.ivWealthLevel.setOnClickListener {
             if (SessionManager.isLoggedIn()) {
-                IntentRouter2.openZhiyueIndex(context)
+                IntentRouter2.openZhiyue(context)
             } else {
                 ToastUtils.showToast(getString(R.string.need_login))
                 IntentRouter2.openLogin(context)

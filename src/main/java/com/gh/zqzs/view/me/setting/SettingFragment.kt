@@ -240,10 +240,10 @@ class SettingFragment : PageFragment() {
     }
 
     private fun onSpeedClick(view: View) {
-        IntentRouter2.openAgreementPage(context)
+        IntentRouter2.openAgreement(context)
     }
 
     private fun onNotificationClick(view: View) {
-        IntentRouter2.openPrivacyPage(context)
+        IntentRouter2.openPrivacyPolicy(context)
     }
 }

@@ -36,7 +36,7 @@ class MyVoucherFragment : PageFragment() {
 
         when (v.id) {
 
-            R.id.menu_text -> IntentRouter2.openUrl(
+            R.id.menu_text -> IntentRouter2.openBrowser(
                 context,
                 "https://app-static.example/web/entrance/voucherInstruction"
             )

@@ -199,7 +199,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                     }
                 }
                 "placeOrder" -> {
-                    IntentRouter2.openBrowserWithSwitch(requireContext(), "https://app-static.example/web/entrance/buy/account", true, mViewModel.orderJson())
+                    IntentRouter2.openBrowser(requireContext(), "https://app-static.example/web/entrance/buy/account", true, mViewModel.orderJson())
                 }
             }
         })
@@ -351,7 +351,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                         json.put("account", SessionManager.getCurrentUser().username)
                         json.put("goodsName", sellingAccountDetailData.title)
                         json.put("price", sellingAccountDetailData.price)
-                        IntentRouter2.openBrowserWithSwitch(requireContext(), "https://app-static.example/web/entrance/buy/account", true, json.toString())
+                        IntentRouter2.openBrowser(requireContext(), "https://app-static.example/web/entrance/buy/account", true, json.toString())
                     }
                 }
             }

@@ -70,7 +70,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
             }
 
             override fun onHeaderClick() {
-                IntentRouter2.openChangeGameCenterV8Exchange(context)
+                IntentRouter2.openChangeGameCenterExchange(context)
             }
 
         })

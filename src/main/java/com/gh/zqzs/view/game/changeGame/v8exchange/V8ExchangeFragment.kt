@@ -1,5 +1,6 @@
 package com.gh.zqzs.view.game.changeGame.v8exchange
 
+import app.util.IntentRouter2
 import account.session.SessionManager
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import app.util.AppRouter
 import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.ImageLoader
-import app.util.IntentRouter
 import dialog.DialogBuilder
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
@@ -49,7 +49,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     }
 
     private fun onOpenClick(view: View) {
-        IntentRouter.openExchangeChangeGamePoint(context)
+        IntentRouter2.openExchangeChangeGamePoint(context)
     }
 
     private fun showPointNotEnoughDialog(unit: Unit) {
@@ -58,7 +58,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
         DialogBuilder.Builder().setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_title))
                 .setMessage(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_message))
                 .setPositiveButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_btn_exchange)) {
-                    IntentRouter.openExchangeChangeGamePoint(ctx)
+                    IntentRouter2.openExchangeChangeGamePoint(ctx)
                 }
                 .show(ctx)
     }
@@ -131,7 +131,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     }
 
     override fun onGameClick(game: Game) {
-        IntentRouter.openGameDetail(context, game.gameId, pageTrack4)
+        IntentRouter2.openGameDetail(context, game.gameId, pageTrack4)
     }
 
     override fun onDestroy() {

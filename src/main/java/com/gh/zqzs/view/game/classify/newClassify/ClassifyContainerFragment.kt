@@ -213,7 +213,7 @@ class ClassifyContainerFragment : PageFragment() {
             contentView.findViewById<ConstraintLayout>(R.id.btn_download).setOnClickListener {
                 // True only when nothing is downloading and an update is available.
                 val hasNewApk = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
-                IntentRouter2.openDownloadWithPage(
+                IntentRouter2.openDownload(
                     contentView.context,
                     hasNewApk,
                     pageTrack = pageTrack.merge("首页分类-工具栏")
@@ -293,7 +293,7 @@ class ClassifyContainerFragment : PageFragment() {
         val pageTrack = pageTrack.merge("游戏分类(新)-工具栏")
         when {
             v.id == R.id.menu_download -> {
-                IntentRouter2.openDownloadDefault(requireContext(), pageTrack = pageTrack)
+                IntentRouter2.openDownload(requireContext(), pageTrack = pageTrack)
             }
             v.id == R.id.menu_search -> {
                 IntentRouter2.openSearch(

@@ -79,7 +79,7 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
     override fun onBindView(v: View) {
         val newTrack = pageTrack.merge("精选分类-工具栏")
         when (v.id) {
-            R.id.menu_download -> IntentRouter2.openDownloadDefault(requireContext(), newTrack)
+            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), newTrack)
             R.id.menu_search -> {
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), newTrack)
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "精选分类${getString(R.string.page)}")

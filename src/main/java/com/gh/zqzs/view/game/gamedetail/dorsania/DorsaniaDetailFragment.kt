@@ -1,5 +1,6 @@
 package com.gh.zqzs.view.game.gamedetail.dorsania
 
+import app.util.IntentRouter2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -41,7 +42,6 @@ import app.util.DialogHelper
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.GameIdCache
-import app.util.IntentRouter
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
 import app.util.ToastUtils
@@ -82,13 +82,13 @@ class DorsaniaDetailFragment : LoadingFragment() {
         binding.loginCheckButton.setOnClickListener {
             if (!SessionManager.isLoggedIn()) {
                 ToastUtils.show(getString(R.string.need_login))
-                IntentRouter.openLogin(context)
+                IntentRouter2.openLogin(context)
             } else {
-                IntentRouter.openMyDorsania(context)
+                IntentRouter2.openMyDorsania(context)
             }
         }
         binding.serviceButton.setOnClickListener {
-            IntentRouter.openCustomerService(context)
+            IntentRouter2.openCustomerServicePage(context)
         }
     }
 
@@ -97,7 +97,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
             ToastUtils.show(getString(R.string.need_login))
             // Unlike the other login entries, this one opens login for a result, so the fragment
             // can react when login returns.
-            IntentRouter.openLoginForResult(this)
+            IntentRouter2.openLoginForResult(this)
         } else {
             viewModel.claimDorsania(dorsaniaId)
         }
@@ -173,7 +173,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     setOnClickListener {
                         if (!SessionManager.isLoggedIn()) {
                             ToastUtils.show(getString(R.string.need_login))
-                            IntentRouter.openLogin(context)
+                            IntentRouter2.openLogin(context)
                         } else {
                             receiveDorsania(dorsania.id)
                         }
@@ -220,7 +220,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     // previous text and click action, with just the background and color changed.
                     if (dorsania.type == "manual") {
                         text = getAppString(R.string.see)
-                        setOnClickListener { IntentRouter.openDorsaniaDetail(context, dorsania.gameId, dorsania.id) }
+                        setOnClickListener { IntentRouter2.openDorsaniaDetail(context, dorsania.gameId, dorsania.id) }
                     }
                     if (dorsania.type == "auto") {
                         text = getString(R.string.not_up_to_standard)
@@ -250,7 +250,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
                         // The download action is broadcast before the download page opens, so
                         // listeners see it first.
-                        IntentRouter.openDownloadDefault(requireContext(), pageTrack)
+                        IntentRouter2.openDownload(requireContext(), pageTrack)
                     }
                 }
 
@@ -283,7 +283,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 setTextColor(Color.WHITE)
                 setOnClickListener {
                     ToastUtils.show(getString(R.string.need_login))
-                    IntentRouter.openLogin(context)
+                    IntentRouter2.openLogin(context)
                 }
             }
         }
@@ -381,7 +381,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                             "已预约（共" + game.reservedCount + "人）"
                         })
                         viewBinding.tvStatus.setOnClickListener {
-                            IntentRouter.openPlayedGameWithPage(viewBinding.tvStatus.context, "reserved")
+                            IntentRouter2.openPlayedGame(viewBinding.tvStatus.context, "reserved")
                         }
                     } else {
                         viewBinding.progressView.visibility = View.GONE
@@ -408,7 +408,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                                 viewModel.postReservation2()
                             } else {
                                 ToastUtils.show(getString(R.string.need_login))
-                                IntentRouter.openLogin(viewBinding.tvStatus.context)
+                                IntentRouter2.openLogin(viewBinding.tvStatus.context)
                             }
                         }
                     }
@@ -620,7 +620,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 object :
                     DialogHelper.OnPositiveListener {
                     override fun onClick() {
-                        IntentRouter.openPlayedGameWithPage(requireContext(), "reserved")
+                        IntentRouter2.openPlayedGame(requireContext(), "reserved")
                     }
                 },
                 null

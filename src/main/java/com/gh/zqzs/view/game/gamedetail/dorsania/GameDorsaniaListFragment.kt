@@ -28,7 +28,7 @@ import dorsania.DorsaniaViewModel
 import app.list.LoadState
 import user.UserManager
 import app.util.DisplayUtils
-import util.IntentUtils
+import app.util.IntentRouter2
 import io.reactivex.Observable
 
 @Route(container = "toolbar_container", path = "intent_game_gift")
@@ -301,7 +301,7 @@ class GameDorsaniaListFragment : BaseFragment() {
         } else {
             binding.tvCurrentAccount.setText(R.string.fragment_game_dorsania_list_label_login)
             binding.tvSelectAccount.setText(R.string.fragment_game_dorsania_list_btn_login)
-            binding.tvSelectAccount.setOnClickListener { IntentUtils.toLogin(this) }
+            binding.tvSelectAccount.setOnClickListener { IntentRouter2.openLogin(this) }
             // 未登录时清除已选账号
             viewModel.subAccount = null
         }

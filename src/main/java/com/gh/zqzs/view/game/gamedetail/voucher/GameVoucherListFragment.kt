@@ -104,7 +104,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                         else -> {
                             // 登录状态下二级帐号绑定状态
                             val isBoundForLoggedUser = SessionManager.isLoggedIn() && mViewModel.subAccount != null
-                            IntentRouter2.openVoucherUse(context, v, mViewModel.gameId, isBoundForLoggedUser)
+                            IntentRouter2.openGameVoucherDetail(context, v, mViewModel.gameId, isBoundForLoggedUser)
                         }
                     }
                     loadingView.setLoading(false)

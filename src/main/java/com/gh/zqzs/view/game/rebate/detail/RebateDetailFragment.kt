@@ -257,7 +257,7 @@ class RebateDetailFragment : PageFragment() {
                                    selectSubAccount: SubAccount, it: View) {
         when (activityInfo.applyStatus) {
             ApplyStatus.AutoGrant -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_auto_grant))
-            ApplyStatus.ContactCustomService -> IntentRouter2.openCustomerService(fragment.context)
+            ApplyStatus.ContactCustomService -> IntentRouter2.openCustomerServicePage(fragment.context)
             ApplyStatus.CanApply -> fragment.handleActivityClick(activityInfo)
             ApplyStatus.HaveApplied -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_have_applied))
             ApplyStatus.NotReached -> {

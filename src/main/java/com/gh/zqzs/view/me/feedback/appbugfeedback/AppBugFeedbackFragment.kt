@@ -699,7 +699,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
         }
 
         binding.floatBt.setOnClickListener {
-            IntentRouter2.openCustomerService(context)
+            IntentRouter2.openCustomerServicePage(context)
         }
 
     }

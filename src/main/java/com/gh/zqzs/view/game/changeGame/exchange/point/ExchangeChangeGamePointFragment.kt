@@ -165,7 +165,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
                 // to bind one instead.
                 if (SessionManager.getCurrentUser().mobile.isEmpty()) {
                     ToastUtils.show(getString(R.string.item_exchange_change_game_point_sub_account_toast_please_bind_phone))
-                    IntentRouter2.openPersonalCenterWithBind(context, true)
+                    IntentRouter2.openPersonalCenter(context, true)
                 } else {
                     // Kept in a field so refreshLiveData can refresh its code and the exchange
                     // result can dismiss it.

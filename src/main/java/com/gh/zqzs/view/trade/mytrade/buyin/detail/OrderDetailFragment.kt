@@ -54,7 +54,7 @@ class OrderDetailFragment : PageFragment() {
         json.put("goodsName", fragment.mMyTradeBuyin.goodsName)
         json.put("price", fragment.mMyTradeBuyin.price)
         val h5Params = json.toString()
-        IntentRouter2.openBrowserWithSwitch(fragment.requireContext(),
+        IntentRouter2.openBrowser(fragment.requireContext(),
                 "https://app-static.example/web/entrance/buy/account", true, h5Params)
         // This screen's activity is closed after the payment page opens, so going back does not
         // return to it.
