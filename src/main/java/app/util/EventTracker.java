@@ -14,7 +14,7 @@ import app.tracking.DeviceIdentifier;
 
 import account.session.SessionManager;
 
-import ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
