@@ -221,7 +221,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                 showToast(state.message)
                 // When logged out, items left over from an earlier load are dropped after a failed
                 // refresh.
-                if (!SessionManager.isLoggedIn && adapter.items.isNotEmpty()) {
+                if (!SessionManager.isLoggedIn() && adapter.items.isNotEmpty()) {
                     adapter.items.clear()
                     adapter.notifyDataSetChanged()
                 }

@@ -286,3 +286,8 @@ fun Context.startIntentForResult(intentType: String, requestCode: Int, bundle: B
         }
     })
 }
+
+/** Logs [message] as an error when [condition] holds. */
+fun logError(message: String, condition: Boolean = true) {
+    if (condition) LogUtil.logError(message)
+}

@@ -129,7 +129,7 @@ object IntentRouter {
         // A null name, a logged-out session, a matching name or an account findAccount cannot find
         // all do nothing. The popup is scheduled 1 s later.
         if (userName != null) {
-            if (SessionManager.isLoggedIn
+            if (SessionManager.isLoggedIn()
                 && SessionManager.currentUser.username != userName
             ) {
                 val accountInfo = findAccount(userName)
@@ -191,7 +191,7 @@ object IntentRouter {
 
             // Redirects to login carrying the normalized type. The bundle is put after it, so a
             // bundle "intent_type" wins here.
-            if (router.needLogin && !SessionManager.isLoggedIn) {
+            if (router.needLogin && !SessionManager.isLoggedIn()) {
                 val intent = Intent(
                     context,
                     LoginProxyActivity::class.java

@@ -47,7 +47,7 @@ class FullScreenActivity : BaseActivity() {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Only an explicit true registers the listener. A missing extra gives null.
         if (useKeyboard == true) {
-            KeyboardPaddingHelper(this, contentView).registerLayoutListener()
+            KeyboardPaddingHelper(this, mContentView).registerLayoutListener()
         }
         // A missing or empty type, or one the router cannot resolve, closes the activity without
         // showing anything.
@@ -84,7 +84,7 @@ class FullScreenActivity : BaseActivity() {
         }
     }
 
-    override fun inflateContentView(containerView: ViewGroup): View {
+    override fun inflateContentView(containerView: ViewGroup?): View {
         return inflateView(R.layout.activity_full_screen)
     }
 }

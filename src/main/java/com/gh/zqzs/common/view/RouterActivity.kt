@@ -44,7 +44,7 @@ open class RouterActivity: BaseTrackFragment() {
         intentType = extras?.getString("intent_type") ?: ""
         val useKeyboard = extras?.getBoolean("key_use_keyboard")
         if (useKeyboard == true) {
-            KeyboardPaddingHelper(this, contentView).registerLayoutListener()
+            KeyboardPaddingHelper(this, mContentView).registerLayoutListener()
         }
         if (intentType.isEmpty()) {
             logMessage("intent type must not be null")
@@ -74,7 +74,7 @@ open class RouterActivity: BaseTrackFragment() {
             .commit()
     }
 
-    override fun inflateContentView(containerView: ViewGroup): View {
+    override fun inflateContentView(containerView: ViewGroup?): View {
         return inflateView(R.layout.activity_router)
     }
 

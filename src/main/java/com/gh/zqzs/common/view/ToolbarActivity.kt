@@ -86,7 +86,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
         downloadDisposable?.dispose()
     }
 
-    override fun inflateContentView(containerView: ViewGroup): View {
+    override fun inflateContentView(containerView: ViewGroup?): View {
         // binding is lateinit and first assigned here. Members that read it directly, such as
         // getToolbarTitle, throw if they run before this.
         binding = ActivityToolbarBinding.bind(inflateView(R.layout.activity_toolbar))
@@ -165,7 +165,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
             // further subscriptions pile up. The caller owns and disposes the returned handle.
             return if (isInit) {
                 EventBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
-                        .U {
+                        .subscribe {
                             updateDownloadBadge(redDot, smallRedDot, false)
                         }
 
