@@ -31,10 +31,10 @@ import com.gh.zqzs.common.view.WebViewFragment
 import com.gh.zqzs.data.HomeTabs
 import com.gh.zqzs.data.PageTrack
 import download.DownloadManager
-import event.EventBus
-import event.EventMessage
-import event.EventMessage.Action.ACTION_BANNER_SCROLLABLE
-import event.EventMessage.Action.ACTION_CHANGE_TOOLBAR_COLOR
+import app.event.EventBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction.ACTION_BANNER_SCROLLABLE
+import app.event.EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR
 import ff.h_2
 import graphics.ColorUtils
 import track.BaseScreenFragment
@@ -139,7 +139,7 @@ class HomeFragment : BaseScreenFragment() {
         viewModel.loadStatus.observe(viewLifecycleOwner) {
             // A missing connection gets the network error view; any other failure gets a retry
             // that reloads the tabs.
-            if (it?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+            if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
                 showNetworkError()
             } else {
                 showError {
@@ -178,7 +178,7 @@ class HomeFragment : BaseScreenFragment() {
         }
 
         binding.layoutRoot.setOnClickListener {
-            IntentRouter2.openDownloadWithPage(
+            IntentRouter2.openDownload(
                 context,
                 if (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateUpdateAvailable) 1 else 0,
                 pageTrack.merge("首页-工具栏")

@@ -1,3 +1,5 @@
+@file:JvmName("AppExtensionsKt")
+
 package app.util
 
 import account.session.SessionManager
@@ -283,4 +285,9 @@ fun Context.startIntentForResult(intentType: String, requestCode: Int, bundle: B
 
         }
     })
+}
+
+/** Logs [message] as an error when [condition] holds. */
+fun logError(message: String, condition: Boolean = true) {
+    if (condition) LogUtil.logError(message)
 }

@@ -61,7 +61,7 @@ class VoucherViewModel(application: Application) :
         }
     }
 
-    override fun fetchPage(page: Int): Single<List<VoucherCenter>> {
+    override fun loadPage(page: Int): Single<List<VoucherCenter>> {
         return ApiClient.appApi.getVoucherCenters(type, page, 20)
     }
 
@@ -153,10 +153,10 @@ class VoucherViewModel(application: Application) :
      * Login, logout or a VoucherAction reloads the list, so claim status matches the session.
      */
     init {
-        disposables.a(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
             refresh()
         })
-        disposables.a(RxBus.toActionObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).U {
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).U {
             refresh()
         })
         addDisposable(RxBus.toObservable(VoucherAction::class.java).U { refresh() })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.device.DeviceType
 import gamedetail.InstallGuideBean
@@ -65,7 +65,7 @@ object InstallGuideHelper {
         // Without link params a tap does nothing.
         if (linkParams != null) {
             val packUrl = "https://app-static.example/web/entrance/article/$linkParams"
-            Navigator.openBrowser(view.context, packUrl)
+            IntentRouter2.openBrowser(view.context, packUrl)
         }
     }
 

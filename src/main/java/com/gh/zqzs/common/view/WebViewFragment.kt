@@ -22,13 +22,13 @@ import com.gh.zqzs.common.js.WebJsBridge
 import com.gh.zqzs.view.MainActivity
 import com.ipaynow.plugin.api.IpaynowPlugin
 
-import bus.EventMessage
-import bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 import app.model2.ToolbarColor
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.floatToPx
 import app.util.intToPx
 import util.logDebug
@@ -44,7 +44,7 @@ import account.session.SessionManager
 
 import org.json.JSONObject
 
-import back.BackHandler
+import navigation.BackHandler
 
 @Route(path = "intent_browser", container = "toolbar_container")
 open class WebViewFragment : PageFragment(), BackHandler {
@@ -62,7 +62,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
         var pageTitle = ""
     }
 
-    override fun provideContentView(): View {
+    override fun provideContentView2(): View {
         binding = WebViewBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -270,7 +270,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
 
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (arguments?.getBoolean("key_switch") == true) {
             showCommonDialog(
                 requireContext(),

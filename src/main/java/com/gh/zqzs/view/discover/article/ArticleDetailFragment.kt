@@ -22,14 +22,14 @@ import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
 import app.data2.DownloadController
 import app.dialog2.GameDownloader
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import app.model2.AppInfo
 import app.list.LoadState
 import io.reactivex.disposables.Disposable
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
-import util.NetworkUtils
+import app.util.NetworkUtils
 import kotlin.math.abs
 
 /**
@@ -173,7 +173,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
             // Any emission marks a failure, but only the no-connection type swaps in its own
             // screen.
             loadFailed = true
-            if (it.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+            if (it.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
                 showNoInternet()
             }
         }

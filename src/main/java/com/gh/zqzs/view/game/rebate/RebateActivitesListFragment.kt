@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.RxBus
+import app.event.RxBus
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.util.addTo
@@ -29,7 +29,7 @@ import app.ui.PageFragment
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 
 @Route(container = "toolbar_container", path = "intent_game_rebate_activites")
 class RebateActivitesListFragment : PageFragment(),
@@ -105,7 +105,7 @@ class RebateActivitesListFragment : PageFragment(),
 
     override fun onItemClick(data: RebateActivite) {
         // A null gameId is passed on as an empty string.
-        IntentRouter2.openRebateDetail(this, data.info.id, data.info.gameId ?: "")
+        IntentRouter2.openGameRebateDetail(this, data.info.id, data.info.gameId ?: "")
     }
 
     override fun onApplyClick(data: RebateActivite) {

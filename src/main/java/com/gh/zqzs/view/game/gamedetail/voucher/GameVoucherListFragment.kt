@@ -17,15 +17,15 @@ import app.ui.voucher.VoucherViewModel
 import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.observeNonNull
 import account.session.SessionManager
 import dialog.ConfirmDialog
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import resource.ResourceStatus
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 
 /**
  * 游戏代金券
@@ -104,7 +104,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                         else -> {
                             // 登录状态下二级帐号绑定状态
                             val isBoundForLoggedUser = SessionManager.isLoggedIn() && mViewModel.subAccount != null
-                            IntentRouter2.openVoucherUse(context, v, mViewModel.gameId, isBoundForLoggedUser)
+                            IntentRouter2.openGameVoucherDetail(context, v, mViewModel.gameId, isBoundForLoggedUser)
                         }
                     }
                     loadingView.setLoading(false)
