@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 class DorsaniaDetailViewModel(application: Application) : BaseViewModel(application) {
 
     private val downloadManager =
-        DownloadController(application, App.instance.statsTracker)
+        DownloadController(application, App.app.statsTracker)
 
     /*礼包详情*/
     val dorsaniaLive = MutableLiveData<Dorsania>()
@@ -76,7 +76,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
      */
     init {
         compositeDisposable.a(
-            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .U { loadDorsaniaDetail() }
         )
     }

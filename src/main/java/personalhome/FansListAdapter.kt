@@ -27,13 +27,13 @@ class FansListAdapter(
 
     private val pageTrack = mPageTrack
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Fans, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Fans, position: Int) {
         if (holder !is FanViewHolder) return
         holder.binding.item = item
         holder.binding.root.setOnClickListener {
             // The page-track label embeds the fan's nickname, so each fan produces a distinct
             // trail entry.
-            IntentRouter2.toPersonalHomepage(fragment.requireContext(), item.userId, pageTrack.append("粉丝列表-粉丝[${item.nickname}]"))
+            IntentRouter2.openPersonalHomepage(fragment.requireContext(), item.userId, pageTrack.append("粉丝列表-粉丝[${item.nickname}]"))
         }
         holder.binding.followButton.setOnClickListener {
             // Logged-out taps show a toast and open login instead of calling the API.
@@ -71,14 +71,14 @@ class FansListAdapter(
                 }
             } else {
                 ToastUtils.show(fragment.getString(R.string.need_login))
-                IntentRouter2.toLogin(fragment.requireContext())
+                IntentRouter2.openLogin(fragment.requireContext())
             }
         }
     }
 
     class FanViewHolder(val binding: ItemFansBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateItem(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemFansBinding>(fragment.layoutInflater, R.layout.item_fans, parent, false)
         return FanViewHolder(binding)
     }

@@ -8,8 +8,8 @@ import com.gh.zqzs.App
 import com.gh.zqzs.data.User
 import com.gh.zqzs.view.login.LoginContainerFragment
 import com.google.gson.Gson
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers
 import app.login.AuthType
 import app.login.LoginPageType
@@ -24,11 +24,11 @@ import app.util.AccountHistory
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.LogUtil
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.util.StartupTasks
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getApiRepository
 import app.util.getAppString
 
@@ -147,7 +147,7 @@ object SessionManager {
         EventBus.RxBus.post(EventMessage.EventAction.ACTION_LOGIN_SUCCESS)
         val isRegister = login.action == "register" //是否为注册
         if (isRegister) { //注册
-            AppTracker.setUserProperty("REGISTER", "NETWORK_TYPE", NetworkUtils.getNetworkType(App.getApp()))
+            AppTracker.setUserProperty("REGISTER", "NETWORK_TYPE", NetworkUtils.getNetworkType(App.app))
             AppTracker.track("REGISTER")
             StartupTasks.fetchNotices()
             // PASSWORD, HISTORY and a null page type all report an empty register_type.
@@ -158,7 +158,7 @@ object SessionManager {
                 LoginPageType.HISTORY -> ""
                 null -> ""
             }
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "app_register",
                 "source_page", LoginContainerFragment.sourcePage(), "register_type", eventRegisterType
             )
@@ -170,7 +170,7 @@ object SessionManager {
                 LoginPageType.HISTORY -> "历史账号登录"
                 null -> ""
             }
-            EventTracker.instance.reportEvent(
+            EventTracker.getInstance().reportEvent(
                 "app_login",
                 "source_page", LoginContainerFragment.sourcePage(), "login_type", eventLoginType, "trigger_type", "登录成功"
             )
@@ -206,7 +206,7 @@ object SessionManager {
             PrefsUtils.putBoolean2("zqzs_first_login", false)
             PrefsUtils.putString2("key_user", gson.toJson(login))
             loadUser()
-            AccountHistory.saveAccount(App.getApp(), login, loginType)
+            AccountHistory.saveAccount(App.app, login, loginType)
         } catch (e: java.lang.NullPointerException) {
             ToastUtils.showToast("身份验证已失效，请重新登录")
             SentryReporter.captureMessage("错误的TOKEN", "error_data", login.toString())

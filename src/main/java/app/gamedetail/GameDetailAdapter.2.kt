@@ -40,7 +40,7 @@ import app.databinding.MarqueeItemBinding
 import app.databinding.RoundIconTextBinding
 import app.databinding.TextItemBinding
 import app.event.RxBus
-import app.event.RxEvent
+import app.event.EventMessage
 import app.home.recycler.GameViewHolder
 import app.home.recycler.HorizontalGameHolder
 import app.level.LevelUtils
@@ -365,8 +365,8 @@ class GameDetailAdapter(
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
-                            RxBus.send(RxEvent.EventAction.ACTION_DOWNLOAD_GAME)
-                            IntentRouter2.openDownloadManager(fragment.requireContext(), fragment.getPageTrack())
+                            RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
+                            IntentRouter2.openDownload(fragment.requireContext(), fragment.getPageTrack())
                         }
                     }
                     "not_finish" -> {
@@ -1406,10 +1406,10 @@ class GameDetailAdapter(
                         getAppString(R.string.user_comment) -> {
                             // The comment footer sends the same action with the same value, so
                             // both lead to the same tab.
-                            RxBus.sendData(RxEvent.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
+                            RxBus.post(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
                         }
                         getAppString(R.string.game_info_tab_dorsania) -> {
-                            IntentRouter2.openDorsaniaList(
+                            IntentRouter2.openGameGiftForResult(
                                 fragment,
                                 fragment.getGameId(),
                                 fragment.ViewModel().getGame()?.getGameName(),
@@ -1421,7 +1421,7 @@ class GameDetailAdapter(
                             )
                         }
                         getAppString(R.string.information_strategy) -> {
-                            IntentRouter2.openInformationStrategy(
+                            IntentRouter2.openArticle(
                                 fragment.requireContext(),
                                 fragment.getGameId(),
                                 fragment.ViewModel().getGame()?.getStrategyTag(),
@@ -1429,7 +1429,7 @@ class GameDetailAdapter(
                             )
                         }
                         getAppString(R.string.server_table) -> {
-                            IntentRouter2.openServerTable(
+                            IntentRouter2.openGameServerTime(
                                 fragment.requireContext(),
                                 fragment.getGameId(),
                                 GameDetailFragment.getServerTime(),
@@ -1455,7 +1455,7 @@ class GameDetailAdapter(
                     IntentRouter2.openExperienceLevel(root.context)
                 }
                 ivWealthLevel.setOnClickListener {
-                    IntentRouter2.openZhiyueIndex(root.context)
+                    IntentRouter2.openZhiyue(root.context)
                 }
                 root.setOnClickListener {
                     IntentRouter2.openCommentDetailForResult(
@@ -1481,7 +1481,7 @@ class GameDetailAdapter(
             }
         } else if (holder is CommentFooterViewHolder) {
             holder.view.setOnClickListener {
-                RxBus.sendData(RxEvent.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
+                RxBus.post(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
             }
         } else if (holder is GameInfoViewHolder) {
             holder.binding.game = itemData.getGameInfo()

@@ -10,8 +10,8 @@ import app.util.NetworkUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.disposables.Disposable
 
 /**
@@ -41,13 +41,17 @@ abstract class LoadingFragment : Fragment() {
     open fun onNetworkRestored() {
     }
 
+    /** Loads the page's data again; pages with data override it. */
+    open fun reload() {
+    }
+
     /**
      * Subscribes only while there is no connection. networkRequested makes onNetworkRestored fire
      * at most once, however many status events arrive.
      */
     open fun observeWifiStatus() {
         if (NetworkUtils.isNetworkConnected(context).not()) {
-            wifiDisposable = EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).U {
+            wifiDisposable = EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).subscribe {
                 if (NetworkUtils.isNetworkConnected(context) && !networkRequested) {
                     networkRequested = true
                     onNetworkRestored()
@@ -56,12 +60,12 @@ abstract class LoadingFragment : Fragment() {
         }
     }
 
-    protected open fun provideContentView(): View {
-        throw NotImplementedError("`provideContentView()` is not implemented.")
+    protected open fun provideContentView2(): View? {
+        throw NotImplementedError("`provideContentView2()` is not implemented.")
     }
 
     protected open fun createContentView(container: ViewGroup?): View {
-        return provideContentView()
+        return checkNotNull(provideContentView2())
     }
 
     /**
@@ -78,7 +82,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showLoading() {
         loadingView?.run {
-            q()
+            playAnimation()
             visibility = View.VISIBLE
         }
 
@@ -87,7 +91,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun hideLoading() {
         loadingView?.run {
-            h()
+            cancelAnimation()
             visibility = View.GONE
         }
 
@@ -101,7 +105,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showErrorWithRetry(retry: () -> Unit) {
         loadingView?.run {
-            o()
+            pauseAnimation()
             visibility = View.GONE
         }
 
@@ -119,7 +123,7 @@ abstract class LoadingFragment : Fragment() {
 
     protected fun showNoInternet() {
         loadingView?.run {
-            o()
+            pauseAnimation()
             visibility = View.GONE
         }
 

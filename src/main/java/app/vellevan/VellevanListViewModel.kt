@@ -20,7 +20,7 @@ import io.reactivex.Single
  */
 class VellevanListViewModel(application: Application) : BaseListViewModel<GameServer, GameServer>(application, 20) {
     var type = "opening"
-    val repository = DownloadController(application, App.instance.statsTracker)
+    val repository = DownloadController(application, App.app.statsTracker)
 
     private fun getTimeFilter(): String {
         // "hasOpen" requests "time:-1", and every other type requests "time:1".
@@ -36,7 +36,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
     init {
         // After a successful login only the "openSoon" list reloads, because it is the only list
         // whose rows show the remind toggle.
-        disposables.a(EventBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS,
+        disposables.a(EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java).U { refreshIfOpenSoon() })
     }
 

@@ -8,16 +8,16 @@ import app.model2.Game
 import app.network.RetrofitHelper
 import app.util.ApkInstaller
 import app.util.PrefsUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import download.DownloadController
 import download.DownloadManager
-import event.EventMessage
-import event.EventMessage.EventAction
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
+import app.event.RxBus
 import gamedetail.InstallGuideBean
 import io.reactivex.schedulers.Schedulers
 

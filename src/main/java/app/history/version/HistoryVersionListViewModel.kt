@@ -5,14 +5,14 @@ import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.UpdateContent
 import app.network.ApiClient
-import app.network.ListResult
+import io.reactivex.Single
 import com.gh.zqzs.App
 
 /**
  * The page size of 20 given here must stay equal to the pageSize sent in fetchPage.
  */
 class HistoryVersionListViewModel(application: Application) : BaseListViewModel<UpdateContent>(application, 20) {
-    val controller = DownloadController(application, App.instance.statsTracker)
+    val controller = DownloadController(application, App.app.statsTracker)
     private var gameId = ""
     private var filter = ""
     fun setGameId(gameId: String) {
@@ -22,7 +22,7 @@ class HistoryVersionListViewModel(application: Application) : BaseListViewModel<
     fun setFilter(filter: String) {
         this.filter = filter
     }
-    override fun fetchPage(page: Int): ListResult<List<UpdateContent>> {
+    override fun loadPage(page: Int): Single<List<UpdateContent>> {
         // Newest versions come first. gameId and filter are read when each page is fetched, so set
         // them before loading.
         return ApiClient.appApi.fetchHistoryVersion(gameId, page, 20, orderBy = "update_time:-1", filter = filter)

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.FragmentGameLibaoListBinding
 import app.rebate.SubAccountDialog
 import event.LoginEvent
-import event.RxBus
+import app.event.RxBus
 import dorsania.DorsaniaCategory
 import dorsania.DorsaniaListAdapter
 import dorsania.DorsaniaUpdatedEvent
@@ -28,7 +28,7 @@ import dorsania.DorsaniaViewModel
 import app.list.LoadState
 import user.UserManager
 import app.util.DisplayUtils
-import util.IntentUtils
+import app.util.IntentRouter2
 import io.reactivex.Observable
 
 @Route(container = "toolbar_container", path = "intent_game_gift")
@@ -120,8 +120,8 @@ class GameDorsaniaListFragment : BaseFragment() {
         }.autoDispose(this)
 
         Observable.merge(
-                RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
-                RxBus.toActionObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
+                RxBus.toObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
+                RxBus.toObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
         ).U {
             needsReload = true
         }.autoDispose(this)
@@ -135,16 +135,16 @@ class GameDorsaniaListFragment : BaseFragment() {
         // 加载状态
         viewModel.loadState.g(viewLifecycleOwner) { loadState ->
             when (loadState.status) {
-                LoadState.Status.LOADING -> {
+                LoadState.LoadStatus.LOADING -> {
                     binding.pieceReload.progressView.setLoading(true)
                     binding.pieceReload.retryTv.visibility = View.GONE
                 }
-                LoadState.Status.SUCCESS -> {
+                LoadState.LoadStatus.SUCCESS -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.pieceReload.progressView.setLoading(false)
                     binding.pieceReload.retryTv.visibility = View.GONE
                 }
-                LoadState.Status.ERROR -> {
+                LoadState.LoadStatus.ERROR -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.pieceReload.progressView.setLoading(false)
                     binding.pieceReload.retryTv.visibility = View.VISIBLE
@@ -301,7 +301,7 @@ class GameDorsaniaListFragment : BaseFragment() {
         } else {
             binding.tvCurrentAccount.setText(R.string.fragment_game_dorsania_list_label_login)
             binding.tvSelectAccount.setText(R.string.fragment_game_dorsania_list_btn_login)
-            binding.tvSelectAccount.setOnClickListener { IntentUtils.toLogin(this) }
+            binding.tvSelectAccount.setOnClickListener { IntentRouter2.openLogin(this) }
             // 未登录时清除已选账号
             viewModel.subAccount = null
         }

@@ -23,7 +23,7 @@ import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.DisplayUtils
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getColorCompat
 import app.util.jsonToRequestBody
 import app.util.putData
@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.TimeZone
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import track.RxBus
+import app.event.RxBus
 
 @Route(container = "toolbar_container", path = "intent_game_voucher_detail")
 class GameVoucherDetailFragment : PageFragment() {

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import bus.RxBus
+import app.event.RxBus
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.js.WebJsBridge
@@ -25,7 +25,7 @@ import app.ui.PageFragment
 import app.util.BundleDataStore
 import app.util.IntentRouter2
 import app.util.LoadingViewHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import java.text.DecimalFormat
 
 @Route(path = "intent_game_rebate_detail", container = "toolbar_container")
@@ -38,7 +38,7 @@ class RebateDetailFragment : PageFragment() {
     private var gameId = ""
     private var subAccount: SubAccount? = null
 
-    override fun provideContentView(): View {
+    override fun provideContentView2(): View {
         binding = FragmentRebateDetailBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -257,7 +257,7 @@ class RebateDetailFragment : PageFragment() {
                                    selectSubAccount: SubAccount, it: View) {
         when (activityInfo.applyStatus) {
             ApplyStatus.AutoGrant -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_auto_grant))
-            ApplyStatus.ContactCustomService -> IntentRouter2.openCustomerService(fragment.context)
+            ApplyStatus.ContactCustomService -> IntentRouter2.openCustomerServicePage(fragment.context)
             ApplyStatus.CanApply -> fragment.handleActivityClick(activityInfo)
             ApplyStatus.HaveApplied -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_have_applied))
             ApplyStatus.NotReached -> {
