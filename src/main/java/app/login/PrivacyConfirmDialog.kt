@@ -6,11 +6,11 @@ import android.view.Window
 import android.view.WindowManager
 import app.activity.ActivityStack
 import app.databinding.DialogPrivacyConfirmBinding
-import app.privacy.PrivacyManager
+import app.tracking.DeviceIdentifier
 import app.span.SpanBuilder
 import app.span.SpanStyle
 import app.span.setSpanText
-import app.util.CommonUtils
+import app.util.getColorCompat
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 
@@ -33,14 +33,14 @@ object PrivacyConfirmDialog {
                 .append(R.string.dialog_privacy_policy_confirm_label_please_read)
                 .appendClickable(
                     R.string.dialog_privacy_policy_confirm_label_agreement,
-                    SpanStyle(CommonUtils.getColor(R.color.color_219bfd))
+                    SpanStyle(getColorCompat(R.color.color_219bfd))
                 ) { _, _ ->
                     IntentRouter2.openAgreement(dialogActivity)
                 }
                 .append(R.string.dialog_privacy_policy_confirm_label_split_char)
                 .appendClickable(
                     R.string.dialog_privacy_policy_confirm_label_privacy,
-                    SpanStyle(CommonUtils.getColor(R.color.color_219bfd))
+                    SpanStyle(getColorCompat(R.color.color_219bfd))
                 ) { _, _ ->
                     IntentRouter2.openPrivacyPolicy(dialogActivity)
                 }
@@ -49,7 +49,7 @@ object PrivacyConfirmDialog {
         binding.btnConfirm.setOnClickListener {
             // Agreement is recorded before the dialog closes and onConfirm runs, so the callback
             // sees it as given.
-            PrivacyManager.agree()
+            DeviceIdentifier.acceptPrivacy()
             dialog.dismiss()
             onConfirm()
         }

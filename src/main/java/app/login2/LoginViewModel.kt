@@ -70,7 +70,7 @@ class LoginViewModel(
         /**
          * The cast is unchecked, so this factory only fits requests for LoginViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LoginViewModel(mApplication, mGameId, mClientKey) as T
         }
