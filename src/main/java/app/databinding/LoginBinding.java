@@ -94,7 +94,7 @@ public class LoginBinding extends FragmentLoginPasswordBinding  {
             , (android.widget.EditText) bindings[6]
             , (android.view.View) bindings[8]
             , (com.gh.zqzs.common.widget.CheckableImageView) bindings[7]
-            , (ItemBinding) bindings[1]
+            , (PieceSwitchLoginBinding) bindings[1]
             , (android.widget.CheckedTextView) bindings[12]
             , (android.widget.CheckBox) bindings[10]
             , (android.widget.LinearLayout) bindings[9]

@@ -50,7 +50,7 @@ public class LoginSwitchBinding extends BaseLoginBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (com.gh.zqzs.common.widget.VerifyEditView) bindings[4]
-            , (app.databinding.ItemBinding) bindings[1]
+            , (app.databinding.PieceSwitchLoginBinding) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             );
