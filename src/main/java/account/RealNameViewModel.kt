@@ -41,7 +41,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
             jsonBody
         )
         this.disposables.a(
-            ApiClient.getSdkApi().verifyRealName(requestBody)
+            ApiClient.sdkApi.verifyRealName(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object: ApiCallback<ResponseBody>() {
@@ -83,7 +83,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
             JSONObject(params as MutableMap<*, *>?).toString()
         )
         this.disposables.a(
-            ApiClient.getSdkApi().refreshToken(response)
+            ApiClient.sdkApi.refreshToken(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .u(

@@ -223,7 +223,7 @@ class DorsaniaAdapter(
             }
 
             private fun copyGiftCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment, view: View) {
-                val disposable = ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+                val disposable = ApiClient.appApi.getDorsaniaCode(dorsania.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<Dorsania>() {
@@ -456,7 +456,7 @@ class DorsaniaAdapter(
                     // The receive request is sent only from inside the phone-permission callback.
                     // Its result string is passed on as the gift code.
                     PermissionUtils.InnoRequestPhonePermission(view.context) {
-                        val disposable = ApiClient.getAppApi().receiveDorsania(dorsania.id)
+                        val disposable = ApiClient.appApi.receiveDorsania(dorsania.id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .u(
@@ -525,7 +525,7 @@ class DorsaniaAdapter(
                 // This subscription is held by the view model's disposable set, not tied to the
                 // fragment like the other requests. Statuses other than "more" and "used" leave
                 // the button as the success path left it.
-                viewModel.compositeDisposable.a(ApiClient.getAppApi().getDorsaniaDetail(dorsania.gameId, dorsania.id)
+                viewModel.compositeDisposable.a(ApiClient.appApi.getDorsaniaDetail(dorsania.gameId, dorsania.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<Dorsania>() {
@@ -565,7 +565,7 @@ class DorsaniaAdapter(
         }
 
         private fun fetchAndShowCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment,view: TextView,gamePackageName: String,it: View) {
-            ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {

@@ -85,7 +85,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
      * 检查是否有默认角色
      */
     fun checkDefaultSubAccount(): Single<Boolean> {
-        return ApiClient.getAppApi()
+        return ApiClient.appApi
             .getDefaultSubUserId(gameId)
             .q(SubAccount(null, null))
             .m {
@@ -98,7 +98,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
     /*领取礼包*/
     private fun receiveDorsania(dorsaniaId: String) {
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .receiveDorsaniaCode(dorsaniaId)
             .subscribeOn(Schedulers.io())
             .u({
@@ -129,7 +129,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         // 安装引导数据只请求一次
         if (!app.util.ApkFileUtils.isInstallGuideDisabled() && !hasRequestedRecords) {
             hasRequestedRecords = true
-            val disposable = ApiClient.getAppApi()
+            val disposable = ApiClient.appApi
                 .getInstallGuideList()
                 .subscribeOn(Schedulers.io())
                 .u({
@@ -148,7 +148,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
      * 获取礼包码
      */
     fun getDorsaniaCode(dorsaniaId: String) {
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .getUserDorsaniaDetail(dorsaniaId)
             .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Dorsania>() {
@@ -172,7 +172,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
 
     fun loadGameDetail() {
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .getGameClient(gameId)
             .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Game>() {
@@ -195,7 +195,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     }
 
     fun loadDorsaniaDetail() {
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .getUserDorsania(gameId, dorsaniaId)
             .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<Dorsania>() {
@@ -252,7 +252,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
         }
 
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .postGameReservation(RequestBody.create(MediaType.d("application/json"), JSONObject(params).toString()))
             .subscribeOn(Schedulers.io())
             .s(object : JsonResponseHandler() {

@@ -27,7 +27,7 @@ class DorsaniaListViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<Dorsania>> {
-        return ApiClient.getAppApi().getUserLibaos(page, 20)
+        return ApiClient.appApi.getUserLibaos(page, 20)
     }
 
     override fun mapItems(listData: List<Dorsania>): List<Dorsania> {

@@ -63,7 +63,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
         val cached = subAccount
         return cached?.let {
             Single.l(it)
-        } ?: ApiClient.getAppApi()
+        } ?: ApiClient.appApi
             .getDefaultSubUserId(gameId)
             .q(SubAccount(null, null))
             .m {
@@ -78,7 +78,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
         // Libaos are fetched only after the sub account step finishes, whatever it returns; gameId
         // must be set first.
         val disposable = buildSubAccountSingle()
-            .k { ApiClient.getAppApi().getGameLibaosGrouped(gameId) }
+            .k { ApiClient.appApi.getGameLibaosGrouped(gameId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {

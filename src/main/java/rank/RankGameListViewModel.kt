@@ -33,7 +33,7 @@ class RankGameListViewModel(application: Application) : BaseListViewModel<Game, 
     }
 
     override fun loadPage(page: Int): Single<List<Game>> {
-        return ApiClient.getAppApi().getRankGameList(tabId, null, page, 20)
+        return ApiClient.appApi.getRankGameList(tabId, null, page, 20)
     }
 
     override fun mapItems(listData: List<Game>): List<RankGameListItemData> {

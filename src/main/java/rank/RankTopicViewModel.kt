@@ -36,7 +36,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun loadRankTopics() {
-        val disposable = ApiClient.getAppApi().getRankTopics()
+        val disposable = ApiClient.appApi.getRankTopics()
                 .subscribeOn(Schedulers.io())
                 .s(object : ApiCallback<List<Topic>>() {
 

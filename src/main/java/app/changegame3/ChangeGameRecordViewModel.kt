@@ -34,7 +34,7 @@ class ChangeGameRecordViewModel2(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
-        return ApiClient.getAppApi().getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord2> ->
+        return ApiClient.appApi.getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord2> ->
             filterKnown(
                 list
             )

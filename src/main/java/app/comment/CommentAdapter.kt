@@ -318,7 +318,7 @@ class CommentAdapter(
                     ToastUtils.show(fragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(binding.root.context)
                 } else {
-                    ApiClient.getAppApi()
+                    ApiClient.appApi
                         .likeComment(comment.getId()!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

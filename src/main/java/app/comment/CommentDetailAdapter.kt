@@ -176,7 +176,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     IntentRouter2.openLogin(binding.root.context)
                 } else {
                     // Throws NullPointerException if the header has no view model or id.
-                    ApiClient.getAppApi().likeComment(binding.viewModel?.id!!)
+                    ApiClient.appApi.likeComment(binding.viewModel?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .s(object : ApiCallback<ResponseBody>() {
@@ -400,7 +400,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     IntentRouter2.openLogin(binding.root.context)
                 } else {
                     // Throws NullPointerException if the bound comment or its id is null.
-                    ApiClient.getAppApi().likeComment(comment?.id!!)
+                    ApiClient.appApi.likeComment(comment?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .s(object : ApiCallback<ResponseBody>() {

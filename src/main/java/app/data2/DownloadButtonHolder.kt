@@ -146,7 +146,7 @@ class DownloadButtonHolder(
 
                 if ("h5" == game.downloadStatus && game.h5Url.isNotEmpty()) {
                     // H5 游戏状态处理
-                    ApiClient.getSdkApi().getGameDetail(game.gameId)
+                    ApiClient.sdkApi.getGameDetail(game.gameId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .s(object : JsonResponseHandler() {

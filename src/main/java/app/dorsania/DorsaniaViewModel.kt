@@ -59,11 +59,11 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
      */
     override fun loadPage(page: Int): Single<List<Dorsania>> {
         if (filter == "time") {
-            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaList(page, pageSize)
         } else if (filter == "game") {
-            return ApiClient.getAppApi().getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
+            return ApiClient.appApi.getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
         }else {
-            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaList(page, pageSize)
         }
     }
 

@@ -32,7 +32,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     val tipsLiveData = MutableLiveData<List<GameIcon>>()
 
     fun loadTipsData(){
-        ApiClient.getAppApi().getNoScorePayLoginGames()
+        ApiClient.appApi.getNoScorePayLoginGames()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<List<GameIcon>>() {
@@ -43,7 +43,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadCopyWritings(){
-        ApiClient.getAppApi().getCopywritings("recycle")
+        ApiClient.appApi.getCopywritings("recycle")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<List<CopyWritings>>(){
@@ -93,7 +93,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         body["sub_user_type"] = sub_user_type
         // The cast selects JSONObject's Map constructor.
         val data = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(body as Map<*, *>).toString())
-        compositeDisposable.add(ApiClient.getAppApi().createRecycleAccount(data)
+        compositeDisposable.add(ApiClient.appApi.createRecycleAccount(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -117,7 +117,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"), "{\"mobile\":\"$phoneNumber\"}"
         )
-        compositeDisposable.add(ApiClient.getSdkApi().bindMobile(1,body)
+        compositeDisposable.add(ApiClient.sdkApi.bindMobile(1,body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<ResponseBody>(){
@@ -144,7 +144,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         val body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), "{\"service_token\":\"$serviceToken\",\"code\":$code}"
         )
-        compositeDisposable.add(ApiClient.getSdkApi().bindMobile(2,body)
+        compositeDisposable.add(ApiClient.sdkApi.bindMobile(2,body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<ResponseBody>(){
@@ -160,7 +160,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun requestSmsCode(){
-        compositeDisposable.add(ApiClient.getAppApi().sendRecycleAccountCode()
+        compositeDisposable.add(ApiClient.appApi.sendRecycleAccountCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :ApiCallback<ResponseBody>(){

@@ -179,7 +179,7 @@ class GameDetailAdapter(
             fragment: GameDetailFragment2,
             permissionBinding: DialogPermissionBinding
         ) {
-            fragment.ViewModel().getDisposables().a(ApiClient.getAppApi()
+            fragment.ViewModel().getDisposables().a(ApiClient.appApi
                 .getApkPermissions(fragment.ViewModel().getGame()?.getApk()?.getId() ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -440,7 +440,7 @@ class GameDetailAdapter(
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
-                            ApiClient.getAppApi().getDorsaniaCode(dorsania.getId())
+                            ApiClient.appApi.getDorsaniaCode(dorsania.getId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .s(object : ApiCallback<Dorsania>() {

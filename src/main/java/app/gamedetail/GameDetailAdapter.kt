@@ -50,7 +50,7 @@ internal class GameDetailAdapter {
 
         private fun fetchRedemptionCode() {
             // A returned code drives the row update; any failure goes to onReceiveError.
-            ApiClient.getAppApi().receiveDorsania(dorsania.id)
+            ApiClient.appApi.receiveDorsania(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .u(
@@ -87,7 +87,7 @@ internal class GameDetailAdapter {
                 actionButton.setOnClickListener { copyRedemptionCode(dorsania, dorsaniaBtn, gamePackageName, fragment) }
             } else {
                 viewModel.disposables.a(
-                    ApiClient.getAppApi().getDorsaniaStatus(dorsania.gameId, dorsania.id)
+                    ApiClient.appApi.getDorsaniaStatus(dorsania.gameId, dorsania.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .s(object : ApiCallback<Dorsania>() {
@@ -128,7 +128,7 @@ internal class GameDetailAdapter {
          * reopens the code dialog with it.
          */
         private fun copyRedemptionCode(dorsania: Dorsania, dorsaniaBtn: TextView, gamePackageName: String, fragment: GameDetailFragment2) {
-            ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {
@@ -151,7 +151,7 @@ internal class GameDetailAdapter {
          * here.
          */
         private fun onCopyCodeClick(dorsania: Dorsania) {
-            ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Dorsania>() {

@@ -102,7 +102,7 @@ abstract class BaseListViewModel<LD, ILD : Any>(
         this.gameId = gameId
         this.lanneliaId = lanneliaId
         // Kept in disposables so onCleared cancels a request still in flight.
-        disposables.add(ApiClient.getAppApi().getList("com.example.gamebox", link, gameId, lanneliaId)
+        disposables.add(ApiClient.appApi.getList("com.example.gamebox", link, gameId, lanneliaId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

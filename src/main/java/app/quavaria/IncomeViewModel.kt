@@ -32,7 +32,7 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         val requestBody = mapOf(
             "_id" to incomeOutlay.recordId
         ).mapToRequestBody()
-        val disposable = ApiClient.getAppApi()
+        val disposable = ApiClient.appApi
             .redeemChangeGame(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
     }
 
     override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
-        return ApiClient.getAppApi()
+        return ApiClient.appApi
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }
 

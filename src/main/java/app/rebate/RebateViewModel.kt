@@ -43,7 +43,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
         } else {
             // setSelectedAccount stores null for an account with a null or empty id, so such a
             // result is not cached and the next call requests again.
-            ApiClient.getAppApi().getDefaultSubAccount(gameId)
+            ApiClient.appApi.getDefaultSubAccount(gameId)
                     .q(SubAccount(null, null))
                     .m { subAccount ->
                         setSelectedAccount(subAccount)
@@ -57,7 +57,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun hasValidSubAccount(): Single<Boolean> {
         // This never reads or writes the cached account; it requests every time.
-        return ApiClient.getAppApi().getDefaultSubAccount(gameId)
+        return ApiClient.appApi.getDefaultSubAccount(gameId)
                 .q(SubAccount(null, null))
                 .m {
                     return@m !it.id.isNullOrEmpty()
@@ -102,7 +102,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
         val subscription = getSubAccount()
                 .k {
                     // it.id may be null when the default account came back without an id.
-                    ApiClient.getAppApi().getRebateActivities(gameId, it.id)
+                    ApiClient.appApi.getRebateActivities(gameId, it.id)
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Map<RebateType, List<RebateActivite>>>() {

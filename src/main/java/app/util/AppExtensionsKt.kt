@@ -139,7 +139,7 @@ fun String.fromHtml2(): Spanned {
 }
 
 fun getApiRepository(): ApiService {
-    return ApiClient.getAppApi()
+    return ApiClient.appApi
 }
 
 fun getAppComponent(): AppComponent {

@@ -104,7 +104,7 @@ object ShortcutRouter {
                             params["username"] = accountInfo.username ?: ""
                             params["mobile"] = accountInfo.mobile ?: ""
                             val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
-                            ApiClient.getSdkApi().renewUser(body)
+                            ApiClient.sdkApi.renewUser(body)
                                 .subscribeOn(Schedulers.io())
                                 .s(LoginCallback(mainActivity, accountInfo))
                         }
@@ -214,7 +214,7 @@ object ShortcutRouter {
             var params: MutableMap<String, String>
             if (NetworkUtils.isNetworkConnected(mainActivity)) {
                 val dialog = DialogHelper.showProcessingDialog(mainActivity)
-                ApiClient.getSdkApi().logout()
+                ApiClient.sdkApi.logout()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .u({ }, { })
@@ -237,7 +237,7 @@ object ShortcutRouter {
                 params["mobile"] = accountInfo.mobile ?: ""
 
                 val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
-                ApiClient.getSdkApi().renewUser(body)
+                ApiClient.sdkApi.renewUser(body)
                     .subscribeOn(Schedulers.io())
                     .s(SwitchAccountCallback(dialog, accountInfo))
             } else ToastUtils.show("无网络连接")

@@ -86,7 +86,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                         // remindStatus picks add or cancel. It is flipped only in onSuccess, so a
                         // failed request leaves both the status and the button unchanged.
                         if ("off" == item.remindStatus) {
-                            ApiClient.getAppApi().addRemind(item.id)
+                            ApiClient.appApi.addRemind(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
@@ -109,7 +109,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                         }
                                     })
                         } else {
-                            ApiClient.getAppApi().cancelRemind(item.id)
+                            ApiClient.appApi.cancelRemind(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {

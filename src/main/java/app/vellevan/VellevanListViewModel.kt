@@ -52,7 +52,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
     }
 
     override fun loadPage(page: Int): Single<List<GameServer>> {
-        return ApiClient.getAppApi().getVellevanList(type, getTimeFilter(), page, 20)
+        return ApiClient.appApi.getVellevanList(type, getTimeFilter(), page, 20)
     }
 
     override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {

@@ -24,7 +24,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
     var type = ""
 
     fun loadNote(gameId: String) {
-        disposables.a(ApiClient.getAppApi().getGameNote(gameId)
+        disposables.a(ApiClient.appApi.getGameNote(gameId)
                 .subscribeOn(Schedulers.io())
                 .s(object : JsonResponseHandler() {
                     override fun onJson(json: JSONObject) {
@@ -36,7 +36,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
     }
 
     override fun loadPage(page: Int): Single<List<GameServer>> {
-        return ApiClient.getAppApi().getNoteList(type, page, 20)
+        return ApiClient.appApi.getNoteList(type, page, 20)
     }
 
     override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {

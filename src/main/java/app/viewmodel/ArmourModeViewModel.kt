@@ -27,7 +27,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchConfig() {
         provide().a(
-            ApiClient.getAppApi().getConfig()
+            ApiClient.appApi.getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .u({
@@ -57,7 +57,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
     fun fetchDisplaySettings() {
         if (isNetworkConnected()) {
             provide().a(
-                ApiClient.getAppApi().getAppSetting()
+                ApiClient.appApi.getAppSetting()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .s(ConfigCallback())
@@ -73,7 +73,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
             // from sp_key_armour_mode.
             modeState.k(true)
         } else if (isNetworkConnected()) {
-            val disposable = ApiClient.getAppApi()
+            val disposable = ApiClient.appApi
                 .getArmourMode(
                     ZqzsInfo(
                         ApkInstaller.getVersionName(getApplication<Application>()),

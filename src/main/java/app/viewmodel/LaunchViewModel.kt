@@ -44,7 +44,7 @@ class LaunchViewModel(application: Application) :
             return
         }
         provide().a(
-            ApiClient.getAppApi()
+            ApiClient.appApi
                 .postStartup()
                 .subscribeOn(Schedulers.io())
                 .s(ActiveCallback())
@@ -57,7 +57,7 @@ class LaunchViewModel(application: Application) :
         // The flag is sent as the string "true" or "false", not a JSON boolean.
         val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
         provide().a(
-            ApiClient.getSdkApi()
+            ApiClient.sdkApi
                 .postFirstLaunch(params)
                 .subscribeOn(Schedulers.io())
                 .s(StartupCallback())
@@ -115,7 +115,7 @@ class LaunchViewModel(application: Application) :
 
     fun fetchSignConfig() {
         provide().a(
-            ApiClient.getAppApi().getSignStatus()
+            ApiClient.appApi.getSignStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .u({
@@ -131,7 +131,7 @@ class LaunchViewModel(application: Application) :
             return
         }
         provide().a(
-            ApiClient.getAppApi()
+            ApiClient.appApi
                 .getTodaySignUp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ class LaunchViewModel(application: Application) :
         // reply.
         val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
         provide().a(
-            ApiClient.getSdkApi()
+            ApiClient.sdkApi
                 .checkGameSettings(params)
                 .subscribeOn(Schedulers.io())
                 .s(MinorProtectCallback())
@@ -165,7 +165,7 @@ class LaunchViewModel(application: Application) :
 
     fun reportActive() {
         provide().a(
-            ApiClient.getAppApi().postAction("active")
+            ApiClient.appApi.postAction("active")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(FirstLaunchCallback())

@@ -135,7 +135,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                     // Blank input clears the grid without a request. Otherwise every change asks
                     // for page 1 with up to 40 games.
                     if (s.toString().isNotBlank()) {
-                        disposables.a(ApiClient.getAppApi().searchGames(s.toString(), 1, 40)
+                        disposables.a(ApiClient.appApi.searchGames(s.toString(), 1, 40)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .s(object : ApiCallback<List<Game>>() {

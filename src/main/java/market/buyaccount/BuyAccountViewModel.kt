@@ -45,7 +45,7 @@ class BuyAccountViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<SellingAccountEntity>> {
-        return ApiClient.getAppApi()
+        return ApiClient.appApi
             .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
     }
 

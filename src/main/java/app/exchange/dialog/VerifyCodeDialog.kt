@@ -108,7 +108,7 @@ class VerifyCodeDialog(
         // 设置按钮点击事件为 disabled，避免在倒计时过程中再次发送
         binding.btnSend.setOnClickListener { ignoreClick(it) }
         // 请求验证码
-        ApiClient.getAppApi().sendVerifyCode()
+        ApiClient.appApi.sendVerifyCode()
             .subscribeOn(Schedulers.io())
             .subscribe { startCountDown() }
             .autoDispose(viewLifecycleOwner)

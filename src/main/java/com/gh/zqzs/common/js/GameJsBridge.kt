@@ -92,7 +92,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     protected fun fetchUpdates() {
         if (ApkInstaller.isGuideDisabled() || updateChecked) return
         updateChecked = true
-        val disposable = ApiClient.getAppApi().getInstallGuideList()
+        val disposable = ApiClient.appApi.getInstallGuideList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .u({ showUpdateTips(it) },

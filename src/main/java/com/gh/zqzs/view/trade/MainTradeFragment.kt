@@ -206,7 +206,7 @@ class MainTradeFragment : LoadingFragment() {
                 binding.viewPager.currentItem = 1
             }
         })
-        ApiClient.getAppApi().getRecoverAccountList()
+        ApiClient.appApi.getRecoverAccountList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<List<GameIcon>>() {

@@ -284,7 +284,7 @@ class SignInFragment : LoadingFragment() {
             // The body is built by interpolation. For kind 1_month_sign it is
             // {"kind":"1_month_sign"}.
             val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"kind\":\"${mission.kind}\"}")
-            ApiClient.getAppApi().finishSignUpMission(body)
+            ApiClient.appApi.finishSignUpMission(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ApiCallback<SignInMissionReward>(){
@@ -318,7 +318,7 @@ class SignInFragment : LoadingFragment() {
     private fun onSignClick(t:View?) {
         if (t is TextView) {
             if (t.text == "签到") {
-                ApiClient.getAppApi().signUp()
+                ApiClient.appApi.signUp()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :ApiCallback<List<SignIn>>() {

@@ -51,7 +51,7 @@ class ChangeGameValueListFragment : PageFragment() {
         }.addTo(this)
     }
 
-    private fun loadUserInfo() = ApiClient.getAppApi().userInfo.subscribeOn(Schedulers.io())
+    private fun loadUserInfo() = ApiClient.appApi.userInfo.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : ApiCallback<UserInfo>() {
             override fun onSuccess(data: UserInfo) {
