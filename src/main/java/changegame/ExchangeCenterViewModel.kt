@@ -7,7 +7,7 @@ import app.model2.NetworkError
 import app.model2.UserInfo
 import account.session.SessionManager
 import app.network.ApiCallback
-import network.RetrofitHelper
+import app.network.ApiClient
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +21,7 @@ class ExchangeCenterViewModel(application: Application) :
     val userInfoLiveData = v_2<UserInfo>()
 
     override fun loadPage(page: Int): Single<List<Any>> {
-        return RetrofitHelper.appService.getChangeGameList(page, pageSize)
+        return ApiClient.appApi.getChangeGameList(page, pageSize)
             .m { data -> filterLists(page, data) }
     }
 
@@ -51,7 +51,7 @@ class ExchangeCenterViewModel(application: Application) :
     }
 
     fun loadUserInfo() {
-        RetrofitHelper.appService.getUserInfo()
+        ApiClient.appApi.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<UserInfo>() {

@@ -20,7 +20,7 @@ import app.dialog.AppDialogFragment
 import app.model2.CopyWritingType
 import app.model2.CopyWritings
 import app.network.ApiCallback
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.util.ContextUtils
 import app.util.DisplayUtils
 import app.util.StringUtils
@@ -191,7 +191,7 @@ class BrileVexDialog(
             onClickSubmit: (Int) -> Unit
         ) {
             val observable: Observable<List<CopyWritings>> =
-                RetrofitHelper.appService.getCopywritings("sell")
+                ApiClient.appApi.getCopywritings("sell")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 

@@ -10,7 +10,7 @@ import app.model2.ImageUploadResult
 import app.model2.NetworkError
 import app.model2.BrileVexRequest
 import app.network.ApiCallback
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.network.UploadProgressBody
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
         // Step 1 of bindMobile sends the number. The service_token it returns is what verifyCode
         // must send in step 2.
         compositeDisposable.add(
-            RetrofitHelper.sdkApi.bindMobile(1, body)
+            ApiClient.sdkApi.bindMobile(1, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -76,7 +76,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
             "{\"service_token\":\"$serviceToken\",\"code\":$code}"
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         compositeDisposable.add(
-            RetrofitHelper.sdkApi.bindMobile(2, body)
+            ApiClient.sdkApi.bindMobile(2, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -129,7 +129,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
 
     fun requestSmsCode() {
         compositeDisposable.add(
-            RetrofitHelper.appService.sendBrileVexCode()
+            ApiClient.appApi.sendBrileVexCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -148,7 +148,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
 
     fun publishBrileVex(brileVexEntity: BrileVexRequest) {
         compositeDisposable.add(
-            RetrofitHelper.appService.createBrileVex(brileVexEntity)
+            ApiClient.appApi.createBrileVex(brileVexEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -184,7 +184,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
                     val requestFile = UploadProgressBody(file, progressTv, removeIv, view)
                     val body =
                         MultipartBody.Part.createFormData("file", file.name, requestFile)
-                    RetrofitHelper.appLongApi
+                    ApiClient.appLongApi
                         .uploadAccountImages(body)
                 }
                 .subscribeOn(Schedulers.computation())

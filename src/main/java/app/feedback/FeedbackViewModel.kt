@@ -7,7 +7,7 @@ import app.model2.ImageUploadResult
 import app.model2.NetworkError
 import app.model2.Suggestion
 import app.network.ApiCallback
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -27,7 +27,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
 
     fun submitSuggestion(suggestion: Suggestion) {
         compositeDisposable.add(
-            RetrofitHelper.appService.postSuggest(suggestion)
+            ApiClient.appApi.postSuggest(suggestion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -54,7 +54,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
             MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile)
 
         compositeDisposable.add(
-            RetrofitHelper.appLongApi.uploadImages(body)
+            ApiClient.appLongApi.uploadImages(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<ImageUploadResult>() {

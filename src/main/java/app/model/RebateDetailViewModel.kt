@@ -16,7 +16,7 @@ import app.rebate2.RebateRefreshEvent
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.AppApi
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.util.LogUtil
 
 import io.reactivex.Single
@@ -116,7 +116,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
     fun getUserPayCount(rebateId: String, gameId: String, subAccountId: String) {
         // Both callbacks below reset it, so it is cleared whether the request succeeds or fails.
         loadingLiveData.k(true)
-        val disposable = RetrofitHelper.appService
+        val disposable = ApiClient.appApi
             .getUserPayCount(rebateId, gameId, subAccountId)
             .subscribeOn(Schedulers.io())
             .s(object : ApiCallback<UserPayCount>() {
@@ -162,7 +162,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             gameId: String,
             subAccount: SubAccount
         ): SingleSource<Pair<RebateActiviteInfo, SubAccount>> {
-            val rebateApi: AppApi = RetrofitHelper.appService
+            val rebateApi: AppApi = ApiClient.appApi
             val userId = subAccount.id
             return rebateApi
                 .getRebateConfig(rebateActiviteId, gameId, if (userId.isNullOrEmpty()) ""  else subAccount.id)

@@ -12,7 +12,7 @@ import databinding.DialogSelectSubAccountBinding
 import app.list.BaseListAdapter
 import app.model2.NetworkError
 import app.network.ApiCallback
-import network.RetrofitHelper
+import app.network.ApiClient
 import app.ui.SpacingItemDecoration
 import app.util.ContextUtils
 import app.util.DisplayUtils
@@ -119,7 +119,7 @@ class SubAccountDialog : BaseDialogFragment() {
     fun loadSubAccounts() {
         binding.includedPiece.loadingView.setLoading(true)
         binding.includedPiece.errorView.visibility = View.GONE
-        val disposable = RetrofitHelper.appService.getMySubAccounts(gameId)
+        val disposable = ApiClient.appApi.getMySubAccounts(gameId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -167,7 +167,7 @@ class SubAccountDialog : BaseDialogFragment() {
             val selectedAccount = adapter.selectedAccount ?: return@setOnClickListener
             binding.includedPiece.loadingView.setLoading(true)
             binding.includedPiece.errorView.visibility = View.GONE
-            val disposable = RetrofitHelper.appService
+            val disposable = ApiClient.appApi
                 .setDefaultSubUserId(
                     mapOf(
                         "sub_user_id" to selectedAccount.subUserId,

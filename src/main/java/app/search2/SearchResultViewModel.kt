@@ -3,7 +3,7 @@ package app.search2
 import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Game
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import io.reactivex.Single
 
 class SearchResultViewModel(application: Application) :
@@ -17,7 +17,7 @@ class SearchResultViewModel(application: Application) :
         return if (keyword.isBlank()) {
             // keyword 为空时只有第一页有数据
             if (page != 1) return Single.l(emptyList())
-            RetrofitHelper.appService.getDefaultSearch("game")
+            ApiClient.appApi.getDefaultSearch("game")
                 .m { searchItems ->
                     searchItems.map { item ->
                         Game(
@@ -32,7 +32,7 @@ class SearchResultViewModel(application: Application) :
                     }
                 }
         } else {
-            RetrofitHelper.appService.getTopicGames(keyword, null, page, 20)
+            ApiClient.appApi.getTopicGames(keyword, null, page, 20)
         }
     }
 

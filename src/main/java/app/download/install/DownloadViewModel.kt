@@ -2,7 +2,7 @@ package app.download.install
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.util.ApkInstaller
 import app.util.ToastUtils
 import app.base.BaseViewModel
@@ -74,7 +74,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
         if (!ApkInstaller.isInstalling() && !isGuideRequested) {
             isGuideRequested = true
             addDisposable(
-                RetrofitHelper.appService.installGuideList
+                ApiClient.appApi.installGuideList
                     .subscribeOn(Schedulers.io())
                     .subscribe({ installGuideBeans ->
                         InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->

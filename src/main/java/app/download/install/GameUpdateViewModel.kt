@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data2.DownloadController as DownloadRepository
 import app.data2.DownloadStatus
 import app.model2.Game
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.util.ApkInstaller
 import app.util.PrefsUtils
 import app.base.BaseViewModel
@@ -74,7 +74,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                 installStr.append(packageName).append(",")
             }
         }
-        RetrofitHelper.appService.getInstallGames(installStr.toString())
+        ApiClient.appApi.getInstallGames(installStr.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ list ->
@@ -162,7 +162,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
         }
         isGuideLoading = true
         addDisposable(
-            RetrofitHelper.appService.installGuideList
+            ApiClient.appApi.installGuideList
                 .subscribeOn(Schedulers.io())
                 .subscribe({ installGuideBeans ->
                     InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->

@@ -6,7 +6,7 @@ import app.event.EventMessage
 import app.event.RxBus
 import app.list.BaseListViewModel
 import app.model2.Recharge
-import app.network.RetrofitHelper
+import app.network.ApiClient
 
 import io.reactivex.Single
 

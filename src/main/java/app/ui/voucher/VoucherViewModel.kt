@@ -15,7 +15,7 @@ import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.zhiqu.sdk.util.TimeUtils
 import app.network.ApiCallback
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.resource.Resource
 import app.model2.NetworkError
 import app.model2.Voucher
@@ -111,7 +111,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
 
         val json = mapOf("voucher_id" to voucherId, "game_id" to gameId2)
 
-        RetrofitHelper.appService.receiveVoucher(json.mapToRequestBody())
+        ApiClient.appApi.receiveVoucher(json.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -243,7 +243,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
         get() = if (subAccount != null) {
             Single.just(subAccount!!)
         } else {
-            RetrofitHelper.appService.getGameDefaultSubAccount(gameId2)
+            ApiClient.appApi.getGameDefaultSubAccount(gameId2)
                 .onErrorReturnItem(SubAccount(null, null))
                 .map { subAccount -> onSubAccountLoaded(subAccount) }
         }
@@ -305,13 +305,13 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
                     .autoDispose()
         }
         // The page size of 20 must match the value given to BaseListViewModel.
-        return RetrofitHelper.appService.getGameVouchers(gameId2, page, 20)
+        return ApiClient.appApi.getGameVouchers(gameId2, page, 20)
     }
 
     fun loadVoucherDetail(voucherId: String) {
         vouchersLiveData.postValue(Resource.loading())
 
-        disposables.add(RetrofitHelper.appService.getVoucherDetail(voucherId, gameId2)
+        disposables.add(ApiClient.appApi.getVoucherDetail(voucherId, gameId2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<Voucher>() {
@@ -336,7 +336,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
 
         // The server is always asked here rather than using the cached sub account. A failed
         // request counts as having no name, so the selection dialog is shown.
-        RetrofitHelper.appService.getGameDefaultSubAccount(gameId2)
+        ApiClient.appApi.getGameDefaultSubAccount(gameId2)
                 .onErrorReturnItem(SubAccount(null, null))
                 .map { subAccount -> hasSubAccountName(subAccount) }
                 .subscribeOn(Schedulers.io())

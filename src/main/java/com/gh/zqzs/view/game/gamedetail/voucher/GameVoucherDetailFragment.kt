@@ -16,7 +16,7 @@ import com.gh.zqzs.view.game.rebate.SubAccount
 import app.databinding.FragmentVoucherDetailBinding
 import app.model2.Voucher
 import app.network.ApiCallback
-import network.RetrofitHelper
+import app.network.ApiClient
 import app.rebate.SubAccountDialog
 import app.voucher2.VoucherSearchDialog
 import app.util.DateFormatter
@@ -278,7 +278,7 @@ class GameVoucherDetailFragment : PageFragment() {
      * null) and counts as "none", so the user gets the sub-account dialog rather than an error.
      */
     private fun receiveVoucher(voucher: Voucher) {
-        RetrofitHelper.appService.getDefaultSubUserId(gameId)
+        ApiClient.appApi.getDefaultSubUserId(gameId)
             .onErrorReturnItem(SubAccount(null, null))
             .map { !(it.id.isNullOrEmpty()) }
             .subscribeOn(Schedulers.io())
@@ -306,7 +306,7 @@ class GameVoucherDetailFragment : PageFragment() {
     }
 
     private fun requestReceive(voucher: Voucher) {
-        RetrofitHelper.appService.claimSubUserManualCurrencyVoucher(
+        ApiClient.appApi.claimSubUserManualCurrencyVoucher(
             JSONObject().put("voucher_id", this.voucher?.id).put("game_id", gameId).jsonToRequestBody()
         )
             .subscribeOn(Schedulers.io())
