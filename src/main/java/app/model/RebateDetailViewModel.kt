@@ -135,8 +135,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     private fun checkDefaultSubAccount(): Single<Boolean> {
-        return RetrofitHelper
-            .appService
+        return ApiClient
+            .appApi
             .getDefaultSubUserId(gameId)
             .q(SubAccount(null, null))
             .m { !it.id.isNullOrEmpty() }
@@ -149,8 +149,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             rebateActiviteId: String,
             gameId: String
         ): Single<Pair<RebateActiviteInfo, SubAccount>> {
-            return RetrofitHelper
-                .appService
+            return ApiClient
+                .appApi
                 .getDefaultSubUserId(gameId)
                 .q(SubAccount(null, null))
                 .k { fetchActiviteBySubAccount(rebateActiviteId, gameId, it) }

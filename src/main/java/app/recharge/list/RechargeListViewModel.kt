@@ -36,8 +36,8 @@ class RechargeListViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<Recharge>> {
-        return RetrofitHelper
-            .appService
+        return ApiClient
+            .appApi
             .getOrders(page, 20, startTime, endTime)
     }
 
