@@ -135,6 +135,12 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
+    protected void setRootTag(View[] views) {
+        for (View view : views) {
+            setRootTag(view);
+        }
+    }
+
     private static ViewDataBinding getBinding(View view) {
         synchronized (BOUND_ROOTS) {
             return BOUND_ROOTS.get(view);
@@ -187,6 +193,16 @@ public abstract class ViewDataBinding implements ViewBinding {
         return bindings;
     }
 
+    /** The same for a layout of several top-level views (a merge), each tagged "layout/<name>_N". */
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        for (View root : roots) {
+            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        }
+        return bindings;
+    }
+
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
@@ -216,8 +232,25 @@ public abstract class ViewDataBinding implements ViewBinding {
             int include = included == null ? -1 : findInclude(child, included, nextInclude);
             if (include >= 0) {
                 nextInclude = include + 1;
-                bindings[includes.indexes[index][include]] =
-                        DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
+                // an included merge layout: the views tagged "layout/<name>_1", "_2"... after this one
+                String prefix = "layout/" + included[include] + "_";
+                int last = i;
+                while (last + 1 < group.getChildCount() && group.getChildAt(last + 1).getTag() instanceof String
+                        && ((String) group.getChildAt(last + 1).getTag()).startsWith(prefix)
+                        && tagIndex((String) group.getChildAt(last + 1).getTag()) > 0) {
+                    last++;
+                }
+                int layoutId = includes.layoutIds[index][include];
+                if (last == i) {
+                    bindings[includes.indexes[index][include]] = DataBindingUtil.bind(bindingComponent, child, layoutId);
+                } else {
+                    View[] roots = new View[last - i + 1];
+                    for (int k = 0; k < roots.length; k++) {
+                        roots[k] = group.getChildAt(i + k);
+                    }
+                    bindings[includes.indexes[index][include]] = DataBindingUtil.bind(bindingComponent, roots, layoutId);
+                    i = last;
+                }
             } else {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.beieryouxi.zqshouyou.R;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no data binding. It holds the views of fragment_about, found by id in
@@ -78,22 +78,22 @@ public final class AboutBinding {
         // id is reassigned before each lookup, so on failure it names the first missing view.
         // Lookups stop at that first miss.
         int id = R.id.item_contact;
-        RelativeLayout itemContact = (RelativeLayout) a_2.a(rootView, id);
+        RelativeLayout itemContact = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (itemContact != null) {
             id = R.id.item_telephone;
-            RelativeLayout itemTelephone = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout itemTelephone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemTelephone != null) {
                 id = R.id.item_website;
-                RelativeLayout itemWebsite = (RelativeLayout) a_2.a(rootView, id);
+                RelativeLayout itemWebsite = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (itemWebsite != null) {
                     id = R.id.iv_icon;
-                    ImageView iconImage = (ImageView) a_2.a(rootView, id);
+                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
                         id = R.id.tv_copyright;
-                        TextView copyrightText = (TextView) a_2.a(rootView, id);
+                        TextView copyrightText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (copyrightText != null) {
                             id = R.id.tv_version;
-                            TextView versionText = (TextView) a_2.a(rootView, id);
+                            TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (versionText != null) {
                                 // The root must be a LinearLayout. Any other root type fails this
                                 // cast with ClassCastException.

@@ -199,170 +199,170 @@ public final class BrileVexBinding {
     // lookup returns from inside the block.
     missingId: {
       id = R.id.add_image;
-      ImageView addImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView addImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.ear_icon;
-      TextView earIcon = (TextView) w0.a_2.a(rootView, id);
+      TextView earIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (earIcon == null) {
         break missingId;
       }
 
       id = R.id.et_beizhu;
-      EditText etBeizhu = (EditText) w0.a_2.a(rootView, id);
+      EditText etBeizhu = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etBeizhu == null) {
         break missingId;
       }
 
       id = R.id.et_miaosu;
-      EditText etMiaosu = (EditText) w0.a_2.a(rootView, id);
+      EditText etMiaosu = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etMiaosu == null) {
         break missingId;
       }
 
       id = R.id.et_price;
-      EditText etPrice = (EditText) w0.a_2.a(rootView, id);
+      EditText etPrice = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = R.id.et_title;
-      EditText etTitle = (EditText) w0.a_2.a(rootView, id);
+      EditText etTitle = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.img_container;
-      FlexboxLayout imgContainer = (FlexboxLayout) w0.a_2.a(rootView, id);
+      FlexboxLayout imgContainer = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) w0.a_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_container_select_xiaohao;
-      LinearLayout llContainerSelectXiaohao = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout llContainerSelectXiaohao = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContainerSelectXiaohao == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_total_recharge;
-      LinearLayout llTotalRecharge = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout llTotalRecharge = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTotalRecharge == null) {
         break missingId;
       }
 
       id = R.id.main_content_view;
-      ScrollView mainContentView = (ScrollView) w0.a_2.a(rootView, id);
+      ScrollView mainContentView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainContentView == null) {
         break missingId;
       }
 
       id = R.id.server_area;
-      EditText serverArea = (EditText) w0.a_2.a(rootView, id);
+      EditText serverArea = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serverArea == null) {
         break missingId;
       }
 
       id = R.id.split_line;
       // This lookup has no cast because the field type is plain View.
-      View splitLine = w0.a_2.a(rootView, id);
+      View splitLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
       id = R.id.total_money;
-      TextView totalMoney = (TextView) w0.a_2.a(rootView, id);
+      TextView totalMoney = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_four;
-      TextView tvFour = (TextView) w0.a_2.a(rootView, id);
+      TextView tvFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
       id = R.id.tv_game_name;
-      TextView tvGameName = (TextView) w0.a_2.a(rootView, id);
+      TextView tvGameName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.tv_one;
-      TextView tvOne = (TextView) w0.a_2.a(rootView, id);
+      TextView tvOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_one2;
-      TextView tvOne2 = (TextView) w0.a_2.a(rootView, id);
+      TextView tvOne2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOne2 == null) {
         break missingId;
       }
 
       id = R.id.tv_price_hint;
-      TextView tvPriceHint = (TextView) w0.a_2.a(rootView, id);
+      TextView tvPriceHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceHint == null) {
         break missingId;
       }
 
       id = R.id.tv_price_unit;
-      TextView tvPriceUnit = (TextView) w0.a_2.a(rootView, id);
+      TextView tvPriceUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_select_account;
-      TextView tvSelectAccount = (TextView) w0.a_2.a(rootView, id);
+      TextView tvSelectAccount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_server_area_label;
-      TextView tvServerAreaLabel = (TextView) w0.a_2.a(rootView, id);
+      TextView tvServerAreaLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvServerAreaLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) w0.a_2.a(rootView, id);
+      TextView tvSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_three;
-      TextView tvThree = (TextView) w0.a_2.a(rootView, id);
+      TextView tvThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tv_xiaohao;
-      TextView tvXiaohao = (TextView) w0.a_2.a(rootView, id);
+      TextView tvXiaohao = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvXiaohao == null) {
         break missingId;
       }
 
       id = R.id.vp_hint;
-      RelativeLayout vpHint = (RelativeLayout) w0.a_2.a(rootView, id);
+      RelativeLayout vpHint = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vpHint == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      DWebView webView = (DWebView) w0.a_2.a(rootView, id);
+      DWebView webView = (DWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

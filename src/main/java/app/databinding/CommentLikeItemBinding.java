@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.Message2;
+import app.log.ResultCallback.Message2;
 import app.util.BindingAdapters;
 
 import com.beieryouxi.zqshouyou.R;
@@ -114,10 +114,10 @@ public class CommentLikeItemBinding extends CommentLikeBindingBase {
         // Runs when either bit 0x1 or bit 0x2 is set.
         if ((flags & 0x3L) != 0) {
             BindingAdapters.loadImage(this.avatarView, avatarUrl);
-            g0.b_2.d(this.actionText, actionText);
-            g0.b_2.d(this.contentView, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, content);
             this.contentView.setVisibility(contentVis);
-            g0.b_2.d(this.nicknameView, nickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickName);
         }
     }
 

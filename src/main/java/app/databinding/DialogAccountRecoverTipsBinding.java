@@ -59,31 +59,31 @@ public final class DialogAccountRecoverTipsBinding {
         // Any missing view breaks out of this block to the shared error path below.
         missingId: {
             id = R.id.rv_games;
-            RecyclerView recyclerView = (RecyclerView) w0.a_2.a(rootView, R.id.rv_games);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_games);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_label_no_score_pay_games;
-            TextView labelNoScorePayGames = (TextView) w0.a_2.a(rootView, R.id.tv_label_no_score_pay_games);
+            TextView labelNoScorePayGames = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_label_no_score_pay_games);
             if (labelNoScorePayGames == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView messageView = (TextView) w0.a_2.a(rootView, R.id.tv_message);
+            TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_message);
             if (messageView == null) {
                 break missingId;
             }
 
             id = R.id.tv_ok;
-            TextView okButton = (TextView) w0.a_2.a(rootView, R.id.tv_ok);
+            TextView okButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_ok);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleView = (TextView) w0.a_2.a(rootView, R.id.tv_title);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleView == null) {
                 break missingId;
             }

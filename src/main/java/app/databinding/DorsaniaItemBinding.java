@@ -188,13 +188,13 @@ public class DorsaniaItemBinding extends DorsaniaItemBaseBinding {
             gameIcon.setIcon(dorsaniaGameIcon);
             gameIcon.setOriginalIcon(dorsaniaGameOriginalIcon);
             gameIcon.setIconTag(dorsaniaGameIconTag);
-            g0.b_2.d(this.dorsaniaButton, dorsaniaLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dorsaniaButton, dorsaniaLabel);
             this.dorsaniaButton.setVisibility(dorsaniaLabelVisibility);
             // The count text goes to titleView, and the date goes to countView.
-            g0.b_2.d(this.titleView, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, countText);
             // A null dorsania passes a time of 0.
             app.util.BindingAdapters.setDateYmd(this.countView, dorsaniaTime);
-            g0.b_2.d(this.subtitleView, dorsaniaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, dorsaniaName);
         }
         // The radius does not depend on dorsania, so it is applied only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -83,8 +83,8 @@ public class EventContentBinding extends ThreeTextBinding  {
 
 			// The day goes to textFirst and the month goes to textThird. Swapping these lines
 			// swaps what the two views show.
-			g0.b_2.d(this.textFirst, eventDay);
-			g0.b_2.d(this.textThird, eventMonth);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, eventDay);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, eventMonth);
 		}
 	}
 }

@@ -149,7 +149,7 @@ public class FollowButtonBinding extends FollowButtonBaseBinding {
                 }
             }
                 // read viewModel.isFollow ? @drawable/shape_border_gray : @drawable/selector_blue_theme_fillet
-                viewModelIsFollowFollowbuttonAndroidDrawableShapeBorderGrayViewModelIsFollowEmptyFollowbuttonAndroidDrawableSelectorBlueThemeFilletFollowbuttonContextGetResourcesFollowbuttonResourcesGetStringViewModelIsFollowRFollowedRFollowHeAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite = ((viewModelIsFollow) ? (b.a_2.d(followButton.getContext(), R.drawable.shape_border_gray)) : (b.a_2.d(followButton.getContext(), R.drawable.selector_blue_theme_fillet)));
+                viewModelIsFollowFollowbuttonAndroidDrawableShapeBorderGrayViewModelIsFollowEmptyFollowbuttonAndroidDrawableSelectorBlueThemeFilletFollowbuttonContextGetResourcesFollowbuttonResourcesGetStringViewModelIsFollowRFollowedRFollowHeAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite = ((viewModelIsFollow) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(followButton.getContext(), R.drawable.shape_border_gray)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(followButton.getContext(), R.drawable.selector_blue_theme_fillet)));
                 // read viewModel.isFollow ? @string/followed : @string/follow_he
                 stringFollowButton = ((viewModelIsFollow) ? (followButton.getResources().getString(R.string.followed)) : (followButton.getResources().getString(R.string.follow_he)));
                 // read viewModel.isFollow ? @color/colorLightBlack : @color/colorWhite
@@ -172,10 +172,10 @@ public class FollowButtonBinding extends FollowButtonBaseBinding {
 
             app.util.BindingAdapters.loadImage(this.avatarView, viewModelIcon);
             // The nickname goes to signatureView, and the introduction or hint goes to nameView.
-            g0.b_2.d(this.signatureView, viewModelNickname);
-            g0.b_2.d(this.nameView, viewModelIntroductionFollowbuttonResourcesGetStringDefaultSignatureHint);
-            g0.c_2.a(this.followButton, viewModelIsFollowFollowbuttonAndroidDrawableShapeBorderGrayViewModelIsFollowEmptyFollowbuttonAndroidDrawableSelectorBlueThemeFilletFollowbuttonContextGetResourcesFollowbuttonResourcesGetStringViewModelIsFollowRFollowedRFollowHeAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite);
-            g0.b_2.d(this.followButton, stringFollowButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signatureView, viewModelNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelIntroductionFollowbuttonResourcesGetStringDefaultSignatureHint);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.followButton, viewModelIsFollowFollowbuttonAndroidDrawableShapeBorderGrayViewModelIsFollowEmptyFollowbuttonAndroidDrawableSelectorBlueThemeFilletFollowbuttonContextGetResourcesFollowbuttonResourcesGetStringViewModelIsFollowRFollowedRFollowHeAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, stringFollowButton);
             // setTextColor takes the resolved colour int, not a resource id.
             this.followButton.setTextColor(viewModelIsFollowFollowbuttonAndroidColorColorLightBlackViewModelIsFollowCjzvdRColorColorWhite);
         }

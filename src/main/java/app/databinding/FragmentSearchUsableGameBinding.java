@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beieryouxi.zqshouyou.R;
 import com.gh.zqzs.common.widget.LoadingView;
 import com.gh.zqzs.common.widget.swipeRefresh.SwipeRefreshLayout;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_search_usable_game. bind fails fast if any
@@ -95,25 +95,25 @@ public final class FragmentSearchUsableGameBinding {
             RelativeLayout searchLayout = (RelativeLayout) rootView;
 
             id = R.id.et_search;
-            EditText etSearch = (EditText) a_2.a(rootView, id);
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_clear_input;
-            ImageView ivClearInput = (ImageView) a_2.a(rootView, id);
+            ImageView ivClearInput = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClearInput == null) {
                 break missingId;
             }
 
             id = R.id.pg_list_loading;
-            LoadingView pgListLoading = (LoadingView) a_2.a(rootView, id);
+            LoadingView pgListLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (pgListLoading == null) {
                 break missingId;
             }
 
             id = R.id.piece_list_error;
-            View pieceListError = a_2.a(rootView, id);
+            View pieceListError = ViewBindings.findChildViewById(rootView, id);
             if (pieceListError == null) {
                 break missingId;
             }
@@ -121,13 +121,13 @@ public final class FragmentSearchUsableGameBinding {
             PieceErrorBinding binding_pieceListError = PieceErrorBinding.bind(pieceListError);
 
             id = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swiperefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }

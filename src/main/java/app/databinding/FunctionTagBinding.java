@@ -161,10 +161,10 @@ public class FunctionTagBinding extends AppendTextBinding  {
 		if ((dirtyFlags & 0x3L) != 0) {
 
 			app.util.BindingAdapters.setVisibleIfNotEmpty(this.textTitle, viewModelTitle);
-			g0.b_2.d(this.textTitle, viewModelTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitle);
 			this.viewLine.setVisibility(viewModelTypeOneOrTwoVisibleInvisible);
 			app.util.BindingAdapters.loadImageUrlResized(this.imageIcon, viewModelLabelIcon);
-			g0.b_2.d(this.textExtra, viewModelContent);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textExtra, viewModelContent);
 		}
 	}
 }

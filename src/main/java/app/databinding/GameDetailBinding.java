@@ -15,7 +15,7 @@ import com.gh.zqzs.view.game.gamedetail.GameDetailFragment;
 import app.model2.Game;
 import app.model2.GameVideo;
 import app.model2.Rank;
-import util.BindingAdapters;
+import app.util.BindingAdapters;
 
 /**
  * Binds a Game to the detail screen header and forwards binding to two included layouts. Bit 0x2

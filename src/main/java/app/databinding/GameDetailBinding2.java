@@ -397,42 +397,42 @@ public class GameDetailBinding2 extends GameDetailBindingBase {
         // raw value, which may be null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            util.BindingAdapters.setVisibleIfNotEmpty(llAgeTips, javaUtilListFunctionTags);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvVersion, stringApkVersion);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(llAgeTips, javaUtilListFunctionTags);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvVersion, stringApkVersion);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvVersion, stringApkVersion);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvSize, stringApkSize);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvSize, stringApkSize);
             // The fee text is derived from the whole Game, so it also receives a null view model.
             GameDetailFragment.BindingAdapters.setGameFeeText(tvSizeLabel, viewModel);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvSizeLabel, stringApkSize);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvDeveloper, stringSystemRequire);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvDeveloperLabel, stringSystemRequire);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvSizeLabel, stringApkSize);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvDeveloper, stringSystemRequire);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvDeveloperLabel, stringSystemRequire);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvDeveloperLabel, stringSystemRequire);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPermission, stringRequireSource);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvSourceMarquee, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPermission, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvSourceMarquee, stringRequireSource);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSourceMarquee, stringRequireSource);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPermissionLabel, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPermissionLabel, stringRequireSource);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPermissionLabel, permissionUrlEmptyBoolStringPermissionInfoStringPrivacyPolicys);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyTitle, appDataTag1);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyTitle, appDataTag1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPrivacyTitle, stringName);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyDetail, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyDetail, stringRequireSource);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPrivacyDetail, permissionUrlEmptyBoolPermissionInfoPrivacyPolicy);
             this.llPrivacyGroup.setVisibility(llPrivacyGroupVisibility);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvAgeTips, stringRequireSource);
-            util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine, appDataTag);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink, appDataTag);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvAgeTips, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine, appDataTag);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink, appDataTag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPrivacyLink, stringName1);
-            util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine2, appDataTag2);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink2, appDataTag2);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine2, appDataTag2);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink2, appDataTag2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPrivacyLink2, stringName2);
-            util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine3, appDataTag3);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink3, appDataTag3);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(viewPrivacyLine3, appDataTag3);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvPrivacyLink3, appDataTag3);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvPrivacyLink3, stringName3);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvAgeDetail, stringApkVersion);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvSystemRequire, stringSystemRequire);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvAgeDetail, stringApkVersion);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvSystemRequire, stringSystemRequire);
             // When the apk is missing, play time is bound as 0.
             app.gamedetail.GameDetailFragment2.PlayTimeBinder.bindPlayTime(tvPlayTime, viewModelApkPlayedTime);
             this.llUpdateGroup.setVisibility(stringRequestUpdateStatusOnBoolViewVisibleViewGone2);
-            util.BindingAdapters.setVisibleIfNotEmpty(tvGameSource, stringRequireSource);
+            app.util.BindingAdapters.setVisibleIfNotEmpty(tvGameSource, stringRequireSource);
 
         }
         // A single listener instance serves all four views. A null listener clears their click

@@ -103,8 +103,8 @@ public class GameDownloadItemBinding extends GameDownloadBindingBase {
             this.pieceGameIcon.setCornerMark(iconCornerMark);
             this.pieceGameIcon.setIcon(iconUrl);
             this.pieceGameIcon.setOriginalIcon(originalIcon);
-            g0.b_2.d(this.nameView, gameName);
-            g0.b_2.d(this.sizeView, sizeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, sizeString);
             BindingAdapters.setDateYmd(this.endTimeView, missionId);
         }
 

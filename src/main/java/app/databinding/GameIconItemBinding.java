@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model2.GameIcon;
 import com.beieryouxi.zqshouyou.R;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GameIcon to an icon cell: the included icon plus the name and version suffix texts.
@@ -132,8 +132,8 @@ public class GameIconItemBinding extends GameIconItemBindingBase {
             this.gameIcon.setCornerMark(ShowName);
             this.gameIcon.setIcon(Icon);
             this.gameIcon.setOriginalIcon(iconUrl);
-            b_2.d(this.nameText, GameName);
-            b_2.d(this.versionSuffixText, Online);
+            TextViewBindingAdapter.setText(this.nameText, GameName);
+            TextViewBindingAdapter.setText(this.versionSuffixText, Online);
             this.versionSuffixText.setVisibility(android_visibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {

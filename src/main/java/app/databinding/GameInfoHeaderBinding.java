@@ -139,8 +139,8 @@ public class GameInfoHeaderBinding extends ItemBinding2  {
 			this.layoutContainer.setCornerMark(viewModelCornerMark);
 			this.layoutContainer.setIcon(viewModelIcon);
 			this.layoutContainer.setOriginalIcon(viewModelOriginalIcon);
-			g0.b_2.d(this.titleView, viewModelDisplayName);
-			g0.b_2.d(this.subtitleView, viewModelVersionSuffix);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelDisplayName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelVersionSuffix);
 			// Only a non-null empty suffix sets GONE. A null suffix keeps the subtitle VISIBLE
 			// with null text.
 			this.subtitleView.setVisibility(viewModelVersionSuffixEmptyGoneVISIBLE);

@@ -162,8 +162,8 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
       this.includedGameIcon.setCornerMark(viewModelCornerMark);
       this.includedGameIcon.setIconUrl(viewModelIcon);
       this.includedGameIcon.setOriginalIconUrl(viewModelOriginalIcon);
-      util.BindingAdapters.loadImageUrlResized(this.ivGameIcon, iconTagIcon);
-      util.BindingAdapters.setVisibleIfNotEmpty(this.ivGameIcon, appDataTag);
+      app.util.BindingAdapters.loadImageUrlResized(this.ivGameIcon, iconTagIcon);
+      app.util.BindingAdapters.setVisibleIfNotEmpty(this.ivGameIcon, appDataTag);
       this.tvSubtitle.setVisibility(viewVisibility);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelVersionSuffix);
     }

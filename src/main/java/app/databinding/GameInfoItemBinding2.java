@@ -180,15 +180,15 @@ public class GameInfoItemBinding2 extends ChangeGameCenterWelfareBinding  {
 			this.layoutStatus.setIcon(gameInfoIcon);
 			this.layoutStatus.setOriginalIcon(gameInfoOriginalIcon);
 
-			g0.b_2.d(this.descView, gameInfoVersionSuffix);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, gameInfoVersionSuffix);
 			// Only a non-null empty suffix sets GONE. A null suffix leaves descView VISIBLE.
 			this.descView.setVisibility(gameInfoVersionSuffixEmptyGoneVisible);
 			// The visibility of both iconView and nameView follows the same label value.
 			app.util.BindingAdapters.setVisibleIfNotEmpty(this.iconView, gameInfoLabel);
 			app.util.BindingAdapters.setVisibleIfNotEmpty(this.nameView, gameInfoLabel);
-			g0.b_2.d(this.nameView, gameInfoLabel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameInfoLabel);
 			app.util.BindingAdapters.setTagsText(this.textTitle, gameInfoTags, gameInfoRebateTags, gameInfoWelfare);
-			g0.b_2.d(this.textSize, gameInfoGameName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSize, gameInfoGameName);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 

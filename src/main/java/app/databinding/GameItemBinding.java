@@ -16,7 +16,7 @@ import app.model2.SellingAccountEntity;
 import app.util.BindingAdapters;
 import com.beieryouxi.zqshouyou.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -227,15 +227,15 @@ public class GameItemBinding extends BuyAccountItemBinding {
             pieceGameIcon.setGameIcon(gameItemGameIcon);
             pieceGameIcon.setOriginalIcon(gameItemOriginalIcon);
             pieceGameIcon.setCornerMark(gameItemCornerMark);
-            b_2.d(this.tvGameName, gameItemGameName);
-            b_2.d(this.tvGameDesc, gameItemGameDesc);
+            TextViewBindingAdapter.setText(this.tvGameName, gameItemGameName);
+            TextViewBindingAdapter.setText(this.tvGameDesc, gameItemGameDesc);
             this.tvGameDesc.setVisibility(gameDescVisibility);
             BindingAdapters.loadImageUrlResized(this.ivGameIcon, imageUrl);
-            b_2.d(this.tvPlatform, gameItemPlatform);
+            TextViewBindingAdapter.setText(this.tvPlatform, gameItemPlatform);
             // Despite their names, tvTimeLabel shows the price and tvTimeValue the creation date.
-            b_2.d(this.tvTimeLabel, priceText);
+            TextViewBindingAdapter.setText(this.tvTimeLabel, priceText);
             BindingAdapters.setDateYmd(this.tvTimeValue, gameItemCreatedTime);
-            b_2.d(this.tvPayAmount, payAmountText);
+            TextViewBindingAdapter.setText(this.tvPayAmount, payAmountText);
         }
         // The radius comes from a fixed dimension, so it is set only on a full invalidate, not on
         // every item change.

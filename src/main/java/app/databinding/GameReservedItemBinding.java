@@ -186,19 +186,19 @@ public class GameReservedItemBinding extends GameReservedBindingBase {
             this.pieceGameIcon.setOriginalIcon(originalIcon);
             this.pieceGameIcon.setTag(rawText);
             BindingAdapters.setWelfareTags(this.titleView, welfareTags);
-            g0.b_2.d(this.titleView, specialBrief);
-            g0.b_2.d(this.subtitleView, reservedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, specialBrief);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, reservedText);
             this.priceView.setVisibility(visibility);
-            g0.b_2.d(this.priceView, accelerator);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, accelerator);
             BindingAdapters.setOfficialScore(this.statusView, officialScore);
-            g0.b_2.d(this.statusView, officialScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, officialScore);
             BindingAdapters.setServerText(this.descView, priceText);
             BindingAdapters.showWelfareTags(this.tagLayout, welfareTags);
             BindingAdapters.bindTag(this.firstTag, tagOne);
             BindingAdapters.bindTag(this.secondTag, tagTwo);
             BindingAdapters.bindTag(this.thirdTag, tagThree);
             BindingAdapters.setGameTags(this.tagsView, themeTags, playTags, tags);
-            g0.b_2.d(this.nameView, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
         }
 
         // The radius comes only from a resource, so it is applied only on a full invalidate.

@@ -13,7 +13,7 @@ import app.model2.GameIcon;
 import app.model2.MyTradeSellout;
 import app.sell.SellAdapter;
 import com.beieryouxi.zqshouyou.R;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one shelf listing (MyTradeSellout) to the item row. The included piece_game_icon layout
@@ -246,21 +246,21 @@ public class GameShelfItemBinding extends GameShelfItemBindingBase {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            b_2.d(this.sellPriceText, add);
+            TextViewBindingAdapter.setText(this.sellPriceText, add);
             this.gameIcon.setCornerMark(Tag);
             this.gameIcon.setIcon(GameIcon);
             this.gameIcon.setOriginalIcon(iconUrl);
             // The status label and the three buttons receive the raw status string, which may be
             // null.
             SellAdapter.StatusBinder.bindStatusLabel(this.titleText, Status);
-            b_2.d(this.statusText, Online);
+            TextViewBindingAdapter.setText(this.statusText, Online);
             this.statusText.setVisibility(android_visibility);
-            b_2.d(this.priceText, areaText);
-            b_2.d(this.offShelfText, BtnTxt);
+            TextViewBindingAdapter.setText(this.priceText, areaText);
+            TextViewBindingAdapter.setText(this.offShelfText, BtnTxt);
             this.offShelfText.setVisibility(visible);
-            b_2.d(this.itemTitleText, Title);
+            TextViewBindingAdapter.setText(this.itemTitleText, Title);
             SellAdapter.StatusBinder.bindActionButton(this.actionButton, Status);
-            b_2.d(this.gameNameText, GameShowName);
+            TextViewBindingAdapter.setText(this.gameNameText, GameShowName);
             SellAdapter.StatusBinder.bindSaleToggle(this.saleToggleButton, Status);
             SellAdapter.StatusBinder.bindModifyPrice(this.modifyPriceButton, Status);
         }

@@ -167,18 +167,18 @@ public class GameTagItemBinding extends GameTagBindingBase {
             this.pieceGameIcon.setOriginalIcon(originalIcon);
             this.pieceGameIcon.setTag(rawText);
             BindingAdapters.setWelfareTags(this.titleView, welfareTags);
-            g0.b_2.d(this.titleView, recommendText);
-            g0.b_2.d(this.priceView, accelerator);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, recommendText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, accelerator);
             this.priceView.setVisibility(visibility);
             BindingAdapters.setOfficialScore(this.ratingView, packageName);
-            g0.b_2.d(this.ratingView, packageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, packageName);
             BindingAdapters.setServerText(this.statusView, priceText);
             BindingAdapters.showWelfareTags(this.tagLayout, welfareTags);
             BindingAdapters.bindTag(this.firstTag, tagOne);
             BindingAdapters.bindTag(this.secondTag, tagTwo);
             BindingAdapters.bindTag(this.thirdTag, tagThree);
             BindingAdapters.setGameTags(this.tagsView, themeTags, playTags, tags);
-            g0.b_2.d(this.nameView, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
         }
 
         // The radius depends only on a resource, so it is applied only after invalidateAll.

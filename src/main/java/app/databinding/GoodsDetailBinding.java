@@ -21,7 +21,7 @@ import com.beieryouxi.zqshouyou.R;
 import com.gh.zqzs.common.widget.LoadingView;
 import com.gh.zqzs.common.widget.text.SuperTextView;
 import com.to.aboomy.pager2banner.Banner;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SellingAccountDetail and a reviewing flag to the goods detail layout. Every view write
@@ -448,26 +448,26 @@ public class GoodsDetailBinding extends FragmentGoodsDetailBinding {
             BindingAdapters.setDateYmd(tvPrice, createdTime);
             BindingAdapters.setDateTime(tvTotalRecharge, reviewedTime);
             BindingAdapters.setDateTime(tvRecharge, finishTime);
-            b_2.d(tvSellerNotes, sellerNotesText);
+            TextViewBindingAdapter.setText(tvSellerNotes, sellerNotesText);
             tvSellerNotes.setVisibility(sellerNotesVisibility);
-            b_2.d(tvCustomerNotes, customerNotesText);
+            TextViewBindingAdapter.setText(tvCustomerNotes, customerNotesText);
             tvCustomerNotes.setVisibility(customerNotesVisibility);
             // tvSellerNotesTitle shows the order title, and tvCustomerNotesTitle shows its
             // description.
-            b_2.d(tvSellerNotesTitle, orderTitle);
-            b_2.d(tvCustomerNotesTitle, orderDesc);
+            TextViewBindingAdapter.setText(tvSellerNotesTitle, orderTitle);
+            TextViewBindingAdapter.setText(tvCustomerNotesTitle, orderDesc);
             ivStatus.setVisibility(statusVisibility);
             // The version suffix goes into tvNavigationHint.
-            b_2.d(tvNavigationHint, versionSuffix);
+            TextViewBindingAdapter.setText(tvNavigationHint, versionSuffix);
             tvNavigationHint.setVisibility(versionSuffixVisibility);
-            b_2.d(tvRechargeAmount, rechargeAmountText);
+            TextViewBindingAdapter.setText(tvRechargeAmount, rechargeAmountText);
             // tvRechargeAmount gets the bare amount. tvRechargeSummary gets the prefixed amount
             // followed by the price_unit string.
-            b_2.d(tvRechargeSummary, totalRechargeText);
+            TextViewBindingAdapter.setText(tvRechargeSummary, totalRechargeText);
             tvOnlineTag.setVisibility(onlineTagVisibility);
-            b_2.d(tvDetailGameName, gameName);
-            b_2.d(tvSellingPrice, priceText);
-            b_2.d(tvGameServer, gameServerText);
+            TextViewBindingAdapter.setText(tvDetailGameName, gameName);
+            TextViewBindingAdapter.setText(tvSellingPrice, priceText);
+            TextViewBindingAdapter.setText(tvGameServer, gameServerText);
             tvStatusHint.setVisibility(statusVisibility);
         }
     }

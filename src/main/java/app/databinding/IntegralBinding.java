@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model2.ActivityAwardRecord;
 import app.util.BindingAdapters;
 import com.beieryouxi.zqshouyou.R;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ActivityAwardRecord: its creation time goes into tvIntegral, and its score plus unit
@@ -115,7 +115,7 @@ public class IntegralBinding extends IntegralBindingBase {
         if (integralDirty != 0) {
             // A null record passes 0 as the time.
             BindingAdapters.setDateTime(this.tvIntegral, integralTime);
-            b_2.d(this.tvIntegralUnit, integralText);
+            TextViewBindingAdapter.setText(this.tvIntegralUnit, integralText);
         }
     }
 }

@@ -49,7 +49,7 @@ public abstract class ItemBannerBinding2 extends ViewDataBinding {
   @Deprecated
   public static ItemBannerBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.item_banner, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_banner, root, attachToRoot, component);
   }
 
   public static ItemBannerBinding2 bind(View view) {
@@ -59,6 +59,6 @@ public abstract class ItemBannerBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static ItemBannerBinding2 bind(View view, Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_banner);
+    return (ItemBannerBinding2) ViewDataBinding.bind(component, view, R.layout.item_banner);
   }
 }

@@ -43,6 +43,6 @@ public abstract class ItemExchangeChangeGamePointBinding extends ViewDataBinding
   @Deprecated
   public static ItemExchangeChangeGamePointBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.item_exchange_change_game_point, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_exchange_change_game_point, root, attachToRoot, component);
   }
 }

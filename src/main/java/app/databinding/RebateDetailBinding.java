@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.RebateApplyStatus;
-import app.rebate.CountBindingAdapters;
+import app.rebate2.RebateListAdapter.CountBindingAdapters;
 import com.beieryouxi.zqshouyou.R;
 import com.gh.zqzs.common.widget.text.SuperTextView;
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo;
 import com.gh.zqzs.view.rebate.apply_detail.RebateApplyDetailFragment;
-import g0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RebateActiviteInfo to a rebate detail row. The layout has no includes.
@@ -144,15 +144,15 @@ public class RebateDetailBinding extends RebateDetailBindingBase {
             android_visibility = (notificationEmpty) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.d(this.titleText, Title);
-            b_2.d(this.noticeText, RebateNotification);
+            TextViewBindingAdapter.setText(this.titleText, Title);
+            TextViewBindingAdapter.setText(this.noticeText, RebateNotification);
             this.noticeText.setVisibility(android_visibility);
             CountBindingAdapters.Binder.bindApplyTime(this.applyTimeText, ApplyTime_sec);
             this.applyTimeText.setTextColor(TextColor);
             CountBindingAdapters.Binder.bindApplyStatus(this.applyStatusText, Status);
             // The detail button receives the whole info object, which may be null.
             RebateApplyDetailFragment.Binder.bindRebateDetail(this.detailButton, Info);
-            b_2.d(this.applyCountText, ApplyCount);
+            TextViewBindingAdapter.setText(this.applyCountText, ApplyCount);
         }
     }
 
