@@ -17,7 +17,7 @@ import app.databinding.DialogExchangeDorsaniaSuccessBinding2;
 import app.databinding.ShareDialogBinding;
 import app.databinding.DialogPermissionListBinding;
 import app.databinding.DialogPrivacyPolicyBinding;
-import databinding.DialogRequestUpdateBinding;
+import app.databinding.VersionInputBinding;
 import app.databinding.DialogReservationNotificationBinding;
 import app.databinding.DialogShowSortTypeBinding;
 import app.databinding.DialogVerifyVoucherBinding;
@@ -63,8 +63,8 @@ import app.databinding.FragmentShareBinding;
 import app.databinding.FragmentTagGameBinding2;
 import app.databinding.FragmentUnusedVoucherBinding2;
 import app.databinding.FragmentVoucherCenterBinding;
-import databinding.FragmentVoucherDetailBinding;
-import databinding.ItemAccountRecoverTipsGameBinding;
+import app.databinding.FragmentVoucherDetailBinding;
+import app.databinding.ItemAccountRecoverTipsGameBinding;
 import app.databinding.ItemAccountRecycleRecordBinding;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.IntegralBinding;
@@ -80,8 +80,8 @@ import app.databinding.ItemBannerAtlasBinding;
 import app.databinding.ItemBigImageAndGameBinding;
 import app.databinding.ItemBigImageGameBinding;
 import app.databinding.ItemBigPictureTopicBinding2;
-import databinding.ItemBuyAccountBinding;
-import databinding.ItemChangeGameCenterWelfareBinding;
+import app.databinding.ItemBuyAccountBinding;
+import app.databinding.ItemChangeGameCenterWelfareBinding;
 import app.databinding.ItemChangeQuavaRiaBinding;
 import app.databinding.ChangeGameItemBinding;
 import app.databinding.ItemChangeGameRecordBinding;
@@ -92,7 +92,7 @@ import app.databinding.ItemCommentBinding;
 import app.databinding.ItemCommentDetailBinding;
 import app.databinding.ItemCommentDetailHeaderBinding2;
 import app.databinding.ItemCommentForGameDetailBinding;
-import databinding.ItemCustomColumnBinding;
+import app.databinding.ItemCustomColumnBinding;
 import app.databinding.ItemCustomTimeAxisBinding2;
 import app.databinding.DailyMissionItemBinding;
 import app.databinding.ItemDateBinding;
@@ -100,7 +100,7 @@ import app.databinding.GameDownloadItemBinding;
 import app.databinding.ItemDividerBinding;
 import app.databinding.ItemDownloadBinding;
 import app.databinding.ItemExchangeChangeGamePointBinding2;
-import databinding.ItemFansBinding;
+import app.databinding.ItemFansBinding;
 import app.databinding.ItemFooterBinding;
 import app.databinding.ItemForAmwayWallBinding;
 import app.databinding.ItemGameBinding2;
@@ -113,18 +113,18 @@ import app.databinding.ItemGameForSocialBinding;
 import app.databinding.ItemGameHistoryVersionBinding;
 import app.databinding.GameInfoItemBinding;
 import app.databinding.ItemGameIntrodutionBinding;
-import databinding.ItemGameLibaoBinding;
+import app.databinding.ItemGameLibaoBinding;
 import app.databinding.ItemGameMiniBinding;
 import app.databinding.ItemGameNameBinding;
 import app.databinding.ItemGameSearchResultBinding;
-import databinding.ItemGameSimpleBinding;
+import app.databinding.ItemGameSimpleBinding;
 import app.databinding.ItemGameSmallBinding;
 import app.databinding.ItemGameUpdateContentBinding2;
 import app.databinding.ItemGameVoucherBinding;
 import app.databinding.GameReservedItemBinding;
 import app.databinding.ItemGameWithVideoBinding;
 import app.databinding.ItemGridGameBinding;
-import databinding.ItemHorizontalGameBinding;
+import app.databinding.ItemHorizontalGameBinding;
 import app.databinding.ItemHorizontalGameIconBinding;
 import app.databinding.ItemHotGameBinding;
 import app.databinding.ItemIconWallBinding;
@@ -134,11 +134,11 @@ import app.databinding.ItemVellevanBinding;
 import app.databinding.ItemDorsaniaBinding2;
 import app.databinding.ItemDorsaniaForGameDetailBinding;
 import app.databinding.ItemMainScoreBinding;
-import databinding.ItemMessageBinding;
+import app.databinding.ItemMessageBinding;
 import app.databinding.ItemJalsaZaInfoBinding;
 import app.databinding.ItemMyDorsaniaBinding;
 import app.databinding.TradeBuyinBinding;
-import databinding.ItemMytradeSellCountBinding;
+import app.databinding.ItemMytradeSellCountBinding;
 import app.databinding.ItemNewGameBinding;
 import app.databinding.ItemNoGameBinding;
 import app.databinding.ItemNoticeBinding2;
@@ -152,18 +152,18 @@ import app.databinding.ItemRankingBinding;
 import app.databinding.ItemRankingGameBinding;
 import app.databinding.RebateDetailBinding;
 import app.databinding.ItemRechargeBinding2;
-import databinding.ItemRecommendBinding;
+import app.databinding.ItemRecommendBinding;
 import app.databinding.ItemRecommendForRvBinding;
 import app.databinding.ItemScoreBinding;
-import databinding.ItemScreenshotBinding;
+import app.databinding.ItemScreenshotBinding;
 import app.databinding.ItemSearchGameLiteOrHistoryBinding;
 import app.databinding.ItemSearchHotGameBinding;
 import app.databinding.ItemSelectedClassifyImageBinding;
-import databinding.ItemSelectedTagBinding;
+import app.databinding.ItemSelectedTagBinding;
 import app.databinding.ItemSpecificGameVellevanInfoBinding;
 import app.databinding.ItemTagNameBinding2;
 import app.databinding.ItemTagTitleBinding;
-import databinding.ItemTimeAxisGameBinding;
+import app.databinding.ItemTimeAxisGameBinding;
 import app.databinding.ItemTimeDorsaniaBinding2;
 import app.databinding.ItemTitleForGameDetailBinding;
 import app.databinding.ItemTopImageBinding2;
@@ -176,11 +176,11 @@ import app.databinding.ItemVoucherBinding2;
 import app.databinding.ItemVoucherCenterBinding;
 import app.databinding.ItemVoucherForDialogBinding;
 import app.databinding.LoginHistoryExpandItemBinding;
-import databinding.PieceDividerBinding;
+import app.databinding.PieceDividerBinding;
 import app.databinding.PieceGameIconBinding2;
 import app.databinding.PieceListBinding;
 import app.databinding.PieceListErrorBinding;
-import databinding.PieceLoadingViewBinding;
+import app.databinding.LottieItemBinding;
 import app.databinding.PieceLoginHistoryAccountContentBinding;
 import app.databinding.PieceMyJalsaZaHeadlineBinding;
 import app.databinding.PieceStatusBarPlaceholderBinding;
@@ -856,7 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // single-view path.
         case  LAYOUT_PIECELOADINGVIEW: {
           if("layout/piece_loading_view_0".equals(tag)) {
-            return new PieceLoadingViewBinding(component, views);
+            return new LottieItemBinding(component, views);
           }
           // A piece_loading_view root with any other tag is an error, not a null result. The
           // message includes the tag received so the mismatch can be traced.
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_DIALOGREQUESTUPDATE: {
         if("layout/dialog_request_update_0".equals(tag)) {
-          return new DialogRequestUpdateBinding(component, view);
+          return new VersionInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_request_update is invalid. Received: " + tag);
       }
@@ -1973,9 +1973,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // View[] overload.
       case LAYOUT_PIECELOADINGVIEW: {
         if("layout/piece_loading_view_0".equals(tag)) {
-          // PieceLoadingViewBinding is built from a View array in both overloads, so the lone root
+          // LottieItemBinding is built from a View array in both overloads, so the lone root
           // view is wrapped in a one-element array here.
-          return new PieceLoadingViewBinding(component, new View[]{view});
+          return new LottieItemBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for piece_loading_view is invalid. Received: " + tag);
       }
