@@ -29,7 +29,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import resource.Resource
+import app.resource.Resource
 
 /**
  * phoneCodeResult carries (step code, phone). Steps of bindMobile report 1 and 2, and steps of

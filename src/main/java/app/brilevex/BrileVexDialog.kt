@@ -21,7 +21,7 @@ import app.model2.CopyWritingType
 import app.model2.CopyWritings
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.StringUtils
 import app.util.ToastUtils
@@ -163,7 +163,7 @@ class BrileVexDialog(
             // The dialog is shown only when the context resolves to a FragmentActivity; otherwise
             // nothing happens. Exceptions from show, such as one raised after state is saved, are
             // printed rather than thrown.
-            val activity: Activity? = ContextUtils.findActivity(context)
+            val activity: Activity? = context.findActivity()
             if (activity is FragmentActivity) {
                 show(
                     activity.getSupportFragmentManager(),
@@ -213,7 +213,7 @@ class BrileVexDialog(
                         dialog.show(context)
                     }
                 })
-            val activity: Activity? = ContextUtils.findActivity(context)
+            val activity: Activity? = context.findActivity()
             // The request is tied to the activity's lifecycle only when the activity is a
             // LifecycleOwner; otherwise it runs to completion unbound.
             if (activity is LifecycleOwner) {

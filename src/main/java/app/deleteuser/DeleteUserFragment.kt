@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentDeleteUserBinding
-import model.ResourceStatus
+import app.resource.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
 import app.util.ToastUtils

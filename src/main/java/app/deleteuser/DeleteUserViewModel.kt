@@ -1,7 +1,7 @@
 package app.deleteuser
 
 import android.app.Application
-import model.Resource
+import app.resource.Resource
 import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient

@@ -9,7 +9,7 @@ import app.model2.GameIcon
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.network.Resource
+import app.resource.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Matcher

@@ -12,7 +12,7 @@ import app.databinding.DialogAccountRecoverTipsBinding
 import app.model2.GameIcon
 import app.ui.AppDialogFragment
 import app.ui.SpacingItemDecoration
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 
 /**
@@ -92,7 +92,7 @@ class GameListDialog(private val games: List<GameIcon>, private val title: Int) 
     fun showInActivity(context: Context) {
         try {
             val activity: Activity? =
-                ContextUtils.findActivity(context)
+                context.findActivity()
             if (activity !is FragmentActivity) return
             show(activity.supportFragmentManager, GameListDialog::class.java.name)
         }catch (e:Throwable){

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.account.LoginManager
 import app.activity.ActivityStack
 import app.base.BaseViewModel
-import app.data.Resource
+import app.resource.Resource
 import app.error.LoginErrorHandler
 import app.model2.LoginToken
 import app.model2.NetworkError

@@ -14,7 +14,7 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.ui.SpacingItemDecoration
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.LogUtil
 import app.util.mapToRequestBody
@@ -34,7 +34,7 @@ class SubAccountDialog : BaseDialogFragment() {
             onClickDownloadGame: () -> Unit,
             onCurrentSubAccountChanged: (SubAccount) -> Unit
         ) {
-            val activity = ContextUtils.findActivity(context)
+            val activity = context.findActivity()
             if (activity !is FragmentActivity) {
                 return
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogSetContactQqBinding
 import app.dialog.AppDialogFragment
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
@@ -97,7 +97,7 @@ class SetContactQqDialog : AppDialogFragment() {
          */
         fun show(context: Context, callback: ((String) -> Unit)?): SetContactQqDialog? {
             // Returns null when the context has no FragmentActivity.
-            val activity = ContextUtils.findActivity(context) as? FragmentActivity ?: return null
+            val activity = context.findActivity() as? FragmentActivity ?: return null
             val fragment = SetContactQqDialog()
             // Errors from showing are printed and swallowed. The fragment is still returned with
             // its callback set.

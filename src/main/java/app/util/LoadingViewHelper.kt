@@ -36,11 +36,11 @@ fun Fragment.hideFragmentLoading() {
 }
 
 fun Context.showLoadingInActivity() {
-    ContextUtils.findActivity(this)?.window?.decorView?.showLoading()
+    this.findActivity()?.window?.decorView?.showLoading()
 }
 
 fun Context.hideLoadingInActivity() {
-    ContextUtils.findActivity(this)?.window?.decorView?.hideLoading()
+    this.findActivity()?.window?.decorView?.hideLoading()
 }
 
 fun View.getViewRect(): Rect {

@@ -9,7 +9,7 @@ import app.databinding.FragmentAutoUpdateBinding
 import app.model2.Game
 import app.ui.LoadingFragment
 import app.ui.SpacingItemDecoration
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import com.gh.zqzs.view.download.DownloadFragment
@@ -149,7 +149,7 @@ class AutoUpdateFragment : LoadingFragment() {
     private fun showInstallGuide(installGuideResponse: InstallGuideBean) {
         // Returns without showing anything when the fragment has no context or the activity has no
         // window.
-        val decorView = context?.let { ContextUtils.findActivity(it) }?.window?.decorView
+        val decorView = context?.let { it.findActivity() }?.window?.decorView
         val group = decorView as? ViewGroup ?: return
         InstallGuideHelper.showInstallGuide(
             group, installGuideResponse

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentAutoUpdateBinding
 import app.ui.LoadingFragment
 import app.ui.SpacingItemDecoration
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import com.gh.zqzs.common.download.DownloadEntity
 import com.gh.zqzs.view.download.DownloadFragment
@@ -84,7 +84,7 @@ class DownloadTaskFragment : LoadingFragment() {
     private fun handleInstallGuide(installGuideBean: InstallGuideBean) {
         // Returns silently when detached or when no activity is found, and the guide is then not
         // shown.
-        val activity = context?.let { ContextUtils.findActivity(it) } ?: return
+        val activity = context?.let { it.findActivity() } ?: return
         val rootView =
             activity.window?.decorView as? ViewGroup ?: return
         // The guide gets 12dp of bottom padding.

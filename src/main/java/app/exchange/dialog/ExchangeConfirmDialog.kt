@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogExchangeConfirmBinding
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import app.util.ToastUtils
@@ -37,7 +37,7 @@ class ExchangeConfirmDialog(
      */
     fun show(context: Context) {
         runCatching {
-            ContextUtils.findActivity(context).let { (it as? FragmentActivity)?.supportFragmentManager }
+            context.findActivity().let { (it as? FragmentActivity)?.supportFragmentManager }
                 ?.let { show(it, ExchangeConfirmDialog::class.java.name) }
         }.onFailure {
             it.printStackTrace()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogExchangeResultBinding
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
@@ -27,7 +27,7 @@ class ExchangeResultDialog(
 
     fun show(context: Context) {
         runCatching {
-            ContextUtils.findActivity(context).let { (it as? FragmentActivity)?.supportFragmentManager }
+            context.findActivity().let { (it as? FragmentActivity)?.supportFragmentManager }
                 ?.let { show(it, ExchangeResultDialog::class.java.name) }
         }.onFailure {
             it.printStackTrace()

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogVerifyCodeBinding
 import app.util.ButtonClickGuard
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.StringUtils
 import app.util.getColorCompat
@@ -40,7 +40,7 @@ class VerifyCodeDialog(
 
     fun show(context: Context) {
         runCatching {
-            ContextUtils.findActivity(context).let { (it as? FragmentActivity)?.supportFragmentManager }
+            context.findActivity().let { (it as? FragmentActivity)?.supportFragmentManager }
                 ?.let { show(it, VerifyCodeDialog::class.java.name) }
         }.onFailure {
             it.printStackTrace()

@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.data.ResourceStatus
+import app.resource.ResourceStatus
 import app.databinding.FragmentFindPasswordStepTwoBinding
 import app.login.ChannelType
 import navigation.BackHandler

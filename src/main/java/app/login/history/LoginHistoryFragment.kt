@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.view.login.LoginContainerFragment
-import app.data.ResourceStatus
+import app.resource.ResourceStatus
 import app.databinding.FragmentLoginHistoryBinding
 import app.login.LoginPageType
 import app.login.LoginSwitcher

@@ -23,7 +23,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.JalsaZa
 import com.google.gson.Gson
-import resource.ResourceStatus
+import app.resource.ResourceStatus
 import app.databinding.AccountRecoverBinding
 import app.floatwindow.FloatIconView
 import app.login.AuthType

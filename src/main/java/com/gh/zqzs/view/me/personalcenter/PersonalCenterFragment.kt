@@ -25,8 +25,8 @@ import app.model2.Login
 import navigation.BackHandler
 import profile.ProfileField
 import profile.UserProfileViewModel
-import resource.Resource
-import resource.ResourceStatus
+import app.resource.Resource
+import app.resource.ResourceStatus
 import account.session.SessionManager
 import app.ui.PageFragment
 import app.util.DialogHelper

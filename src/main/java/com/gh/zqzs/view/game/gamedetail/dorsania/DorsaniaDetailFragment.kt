@@ -36,7 +36,7 @@ import app.data2.DownloadProgressListener
 import app.data2.DownloadStatus
 import app.ui.LoadingFragment
 import app.util.ClipboardUtils
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.EventTracker
@@ -635,7 +635,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
         })
 
         viewModel.defaultSubAccountLive.observe(viewLifecycleOwner, Observer {
-            val activity = context?.let { ctx -> ContextUtils.findActivity(ctx) }
+            val activity = context?.let { ctx -> ctx.findActivity() }
             // Without an attached activity window there is nowhere to draw the guide, so nothing
             // is shown.
             val rootView = activity?.window?.decorView as? ViewGroup ?: return@Observer

@@ -23,7 +23,7 @@ import account.session.SessionManager
 import dialog.ConfirmDialog
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import resource.ResourceStatus
+import app.resource.ResourceStatus
 import app.event.EventBus
 import app.event.EventMessage
 
