@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The page size 20 must match the count passed in fetchPage.
  */
-class SearchViewModel(application: Application) : BaseListViewModel<SearchListItemData, List<Game>>(application, 20) {
+class SearchViewModel(application: Application) : BaseListViewModel<Game, SearchListItemData>(application, 20) {
 
     companion object
 
@@ -28,7 +28,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
 
     var keyword = ""
 
-    private val repository = DownloadController(application, App.instance.statsTracker)
+    private val downloadController = DownloadController(application, App.instance.statsTracker)
 
     val hotTagsLiveData = MutableLiveData<List<SearchItem>>()
 
@@ -64,7 +64,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
     }
 
     fun loadHotSearchTabs() {
-        val disposable = ApiClient.appApi.getHotSearchTabs()
+        val disposable = ApiClient.appApi.getWelfareRanks()
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiCallback<List<Topic>>() {
                     override fun onSuccess(data: List<Topic>) {
@@ -79,7 +79,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
     }
 
     fun loadHotTags() {
-        val disposable = ApiClient.appApi.getHotTags("tag")
+        val disposable = ApiClient.appApi.searchWelfare("tag")
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiCallback<List<SearchItem>>() {
                     override fun onSuccess(data: List<SearchItem>) {

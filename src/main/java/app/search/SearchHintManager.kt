@@ -21,11 +21,11 @@ object SearchHintManager {
 
     @SuppressLint("CheckResult")
     private fun loadHints(){
-        apiRepository.searchHints(
+        apiRepository.searchWelfare(
             "default"
-        ).w(
+        ).subscribeOn(
             Schedulers.io()
-        ).s(HintSubscriber())
+        ).subscribe(HintSubscriber())
     }
 
     fun pickHint(): String{
@@ -43,7 +43,7 @@ object SearchHintManager {
         override fun onSuccess(data: MutableList<SearchItem>) {
             // An empty response keeps earlier hints. Items with a null showName are dropped.
             if(data.isNotEmpty()){
-                hints.k(data.mapNotNull { it.showName })
+                hints.postValue(data.mapNotNull { it.showName })
             }
         }
     }

@@ -3,7 +3,7 @@ package app.search2
 import android.app.Application
 import app.list.BaseListViewModel
 import app.model2.Game
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import io.reactivex.Single
 
 class SearchResultViewModel(application: Application) :
@@ -16,9 +16,9 @@ class SearchResultViewModel(application: Application) :
     override fun loadPage(page: Int): Single<List<Game>> {
         return if (keyword.isBlank()) {
             // keyword 为空时只有第一页有数据
-            if (page != 1) return Single.l(emptyList())
-            RetrofitHelper.appService.getDefaultSearch("game")
-                .m { searchItems ->
+            if (page != 1) return Single.just(emptyList())
+            ApiClient.appApi.searchWelfare("game")
+                .map { searchItems ->
                     searchItems.map { item ->
                         Game(
                             gameId = item.gameId ?: "",
@@ -32,7 +32,7 @@ class SearchResultViewModel(application: Application) :
                     }
                 }
         } else {
-            RetrofitHelper.appService.getTopicGames(keyword, null, page, 20)
+            ApiClient.appApi.getTopicGames(keyword, null, page, 20)
         }
     }
 

@@ -30,7 +30,7 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.DrawableUtils
 import com.google.android.flexbox.FlexboxLayout
 import watcher.SimpleTextWatcher
-import search.SearchListItem
+import search.SearchListItemData
 import search.SearchResultAdapter
 import search.SearchType
 import search.SearchViewModel
@@ -41,7 +41,7 @@ import search.SearchViewModel
  * as the field's text or only as its hint.
  */
 @Route(container = "router_container", path = "intent_search")
-class SearchFragment : BaseListFragment<Game, SearchListItem>() {
+class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
 
     private lateinit var viewModel: SearchViewModel
     lateinit var binding: SearchFragmentBinding
@@ -66,11 +66,11 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         return binding.root
     }
 
-    override fun createListAdapter(): BaseListAdapter<SearchListItem> {
+    override fun createListAdapter(): BaseListAdapter<SearchListItemData> {
         return SearchResultAdapter(this, viewModel, pageTrack)
     }
 
-    override fun createListViewModel(): BaseListViewModel<Game, SearchListItem> {
+    override fun createListViewModel(): BaseListViewModel<Game, SearchListItemData> {
         viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         return viewModel
     }
@@ -98,14 +98,14 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         // click: search
         setupSearchClick()
         // observe: hot tags
-        viewModel.hotTags.observe(viewLifecycleOwner) {
+        viewModel.hotTagsLiveData.observe(viewLifecycleOwner) {
             // A null list throws. refreshTags also builds the history tags and hooks the clear
             // button, so both wait for the first hot-tag result.
             hotTagList = it!!
             refreshTags()
         }
         // observe: hot search
-        viewModel.hotSearchTabs2.observe(viewLifecycleOwner) { setupHotTabs(it) }
+        viewModel.hotSearchTabsLiveData.observe(viewLifecycleOwner) { setupHotTabs(it) }
         // disable refresh
         swipeRefresh.isEnabled = false
         // close
@@ -395,9 +395,9 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         if (reload) {
             viewModel.saveSearchHistory(binding.etSearch.text.toString())
         }
-        viewModel.setLiteMode(search)
+        viewModel.isLiteMode = search
         // Lite mode and keyword are both set before reload(), so the reload uses them.
-        viewModel.setKeyword(binding.etSearch.text.toString())
+        viewModel.keyword = binding.etSearch.text.toString()
         reload()
     }
 
@@ -428,7 +428,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         binding.vpHot.offscreenPageLimit = 3
         binding.tlHot.setupWithViewPager(binding.vpHot)
         binding.tabIndicator.apply {
-            indicatorWidth = 20
+            setIndicatorWidth(20)
             setupWithTabLayout(binding.tlHot)
             setupWithViewPager(binding.vpHot)
         }

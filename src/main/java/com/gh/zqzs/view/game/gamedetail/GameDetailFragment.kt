@@ -80,7 +80,7 @@ import app.download.install.InstallGuideHelper
 
 import gamedetail.GameDetailViewModel
 import gamedetail.InstallGuideBean
-import gamedetail.NewBadgeState
+import gamedetail.RebateStatus
 
 import track.BaseScreenFragment
 
@@ -161,7 +161,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun bindRebateActivites(rebateActivites: RebateActivitesStatusInfo) {
-        if (rebateActivites.status == NewBadgeState.New) {
+        if (rebateActivites.status == RebateStatus.New) {
             mBinding.tvRebateTips.text = getString(R.string.welfare_news_tips)
             mBinding.tvRebateBadge.visibility = View.VISIBLE
             mBinding.tvRebateBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_new)

@@ -3,14 +3,14 @@ package com.gh.zqzs.view.game.gamedetail
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import gamedetail.NewBadgeState
+import gamedetail.RebateStatus
 
 /**
  * 游戏返利活动状态信息
  */
 data class RebateActivitesStatusInfo(
     // 返利活动入口状态
-    @SerializedName("enter_status") val status: NewBadgeState? = NewBadgeState.None,
+    @SerializedName("enter_status") val status: RebateStatus? = RebateStatus.None,
     // 可申请数量
     @SerializedName("can_reach_num") val canApplyNum: Int = 0,
     // 文本描述
@@ -42,10 +42,10 @@ data class RebateActivitesStatusInfo(
         val CREATOR: Parcelable.Creator<RebateActivitesStatusInfo> =
             object : Parcelable.Creator<RebateActivitesStatusInfo> {
                 // valueOf throws IllegalArgumentException if the parcelled name matches no
-                // NewBadgeState constant.
+                // RebateStatus constant.
                 override fun createFromParcel(parcel: Parcel): RebateActivitesStatusInfo =
                     RebateActivitesStatusInfo(
-                        if (parcel.readInt() == 0) null else NewBadgeState.valueOf(parcel.readString()!!),
+                        if (parcel.readInt() == 0) null else RebateStatus.valueOf(parcel.readString()!!),
                         parcel.readInt(),
                         parcel.readString()!!
                     )

@@ -30,7 +30,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.TagDrawables
 import com.google.android.flexbox.FlexboxLayout
-import search.SearchListItem
+import search.SearchListItemData as SearchListItem
 import textwatcher.SimpleTextWatcher
 
 @Route(container = "router_container", path = "intent_search_game_for_amway")
