@@ -7,7 +7,7 @@ import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.model2.NetworkError
-import app.model2.SearchItem
+import app.model2.Search
 import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -30,7 +30,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<Game, Search
 
     private val downloadController = DownloadController(application, App.instance.statsTracker)
 
-    val hotTagsLiveData = MutableLiveData<List<SearchItem>>()
+    val hotTagsLiveData = MutableLiveData<List<Search>>()
 
     val hotSearchTabsLiveData = MutableLiveData<List<Topic>>()
 
@@ -66,7 +66,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<Game, Search
     fun loadHotSearchTabs() {
         val disposable = ApiClient.appApi.getWelfareRanks()
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiCallback<List<Topic>>() {
+                .subscribe(object : ApiCallback<List<Topic>>() {
                     override fun onSuccess(data: List<Topic>) {
                         hotSearchTabsLiveData.postValue(data)
                     }
@@ -75,18 +75,18 @@ class SearchViewModel(application: Application) : BaseListViewModel<Game, Search
                     override fun showError(error: NetworkError) {
                     }
                 })
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     fun loadHotTags() {
         val disposable = ApiClient.appApi.searchWelfare("tag")
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiCallback<List<SearchItem>>() {
-                    override fun onSuccess(data: List<SearchItem>) {
+                .subscribe(object : ApiCallback<List<Search>>() {
+                    override fun onSuccess(data: List<Search>) {
                         hotTagsLiveData.postValue(data)
                     }
                 })
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     // history is a comma-separated list; the entry is moved to the front and the oldest one is dropped when full

@@ -2,7 +2,7 @@ package app.search
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
-import app.model2.SearchItem
+import app.model2.Search
 import app.network.ApiCallback
 import app.util.apiRepository
 import com.beieryouxi.zqshouyou.R
@@ -39,8 +39,8 @@ object SearchHintManager {
         return hint
     }
 
-    private class HintSubscriber : ApiCallback<MutableList<SearchItem>>(){
-        override fun onSuccess(data: MutableList<SearchItem>) {
+    private class HintSubscriber : ApiCallback<MutableList<Search>>(){
+        override fun onSuccess(data: MutableList<Search>) {
             // An empty response keeps earlier hints. Items with a null showName are dropped.
             if(data.isNotEmpty()){
                 hints.postValue(data.mapNotNull { it.showName })

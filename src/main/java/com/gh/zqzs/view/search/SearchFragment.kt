@@ -15,7 +15,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
-import app.model2.SearchItem
+import app.model2.Search
 import app.model2.Topic
 import app.search2.SearchResultFragment
 import app.ui.SpacingItemDecoration
@@ -46,7 +46,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     private lateinit var viewModel: SearchViewModel
     lateinit var binding: SearchFragmentBinding
     private lateinit var historyList: List<String>
-    private lateinit var hotTagList: List<SearchItem>
+    private lateinit var hotTagList: List<Search>
     private val historyMaxHeight = DisplayUtils.dipToPx(86f)
     private val hotTagMaxHeight = DisplayUtils.dipToPx(43f)
     private var keywordAsText = false
@@ -261,7 +261,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
         }
     }
 
-    private fun toTagNames(items: List<SearchItem>): List<String> {
+    private fun toTagNames(items: List<Search>): List<String> {
         // Throws if any hot tag has a null name.
         return items.map { it.name!! }
     }
