@@ -159,7 +159,7 @@ class BrileVexFragment : LoadingFragment() {
             }
         })
 
-        binding.webView.addJsBridge(WebJsBridge(this), null)
+        binding.webView.addJavascriptObject(WebJsBridge(this), null)
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             binding.webView.loadUrl("https://app-static.example/web/entrance/transaction/seller")
@@ -257,7 +257,7 @@ class BrileVexFragment : LoadingFragment() {
                             bt.setTextColor(
                                 ContextCompat.getColor(
                                     App.instance,
-                                    cn.jzvd.R.color.colorWhite
+                                    R.color.colorWhite
                                 )
                             )
                         } else {

@@ -20,7 +20,7 @@ import component.AppComponent
 import databinding.FragmentArticleDetailBinding
 import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
-import downloadbutton.DownloadController
+import app.data2.DownloadController
 import app.dialog2.GameDownloader
 import event.EventBus
 import event.EventMessage
@@ -95,7 +95,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
 
         val webView = binding.webView
         webView.settings.javaScriptEnabled = true
-        webView.addJavascriptBridge(WebJsBridge(this), null)
+        webView.addJavascriptObject(WebJsBridge(this), null)
         webView.webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 loadFailed = true
