@@ -16,7 +16,10 @@ import app.util.SentryReporter
 import app.util.ToastUtils
 import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.gh.zqzs.common.util.media.MediaSaver
 import com.gh.zqzs.common.widget.CircleProgressBar
 import com.gh.zqzs.common.widget.DragPhotoView
@@ -72,7 +75,7 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
         // base64 图片的数据从 ImageViewerActivity 中读取
         if (imageUrl == "base64") {
             val bitmap = Base64.decode(ImageViewerActivity.base64Image.split(",")[1], Base64.DEFAULT)
-            GlideHelper.with(mContext).I(bitmap).R0().z0(viewHolder.imageView)
+            GlideHelper.with(mContext).load(bitmap).dontAnimate().into(viewHolder.imageView)
         } else {
             // Example: "a.jpg?x-oss-process=image/resize,w_200" loads "a.jpg". An address without
             // the marker is used unchanged.
@@ -86,33 +89,33 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
 
             // The listener is keyed by the stripped address and removed on both failure and
             // success, so the same key must be used in all three calls.
-            ProgressInterceptor.addListener(singleImageUrl, object : ProgressInterceptor.ProgressListener {
+            ProgressInterceptor.register(singleImageUrl, object : ProgressInterceptor.ProgressListener {
                 override fun onProgress(progress: Int) {
                     viewHolder.progressBar.progress = progress
                 }
             })
 
             GlideHelper.with(mContext)
-                    .H(singleImageUrl)
-                    .g1(GlideHelper.with(mContext)
-                            .H(imageUrl)
-                            .R0())
-                    .o0(object : RequestListener<Drawable> {
+                    .load(singleImageUrl)
+                    .thumbnail(GlideHelper.with(mContext)
+                            .load(imageUrl)
+                            .dontAnimate())
+                    .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide go on with its default handling of the
                         // target.
-                        override fun onLoadFailed(e: q2.q_2?, model: Any?, target: g3.i_2<Drawable>?, isFirstResource: Boolean): Boolean {
-                            ProgressInterceptor.removeListener(singleImageUrl)
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            ProgressInterceptor.unregister(singleImageUrl)
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: g3.i_2<Drawable>?, dataSource: n2.a_2?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             // The progress bar is hidden only on success.
                             viewHolder.progressBar.visibility = View.GONE
-                            ProgressInterceptor.removeListener(singleImageUrl)
+                            ProgressInterceptor.unregister(singleImageUrl)
                             return false
                         }
                     })
-                    .R0().z0(viewHolder.imageView)
+                    .dontAnimate().into(viewHolder.imageView)
         }
         // Listeners are set on every bind because views are reused.
         viewHolder.imageView.setOnViewTapListener { v, x, y -> onViewTap(v, x, y) }
@@ -150,7 +153,7 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
         Single.create<Unit> { emitter -> saveBitmap(imageView, emitter) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({ v -> onSaveSuccess(v) }) { e -> onSaveError(e) }
+                .subscribe({ v -> onSaveSuccess(v) }) { e -> onSaveError(e) }
     }
 
     private fun saveBitmap(imageView: PhotoView, emitter: SingleEmitter<Unit>) {
@@ -162,12 +165,12 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
             if (MediaSaver.saveBitmap(bitmap)) {
                 emitter.onSuccess(Unit)
             } else {
-                emitter.a(IOException(getAppString(R.string.picture_save_failure))
+                emitter.onError(IOException(getAppString(R.string.picture_save_failure))
                 )
             }
         } catch (e: Exception) {
             LogUtil.logError(e)
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 

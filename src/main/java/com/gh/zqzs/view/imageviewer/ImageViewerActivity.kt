@@ -145,5 +145,13 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Drag
 
     companion object {
         var imageType = ""
+
+        /** A data-URL image a web page asked to show; its page url reads "base64". */
+        private var base64Data = ""
+        val base64Image: String get() = base64Data
+
+        fun setBase64Image(image: String) {
+            base64Data = image
+        }
     }
 }

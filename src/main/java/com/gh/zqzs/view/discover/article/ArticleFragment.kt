@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
@@ -54,7 +54,7 @@ class ArticleFragment : LoadingFragment() {
     }
 
     private fun initViewPager() = with(binding) {
-        val pagerAdapter = object : o_2(childFragmentManager) {
+        val pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int = fragments.size
             override fun getPageTitle(position: Int): CharSequence = tabs[position].name
             override fun getItem(position: Int): Fragment = fragments[position]
@@ -132,7 +132,7 @@ class ArticleFragment : LoadingFragment() {
                 // method again with isEmpty true.
                 binding.etInput.text.clear()
                 listFragment?.let {
-                    fragmentTransaction.p(it)
+                    fragmentTransaction.hide(it)
                 }
             } else {
                 // A plain let, not ?.let, so the null branch below can create the fragment.
@@ -148,16 +148,16 @@ class ArticleFragment : LoadingFragment() {
                         }
                         listAdded = true
                         listFragment = fragment
-                        fragmentTransaction.r(R.id.list_container, fragment)
+                        fragmentTransaction.add(R.id.list_container, fragment)
                     } else if (!listAdded) {
                         it.updateKeyword(keyWord)
-                        fragmentTransaction.v(it)
+                        fragmentTransaction.show(it)
                     } else {
                         it.updateKeyword(keyWord)
                     }
                 }
             }
-            fragmentTransaction.j()
+            fragmentTransaction.commit()
         }
     }
 
