@@ -113,7 +113,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
 
     fun loadH5Display() {
-        val disposable = ApiClient.sdkApi.getH5Display(gameId)
+        val disposable = ApiClient.sdkApi.getGame(gameId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : JsonResponseHandler() {
                     override fun onJson(jb: JSONObject) {

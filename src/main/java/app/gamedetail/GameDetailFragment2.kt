@@ -57,8 +57,8 @@ class GameDetailFragment2 : LoadingFragment() {
         packageName = requireArguments().getString("package_name") ?: ""
 
         viewModel = ViewModelProvider(this).get(GameDetailViewModel::class.java)
-        viewModel.setGameId(gameId)
-        viewModel.loadGameDetail3()
+        viewModel.gameId = gameId
+        viewModel.loadGameDetail()
 
         // Hide the float icons while scrolling down, show them again while scrolling up
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -83,7 +83,7 @@ class GameDetailFragment2 : LoadingFragment() {
             if (data == null) {
                 // A null list counts as a failed load and retries after 2000 ms. This repeats for
                 // every null result.
-                view.postDelayed({ viewModel.loadGameDetail3() }, 2000)
+                view.postDelayed({ viewModel.loadGameDetail() }, 2000)
                 return@Observer
             }
 

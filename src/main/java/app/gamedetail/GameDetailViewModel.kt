@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.event.EventMessage
 import app.event.RxBus
+import app.list.LoadState
 import app.model2.ColumnItem
+import app.model2.FloatIconInfo
 import app.model2.Game
 import app.model2.GameDetailItemData
 import app.model2.NetworkError
@@ -36,6 +38,8 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     val items = MutableLiveData<List<GameDetailItemData>>()
     val submitSuccess = MutableLiveData<Boolean>()
+    val loadState = MutableLiveData<LoadState>()
+    val floatIcons = MutableLiveData<List<FloatIconInfo>>()
     private val emptyEvent = MutableLiveData<Any>()
 
     /**
@@ -389,9 +393,9 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      */
     fun loadGameDetail() {
         if (gameDetail == null) {
-            compositeDisposable.add(ApiClient.appApi.getGameDetail(gameId)
+            compositeDisposable.add(ApiClient.appApi.getGameClient(gameId)
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiCallback<Game>() {
+                .subscribe(object : ApiCallback<Game>() {
                     override fun onSuccess(it: Game) {
                         gameDetail = it
                         buildItems(it)
@@ -418,11 +422,11 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         json.put("game_id", gameDetail?.gameId)
         json.put("version", version)
         json.put("from", from)
-        val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), json.toString())
-        compositeDisposable.add(ApiClient.appApi.submitGameFeedback(requestBody)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        compositeDisposable.add(ApiClient.appApi.requestSuggestUpdate(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(it: ResponseBody) {
                     // Setting .value directly is valid because of the observeOn on the main thread
                     // above.
