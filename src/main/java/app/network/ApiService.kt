@@ -49,7 +49,7 @@ import app.model2.Recharge
 import app.model2.RecycleAccount
 import app.model2.SaveMoneyCard
 import app.model2.ScoreMission
-import app.model2.SearchItem
+import app.model2.Search as SearchItem
 import app.model2.SellingAccountDetail
 import app.model2.SellingAccountEntity
 import app.model2.SignIn
