@@ -50,6 +50,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     var installGuideLiveData = MutableLiveData<InstallGuideBean>()
     var rebateStatusLiveData = MutableLiveData<RebateActivitesStatusInfo>()
+    var networkStateLiveData = MutableLiveData<LoadState>()
 
     var gameDetail: Game? = null
     /**
@@ -152,7 +153,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                         rebateStatusLiveData.postValue(`object`)
                     }
                 })
-        autoDispose(disposable)
+        disposable.autoDispose()
     }
 
     fun loadRank() {
@@ -200,9 +201,9 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                         // reported as a connect timeout, and any other code as unknown.
                         if (isActive()) {
                             if (error.code == 7777) {
-                                stateLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.CONNECT_TIMEOUT))
+                                networkStateLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.CONNECT_TIMEOUT))
                             } else {
-                                stateLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
+                                networkStateLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
                             }
                         }
                     }
@@ -328,7 +329,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                     .subscribe({ postInstallGuide(it) }, {
                         // errors are ignored
                     })
-            this.autoDispose(disposable)
+            disposable.autoDispose()
         }
         // Runs on every call, whether or not the guide was requested. It needs a loaded
         // gameDetail.
@@ -337,6 +338,8 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         }
 
     }
+
+    private fun isActive() = !compositeDisposable.isDisposed
 
     private fun onDownloadSizeUpdated(it: EventMessage) {
         triggerRefresh()

@@ -165,13 +165,13 @@ class GameDetailAdapter(
                     // With no privacy URL, both privacy links open the permission dialog instead
                     // of a browser.
                     R.id.tv_see_privacy_policy, R.id.tv_see_privacy_policy2 -> {
-                        if (fragment.ViewModel().getGame()?.getPrivacyUrl().isNullOrBlank()) {
+                        if (fragment.viewModel.gameDetail?.privacyUrl.isNullOrBlank()) {
                             showPermissionDialog()
                             return
                         }
                         IntentRouter2.openBrowser(
                             fragment.requireContext(),
-                            fragment.ViewModel().getGame()?.getPrivacyUrl()
+                            fragment.viewModel.gameDetail?.privacyUrl
                         )
                     }
                 }
@@ -182,13 +182,13 @@ class GameDetailAdapter(
             fragment: GameDetailFragment2,
             permissionBinding: DialogPermissionBinding
         ) {
-            fragment.ViewModel().getDisposables().a(ApiClient.getAppApi()
-                .getApkPermissions(fragment.ViewModel().getGame()?.getApk()?.getId() ?: "")
+            fragment.viewModel.disposables.add(ApiClient.appApi
+                .getApkPermissions(fragment.viewModel.gameDetail?.apk?.id ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({ permissions ->
+                .subscribe({ permissions ->
                     val lottie = permissionBinding.loadingView
-                    lottie.h()
+                    lottie.cancelAnimation()
                     lottie.visibility = View.GONE
                     // Rows are appended in the order received. The last row hides its divider so
                     // no line trails the list. An empty result adds nothing and only hides the
@@ -208,12 +208,12 @@ class GameDetailAdapter(
                     }
                 }, { _ ->
                     val lottie = permissionBinding.loadingView
-                    lottie.o()
+                    lottie.pauseAnimation()
                     lottie.visibility = View.GONE
                     val retry = permissionBinding.retryText
                     retry.visibility = View.VISIBLE
                     retry.setOnClickListener {
-                        lottie.q()
+                        lottie.playAnimation()
                         lottie.visibility = View.VISIBLE
                         retry.visibility = View.GONE
                         loadPermissions(fragment, permissionBinding)
@@ -231,14 +231,14 @@ class GameDetailAdapter(
                     fragment.layoutInflater,
                     null, false
                 ).apply {
-                    game = fragment.ViewModel().getGame()
+                    game = fragment.viewModel.gameDetail
                     // Expects the game to be loaded by the time this dialog opens; the `!!` throws
                     // otherwise. Without a privacy URL the privacy button gets no listener.
-                    if (!game!!.getPrivacyUrl().isNullOrBlank()) {
+                    if (!game!!.privacyUrl.isNullOrBlank()) {
                         privacyButton.setOnClickListener {
                             IntentRouter2.openBrowser(
                                 fragment.requireContext(),
-                                game?.getPrivacyUrl()
+                                game?.privacyUrl
                             )
                         }
                     }
@@ -274,7 +274,7 @@ class GameDetailAdapter(
                     R.layout.dialog_request_update, null, false
                 ).apply {
                     textTitle.setOnClickListener {
-                        fragment.ViewModel().getRequestUpdateResult().observe(fragment.viewLifecycleOwner, {
+                        fragment.viewModel.requestUpdateResult.observe(fragment.viewLifecycleOwner, {
                             progressSubmit.visibility = View.GONE
                             textTitle.isEnabled = true
                             textTitle.text = fragment.getString(R.string.submit)
@@ -286,7 +286,7 @@ class GameDetailAdapter(
                         textTitle.text = ""
                         textTitle.isEnabled = false
                         progressSubmit.visibility = View.VISIBLE
-                        fragment.ViewModel()
+                        fragment.viewModel
                             .requestUpdate(editConfirm.text.toString(), editPassword.text.toString())
                     }
                 }
@@ -348,49 +348,49 @@ class GameDetailAdapter(
             val dorsania = binding.dorsania
             // Only manual and auto modes replace the brief text. Other modes keep whatever the
             // layout binding shows.
-            if (dorsania?.getMode().equals("manual")) {
+            if (dorsania?.mode.equals("manual")) {
                 val briefText = binding.briefText
                 briefText.text = briefText.context.resources.getString(R.string.manual_dorsania_brief)
             }
-            if (dorsania?.getMode().equals("auto")) {
+            if (dorsania?.mode.equals("auto")) {
                 val briefText = binding.briefText
                 briefText.text = briefText.context.resources.getString(R.string.auto_dorsania_brief)
             }
             val button = binding.receiveButton
             if (dorsania != null) {
-                when (dorsania.getStatus()) {
+                when (dorsania.status) {
                     "only_sdk" -> {
                         // The code text is filled only for normal-mode dorsania with public scope.
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getCode()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.code
                         }
                         button.text = getAppString(R.string.get_in_sdk)
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
                             RxBus.send(RxEvent.EventAction.ACTION_DOWNLOAD_GAME)
-                            IntentRouter2.openDownloadManager(fragment.requireContext(), fragment.getPageTrack())
+                            IntentRouter2.openDownloadManager(fragment.requireContext(), fragment.pageTrack)
                         }
                     }
                     "not_finish" -> {
                         button.setBackgroundResource(R.drawable.bg_219bfd_corner_5dp)
                         button.setTextColor(Color.WHITE)
-                        if (dorsania.getMode() == "manual") {
+                        if (dorsania.mode == "manual") {
                             button.text = getAppString(R.string.see)
                             button.setOnClickListener {
-                                IntentRouter2.openDorsaniaDetail(button.context, dorsania.getGameId(), dorsania.getId())
+                                IntentRouter2.openDorsaniaDetail(button.context, dorsania.gameId, dorsania.id)
                             }
                         }
-                        if (dorsania.getMode() == "auto") {
+                        if (dorsania.mode == "auto") {
                             button.text = getAppString(R.string.not_up_to_standard)
                             button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                             button.setTextColor(Color.WHITE)
                             button.setOnClickListener {
-                                if (dorsania.getCondition() == "zhiyue_member") {
+                                if (dorsania.condition == "zhiyue_member") {
                                     ToastUtils.show(
                                         String.format(
                                             getAppString(R.string.not_meet_the_conditions),
-                                            dorsania.getThreshold().toInt()
+                                            dorsania.threshold.toInt()
                                         )
                                     )
                                 } else {
@@ -401,8 +401,8 @@ class GameDetailAdapter(
                     }
                     "complete" -> {
                         button.text = getAppString(R.string.no_more)
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getDescription()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.description
                         }
                         button.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                         button.setTextColor(Color.WHITE)
@@ -414,8 +414,8 @@ class GameDetailAdapter(
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.text = getAppString(R.string.receive_again)
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getCode()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.code
                         }
                         bindReceiveClick(button, fragment, viewModel, gamePackageName)
                     }
@@ -424,10 +424,10 @@ class GameDetailAdapter(
                         val briefText = binding.briefText
                         briefText.visibility = View.VISIBLE
                         // An end time of 0 shows a fixed long-term label instead of a date.
-                        val endTime = if (dorsania.getEndTime() == 0L) "长期有效" else DateFormatter.formatDate(dorsania.getEndTime())
+                        val endTime = if (dorsania.endTime == 0L) "长期有效" else DateFormatter.formatDate(dorsania.endTime)
                         briefText.text = getAppString(R.string.end_time) + endTime
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getDescription()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.description
                         }
                         button.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                         button.setTextColor(Color.WHITE)
@@ -437,29 +437,29 @@ class GameDetailAdapter(
                     }
                     "used" -> {
                         button.text = getAppString(R.string.dialog_copy_copy)
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getCode()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.code
                         }
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
-                            ApiClient.getAppApi().getDorsaniaCode(dorsania.getId())
+                            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .s(object : ApiCallback<Dorsania>() {
+                                .subscribe(object : ApiCallback<Dorsania>() {
                                     override fun onSuccess(data: Dorsania) {
-                                        ToastUtils.showLong(getAppString(R.string.already_copy_code) + data.getCode())
+                                        ToastUtils.showLong(getAppString(R.string.already_copy_code) + data.code)
                                     }
                                 })
                         }
                     }
                     "processing" -> {
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getDescription()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.description
                         }
                         // Dorsania from the app channel get the exclusive-receive label. Every other
                         // channel gets the plain receive label.
-                        button.text = if (dorsania.getChannel() == "app") {
+                        button.text = if (dorsania.channel == "app") {
                             getAppString(R.string.exclusive_receive)
                         } else {
                             getAppString(R.string.item_daily_mission_receive)
@@ -469,13 +469,13 @@ class GameDetailAdapter(
                         bindReceiveClick(button, fragment, viewModel, gamePackageName)
                     }
                     "not_started" -> {
-                        if (dorsania.getMode() == "normal" && dorsania.getScope() == "public") {
-                            binding.codeText.text = dorsania.getDescription()
+                        if (dorsania.mode == "normal" && dorsania.scope == "public") {
+                            binding.codeText.text = dorsania.description
                         }
                         button.text = getAppString(R.string.not_start)
                         val briefText = binding.briefText
                         briefText.visibility = View.VISIBLE
-                        briefText.text = getAppString(R.string.start_time) + DateFormatter.formatDate(dorsania.getStartTime())
+                        briefText.text = getAppString(R.string.start_time) + DateFormatter.formatDate(dorsania.startTime)
                         button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         button.setOnClickListener {
@@ -487,7 +487,7 @@ class GameDetailAdapter(
             // This runs after the status branch on purpose. When logged out, every status except
             // not_started and over has its button replaced by one that opens the login window. A
             // null dorsania also ends up here, because its status compares unequal to both.
-            if (!SessionManager.isLoggedIn() && dorsania?.getStatus() != "not_started" && dorsania?.getStatus() != "over") {
+            if (!SessionManager.isLoggedIn() && dorsania?.status != "not_started" && dorsania?.status != "over") {
                 button.text = getAppString(R.string.item_daily_mission_receive)
                 button.setBackgroundResource(R.drawable.bg_219bfd_corner_5dp)
                 button.setTextColor(Color.WHITE)
@@ -504,7 +504,7 @@ class GameDetailAdapter(
                     if (contentText.lineCount <= 1) {
                         expandArrow.visibility = View.GONE
                     } else {
-                        when (dorsania!!.getStatus()) {
+                        when (dorsania!!.status) {
                             "not_finish", "not_started" -> {
                                 expandArrow.visibility = View.GONE
                             }
@@ -547,9 +547,9 @@ class GameDetailAdapter(
             // shows the more-dorsania dialog. Every other case asks for the phone permission before
             // receiving.
             textView.setOnClickListener {
-                EventTracker2.trackEvent("game_detail_page_click", "领取礼包", dorsania.getName())
+                EventTracker2.trackEvent("game_detail_page_click", "领取礼包", dorsania.name)
                 runIfLoggedIn(textView.context) {
-                    if (dorsania.getStatus() == "more" && dorsania.getMode() == "normal") {
+                    if (dorsania.status == "more" && dorsania.mode == "normal") {
                         showMoreDorsaniaDialog()
                     } else {
                         PermissionUtils.requestPhonePermission(textView.context) {
@@ -647,7 +647,7 @@ class GameDetailAdapter(
             }, false)
             emitter.onSuccess(diff)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .u({ diff ->
+            .subscribe({ diff ->
                 dataList = ArrayList<GameDetailItemData>(list)
                 diff.dispatchUpdatesTo(this)
             }, { it.printStackTrace() })
@@ -665,52 +665,52 @@ class GameDetailAdapter(
     override fun getItemViewType(position: Int): Int {
         val itemData = dataList[position]
         return when {
-            itemData.getNotice() != null -> {
+            itemData.notice != null -> {
                 typeNotice
             }
-            itemData.getTopText() != null -> {
+            itemData.topText != null -> {
                 typeTopText
             }
-            itemData.getColumn() != null -> {
+            itemData.column != null -> {
                 typeCustomColumn
             }
-            itemData.getTitle() != null -> {
+            itemData.title != null -> {
                 typeTitle
             }
-            itemData.getImages() != null -> {
+            itemData.images != null -> {
                 typeGameList
             }
-            itemData.getIntroduction() != null -> {
+            itemData.introduction != null -> {
                 typeIntro
             }
-            itemData.getComment() != null -> {
+            itemData.comment != null -> {
                 typeComment
             }
-            itemData.getCommentFooter() != null -> {
+            itemData.commentFooter != null -> {
                 typeCommentFooter
             }
-            itemData.getGameInfo() != null -> {
+            itemData.gameInfo != null -> {
                 typeGameInfo
             }
-            itemData.getArticles() != null -> {
+            itemData.articles != null -> {
                 typeArticleList
             }
-            itemData.getDorsania() != null -> {
+            itemData.dorsania != null -> {
                 typeDorsania
             }
-            itemData.getServerTable() != null -> {
+            itemData.serverTable != null -> {
                 typeOpenServer
             }
-            itemData.getHorizontalGames() != null -> {
+            itemData.horizontalGames != null -> {
                 typeRecommend
             }
-            itemData.getFooter() != null -> {
+            itemData.footer != null -> {
                 typeFeedback
             }
-            itemData.getTopic() != null -> {
+            itemData.topic != null -> {
                 typeSecondTitle
             }
-            itemData.getUpdateContent() != null -> {
+            itemData.updateContent != null -> {
                 typeUpdateContent
             }
             else -> {
@@ -740,7 +740,7 @@ class GameDetailAdapter(
             val item = dataList[position]
             // Type 0 has no thumbnail. Type 1 shows a circular thumbnail, and onCreateViewHolder
             // treats any non-zero type as 1.
-            return if (item.getThumbnail().isNullOrEmpty()) {
+            return if (item.thumbnail.isNullOrEmpty()) {
                 0
             } else {
                 1
@@ -764,22 +764,22 @@ class GameDetailAdapter(
                     root.setOnClickListener {
                         IntentRouter2.openArticleDetail(
                             holder.binding.root.context,
-                            dataList[position].getId()
+                            dataList[position].id
                         )
                     }
-                    if (item.getAuthor().isEmpty()) {
-                        titleText.text = item.getTitle()
+                    if (item.author.isEmpty()) {
+                        titleText.text = item.title
                     } else {
                         // Titles starting with 《 sit directly after the author tag, and others get
                         // two spaces of padding. For author "AB" and title "Tips", the text
                         // becomes "AB  Tips" and the span covers indices 0 to 2, the author only.
-                        val realTitle = if (item.getTitle()?.startsWith("《") == true) {
-                            item.getTitle()
+                        val realTitle = if (item.title?.startsWith("《") == true) {
+                            item.title
                         } else {
-                            "  ${item.getTitle()}"
+                            "  ${item.title}"
                         }
                         val builder = SpannableStringBuilder(
-                            item.getAuthor() + realTitle
+                            item.author + realTitle
                         )
                         builder.setSpan(
                             RoundBackgroundSpan(
@@ -793,7 +793,7 @@ class GameDetailAdapter(
                                 ), textSize = DisplayUtils.spToPx(root.context, 10f)
                             ),
                             0,
-                            item.getAuthor().length,
+                            item.author.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         titleText.text = builder
@@ -813,23 +813,23 @@ class GameDetailAdapter(
                     root.setOnClickListener {
                          IntentRouter2.openArticleDetail(
                             holder.binding.root.context,
-                            dataList[position].getId()
+                            dataList[position].id
                          )
                     }
-                    ImageLoader.loadImageCircle(root.context, item.getThumbnail(), iconView)
+                    ImageLoader.loadImageCircle(root.context, item.thumbnail, iconView)
 
-                    if (item.getAuthor().isNullOrEmpty()) {
-                        textView.text = item.getTitle()
+                    if (item.author.isNullOrEmpty()) {
+                        textView.text = item.title
                     } else {
                         // Same layout as the text-only card: the span covers only the author,
                         // followed by the padded or bracketed title.
-                        val realTitle1 = if (item.getTitle()?.startsWith("《") == true) {
-                            item.getTitle()
+                        val realTitle1 = if (item.title?.startsWith("《") == true) {
+                            item.title
                         } else {
-                            "  ${item.getTitle()}"
+                            "  ${item.title}"
                         }
                         val builder = SpannableStringBuilder(
-                            item.getAuthor() + realTitle1
+                            item.author + realTitle1
                         )
                         builder.setSpan(
                             RoundBackgroundSpan(
@@ -843,7 +843,7 @@ class GameDetailAdapter(
                                 ), textSize = DisplayUtils.spToPx(root.context, 10f)
                             ),
                             0,
-                            item.getAuthor().length,
+                            item.author.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         textView.text = builder
@@ -874,12 +874,12 @@ class GameDetailAdapter(
         itemData: GameDetailItemData
     ) {
         val binding = holder.binding
-        val dorsania = itemData.getDorsania()
+        val dorsania = itemData.dorsania
         binding.apply {
             binding.dorsania = dorsania
             // Position 2 also gets bottom-rounded corners from applyRoundedBackground below, so
             // that row shows no divider under it.
-            if (dorsania?.getPosition() == 2) {
+            if (dorsania?.position == 2) {
                 binding.divider.visibility = View.INVISIBLE
             }
             // Applies the new dorsania to the views now instead of on the next frame. contentText
@@ -888,17 +888,17 @@ class GameDetailAdapter(
             binding.root.setOnClickListener {
                 IntentRouter2.openDorsaniaDetail(
                     it.context,
-                    dorsania?.getGameId(),
-                    dorsania?.getId()
+                    dorsania?.gameId,
+                    dorsania?.id
                 )
             }
         }
-        applyRoundedBackground(itemData.getDorsania()!!.getPosition(), holder.binding.root)
-        val viewModel = fragment.ViewModel()
+        applyRoundedBackground(itemData.dorsania!!.position, holder.binding.root)
+        val viewModel = fragment.viewModel
         // A blank package name passed in falls back to the game's APK package. If that is missing
         // too, bind() receives an empty string.
         val packageName = if (gamePackageName.isBlank()) {
-            fragment.ViewModel().getGame()?.getApk()?.getPackageName()
+            fragment.viewModel.gameDetail?.apk?.packageName
         } else {
             gamePackageName
         }
@@ -910,14 +910,14 @@ class GameDetailAdapter(
         itemData: GameDetailItemData
     ) {
         val binding = holder.binding
-        binding.item = itemData.getServerTable()
-        val serverTable = itemData.getServerTable()!!
+        binding.item = itemData.serverTable
+        val serverTable = itemData.serverTable!!
         // A blank time text means the value is a timestamp to format. Otherwise the text is shown
         // as is, and the row's compound drawables are removed.
-        if (serverTable.getTimeText().isBlank()) {
-            binding.content.text = DateFormatter.formatDateTime(serverTable.getValue().toLong())
+        if (serverTable.timeText.isBlank()) {
+            binding.content.text = DateFormatter.formatDateTime(serverTable.value.toLong())
         } else {
-            binding.content.text = serverTable.getTimeText()
+            binding.content.text = serverTable.timeText
             binding.content.setCompoundDrawables(null, null, null, null)
         }
     }
@@ -1029,7 +1029,7 @@ class GameDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemData = dataList[position]
         if (holder is NoticeViewHolder) {
-            val list = itemData.getNotice()!!
+            val list = itemData.notice!!
             // An empty notice list leaves a 12 dp invisible spacer and returns before any flipper
             // setup.
             if (list.isEmpty()) {
@@ -1042,22 +1042,22 @@ class GameDetailAdapter(
             }
             list.forEach {
                 val tv = MarqueeTextView(fragment.requireContext())
-                tv.text = it.getNoticeText()
+                tv.text = it.noticeText
                 tv.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.orangeSecond))
                 tv.setTextSize(13F)
                 tv.height = -1
                 tv.gravity = Gravity.CENTER_VERTICAL
 
                 // Only notices with a non-blank link type become clickable.
-                if (it.getLink() != null && !it.getLink()!!.getType().isBlank()) {
+                if (it.link != null && !it.link!!.type.isBlank()) {
                     tv.setOnClickListener { _ ->
-                        EventTracker2.trackEvent("game_detail_page_click", "公告", it.getNoticeText())
+                        EventTracker2.trackEvent("game_detail_page_click", "公告", it.noticeText)
 
-                        val link = it.getLink()
+                        val link = it.link
                         // vip_table opens the game's VIP table in a dialog instead of routing. It
                         // expects the game to have a VIP table with rows; the `!!` throws
                         // otherwise.
-                        if (link?.getType() == "vip_table") {
+                        if (link?.type == "vip_table") {
                             val tableLayout =
                                 LayoutInflater.from(tv.context)
                                     .inflate(R.layout.dialog_table, null)
@@ -1067,12 +1067,12 @@ class GameDetailAdapter(
 
                             val containerLinear =
                                 tableLayout.findViewById<LinearLayout>(R.id.container_table)
-                            val tableData = fragment.ViewModel().getGame()?.getVipTable()
-                            val rows = tableData?.getRows()!!
+                            val tableData = fragment.viewModel.gameDetail?.vipTable
+                            val rows = tableData?.rows!!
                             tableLayout.findViewById<TextView>(R.id.tv_note).visibility =
                                 View.GONE
                             tableLayout.findViewById<TextView>(R.id.tv_title).text =
-                                tableData!!.getTitle()
+                                tableData!!.title
 
                             tableLayout.findViewById<TextView>(R.id.btn_ensure)
                                 .setOnClickListener {
@@ -1102,8 +1102,8 @@ class GameDetailAdapter(
                                 }
                                 val textLeft: TextView = rowView.findViewById(R.id.tv_left)
                                 val textRight: TextView = rowView.findViewById(R.id.tv_right)
-                                textLeft.text = row.getKey()
-                                textRight.text = row.getValue()
+                                textLeft.text = row.key
+                                textRight.text = row.value
                                 containerLinear.addView(rowView)
                             }
                             alert.show()
@@ -1112,14 +1112,14 @@ class GameDetailAdapter(
 
                             AppRouter.route(
                                 tv.context,
-                                link?.getType(),
-                                link?.getId(),
-                                link?.getName(),
-                                link?.getValue(),
-                                link?.getId(),
-                                link?.getName(),
+                                link?.type,
+                                link?.id,
+                                link?.name,
+                                link?.value,
+                                link?.id,
+                                link?.name,
                                 pageTrack.withPage("$pageName-公告"),
-                                fragment.getGameId()
+                                fragment.gameId
                             )
                         }
                     }
@@ -1129,7 +1129,7 @@ class GameDetailAdapter(
             }
 
             // Flipping starts only with at least two notices, so a single notice stays still.
-            if (itemData.getNotice()!!.size > 1) {
+            if (itemData.notice!!.size > 1) {
                 holder.binding.noticeFlipper.apply {
                     setInAnimation(fragment.requireContext(), R.anim.push_up_in)
                     setOutAnimation(fragment.requireContext(), R.anim.push_up_out)
@@ -1140,23 +1140,23 @@ class GameDetailAdapter(
 
         } else if (holder is TopTextViewHolder) {
             holder.binding.apply {
-                gameInfo = itemData.getTopText()
-                descText.text = itemData.getTopText()?.getText()
+                gameInfo = itemData.topText
+                descText.text = itemData.topText?.text
 
-                val cornerType = itemData.getTopText()!!.getCornerType()
+                val cornerType = itemData.topText!!.cornerType
                 val view = holder.binding.root
                 applyRoundedBackground(cornerType, view)
             }
         } else if (holder is CustomColumnViewHolder) {
             holder.binding.apply {
-                viewModel = itemData.getColumn()
-                val cornerType = itemData.getColumn()!!.getCornerType()
+                viewModel = itemData.column
+                val cornerType = itemData.column!!.cornerType
                 applyRoundedBackground(cornerType, root)
-                val tableData = fragment.ViewModel().getGame()?.getVipTable()
+                val tableData = fragment.viewModel.gameDetail?.vipTable
                 textTitle.setOnClickListener {
-                    val link = itemData.getColumn()?.getLink()
-                    if (link?.getType() == "vip_table") {
-                        val rows = tableData?.getRows()
+                    val link = itemData.column?.link
+                    if (link?.type == "vip_table") {
+                        val rows = tableData?.rows
                         // Without table rows, a vip_table tap does nothing.
                         if (rows == null) {
                             return@setOnClickListener
@@ -1173,7 +1173,7 @@ class GameDetailAdapter(
                         tableLayout.findViewById<TextView>(R.id.tv_note).visibility =
                             View.GONE
                         tableLayout.findViewById<TextView>(R.id.tv_title).text =
-                            tableData!!.getTitle()
+                            tableData!!.title
 
                         tableLayout.findViewById<TextView>(R.id.btn_ensure)
                             .setOnClickListener {
@@ -1201,8 +1201,8 @@ class GameDetailAdapter(
                             }
                             val textLeft: TextView = rowView.findViewById(R.id.tv_left)
                             val textRight: TextView = rowView.findViewById(R.id.tv_right)
-                            textLeft.text = row.getKey()
-                            textRight.text = row.getValue()
+                            textLeft.text = row.key
+                            textRight.text = row.value
                             containerLinear.addView(rowView)
                         }
                         alert.show()
@@ -1210,14 +1210,14 @@ class GameDetailAdapter(
                     } else {
                         AppRouter.route(
                             textTitle.context,
-                            link?.getType(),
-                            link?.getId(),
-                            link?.getName(),
-                            link?.getValue(),
-                            link?.getId(),
-                            link?.getName(),
+                            link?.type,
+                            link?.id,
+                            link?.name,
+                            link?.value,
+                            link?.id,
+                            link?.name,
                             pageTrack.withPage("$pageName-自定义栏目"),
-                            fragment.getGameId()
+                            fragment.gameId
                         )
                     }
                 }
@@ -1225,12 +1225,12 @@ class GameDetailAdapter(
                 // container also shows it.
                 layoutRow.visibility = View.GONE
                 layoutFlow.visibility = View.GONE
-                if (itemData.getColumn()!!.isShowMore()) {
+                if (itemData.column!!.isShowMore()) {
                     textLabel.visibility = View.VISIBLE
                 } else {
                     textLabel.visibility = View.GONE
                 }
-                if (!itemData.getColumn()?.getFunctionTags().isNullOrEmpty()) {
+                if (!itemData.column?.functionTags.isNullOrEmpty()) {
                     // Cleared first because holders are reused and would otherwise keep the
                     // previous item's tags.
                     layoutRow.removeAllViews()
@@ -1239,10 +1239,10 @@ class GameDetailAdapter(
                     // expanded. Otherwise they appear in the compact layoutFlow, and tapping that
                     // expands them into layoutRow.
                     if (firstTimeOpen ||
-                        itemData.getColumn()!!.isExpanded()
+                        itemData.column!!.isExpanded()
                     ) {
                         PrefsUtils.putBoolean("sp_key_is_first_time_open_game_detail", false)
-                        itemData.getColumn()!!.getFunctionTags()
+                        itemData.column!!.functionTags
                             ?.forEach {
                                 val tagBinding = DataBindingUtil.inflate<MarqueeItemBinding>(
                                     layoutInflater,
@@ -1251,10 +1251,10 @@ class GameDetailAdapter(
                                     false
                                 ).apply {
                                     item = it
-                                    if (it.getColor().isNullOrBlank()) {
+                                    if (it.color.isNullOrBlank()) {
 
                                     } else {
-                                        titleText.setTextColor(parseColorOrDefault(it.getColor()!!))
+                                        titleText.setTextColor(parseColorOrDefault(it.color!!))
                                     }
                                 }
                                 layoutRow.addView(tagBinding.root)
@@ -1273,12 +1273,12 @@ class GameDetailAdapter(
                             PrefsUtils.putBoolean("sp_key_is_first_time_hide_function_tag", false)
                             textLabel.visibility = View.VISIBLE
 
-                            itemData.getColumn()!!.setShowMore(true)
+                            itemData.column!!.setShowMore(true)
                             textLabel.setOnClickListener {
                                 textLabel.visibility = View.GONE
-                                itemData.getColumn()!!.setShowMore(false)
-                                itemData.getColumn()!!.setExpanded(true)
-                                itemData.getColumn()!!.getFunctionTags()
+                                itemData.column!!.setShowMore(false)
+                                itemData.column!!.setExpanded(true)
+                                itemData.column!!.functionTags
                                     ?.forEach {
                                         val bindingRow = DataBindingUtil.inflate<MarqueeItemBinding>(
                                             layoutInflater,
@@ -1287,10 +1287,10 @@ class GameDetailAdapter(
                                             false
                                         ).apply {
                                             item = it
-                                            if (it.getColor().isNullOrBlank()) {
+                                            if (it.color.isNullOrBlank()) {
 
                                             } else {
-                                                titleText.setTextColor(parseColorOrDefault(it.getColor()!!))
+                                                titleText.setTextColor(parseColorOrDefault(it.color!!))
                                             }
                                         }
                                         layoutRow.addView(bindingRow.root)
@@ -1301,7 +1301,7 @@ class GameDetailAdapter(
                         }
 
 
-                        itemData.getColumn()!!.getFunctionTags()
+                        itemData.column!!.functionTags
                             ?.forEach {
                                 val tagBinding = DataBindingUtil.inflate<MarqueeItemBinding>(
                                     layoutInflater,
@@ -1310,10 +1310,10 @@ class GameDetailAdapter(
                                     false
                                 ).apply {
                                     item = it
-                                    if (it.getColor().isNullOrBlank()) {
+                                    if (it.color.isNullOrBlank()) {
 
                                     } else {
-                                        titleText.setTextColor(parseColorOrDefault(it.getColor()!!))
+                                        titleText.setTextColor(parseColorOrDefault(it.color!!))
                                     }
 
                                     // Collapsed tags show only their title; the marquee text is
@@ -1321,11 +1321,11 @@ class GameDetailAdapter(
                                     marqueeText.visibility = View.GONE
                                 }
                                 layoutFlow.setOnClickListener {
-                                    itemData.getColumn()!!.setExpanded(true)
-                                    itemData.getColumn()!!.getFunctionTags()
+                                    itemData.column!!.setExpanded(true)
+                                    itemData.column!!.functionTags
                                         ?.forEach { tag ->
                                             textLabel.visibility = View.GONE
-                                            itemData.getColumn()!!.setShowMore(false)
+                                            itemData.column!!.setShowMore(false)
                                             val bindingRow = DataBindingUtil.inflate<MarqueeItemBinding>(
                                                 layoutInflater,
                                                 R.layout.item_column_function_tag,
@@ -1333,10 +1333,10 @@ class GameDetailAdapter(
                                                 false
                                             ).apply {
                                                 item = tag
-                                                if (tag.getColor().isNullOrBlank()) {
+                                                if (tag.color.isNullOrBlank()) {
 
                                                 } else {
-                                                    titleText.setTextColor(parseColorOrDefault(tag.getColor()!!))
+                                                    titleText.setTextColor(parseColorOrDefault(tag.color!!))
                                                 }
                                             }
                                             layoutRow.addView(bindingRow.root)
@@ -1353,7 +1353,7 @@ class GameDetailAdapter(
                 // item's margin. Negative spacing with a cornerType of 0 or below gives a 24 dp
                 // gap; everything else gives 0.
                 val lp = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
-                if (itemData.getColumn()!!.getSpacing() < 0 && itemData.getColumn()!!.getCornerType() <= 0) {
+                if (itemData.column!!.spacing < 0 && itemData.column!!.cornerType <= 0) {
                     lp.topMargin = DisplayUtils.dipToPxWithContext(fragment.requireContext(), 24f)
                     holder.binding.root.layoutParams = lp
                 } else {
@@ -1363,21 +1363,21 @@ class GameDetailAdapter(
                 // Folding applies only to collapsible columns with a positive limit whose folded
                 // flag is still false. The callback sets that flag, after which later binds show
                 // the plain full text.
-                if (itemData.getColumn()!!.isCollapsible() && itemData.getColumn()!!.getFoldLimit() > 0 && !itemData.getColumn()!!.isFolded()) {
+                if (itemData.column!!.isCollapsible() && itemData.column!!.foldLimit > 0 && !itemData.column!!.isFolded()) {
                     textContent
                         .setFoldText(
-                            itemData.getColumn()!!.getText(),
-                            itemData.getColumn()!!.getFoldLimit()
+                            itemData.column!!.text,
+                            itemData.column!!.foldLimit
                         ) {
-                            itemData.getColumn()!!.setFolded(true)
+                            itemData.column!!.setFolded(true)
                         }
                 } else {
-                    textContent.text = itemData.getColumn()!!.getText()
+                    textContent.text = itemData.column!!.text
                 }
             }
         } else if (holder is TitleViewHolder) {
-            holder.binding.title = itemData.getTitle()
-            val title = itemData.getTitle()
+            holder.binding.title = itemData.title
+            val title = itemData.title
             // Titles are matched against string resources, so whether "more" is hidden depends on
             // the title being exactly one of these strings.
             val shouldHideMore = setOf(
@@ -1391,8 +1391,8 @@ class GameDetailAdapter(
             } else {
                 // The server table title offers "more" only when the game has server rows.
                 if (title == getAppString(R.string.server_table)) {
-                    val serverTableData = fragment.ViewModel().getGame()?.getServersTable()
-                    val serverRows = serverTableData?.getRows()
+                    val serverTableData = fragment.viewModel.gameDetail?.serversTable
+                    val serverRows = serverTableData?.rows
                     if (serverRows.isNullOrEmpty()) {
                         holder.binding.moreText.visibility = View.GONE
                     } else {
@@ -1405,7 +1405,7 @@ class GameDetailAdapter(
                 holder.binding.moreText.setOnClickListener {
                     // Routing is keyed on the title text. A title not listed here gets a visible
                     // "more" that does nothing.
-                    when (itemData.getTitle()) {
+                    when (itemData.title) {
                         getAppString(R.string.user_comment) -> {
                             // The comment footer sends the same action with the same value, so
                             // both lead to the same tab.
@@ -1414,10 +1414,10 @@ class GameDetailAdapter(
                         getAppString(R.string.game_info_tab_dorsania) -> {
                             IntentRouter2.openDorsaniaList(
                                 fragment,
-                                fragment.getGameId(),
-                                fragment.ViewModel().getGame()?.getGameName(),
+                                fragment.gameId,
+                                fragment.viewModel.gameDetail?.gameName,
                                 if (gamePackageName.isBlank()) {
-                                    fragment.ViewModel().getGame()?.getApk()?.getPackageName()
+                                    fragment.viewModel.gameDetail?.apk?.packageName
                                 } else {
                                     gamePackageName
                                 }
@@ -1426,17 +1426,17 @@ class GameDetailAdapter(
                         getAppString(R.string.information_strategy) -> {
                             IntentRouter2.openInformationStrategy(
                                 fragment.requireContext(),
-                                fragment.getGameId(),
-                                fragment.ViewModel().getGame()?.getStrategyTag(),
-                                fragment.ViewModel().getGame()?.getStrategyId()
+                                fragment.gameId,
+                                fragment.viewModel.gameDetail?.strategyTag,
+                                fragment.viewModel.gameDetail?.strategyId
                             )
                         }
                         getAppString(R.string.server_table) -> {
                             IntentRouter2.openServerTable(
                                 fragment.requireContext(),
-                                fragment.getGameId(),
-                                GameDetailFragment.getServerTime(),
-                                fragment.ViewModel().getGame()?.getGameName()
+                                fragment.gameId,
+                                GameDetailFragment.serverTime,
+                                fragment.viewModel.gameDetail?.gameName
                             )
                         }
                     }
@@ -1447,13 +1447,13 @@ class GameDetailAdapter(
             // another item's screenshots.
             holder.recyclerView.apply {
                 layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
-                adapter = ScreenshotAdapter(itemData.getImages()!!)
+                adapter = ScreenshotAdapter(itemData.images!!)
             }
         } else if (holder is IntroViewHolder) {
-            holder.binding.introduction = itemData.getIntroduction()
+            holder.binding.introduction = itemData.introduction
         } else if (holder is CommentViewHolder) {
             holder.binding.apply {
-                comment = itemData.getComment()
+                comment = itemData.comment
                 ivExperienceLevel.setOnClickListener {
                     IntentRouter2.openExperienceLevel(root.context)
                 }
@@ -1463,23 +1463,23 @@ class GameDetailAdapter(
                 root.setOnClickListener {
                     IntentRouter2.openCommentDetailForResult(
                         fragment,
-                        comment?.getId(),
+                        comment?.id,
                         pageTrack.withPage("$pageName-玩家评论-评论正文")
                     )
                 }
 
-                val level = itemData.getComment()?.getLevel()
+                val level = itemData.comment?.level
                 LevelUtils.setExperienceLevel(level, ivExperienceLevel)
 
-                val itemComment = itemData.getComment()
+                val itemComment = itemData.comment
                 // A rank of 0 falls back to the default rank
-                val realRank = if (itemComment != null && itemComment.getRank() == 0) {
-                    itemComment.getDefaultRank()
+                val realRank = if (itemComment != null && itemComment.rank == 0) {
+                    itemComment.defaultRank
                 } else {
-                    itemComment?.getRank()
+                    itemComment?.rank
                 }
                 LevelUtils.setWealthLevel(realRank, ivWealthLevel)
-                val realColorType = itemData.getComment()!!.getColorType()
+                val realColorType = itemData.comment!!.colorType
                 applyRoundedBackground(realColorType, root)
             }
         } else if (holder is CommentFooterViewHolder) {
@@ -1487,7 +1487,7 @@ class GameDetailAdapter(
                 RxBus.sendData(RxEvent.EventAction.ACTION_SWITCH_GAME_INFO_TAB, 1)
             }
         } else if (holder is GameInfoViewHolder) {
-            holder.binding.game = itemData.getGameInfo()
+            holder.binding.game = itemData.gameInfo
             // The handler is reused across binds, so a dialog built for one game stays cached on
             // this holder.
             holder.binding.clickHandler = holder.adapter
@@ -1496,8 +1496,8 @@ class GameDetailAdapter(
             // must carry an APK; the `!!` throws otherwise. The visible path restores only
             // downloadButton.
             val shouldHideDownload =
-                itemData.getGameInfo()?.getDownloadStatus() == "reservation" || itemData.getGameInfo()?.getApk()!!
-                    .getApkUrl().isBlank() || "h5" == itemData.getGameInfo()!!.getDownloadStatus()
+                itemData.gameInfo?.downloadStatus == "reservation" || itemData.gameInfo?.apk!!
+                    .apkUrl.isBlank() || "h5" == itemData.gameInfo!!.downloadStatus
 
             if (shouldHideDownload) {
                 holder.binding.apply {
@@ -1512,15 +1512,15 @@ class GameDetailAdapter(
             var shouldShowPrivacy2 = true
             // A positive age tip moves the privacy links into llPrivacy2 and shows the age row.
             // Zero or below uses llPrivacy and hides the age row.
-            if (itemData.getGameInfo()!!.getAgeTips() <= 0) {
+            if (itemData.gameInfo!!.ageTips <= 0) {
                 shouldShowPrivacy2 = false
             }
             holder.binding.llPrivacy.visibility = View.GONE
             holder.binding.llPrivacy2.visibility = View.GONE
             // Privacy links appear only when there is a privacy URL or at least one APK
             // permission.
-            if (itemData.getGameInfo()!!.getPrivacyUrl().isNotEmpty() ||
-                !itemData.getGameInfo()!!.getApk()?.getPermissions().isNullOrEmpty()
+            if (itemData.gameInfo!!.privacyUrl.isNotEmpty() ||
+                !itemData.gameInfo!!.apk?.permissions.isNullOrEmpty()
             ) {
                 if (!shouldShowPrivacy2) {
                     holder.binding.llPrivacy.visibility = View.VISIBLE
@@ -1532,25 +1532,25 @@ class GameDetailAdapter(
             holder.binding.llAgeTips.visibility =
                 if (shouldShowPrivacy2) View.VISIBLE else View.GONE
             // An age tip of 12 shows as "12+".
-            holder.binding.ageText.text = "${itemData.getGameInfo()!!.getAgeTips()}+"
+            holder.binding.ageText.text = "${itemData.gameInfo!!.ageTips}+"
 
-            val cornerType = itemData.getGameInfo()!!.getPosition()
+            val cornerType = itemData.gameInfo!!.position
             val view = holder.binding.root
             applyRoundedBackground(cornerType, view)
 
 
         } else if (holder is UpdateContentViewHolder) {
-            holder.binding.item = itemData.getUpdateContent()
-            val history = itemData.getUpdateContent()?.getHistoryVersion()
+            holder.binding.item = itemData.updateContent
+            val history = itemData.updateContent?.historyVersion
             // The history button is wired only when the history switch is "on".
             if ("on" == history) {
                 holder.binding.historyButton.setOnClickListener {
                     IntentRouter2.openHistoryVersion(
                         fragment.requireContext(),
-                        fragment.getGameId(),
-                        fragment.ViewModel().getGame()?.getIcon(),
-                        itemData.getUpdateContent()!!.getVersion(),
-                        itemData.getUpdateContent()!!.getApkDownload(),
+                        fragment.gameId,
+                        fragment.viewModel.gameDetail?.icon,
+                        itemData.updateContent!!.version,
+                        itemData.updateContent!!.apkDownload,
                         pageTrack.withPage("$pageName-更新内容")
                     )
                 }
@@ -1560,7 +1560,7 @@ class GameDetailAdapter(
                 // Same as the screenshot row: a new adapter per bind keeps recycled rows from
                 // showing stale articles.
                 layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
-                adapter = ArticleAdapter(itemData.getArticles()!!, layoutInflater)
+                adapter = ArticleAdapter(itemData.articles!!, layoutInflater)
             }
         } else if (holder is DorsaniaViewHolder) {
             bindDorsania(holder, itemData)
@@ -1572,43 +1572,43 @@ class GameDetailAdapter(
             // and the title stays empty.
             var title = ""
             try {
-                title = dataList[position - 1].getTopic()?.getTopicName() ?: "猜你喜欢"
+                title = dataList[position - 1].topic?.topicName ?: "猜你喜欢"
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             holder.bind(
-                itemData.getHorizontalGames(),
+                itemData.horizontalGames,
                 pageTrack,
                 "$pageName-底部广告位专题[$title]"
             )
         } else if (holder is FeedbackViewHolder) {
             holder.container.setOnClickListener {
-                EventTracker2.trackEvent("game_detail_page_click", "意见反馈", fragment.ViewModel().getGame()?.getGameName())
+                EventTracker2.trackEvent("game_detail_page_click", "意见反馈", fragment.viewModel.gameDetail?.gameName)
                 IntentRouter2.openBugFeedback(
                     fragment.requireContext(), GameBugInfo(
-                        fragment.ViewModel().getGameId(),
-                        fragment.ViewModel().getGame()?.getGameName(),
-                        fragment.ViewModel().getGame()?.getGameType(),
-                        fragment.ViewModel().getGame()?.getApk()?.getVersion()
+                        fragment.viewModel.gameId,
+                        fragment.viewModel.gameDetail?.gameName,
+                        fragment.viewModel.gameDetail?.gameType,
+                        fragment.viewModel.gameDetail?.apk?.version
                     )
                 )
             }
         } else if (holder is SecondTitleViewHolder) {
             holder.binding.apply {
-                val topic = itemData.getTopic()
-                title = topic?.getTopicName()
+                val topic = itemData.topic
+                title = topic?.topicName
                 moreText.visibility = View.VISIBLE
                 moreText.setOnClickListener {
                     AppRouter.route(
                         it.context,
-                        topic?.getHrefType(),
-                        topic?.getHrefLink(),
-                        topic?.getHrefName(),
-                        topic?.getShowType(),
-                        topic?.getTopicId(),
-                        topic?.getTopicName(),
-                        pageTrack.withPage("$pageName-底部广告位专题[${topic?.getTopicName()}]-更多"),
-                        fragment.getGameId(),
+                        topic?.hrefType,
+                        topic?.hrefLink,
+                        topic?.hrefName,
+                        topic?.showType,
+                        topic?.topicId,
+                        topic?.topicName,
+                        pageTrack.withPage("$pageName-底部广告位专题[${topic?.topicName}]-更多"),
+                        fragment.gameId,
                     )
                 }
             }
@@ -1646,10 +1646,10 @@ class GameDetailAdapter(
 
         private fun fetchRedemptionCode() {
             // A returned code drives the row update; any failure goes to onReceiveError.
-            ApiClient.getAppApi().receiveDorsania(dorsania.id)
+            ApiClient.appApi.receiveDorsania(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u(
+                .subscribe(
                     { cd -> showRedemptionCode(holder, dorsaniaBtn, dorsania, gamePackageName, fragment, actionButton, viewModel, cd) },
                     { e -> onReceiveError(dorsania, dorsaniaBtn, e) }
                 )
@@ -1682,11 +1682,11 @@ class GameDetailAdapter(
                 actionButton.setTextColor(ContextCompat.getColor(actionButton.context, R.color.colorBlueTheme))
                 actionButton.setOnClickListener { copyRedemptionCode(dorsania, dorsaniaBtn, gamePackageName, fragment) }
             } else {
-                viewModel.disposables.a(
-                    ApiClient.getAppApi().getDorsaniaStatus(dorsania.gameId, dorsania.id)
+                viewModel.disposables.add(
+                    ApiClient.appApi.getDorsaniaStatus(dorsania.gameId, dorsania.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .s(object : ApiCallback<Dorsania>() {
+                        .subscribe(object : ApiCallback<Dorsania>() {
                             override fun onSuccess(data: Dorsania) {
                                 // "more" offers another receive and "used" offers copying. Any
                                 // other status leaves actionButton as it was.
@@ -1724,10 +1724,10 @@ class GameDetailAdapter(
          * reopens the code dialog with it.
          */
         private fun copyRedemptionCode(dorsania: Dorsania, dorsaniaBtn: TextView, gamePackageName: String, fragment: GameDetailFragment2) {
-            ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Dorsania>() {
+                .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         DialogHelper.showDorsaniaCodeDialog(
                             dorsaniaBtn.context,
@@ -1747,10 +1747,10 @@ class GameDetailAdapter(
          * here.
          */
         private fun onCopyCodeClick(dorsania: Dorsania) {
-            ApiClient.getAppApi().getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Dorsania>() {
+                .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         ToastUtils.showToast(getAppString(R.string.already_copy_code) + data.code)
                     }

@@ -325,21 +325,21 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     private fun onShareToolbarClick(v: View?) {
         val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
-        IntentRouter2.openSettings(context, hasUpdate, pageTrack.child("游戏详情[${mViewModel.getGameDetail()?.gameName}]-工具栏"))
+        IntentRouter2.openSettings(context, hasUpdate, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
     }
 
     private fun onSearchClick(v: View?) {
         val hint = SearchHintManager.pickHint()
-        IntentRouter2.openSearch(context, false, hint, pageTrack.child("游戏详情[${mViewModel.getGameDetail()?.gameName}]-工具栏"))
+        IntentRouter2.openSearch(context, false, hint, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
         EventTracker2.trackEvent("click_enter_search_page_event", "位置", "游戏详情页")
     }
 
     private fun onShareGameClick(v: View?) {
         IntentRouter2.openScoreForResult(this, mGameId,
-                mViewModel.getGameDetail()?.gameName,
-                mViewModel.getGameDetail()?.icon,
-                mViewModel.getGameDetail()?.originalIcon,
-                mViewModel.getGameDetail()?.cornerMark,
+                mViewModel.gameDetail?.gameName,
+                mViewModel.gameDetail?.icon,
+                mViewModel.gameDetail?.originalIcon,
+                mViewModel.gameDetail?.cornerMark,
                 mBinding.game?.comment?.status)
     }
 
@@ -567,7 +567,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                             if (apkStatus == DownloadStatus.UNKNOWN || apkStatus == DownloadStatus.PAUSED) {
                                 mAutoDownload = true
                                 mDownloadStarted = true
-                                mViewModel.getGameDetail()?.autoDownload = true
+                                mViewModel.gameDetail?.autoDownload = true
                                 requireArguments().putBoolean("auto_download", false)
                                 NetworkDialogHelper.checkNetwork(mBinding.progressView.context, object : NetworkDialogHelper.Callback {
                                     override fun onResult(over: Boolean) {
@@ -1121,11 +1121,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         mGameId = this.arguments?.getString("game_id") ?: ""
 
         mViewModel = ViewModelProvider(this).get(GameDetailViewModel::class.java)
-        mViewModel.setGameId(mGameId)
+        mViewModel.gameId = mGameId
     }
 
     override fun onDestroy() {
-        mDisposables.d()
+        mDisposables.dispose()
         mVideoOrientationHelper?.unregister()
         mVideoOrientationHelper = null
         Jzvd.releaseAllVideos()
@@ -1153,12 +1153,12 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             mViewModel.checkCollection2(mGameId)
         }
 
-        mDisposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, EventMessage::class.java)
-                .U {
+        mDisposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, EventMessage::class.java)
+                .subscribe {
                     switchTab(it)
                 })
-        mDisposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_DOWNLOAD_GAME, EventMessage::class.java)
-                .U {
+        mDisposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_DOWNLOAD_GAME, EventMessage::class.java)
+                .subscribe {
                     onDownloadEvent(it)
                 })
 
@@ -1201,19 +1201,19 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         })
 
         mViewModel.getH5DisplayLiveData().observe(viewLifecycleOwner, Observer { v -> this.applyGameSetting(v) })
-        mViewModel.getCommentCountLiveData().observe(viewLifecycleOwner, Observer { v -> this.postSubtitleDelayed(view, v) })
-        mViewModel.getRebateStatusLiveData().observe(viewLifecycleOwner, Observer { v -> this.bindRebateActivites(v) })
-        mViewModel.getRankLiveData().observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
-        mViewModel.getDorsaniaCountLiveData().observe(viewLifecycleOwner, Observer { v -> this.bindDorsaniaStatus(v) })
-        mViewModel.getCollectedLiveData().observe(viewLifecycleOwner, Observer { v -> this.bindCollectState(v) })
-        mViewModel.getReservedCountLiveData().observe(viewLifecycleOwner, Observer { v -> this.onSubscribeSuccess(v) })
-        mViewModel.getGameDetailLiveData().observe(viewLifecycleOwner, Observer { v -> this.bindGame(v) })
-        mViewModel.getNetworkStateLiveData().observe(viewLifecycleOwner, Observer { v -> this.onNetworkState(v) })
-        mViewModel.getRefreshLiveData().observe(viewLifecycleOwner, Observer { v -> this.onSubscribeChanged(v) })
+        mViewModel.commentCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.postSubtitleDelayed(view, v) })
+        mViewModel.rebateStatusLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindRebateActivites(v) })
+        mViewModel.rankLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
+        mViewModel.dorsaniaCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindDorsaniaStatus(v) })
+        mViewModel.collectedLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindCollectState(v) })
+        mViewModel.reservedCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeSuccess(v) })
+        mViewModel.gameDetailLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGame(v) })
+        mViewModel.networkStateLiveData.observe(viewLifecycleOwner, Observer { v -> this.onNetworkState(v) })
+        mViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeChanged(v) })
         bindCommentCount()
 
         mViewModel.loadRank()
-        mViewModel.getInstallGuideLiveData().observe(viewLifecycleOwner, Observer { v ->
+        mViewModel.installGuideLiveData.observe(viewLifecycleOwner, Observer { v ->
             this.showInstallGuide(v)
         })
     }
