@@ -56,8 +56,8 @@ class NotificationAdapter(private val context: Context,
             "sell_success" -> IntentRouter2.openMyTrade(context, "sell")
             "sell_not_pass" -> IntentRouter2.openMyTrade(context, "sell")
             "excellent_comment" -> IntentRouter2.openCommentDetail(context, item.href, mPageTrack.merge(title))
-            "customer_service" -> IntentRouter2.openCustomerService(context)
-            "amway" -> IntentRouter2.openAmwayWallForComment(context, item.info?.commentId, mPageTrack.merge(title))
+            "customer_service" -> IntentRouter2.openCustomerServicePage(context)
+            "amway" -> IntentRouter2.openAmwayWall(context, item.info?.commentId, mPageTrack.merge(title))
             "event_dorsania" -> IntentRouter2.openGameDetailPage(context, item.gameId, "dorsania")
             "save_money_cards" -> IntentRouter2.openBrowser(context, "https://app-static.example/web/entrance/save-money")
             "grant_score" -> IntentRouter2.openBrowser(context, "https://app-static.example/web/entrance/point/detail")
@@ -69,7 +69,7 @@ class NotificationAdapter(private val context: Context,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Requires the adapter to be built with an Activity context; any other Context fails this
         // cast.
         val binding = DataBindingUtil.inflate<ItemNotificationBinding>(

@@ -17,7 +17,7 @@ import app.download.DownloadDialog
 import app.model2.UpdateRule
 import app.upgrade.UpgradeManager
 import app.util.ApkInstaller
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.getAppString
 
@@ -52,7 +52,7 @@ object UpgradeDialogs {
             if (apkDownloaded) {
                 // The install runs on the stats tracker's executor, not the click thread.
                 // installApk checks the file again before installing.
-                App.instance.statsTracker.executor.execute {
+                App.app.statsTracker.executor.execute {
                     installApk(updateRule, activity)
                 }
                 dialog.dismiss()
@@ -74,7 +74,7 @@ object UpgradeDialogs {
         )
         binding.btnCancel.setOnClickListener {
             if ("force" == updateRule.forceAttribute) {
-                App.instance.releaseResources()
+                App.app.releaseResources()
             } else {
                 UpgradeManager.downloadUpdate(updateRule.newApp)
             }
@@ -103,7 +103,7 @@ object UpgradeDialogs {
         val dialog = Dialog(activity, R.style.TransparentDialog)
         val binding = PrivacyDialogBinding.inflate(LayoutInflater.from(activity), null, false)
         binding.btnAgree.setOnClickListener {
-            Navigator.openSettings(activity, true)
+            IntentRouter2.openSetting(activity, true)
             dialog.dismiss()
         }
 

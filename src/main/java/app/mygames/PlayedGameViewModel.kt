@@ -6,8 +6,8 @@ import app.list.BaseListViewModel
 import app.model2.Game
 import app.network.ApiClient
 import com.gh.zqzs.App
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import io.reactivex.Single
 
 /**
@@ -24,7 +24,7 @@ class PlayedGameViewModel(application: Application) : BaseListViewModel<Game, Ga
         })
     }
 
-    override fun fetchPage(page: Int): Single<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getPlayedGames(page, 20)
     }
 

@@ -38,7 +38,7 @@ class TopicItemAdapter(
     /**
      * This is a full-width 16:9 cover, for example 1080 × 9 / 16 = 607.
      */
-    private val coverHeight: Int = DisplayUtils.getScreenWidth(App.instance) * 9 / 16
+    private val coverHeight: Int = DisplayUtils.getScreenWidth(App.app) * 9 / 16
 
     companion object {
         const val TYPE_TOPIC_HEADER = 0
@@ -50,7 +50,7 @@ class TopicItemAdapter(
         return if (item.topic != null) TYPE_TOPIC_HEADER else TYPE_GAME_ITEM
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
         // Game rows must carry a non-null game, because the tracking path asserts it with !!. Each
         // row's path names the topic, the tab when one is set, and the game.
         if (holder is GameViewHolder) {
@@ -124,7 +124,7 @@ class TopicItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // Game rows inflate with parent.context cast to Activity, so the list must sit in an
             // Activity context.

@@ -14,7 +14,7 @@ import app.util.NetworkUtils
 import background.BackgroundSchedulers
 import com.gh.zqzs.App
 import mainthread.MainThreadSchedulers
-import reactive.ListResult
+import io.reactivex.Single
 
 /**
  * Lists topic games 20 per page.
@@ -25,7 +25,7 @@ class TopicViewModel(application: Application) :
     var topicName = ""
     var topicId = ""
     private val repository: DownloadController =
-        DownloadController(application, App.instance.statsTracker)
+        DownloadController(application, App.app.statsTracker)
 
     fun getRepository(): DownloadController {
         return repository
@@ -78,7 +78,7 @@ class TopicViewModel(application: Application) :
         )
     }
 
-    override fun requestPage(page: Int): ListResult<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, null, page, pageSize)
     }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import app.network.RetrofitHelper
 import app.util.ApkInstaller
 import app.util.ToastUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import download.DownloadController
 import download.DownloadManager
-import event.EventMessage
-import event.EventMessage.EventAction
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
+import app.event.RxBus
 import gamedetail.InstallGuideBean
 import io.reactivex.schedulers.Schedulers
 

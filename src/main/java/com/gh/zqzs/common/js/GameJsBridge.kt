@@ -19,11 +19,11 @@ import app.network.ApiClient
 import org.json.JSONObject
 import app.dialog2.GameDownloader
 import app.util.ApkInstaller
-import util.DensityUtils
+import app.util.DisplayUtils
 import app.util.IntentRouter2
 import app.util.JsonUtils
 import app.util.NetworkDialogHelper
-import util.ToastUtils
+import app.util.ToastUtils
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -34,7 +34,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     private var updateChecked: Boolean = false
 
     init {
-        downloadManager = DownloadController(App.instance, App.instance.statsTracker)
+        downloadManager = DownloadController(App.app, App.app.statsTracker)
     }
 
     private fun startDownload(game: Game) {
@@ -49,7 +49,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     private fun showUpdateTips(apps: List<Game>) {
         InstallGuideHelper.findGuide(apps)?.let {
             val container = mActivity?.window?.decorView as? ViewGroup ?: return
-            InstallGuideHelper.showInstallGuide(container, it) { DensityUtils.dipToPx(60f) }
+            InstallGuideHelper.showInstallGuide(container, it) { DisplayUtils.dipToPx(60f) }
         }
     }
 
@@ -77,7 +77,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun download(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        App.instance.statsTracker.executor.execute {
+        App.app.statsTracker.executor.execute {
             startDownload(game)
         }
     }

@@ -46,9 +46,9 @@ import app.util.IntentRouter2
 import app.util.LoadingViewHelper
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.SystemSettingsWatcher
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.formatFileSize
 import app.util.getColorCompat
 import app.util.runIfLoggedIn
@@ -84,7 +84,7 @@ import gamedetail.RebateStatus
 
 import track.BaseScreenFragment
 
-import handler.BackHandler
+import navigation.BackHandler
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -92,8 +92,8 @@ import app.dialog2.GameDownloader
 
 import download.DownloadManager
 
-import bus.EventMessage
-import bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 import adapter.TabAdapter
 
@@ -325,7 +325,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     private fun onShareToolbarClick(v: View?) {
         val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
-        IntentRouter2.openSettings(context, hasUpdate, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
+        IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
     }
 
     private fun onSearchClick(v: View?) {
@@ -417,15 +417,15 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onGameNoticeClick(v: View?) {
-        IntentRouter2.openGameRebateActivites(this, mGameId, mGame.gameName)
+        IntentRouter2.openGameRebateActivitiesForResult(this, mGameId, mGame.gameName)
     }
 
     private fun onInstallClick(v: View?) {
-        IntentRouter2.openGameVoucher(this, mGameId, mGame.gameName, mGame.apk?.packageName)
+        IntentRouter2.openGameVoucherForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
     private fun onDetailClick(v: View?) {
-        IntentRouter2.openGameGift(this, mGameId, mGame.gameName, mGame.apk?.packageName)
+        IntentRouter2.openGameGiftForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
     @SuppressLint("SetTextI18n")
@@ -657,7 +657,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onReserveRecordClick(binding: GameDetailBindingBase, v: View?) {
-        IntentRouter2.openPlayedGameWithPage(binding.statusButton.context, "reserved")
+        IntentRouter2.openPlayedGame(binding.statusButton.context, "reserved")
     }
 
     private fun onAppointmentClick(fragment: GameDetailFragment, binding: GameDetailBindingBase, v: View?) {
@@ -908,7 +908,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         DialogHelper.showDialog(requireContext(), getString(R.string.subscribe_successful), getString(R.string.subscribe_successful_tips),
                 getString(R.string.to_see), getString(R.string.shut_down), object : DialogHelper.OnPositiveListener {
             override fun onConfirm() {
-                IntentRouter2.openPlayedGameWithPage(context, "reserved")
+                IntentRouter2.openPlayedGame(context, "reserved")
             }
         }, null)
 
@@ -1040,7 +1040,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onNetworkState(state: LoadState?) {
-        if (state?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+        if (state?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             showNoInternet()
         } else {
             retry {

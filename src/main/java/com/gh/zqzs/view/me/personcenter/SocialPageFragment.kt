@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import picker.ImagePicker
-import event.RxBus
-import event.EventMessage
+import app.event.RxBus
+import app.event.EventMessage
 import account.session.SessionManager
 import app.comment.setWealthLevelImage
 import app.databinding.FragmentPersonalHomepageBinding
@@ -156,7 +156,7 @@ class SocialPageFragment : LoadingFragment() {
         }
         binding.ivWealthLevel.setOnClickListener {
             if (SessionManager.isLoggedIn()) {
-                IntentRouter2.openZhiyueIndex(context)
+                IntentRouter2.openZhiyue(context)
             } else {
                 ToastUtils.showToast(getString(R.string.need_login))
                 IntentRouter2.openLogin(context)
@@ -295,7 +295,7 @@ class SocialPageFragment : LoadingFragment() {
     private fun onSelectImageClick(view: View) {
         // Progress events are subscribed before the picker opens, so upload progress reaches the
         // dialog. The subscription is kept in disposables.
-        disposables.a(RxBus.receive(EventMessage.Action.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
+        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
                 .U(::onUploadProgress))
         ImagePicker.builder()
                 .requestCode(ImagePicker.requestCode())
@@ -439,7 +439,7 @@ class SocialPageFragment : LoadingFragment() {
     }
 
     private fun onNetworkStateChanged(it: LoadState?) {
-        if (it?.errorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+        if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             //无网络
             binding.errorText.visibility = View.VISIBLE
             // Wraps the final word in a blue font tag, making it look like the tappable part.
@@ -447,7 +447,7 @@ class SocialPageFragment : LoadingFragment() {
             binding.errorText.setOnClickListener(::openAirplaneSettings)
             binding.swipeRefresh.isRefreshing = false
             ToastUtils.showToast(it.message)
-        } else if (it?.errorType == LoadState.NetworkErrorType.UNKNOWN) {
+        } else if (it?.networkErrorType == LoadState.NetworkErrorType.UNKNOWN) {
             //加载失败
             binding.errorText.visibility = View.VISIBLE
             binding.errorText.text = "加载失败，点击重试"
