@@ -95,7 +95,7 @@ class SearchResultAdapter(private var mFragment: Fragment,
      * rebind.
      */
     override fun setData(list: List<SearchListItemData>) {
-        super.submitList(list)
+        super.setData(list)
         notifyDataSetChanged()
     }
 

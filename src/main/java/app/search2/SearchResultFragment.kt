@@ -20,7 +20,7 @@ class SearchResultFragment : BaseListFragment<Game, Game>() {
         private set
 
     override fun createListAdapter(): BaseListAdapter<Game> {
-        return SearchResultAdapter(this, getPageTrack())
+        return SearchResultAdapter(this, pageTrack)
     }
 
     override fun createListViewModel(): BaseListViewModel<Game, Game> {

@@ -26,7 +26,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
             holder.binding.item = item
             // All rows share the single DownloadController held by the fragment's view model, so
             // they share one download state.
-            holder.bind(fragment, toApk(item, position), fragment.viewModel.controller)
+            holder.bind(fragment, toApk(item, position), fragment.mViewModel.controller)
         }
     }
 

@@ -11,7 +11,7 @@ import com.gh.zqzs.App
 /**
  * The page size of 20 given here must stay equal to the pageSize sent in fetchPage.
  */
-class HistoryVersionListViewModel(application: Application) : BaseListViewModel<UpdateContent>(application, 20) {
+class HistoryVersionListViewModel(application: Application) : BaseListViewModel<UpdateContent, UpdateContent>(application, 20) {
     val controller = DownloadController(application, App.app.statsTracker)
     private var gameId = ""
     private var filter = ""
@@ -22,10 +22,10 @@ class HistoryVersionListViewModel(application: Application) : BaseListViewModel<
     fun setFilter(filter: String) {
         this.filter = filter
     }
-    override fun loadPage(page: Int): Single<List<UpdateContent>> {
+    override fun loadPage(page: Int): Single<MutableList<UpdateContent>> {
         // Newest versions come first. gameId and filter are read when each page is fetched, so set
         // them before loading.
-        return ApiClient.appApi.fetchHistoryVersion(gameId, page, 20, orderBy = "update_time:-1", filter = filter)
+        return ApiClient.appApi.getHistoryVersions(gameId, page, 20, sort = "update_time:-1", id = filter)
     }
 
     override fun mapItems(listData: List<UpdateContent>): List<UpdateContent> {

@@ -7,7 +7,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import com.gh.zqzs.common.annotation.Route
-import databinding.FragmentHistoryVersionListBinding
+import app.databinding.FragmentHistoryVersionListBinding
 import app.history.version.HistoryVersionAdapter
 import app.history.version.HistoryVersionListViewModel
 import app.model2.UpdateContent
@@ -28,7 +28,7 @@ class HistoryVersionListFragment : BaseListFragment<UpdateContent, UpdateContent
     }
 
     override fun createListAdapter(): BaseListAdapter<UpdateContent> {
-        return HistoryVersionAdapter(layoutInflater, this, getPageTrack())
+        return HistoryVersionAdapter(layoutInflater, this, pageTrack)
     }
 
     /**
