@@ -48,7 +48,7 @@ import app.model2.Article
 import app.model2.GameDetailItemData
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.span.RoundBackgroundSpan
+import app.span.RoundBackgroundSpan2
 import app.util.AppRouter
 import app.util.DateFormatter
 import app.util.DisplayUtils
@@ -326,7 +326,7 @@ class GameDetailAdapter(
 
     class DorsaniaViewHolder(val binding: ItemDorsaniaBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private fun showMoreDorsaniaDialog() {
+        fun showMoreDorsaniaDialog() {
             val view = LayoutInflater.from(itemView.context)
                 .inflate(R.layout.dialog_more_dorsania, null)
             val dialog = AlertDialog.Builder(itemView.context)
@@ -443,7 +443,7 @@ class GameDetailAdapter(
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener {
-                            ApiClient.appApi.getDorsaniaCode(dorsania.id)
+                            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : ApiCallback<Dorsania>() {
@@ -535,7 +535,7 @@ class GameDetailAdapter(
             }
         }
 
-        private fun bindReceiveClick(
+        fun bindReceiveClick(
             textView: TextView,
             fragment: GameDetailFragment2,
             viewModel: GameDetailViewModel,
@@ -553,7 +553,7 @@ class GameDetailAdapter(
                         showMoreDorsaniaDialog()
                     } else {
                         PermissionUtils.requestPhonePermission(textView.context) {
-                            viewModel.receiveDorsania(dorsania, gamePackageName)
+                            DorsaniaRedeemAction(dorsania, this, textView, gamePackageName, fragment, textView, viewModel)()
                         }
                     }
                 }
@@ -782,7 +782,7 @@ class GameDetailAdapter(
                             item.author + realTitle
                         )
                         builder.setSpan(
-                            RoundBackgroundSpan(
+                            RoundBackgroundSpan2(
                                 ContextCompat.getColor(
                                     titleText.context,
                                     R.color.colorBlueTheme
@@ -832,7 +832,7 @@ class GameDetailAdapter(
                             item.author + realTitle1
                         )
                         builder.setSpan(
-                            RoundBackgroundSpan(
+                            RoundBackgroundSpan2(
                                 ContextCompat.getColor(
                                     textView.context,
                                     R.color.colorBlueTheme
@@ -1646,7 +1646,7 @@ class GameDetailAdapter(
 
         private fun fetchRedemptionCode() {
             // A returned code drives the row update; any failure goes to onReceiveError.
-            ApiClient.appApi.receiveDorsania(dorsania.id)
+            ApiClient.appApi.receiveDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1683,7 +1683,7 @@ class GameDetailAdapter(
                 actionButton.setOnClickListener { copyRedemptionCode(dorsania, dorsaniaBtn, gamePackageName, fragment) }
             } else {
                 viewModel.disposables.add(
-                    ApiClient.appApi.getDorsaniaStatus(dorsania.gameId, dorsania.id)
+                    ApiClient.appApi.getUserDorsania(dorsania.gameId, dorsania.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ApiCallback<Dorsania>() {
@@ -1700,9 +1700,9 @@ class GameDetailAdapter(
                                             // every other type rebinds the plain receive action on
                                             // the same row.
                                             if (data.type == "normal") {
-                                                DorsaniaViewHolder.onMoreDorsaniaClick(holder)
+                                                holder.showMoreDorsaniaDialog()
                                             } else {
-                                                DorsaniaViewHolder.bindReceiveAction(holder, dorsaniaBtn, fragment, viewModel, gamePackageName)
+                                                holder.bindReceiveClick(dorsaniaBtn, fragment, viewModel, gamePackageName)
                                             }
                                         }
                                     }
@@ -1724,7 +1724,7 @@ class GameDetailAdapter(
          * reopens the code dialog with it.
          */
         private fun copyRedemptionCode(dorsania: Dorsania, dorsaniaBtn: TextView, gamePackageName: String, fragment: GameDetailFragment2) {
-            ApiClient.appApi.getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<Dorsania>() {
@@ -1747,7 +1747,7 @@ class GameDetailAdapter(
          * here.
          */
         private fun onCopyCodeClick(dorsania: Dorsania) {
-            ApiClient.appApi.getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<Dorsania>() {
