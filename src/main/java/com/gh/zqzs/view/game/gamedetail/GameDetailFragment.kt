@@ -237,7 +237,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         val count = DownloadManager.getDownloadCount()
         if (count == 0) {
             // 有更新,且没有下载任务
-            if (DownloadManager.isUpdateAvailable()) {
+            if (DownloadManager.isUpdateAvailable) {
                 mBinding.tvDownloadCount.visibility = View.GONE
                 mBinding.updateDot.visibility = View.VISIBLE
             } else {
@@ -324,7 +324,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onShareToolbarClick(v: View?) {
-        val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
+        val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable
         IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
     }
 
@@ -1200,7 +1200,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             }
         })
 
-        mViewModel.getH5DisplayLiveData().observe(viewLifecycleOwner, Observer { v -> this.applyGameSetting(v) })
+        mViewModel.h5DisplayLiveData.observe(viewLifecycleOwner, Observer { v -> this.applyGameSetting(v) })
         mViewModel.commentCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.postSubtitleDelayed(view, v) })
         mViewModel.rebateStatusLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindRebateActivites(v) })
         mViewModel.rankLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
