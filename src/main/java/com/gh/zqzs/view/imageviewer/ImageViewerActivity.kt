@@ -46,11 +46,11 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Drag
         currentPosition = intent?.extras?.getInt("position", 0) ?: 0
         val imageType = intent.getStringExtra("image_type") ?: "游戏截图"
         adapter = ImageViewerPagerAdapter(this, imageUrls, imageType, this)
-        binding.e.adapter = adapter
-        binding.e.offscreenPageLimit = 3
-        binding.e.currentItem = currentPosition
+        binding.viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.currentItem = currentPosition
 
-        binding.e.addOnPageChangeListener(this)
+        binding.viewPager.addOnPageChangeListener(this)
         // The listener is added after currentItem is set, so it misses the initial page. Calling
         // it directly fills the counter: position 2 of 5 urls shows "3/5".
         onPageSelected(currentPosition)
@@ -77,18 +77,18 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Drag
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        binding.d.text = "${position + 1}/${imageUrls.size}"
+        binding.tvIndicator.text = "${position + 1}/${imageUrls.size}"
     }
 
     override fun onDrag(draggableBigImageView: DragPhotoView, progress: Float) {
         // Fades with drag progress, so 0.25 gives alpha 0.75; cancelling restores full opacity.
-        binding.b.alpha = 1 - progress
-        binding.c.visibility = View.GONE
+        binding.bgView.alpha = 1 - progress
+        binding.indicatorContainer.visibility = View.GONE
     }
 
     override fun onDragCancel(draggableBigImageView: DragPhotoView, progress: Float) {
-        binding.b.alpha = 1f
-        binding.c.visibility = View.VISIBLE
+        binding.bgView.alpha = 1f
+        binding.indicatorContainer.visibility = View.VISIBLE
     }
 
     override fun onDragDismiss(draggableBigImageView: DragPhotoView, progress: Float) {
