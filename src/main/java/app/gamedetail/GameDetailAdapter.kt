@@ -116,7 +116,7 @@ class GameDetailAdapter(
      * value here stays true for the rest of this adapter's life. Every column bound by this
      * adapter shows its tags expanded, and only a later adapter sees false.
      */
-    private val firstTimeOpen: Boolean = PrefsUtils.getBoolean("sp_key_is_first_time_open_game_detail", true)
+    private val firstTimeOpen: Boolean = PrefsUtils.getBooleanWithDefault("sp_key_is_first_time_open_game_detail", true)
 
     class NoticeViewHolder(val binding: ItemNoticeBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -1241,7 +1241,7 @@ class GameDetailAdapter(
                     if (firstTimeOpen ||
                         itemData.column!!.isExpanded()
                     ) {
-                        PrefsUtils.putBoolean("sp_key_is_first_time_open_game_detail", false)
+                        PrefsUtils.putBoolean2("sp_key_is_first_time_open_game_detail", false)
                         itemData.column!!.functionTags
                             ?.forEach {
                                 val tagBinding = DataBindingUtil.inflate<MarqueeItemBinding>(
@@ -1265,12 +1265,12 @@ class GameDetailAdapter(
                         // The show-more label appears only the first time tags are hidden, across
                         // app runs, because the flag is cleared at once. Tapping it marks the
                         // column expanded, so the next bind goes straight to the full row.
-                        if (PrefsUtils.getBoolean(
+                        if (PrefsUtils.getBooleanWithDefault(
                                 "sp_key_is_first_time_hide_function_tag",
                                 true
                             )
                         ) {
-                            PrefsUtils.putBoolean("sp_key_is_first_time_hide_function_tag", false)
+                            PrefsUtils.putBoolean2("sp_key_is_first_time_hide_function_tag", false)
                             textLabel.visibility = View.VISIBLE
 
                             itemData.column!!.setShowMore(true)

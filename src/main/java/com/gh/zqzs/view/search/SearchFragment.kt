@@ -158,7 +158,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
         })
         val decoration = SpacingItemDecoration(
             true,
-            spacing = DisplayUtils.dipToPxWithContext(context, 7f)
+            top = DisplayUtils.dipToPxWithContext(context, 7f)
         )
         recyclerView.addItemDecoration(decoration)
 
@@ -267,7 +267,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     private fun loadSearchHistory(): ArrayList<String> {
-        val history = PrefsUtils.getString("search_history")
+        val history = PrefsUtils.getString2("search_history")
         // For example, "a,b" gives [a, b], while an empty stored string splits to [""].
         val historyArray = history.split(",")
         val result = ArrayList(historyArray)
