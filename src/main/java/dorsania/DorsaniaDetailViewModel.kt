@@ -14,7 +14,7 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.JsonResponseHandler
-import app.util.ApkFileUtils
+import app.util.ApkInstaller
 import app.util.ToastUtils
 import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
@@ -127,7 +127,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         downloadManager.startDownload(game, pageTrack, autoDownload)
         // 首次点击时请求数据
         // 安装引导数据只请求一次
-        if (!app.util.ApkFileUtils.isInstallGuideDisabled() && !hasRequestedRecords) {
+        if (!app.util.ApkInstaller.isGuideDisabled() && !hasRequestedRecords) {
             hasRequestedRecords = true
             val disposable = ApiClient.appApi
                 .getInstallGuideList()
@@ -248,7 +248,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         // Sent as a JSON object holding game_id and this app's version name.
         val params = HashMap<String, String>().apply {
             put("game_id", gameId)
-            put("version", ApkFileUtils.getVersionName(getApplication()))
+            put("version", ApkInstaller.getVersionName(getApplication()))
 
         }
 

@@ -2,6 +2,8 @@ package app.base
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import app.util.NetworkUtils
+import app.util.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -18,6 +20,13 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun Disposable.autoDispose() {
         compositeDisposable.add(this)
+    }
+
+    /** True when the network is up; otherwise tells the user and answers false. */
+    fun checkNetwork(): Boolean {
+        if (NetworkUtils.isNetworkAvailable(getApplication())) return true
+        ToastUtils.show("网络异常，请检查网络连接")
+        return false
     }
 
     override fun onCleared() {

@@ -30,7 +30,7 @@ import app.model2.BrileVexRequest
 import app.model2.UploadProgressEntity
 import app.picker.PhotoPicker
 import app.ui.LoadingFragment
-import app.util.ActivityUtils
+import app.util.findActivity
 import app.util.DeviceIdStore
 import app.util.DialogHelper
 import app.util.DisplayUtils
@@ -578,9 +578,7 @@ class BrileVexFragment : LoadingFragment() {
             binding.vpHint.visibility = View.GONE
             binding.layoutSelectedAccount.visibility = View.VISIBLE
             binding.ivAccountTip.setOnClickListener { v: View ->
-                val activity = ActivityUtils.findActivity(
-                    v.context
-                ) ?: return@setOnClickListener
+                val activity = v.context.findActivity() ?: return@setOnClickListener
                 KeyboardPaddingHelper.attach(activity)
             }
         }

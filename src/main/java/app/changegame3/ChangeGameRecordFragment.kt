@@ -7,7 +7,7 @@ import app.changegame2.ChangeGameRecord2
 import app.gift.GiftCodeDialog
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
-import app.util.LoadingViewHelper
+import app.util.hideFragmentLoading
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
@@ -78,7 +78,7 @@ class ChangeGameRecordFragment2 : BaseListFragment<ChangeGameRecord2, ChangeGame
 
     companion object {
         private fun refreshItem(fragment: ChangeGameRecordFragment2, position: Int?) {
-            LoadingViewHelper.hideFragmentLoading(fragment)
+            fragment.hideFragmentLoading()
             fragment.adapter.notifyItemChanged(position!!)
         }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.data2.DownloadStatus
 import app.dialog.GuideDownloadDialog
 import app.model2.Game
-import app.util.ApkFileUtils
+import app.util.ApkInstaller
 import app.util.ImageLoader
 import app.util.floatToPx
 import com.beieryouxi.zqshouyou.R
@@ -29,7 +29,7 @@ object FloatDownloadHelper {
     fun showFloat(fragment: Fragment, game: Game) {
         // An installed game has nothing to download, so any open popup is closed and no new one is
         // built.
-        if (ApkFileUtils.isInstalled(game.apk?.packageName)) {
+        if (ApkInstaller.isInstalled(game.apk?.packageName)) {
             if (popup?.isShowing == true) {
                 popup?.cancel()
 

@@ -1,6 +1,7 @@
 package app.model
 
-import app.util.DimensUtils
+import app.util.getColorCompat
+import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
 import com.google.gson.annotations.SerializedName
 
@@ -29,8 +30,8 @@ enum class RebateApplyStatus(private val textColorRes: Int, private val textRes:
     Unknown(-1, -1);
 
     val textColor: Int
-        get() = DimensUtils.getColorCompat(textColorRes)
+        get() = getColorCompat(textColorRes)
 
     val text: String
-        get() = DimensUtils.getAppString(textRes)
+        get() = getAppString(textRes)
 }

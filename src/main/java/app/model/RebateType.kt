@@ -1,6 +1,6 @@
 package app.model
 
-import app.util.DimensUtils
+import app.util.getAppString
 import com.beieryouxi.zqshouyou.R
 import com.google.gson.annotations.SerializedName
 
@@ -27,7 +27,7 @@ enum class RebateType(private val labelRes: Int) {
      * Looked up on every read, so it follows the current app resources.
      */
     val label: String
-        get() = DimensUtils.getAppString(labelRes)
+        get() = getAppString(labelRes)
 
     companion object {
         // Any index outside the constants, negative or too large, gives Unknown instead of

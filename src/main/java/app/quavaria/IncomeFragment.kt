@@ -10,7 +10,8 @@ import app.event.EventBus
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.util.findActivity
-import app.util.LoadingViewHelper
+import app.util.showFragmentLoading
+import app.util.hideFragmentLoading
 import com.beieryouxi.zqshouyou.R
 
 class IncomeFragment : BaseListFragment<ChangeGameRecord2, ChangeGameRecord2>(), IncomeAdapter.OnRedeemListener {
@@ -32,7 +33,7 @@ class IncomeFragment : BaseListFragment<ChangeGameRecord2, ChangeGameRecord2>(),
                 .setTitle(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_title))
                 .setMessage(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_message, data.changeGamePoint))
                 .setPositiveButton(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_btn_confirm_redemption)) {
-                    LoadingViewHelper.showFragmentLoading(this)
+                    this.showFragmentLoading()
                     viewModel.redeem(data, position)
                 }
                 .show(it)
@@ -42,7 +43,7 @@ class IncomeFragment : BaseListFragment<ChangeGameRecord2, ChangeGameRecord2>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.refreshSignal.observe(viewLifecycleOwner) {
-            LoadingViewHelper.hideFragmentLoading(this)
+            this.hideFragmentLoading()
             if (it != -1) {
                 adapter.notifyItemChanged(it)
                 viewModel.tapRefresh()

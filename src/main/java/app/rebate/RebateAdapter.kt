@@ -10,7 +10,7 @@ import app.databinding.ItemRebateGroupNameBinding
 import app.list.BaseListAdapter
 import app.model.RebateType
 import text.TextFormatter
-import util.DimensUtils
+import app.util.getAppString
 
 /**
  * Items mix RebateType headers and RebateActivite rows in one list; getItemViewType returns 1 for
@@ -57,7 +57,7 @@ class RebateAdapter(private val listener: RebateListener) : BaseListAdapter<Any>
             // up&nbsp;100</p>" becomes "Top up100". Other entities stay as they are.
             val desc = data.info.content.replace("<.+?>".toRegex(), "").replace("&nbsp;", "")
             // When nothing but whitespace is left, the row shows the "show detail" label instead.
-            binding.tvContent.setText(TextFormatter.format(if (desc.isBlank()) DimensUtils.getAppString(R.string.fragment_game_rebate_activites_label_show_detail) else desc))
+            binding.tvContent.setText(TextFormatter.format(if (desc.isBlank()) getAppString(R.string.fragment_game_rebate_activites_label_show_detail) else desc))
             // Any status not listed leaves the button's text and background as they were.
             when (data.info.applyStatus) {
                 ApplyStatus.AutoGrant -> {

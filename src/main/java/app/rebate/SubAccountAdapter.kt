@@ -10,7 +10,7 @@ import app.list.BaseListAdapter
 import span.SpanBuilder
 import span.SpanStyle
 import span.SpanTextApplier
-import util.DimensUtils
+import app.util.getColorCompat
 
 class SubAccountAdapter : BaseListAdapter<SubAccount>() {
 
@@ -54,7 +54,7 @@ class SubAccountAdapter : BaseListAdapter<SubAccount>() {
             if (position == 0) {
                 val lastLogin = item.lastLogin
                 if (!lastLogin.isNullOrEmpty() && lastLogin != "0") {
-                    spanBuilder.appendRes(R.string.dialog_select_sub_account_label_last_login, SpanStyle(DimensUtils.getColorCompat(R.color.color_219bfd)))
+                    spanBuilder.appendRes(R.string.dialog_select_sub_account_label_last_login, SpanStyle(getColorCompat(R.color.color_219bfd)))
                 }
             }
             SpanTextApplier.setSpanText(holder.binding.tvSubAccountName, spanBuilder)

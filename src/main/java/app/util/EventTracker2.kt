@@ -9,5 +9,5 @@ object EventTracker2 {
      * JvmStatic lets Java code call trackEvent on the class itself, without INSTANCE.
      */
     @JvmStatic
-    fun trackEvent(eventId: String, vararg kv: String) {  }
+    fun trackEvent(eventId: String, vararg kv: String?) {  }
 }

@@ -1,7 +1,7 @@
 package app.util
 
 import android.os.Build
-import app.device.DeviceInfo
+import app.util.DeviceInfo
 import app.tracking.DeviceIdentifier
 import java.io.BufferedReader
 import java.io.InputStreamReader

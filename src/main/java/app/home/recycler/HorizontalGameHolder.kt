@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GameInfoItemBindingBase
 import app.model2.Game
-import app.util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
@@ -49,7 +49,7 @@ class HorizontalGameHolder(view: View, private val mShowTracking: Boolean = fals
 
         private fun onItemClick(game: Game, holder: RecyclerView.ViewHolder, view: View) {
             if (showTracking) {
-                AnalyticsTracker.trackEvent("game_detail_page_click", "猜你喜欢的游戏", game.gameName)
+                EventTracker2.trackEvent("game_detail_page_click", "猜你喜欢的游戏", game.gameName)
             }
             // The cast holds because onCreateViewHolder only creates GameItemHolder. With no
             // pageTrack the route gets null. Otherwise the merged label is pageName, then "-游戏[",

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecommendBinding
 import app.model2.Recommend
-import app.util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.AppRouter
 import app.util.DisplayUtils
 import app.util.intToPx
@@ -72,31 +72,31 @@ class RecommendListHolder(private val recyclerView: RecyclerView) : RecyclerView
                 // Analytics follow the route type. "dream_work_games" and any type or link not
                 // listed here log nothing.
                 when (recommend.type) {
-                    "topic" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题",
+                    "topic" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题",
                             "专题名字", recommend.topicName)
                     "view" -> when (recommend.link) {
-                        "game" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "新游")
-                        "server" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "server" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "总开服表")
-                        "stand_alone_new_game" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "stand_alone_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "单机游戏新游")
-                        "class" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "class" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "分类")
-                        "welfare_new_game" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "welfare_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "福利网游新游")
-                        "common_new_game" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "common_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "普通网游新游")
-                        "rank" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                        "rank" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                                 "页面", "排行榜")
                         "dream_work_games" -> {
                         }
                     }
-                    "url" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接",
+                    "url" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接",
                             "链接", recommend.link)
-                    "lannelia" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块",
+                    "lannelia" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块",
                             "版块", recommend.name)
-                    "classify" -> AnalyticsTracker.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
+                    "classify" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面",
                             "页面", "精选分类")
                 }
             }

@@ -11,7 +11,7 @@ import app.data2.DownloadController
 import app.model2.AppInfo
 import app.model2.Game
 import app.model2.Mission2
-import app.util.ApkFileUtils
+import app.util.ApkInstaller
 import app.util.DateFormatter
 import app.util.ImageLoader
 import app.util.PrefsUtils
@@ -85,7 +85,7 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
 
         binding.tvGameName.text = mission.apk.name
         // 满足领取条件时显示领取按钮, 否则绑定下载按钮
-        if (!ApkFileUtils.isPackageInstalled(mission.apk.packageName)
+        if (!ApkInstaller.isInstalled(mission.apk.packageName)
                 || !mission.isReceivable
                 || (mission.isTimeLimited && !mission.isExpired)) {
             // This covers three cases: package not installed, not receivable, or time-limited and

@@ -52,7 +52,7 @@ import app.util.LogUtil
 import app.util.PrefsUtils
 import app.util.QqUtils
 import app.util.ToastUtils
-import util.UmengTracker
+import app.util.EventTracker2
 import util.apiRepository
 import app.util.getAppString
 import app.util.mapToRequestBody
@@ -481,14 +481,14 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                 "phone" -> {
                     val number = (arg as JSONObject).getString("number")
                     activity.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:$number")))
-                    UmengTracker.trackEvent("customer_service_page_click", "点击按钮联系客服", "电话")
+                    EventTracker2.trackEvent("customer_service_page_click", "点击按钮联系客服", "电话")
                     handler.complete("done")
                 }
                 "qq" -> {
                     if (QqUtils.isQqInstalled(activity)) {
                         val uri = (arg as JSONObject).getString("uri")
                         activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(uri)))
-                        UmengTracker.trackEvent("customer_service_page_click", "点击按钮联系客服", "QQ")
+                        EventTracker2.trackEvent("customer_service_page_click", "点击按钮联系客服", "QQ")
                         handler.complete("done")
                     } else {
                         handler.complete("qq_not_install")
@@ -548,29 +548,29 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             val type = arg.toString()
             when (type) {
                 "game" ->
-                    UmengTracker.trackEvent("customer_service_page_click", "常见问题Tab", "游戏")
+                    EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "游戏")
                 "rebate-launch" ->
-                    UmengTracker.trackEvent("customer_service_page_click", "常见问题Tab", "返利（启动）")
+                    EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "返利（启动）")
                 "rebate" ->
-                    UmengTracker.trackEvent("customer_service_page_click", "常见问题Tab", "返利")
+                    EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "返利")
                 "recharge" ->
-                    UmengTracker.trackEvent("customer_service_page_click", "常见问题Tab", "充值")
+                    EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "充值")
                 "account" ->
-                    UmengTracker.trackEvent("customer_service_page_click", "常见问题Tab", "账号")
+                    EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "账号")
                 "vip_12" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击档次", "12个月")
+                    EventTracker2.trackEvent("vip_page_click", "点击档次", "12个月")
                 "vip_6" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击档次", "6个月")
+                    EventTracker2.trackEvent("vip_page_click", "点击档次", "6个月")
                 "vip_3" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击档次", "3个月")
+                    EventTracker2.trackEvent("vip_page_click", "点击档次", "3个月")
                 "vip_1" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击档次", "1个月")
+                    EventTracker2.trackEvent("vip_page_click", "点击档次", "1个月")
                 "wechat_pay" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击支付方式", "微信支付")
+                    EventTracker2.trackEvent("vip_page_click", "点击支付方式", "微信支付")
                 "ali_pay" ->
-                    UmengTracker.trackEvent("vip_page_click", "点击支付方式", "支付宝支付")
+                    EventTracker2.trackEvent("vip_page_click", "点击支付方式", "支付宝支付")
                 "open" ->
-                    UmengTracker.trackEvent("vip_page_click", "立即开通", "次数")
+                    EventTracker2.trackEvent("vip_page_click", "立即开通", "次数")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -581,7 +581,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     fun upLoadUmengEvent(event: Any) {
         val json = event as JSONObject
         val id = json.getString("id")
-        UmengTracker.trackEvent(id, json.getString("key"), json.getString("value"))
+        EventTracker2.trackEvent(id, json.getString("key"), json.getString("value"))
     }
 
     private fun downloadBitmap(gameIcon: String, emitter: SingleEmitter<Bitmap>) {

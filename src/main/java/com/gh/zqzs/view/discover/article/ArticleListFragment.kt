@@ -12,7 +12,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Article
-import app.util.DimensUtils
+import app.util.DisplayUtils
 
 @Route(path = "intent_article_list")
 class ArticleListFragment : BaseListFragment<Article, Article>() {
@@ -65,6 +65,6 @@ class ArticleListFragment : BaseListFragment<Article, Article>() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBackground))
         // The 5dp top padding is converted to pixels for the current density.
-        recyclerView.setPadding(0, DimensUtils.dpToPx(5f), 0, 0)
+        recyclerView.setPadding(0, DisplayUtils.dpToPx(5f), 0, 0)
     }
 }

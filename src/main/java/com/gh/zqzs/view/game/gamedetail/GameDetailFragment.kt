@@ -34,7 +34,8 @@ import com.gh.zqzs.data.Tag
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import util.ActivityUtils
+import app.util.getViewRect
+import app.util.findActivity
 import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.DisplayUtils
@@ -43,7 +44,6 @@ import app.util.EventTracker2
 import app.util.GameIdCache
 import app.util.ImageLoader
 import app.util.IntentRouter2
-import app.util.LoadingViewHelper
 import app.util.Md5Utils
 import app.util.NetworkDialogHelper
 import app.util.NetworkUtils
@@ -1058,15 +1058,15 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     private fun showInstallGuide(installGuideBean: InstallGuideBean) {
         val decorViewGroup = context?.let { it ->
-            var activity: Activity? = ActivityUtils.findActivity(it)
+            var activity: Activity? = it.findActivity()
             (activity?.window?.decorView as? ViewGroup?)
         }
                 ?: return
 
 
         InstallGuideHelper.showInstallGuide(decorViewGroup, installGuideBean) {
-            val containerTop = LoadingViewHelper.getViewRect(mBinding.root.rootView).bottom
-            val buttonTop = LoadingViewHelper.getViewRect(mBinding.downloadShadow).top
+            val containerTop = mBinding.root.rootView.getViewRect().bottom
+            val buttonTop = mBinding.downloadShadow.getViewRect().top
             val margin = containerTop - buttonTop
             margin
         }

@@ -17,7 +17,7 @@ import app.topic.TopicFragment
 import topic.detail.TopicDetailFragment
 import app.model2.Topic
 import app.databinding.FragmentTopicContainerBinding
-import app.util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.search.SearchHintManager
 import app.content.ContentFragment
@@ -116,7 +116,7 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), path)
                 // add event tracking.
 
-                AnalyticsTracker.trackEvent(
+                EventTracker2.trackEvent(
                         "click_enter_search_page_event",
                         "位置",
                         "专题详情" + getString(R.string.page))

@@ -10,7 +10,7 @@ import com.gh.zqzs.App
 import com.gh.zqzs.common.annotation.Route
 import com.zhiqu.sdk.util.TimeUtils
 import app.databinding.AboutBinding
-import device.DeviceInfo
+import app.util.DeviceInfo
 import app.ui.PageFragment
 import app.util.ApkInstaller
 import app.util.IntentRouter2

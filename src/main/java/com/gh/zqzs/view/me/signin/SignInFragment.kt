@@ -43,7 +43,7 @@ import viewmodel.SignInViewModel
 import account.session.SessionManager
 
 import app.util.AppRouter
-import util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.PrefsUtils
@@ -503,7 +503,7 @@ class SignInFragment : LoadingFragment() {
             //关闭
             iv_close_dialog.setOnClickListener {
                 dialog.dismiss()
-                AnalyticsTracker.trackEvent(
+                EventTracker2.trackEvent(
                     "sign-in_successful_dialog_event",
                     "点击",
                     "关闭"
@@ -515,7 +515,7 @@ class SignInFragment : LoadingFragment() {
                 IntentRouter2.openBrowser(
                     dialog.context, "https://assets.example/web/entrance/superVip"
                 )
-                AnalyticsTracker.trackEvent(
+                EventTracker2.trackEvent(
                     "sign-in_successful_dialog_event",
                     "点击",
                     "超级会员"
@@ -550,7 +550,7 @@ class SignInFragment : LoadingFragment() {
                 dialog. dismiss()
             }
         }
-        AnalyticsTracker.trackEvent(
+        EventTracker2.trackEvent(
             "sign-in_successful_dialog_event",
             "弹出",
             "次数"

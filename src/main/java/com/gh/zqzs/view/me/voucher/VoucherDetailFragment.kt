@@ -17,7 +17,8 @@ import java.util.TimeZone
 import app.model2.Voucher
 import app.ui.PageFragment
 import app.util.BindingAdapters
-import app.util.BundleDataStore
+import app.util.takeData
+import app.util.putData
 import app.util.DisplayUtils
 import app.util.GameLauncher
 import app.util.getColorCompat
@@ -46,9 +47,9 @@ class VoucherDetailFragment : PageFragment() {
         super.onCreate(savedInstanceState)
         // Arguments are read first and saved state is the fallback. If neither holds a voucher,
         // the host activity is finished.
-        voucher = arguments?.let { BundleDataStore.takeData(it, "key_voucher", Voucher::class.java) }
+        voucher = arguments?.let { it.takeData("key_voucher", Voucher::class.java) }
             ?: (savedInstanceState?.let {
-                BundleDataStore.takeData(it, "key_voucher", Voucher::class.java)
+                it.takeData("key_voucher", Voucher::class.java)
             })
         if (voucher == null) {
             // finish() does not stop this fragment's lifecycle at once, so onViewCreated may still
@@ -61,7 +62,7 @@ class VoucherDetailFragment : PageFragment() {
         super.onSaveInstanceState(outState)
         // The voucher is written back so the saved-state fallback in onCreate has it after
         // recreation.
-        BundleDataStore.putData(outState, "key_voucher", voucher)
+        outState.putData("key_voucher", voucher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.model2.Game
 import app.model2.UserInfo
-import util.ActivityUtils
+import app.util.findActivity
 import app.util.AppRouter
 import app.util.DialogHelper
 import app.util.GameLauncher
@@ -121,7 +121,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
     override fun onExchangeClick(game: Game, exchangeInfo: ExchangeInfo) {
         context?.also { ctx ->
-            val activity = ActivityUtils.findActivity(ctx) ?: return
+            val activity = ctx.findActivity() ?: return
             DialogBuilder.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
                     .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.getChangeGamePoint()))
                     .setPositiveButton(getString(R.string.dialog_exchange_voucher_confirm_btn_confirm)) {

@@ -22,9 +22,10 @@ import app.model.RebateType
 import app.rebate.ApplyStatus
 import app.rebate.SubAccountDialog
 import app.ui.PageFragment
-import app.util.BundleDataStore
+import app.util.showFragmentLoading
+import app.util.hideFragmentLoading
+import app.util.takeData
 import app.util.IntentRouter2
-import app.util.LoadingViewHelper
 import app.util.ToastUtils
 import java.text.DecimalFormat
 
@@ -73,7 +74,7 @@ class RebateDetailFragment : PageFragment() {
         }
         viewModel.setRebateId(rebateId)
         viewModel.setGameId(gameId)
-        viewModel.setRebateInfo(arguments?.let { BundleDataStore.takeData(it, "rebate_info", RebateActiviteInfo::class.java) })
+        viewModel.setRebateInfo(arguments?.let { it.takeData("rebate_info", RebateActiviteInfo::class.java) })
         viewModel.setSubAccount(arguments?.getParcelable("sub_account"))
         viewModel.refresh3()
     }
@@ -279,9 +280,9 @@ class RebateDetailFragment : PageFragment() {
 
     private fun showLoading(fragment: RebateDetailFragment, isLoading: Boolean) {
         if (isLoading) {
-            LoadingViewHelper.showFragmentLoading(fragment)
+            fragment.showFragmentLoading()
         } else {
-            LoadingViewHelper.hideFragmentLoading(fragment)
+            fragment.hideFragmentLoading()
         }
     }
 
