@@ -40,7 +40,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
             MediaType.d("application/json; charset=utf-8"),
             jsonBody
         )
-        this.disposables.a(
+        this.disposables.add(
             ApiClient.sdkApi.verifyRealName(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
                     // The base callback's failure handling runs before 10 is reported.
                     override fun onFailure(error: ErrorInfo) {
                         super.onFailure(error)
-                        resultLiveData.n(Pair(10, null))
+                        resultLiveData.setValue(Pair(10, null))
                     }
 
                     override fun onSuccess(response: ResponseBody) {
@@ -60,7 +60,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
                         val user: User = SessionManager.getUser()
                         user.setGender(jsonResponse.getString("gender"))
                         user.setBirthday(jsonResponse.getString("birthday"))
-                        resultLiveData.n(Pair(0, jsonResponse))
+                        resultLiveData.setValue(Pair(0, jsonResponse))
                         keepAlive()
                     }
                 })
@@ -82,7 +82,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
             MediaType.d("application/json"),
             JSONObject(params as MutableMap<*, *>?).toString()
         )
-        this.disposables.a(
+        this.disposables.add(
             ApiClient.sdkApi.refreshToken(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,11 +21,11 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
     override fun loadInitial() {
         // The atlas header is requested first. Only on success does super.loadInitial start
         // paging, so an error leaves the list unloaded.
-        disposables.a(ApiClient.appApi
+        disposables.add(ApiClient.appApi
                 .getAtlas(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({
+                .subscribe({
                     onPageLoaded(it)
                 }, {
                     it.printStackTrace()

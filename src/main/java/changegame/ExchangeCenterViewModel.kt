@@ -54,7 +54,7 @@ class ExchangeCenterViewModel(application: Application) :
         ApiClient.appApi.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<UserInfo>() {
+            .subscribe(object : ApiCallback<UserInfo>() {
                 override fun onSuccess(data: UserInfo) {
                     SessionManager.saveUserInfo(data)
                     userInfoLiveData.n(data)

@@ -52,7 +52,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
                 override fun showError(error: NetworkError) {
                     when (error.code) {
                         4000539 -> {
-                            toastEvent.n(Unit)
+                            toastEvent.setValue(Unit)
                         }
 
                         4000492 -> {
@@ -61,7 +61,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
 
                         else -> {
                             super.showError(error)
-                            exchangeState.n(ExchangeState.Failure())
+                            exchangeState.setValue(ExchangeState.Failure())
                         }
 
                     }
@@ -73,10 +73,10 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
                     // failure and shows a toast.
                     val exchangedVoucher = data.firstOrNull()
                     exchangedVoucher?.let {
-                        exchangeState.n(ExchangeState.Success(game, voucher, it))
+                        exchangeState.setValue(ExchangeState.Success(game, voucher, it))
                     } ?: kotlin.run {
                         ToastUtils.show(getAppString(R.string.fragment_change_game_v8_exchange_toast_exchange_failed))
-                        exchangeState.n(ExchangeState.Failure())
+                        exchangeState.setValue(ExchangeState.Failure())
                     }
                 }
 
@@ -91,11 +91,11 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
         addDisposable(ApiClient.appApi.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<UserInfo>() {
+            .subscribe(object : ApiCallback<UserInfo>() {
                 override fun onSuccess(data: UserInfo) {
                     // The session copy is updated before observers receive the new value.
                     SessionManager.saveUserInfo(data)
-                    userInfo.n(data)
+                    userInfo.setValue(data)
                 }
 
                 override fun showError(error: NetworkError) {

@@ -525,7 +525,7 @@ class DorsaniaAdapter(
                 // This subscription is held by the view model's disposable set, not tied to the
                 // fragment like the other requests. Statuses other than "more" and "used" leave
                 // the button as the success path left it.
-                viewModel.compositeDisposable.a(ApiClient.appApi.getDorsaniaDetail(dorsania.gameId, dorsania.id)
+                viewModel.compositeDisposable.add(ApiClient.appApi.getDorsaniaDetail(dorsania.gameId, dorsania.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .s(object : ApiCallback<Dorsania>() {

@@ -36,7 +36,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
         // A sub account with a null or empty id is stored as null, so the next load asks the
         // server again.
         this.subAccount = subAccount.takeIf { !it?.id.isNullOrEmpty() }
-        subAccountLive.k(this.subAccount)
+        subAccountLive.postValue(this.subAccount)
     }
 
     fun getSubAccount(): SubAccount? {
@@ -73,7 +73,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
     }
 
     fun loadDatas() {
-        statusLive.k(LoadState(LoadState.LoadStatus.LOADING))
+        statusLive.postValue(LoadState(LoadState.LoadStatus.LOADING))
 
         // Libaos are fetched only after the sub account step finishes, whatever it returns; gameId
         // must be set first.
@@ -84,7 +84,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
             .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    statusLive.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                    statusLive.postValue(LoadState(LoadState.LoadStatus.ERROR, error.desc))
                 }
 
                 override fun onSuccess(data: Map<DorsaniaType, List<Dorsania>>) {
@@ -96,8 +96,8 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
                     list.addGroup(data, DorsaniaType.Vip)
                     list.addGroup(data, DorsaniaType.Unknown)
 
-                    listLive.k(list)
-                    statusLive.k(LoadState(LoadState.LoadStatus.SUCCESS))
+                    listLive.postValue(list)
+                    statusLive.postValue(LoadState(LoadState.LoadStatus.SUCCESS))
                 }
 
                 private fun MutableList<Any>.addGroup(

@@ -49,8 +49,8 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
     init {
         // Download-size updates are only observed when the checked object is a MainActivity.
         if (ActivityStack.getInstance().currentActivity is MainActivity) {
-            disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
-                    .U {
+            disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+                    .subscribe {
                         onDownloadSizeUpdated(it)
                     })
         }

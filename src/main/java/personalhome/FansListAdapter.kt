@@ -39,7 +39,7 @@ class FansListAdapter(
             // Logged-out taps show a toast and open login instead of calling the API.
             if (SessionManager.isLoggedIn()) {
                 if (item.follow) {
-                    viewModel.disposables.a(ApiClient.appApi.unfollowUser(item.userId)
+                    viewModel.disposables.add(ApiClient.appApi.unfollowUser(item.userId)
                         .w(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ class FansListAdapter(
                         return@setOnClickListener
                     }
                     // Errors on either path only show a toast and leave the follow flag untouched.
-                    viewModel.disposables.a(ApiClient.appApi.followUser(item.userId)
+                    viewModel.disposables.add(ApiClient.appApi.followUser(item.userId)
                         .w(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())

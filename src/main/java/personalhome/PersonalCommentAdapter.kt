@@ -87,7 +87,7 @@ class PersonalCommentAdapter(
                     ApiClient.appApi.likeComment(comment?.commentId!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .s(object : ApiCallback<d0_2>() {
+                        .subscribe(object : ApiCallback<d0_2>() {
                             override fun onSuccess(data: d0_2) {
                                 useDrawable?.setBounds(
                                     0, 0, useDrawable.minimumWidth,

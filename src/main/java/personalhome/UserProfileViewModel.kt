@@ -42,9 +42,9 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     fun getIsEnabled(): Boolean = enabled
 
     init {
-            disposables.a(
+            disposables.add(
                 RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_NOTICE_SIZE, EventMessage::class.java)
-                    .U { event ->
+                    .subscribe { event ->
                         val value = event.data as Pair<Boolean, Boolean>
                         // The event data is cast unchecked to Pair<Boolean, Boolean>. first drives
                         // switchState and second is kept for getIsEnabled. postValue makes this
@@ -60,12 +60,12 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
          * 加载用户信息
          */
         fun loadUserInfo(userId: String) {
-            disposables.a(
+            disposables.add(
                 /** 获取个人信息 */
                 ApiClient.appApi.getUserSocial(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .s(object : ApiCallback<UserInfo>() {
+                    .subscribe(object : ApiCallback<UserInfo>() {
                         override fun onSuccess(data: UserInfo) {
                             userInfoData.value = data
                         }
@@ -87,10 +87,10 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         }
     /** 关注用户 */
     fun followUser(userId: String) {
-        disposables.a(ApiClient.appApi.followUser(userId)
+        disposables.add(ApiClient.appApi.followUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<d0_2>() {
+                .subscribe(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         followStatus.value = true
                     }
@@ -105,11 +105,11 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     }
 
     fun unfollowUser(userId: String) {
-        disposables.a(
+        disposables.add(
             ApiClient.appApi.unfollowUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<d0_2>() {
+                .subscribe(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         followStatus.value = false
                     }
@@ -132,11 +132,11 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             MediaType.parse("application/json"),
             json.toString()
         )
-        disposables.a(
+        disposables.add(
             ApiClient.appApi.updateUserSocial(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<d0_2>() {
+                .subscribe(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
 
                         messageEvent.value = Pair(1, 1)
@@ -165,7 +165,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      * the stream, so it runs on the scheduler chosen just before.
      */
     fun uploadImage(imgPath: String, uploadChannel: String){
-        disposables.a(
+        disposables.add(
             Single.just(imgPath)
                 .w(
                     Schedulers.computation()

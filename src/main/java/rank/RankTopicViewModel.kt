@@ -23,8 +23,8 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
      * Each Wi-Fi status event retries the topic load until one load has succeeded.
      */
     init {
-        compositeDisposable.a(RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS,
-                EventMessage::class.java).U { onWifiStatusChanged(application, it) })
+        compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS,
+                EventMessage::class.java).subscribe { onWifiStatusChanged(application, it) })
     }
 
     private fun onWifiStatusChanged(application: Application, it: EventMessage?) {
@@ -55,7 +55,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
                     }
                 })
         // The request is kept in compositeDisposable alongside the Wi-Fi event subscription.
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun getTopicsLiveData(): MutableLiveData<List<Topic>> {

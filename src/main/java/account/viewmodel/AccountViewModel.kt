@@ -37,15 +37,15 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
      * unless isLoggedIn() is true.
      */
     init {
-        compositeDisposable.a(EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-            .U {
+        compositeDisposable.add(EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            .subscribe {
                 loadRules()
             })
     }
 
     // 加载登录记录
     fun loadLoginRecords() {
-        compositeDisposable.a(ApiClient.appApi.getSignUpList()
+        compositeDisposable.add(ApiClient.appApi.getSignUpList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<List<Calendar2>>() {
@@ -61,7 +61,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         val jsonString = JSONObject().put("kind", kind).toString()
         val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString)
 
-        compositeDisposable.a(ApiClient.appApi.finishSignUpMission(requestBody)
+        compositeDisposable.add(ApiClient.appApi.finishSignUpMission(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<SignInMissionReward>() {
@@ -69,18 +69,18 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
                 // screen can tell failure causes apart.
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    errorLiveDate.n(error.code)
+                    errorLiveDate.setValue(error.code)
                 }
 
                 override fun onSuccess(data: SignInMissionReward) {
-                    loginLiveDate.n(data)
+                    loginLiveDate.setValue(data)
                 }
             }))
     }
 
     // 加载登录记录描述
     fun loadDescription() {
-        compositeDisposable.a(ApiClient.appApi.getSignUpDesc()
+        compositeDisposable.add(ApiClient.appApi.getSignUpDesc()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<ResponseBody>() {
@@ -88,7 +88,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
                     // data.string() consumes the body, so it can be read only once. getString
                     // throws JSONException if the body isn't a JSON object or has no "desc".
                     val jsonObject = JSONObject(data.string())
-                    descLiveDate.n(jsonObject.getString("desc"))
+                    descLiveDate.setValue(jsonObject.getString("desc"))
                 }
             }))
     }
@@ -102,7 +102,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(postData).toString())
-        compositeDisposable.a(ApiClient.appApi.postRiskLogs(requestBody)
+        compositeDisposable.add(ApiClient.appApi.postRiskLogs(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -128,16 +128,16 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         // When logged out, no request is made and rulesLiveDate and ruleErrorCode keep their old
         // values.
         if (isLoggedIn()) {
-            compositeDisposable.a(ApiClient.appApi.signUp()
+            compositeDisposable.add(ApiClient.appApi.signUp()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<List<SignIn>>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
-                        ruleErrorCode.n(error.code)
+                        ruleErrorCode.setValue(error.code)
                     }
 
                     override fun onSuccess(data: List<SignIn>) {
-                        rulesLiveDate.n(data)
+                        rulesLiveDate.setValue(data)
                     }
                 }))
         }
@@ -146,18 +146,18 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     // 检查账号状态
     fun checkStatus() {
         if (isLoggedIn()) {
-            compositeDisposable.a(ApiClient.appApi.checkMultipleRun()
+            compositeDisposable.add(ApiClient.appApi.checkMultipleRun()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: ApiCallback<ResponseBody>() {
                     // operationDate is true when the check fails and false when it succeeds. On
                     // failure it is set before the base error handling runs.
                     override fun showError(error: NetworkError) {
-                        operationDate.n(true)
+                        operationDate.setValue(true)
                         super.showError(error)
                     }
 
                     override fun onSuccess(data: ResponseBody) {
-                        operationDate.n(false)
+                        operationDate.setValue(false)
                     }
                 }))
         }
@@ -165,12 +165,12 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
 
     // 加载用户详情
     fun loadUserDetail() {
-        compositeDisposable.a(ApiClient.appApi.getSignUpMissions()
+        compositeDisposable.add(ApiClient.appApi.getSignUpMissions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiCallback<SignInMissionDetail>() {
                 override fun onSuccess(data: SignInMissionDetail) {
-                    userDetailLiveDate.n(data)
+                    userDetailLiveDate.setValue(data)
                 }
             }))
     }

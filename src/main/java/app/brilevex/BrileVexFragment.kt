@@ -164,7 +164,7 @@ class BrileVexFragment : LoadingFragment() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             binding.webView.loadUrl("https://app-static.example/web/entrance/transaction/seller")
         } else {
-            disposables.a(
+            disposables.add(
                 EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_WIFI_STATUS,
                     EventMessage::class.java
@@ -177,7 +177,7 @@ class BrileVexFragment : LoadingFragment() {
                 })
         }
 
-        disposables.a(
+        disposables.add(
             EventBus.RxBus.toObservable(
                 EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java
@@ -539,7 +539,7 @@ class BrileVexFragment : LoadingFragment() {
         if (requestCode == PhotoPicker.requestCode && resultCode == Activity.RESULT_OK) {
             // Progress events set progressTv, removeIv and containerView. Results 3 and 9 later
             // update the views those fields point to.
-            disposables.a(
+            disposables.add(
                 EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_IMAGE_UPLOAD_PROGRESS,
                     EventMessage::class.java

@@ -19,10 +19,10 @@ class ClassifyDetailViewModel(application: Application) : BaseViewModel(applicat
      * failed request does not write to it.
      */
     fun loadNewClassify(classifyId: String) {
-        compositeDisposable.a(ApiClient.appApi.getCategoryTabs(classifyId)
+        compositeDisposable.add(ApiClient.appApi.getCategoryTabs(classifyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<NewClassify>() {
+                .subscribe(object : ApiCallback<NewClassify>() {
                     override fun onSuccess(data: NewClassify) {
                         mData.n(data)
                     }

@@ -33,7 +33,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
         ApiClient.appApi.getClassifyList()
             .subscribeOn(Schedulers.io())
             .u({
-                gameList.k(it)
+                gameList.postValue(it)
             }, {
                 it.printStackTrace()
             })

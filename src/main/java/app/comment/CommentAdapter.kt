@@ -322,7 +322,7 @@ class CommentAdapter(
                         .likeComment(comment.getId()!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .s(object : ApiCallback<ResponseBody>() {
+                        .subscribe(object : ApiCallback<ResponseBody>() {
                             // Marks the comment liked and adds one to its count, for example 4 to
                             // 5, so a rebind shows the same state. Nothing here reacts to a failed
                             // request.

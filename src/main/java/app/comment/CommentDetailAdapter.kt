@@ -179,7 +179,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     ApiClient.appApi.likeComment(binding.viewModel?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .s(object : ApiCallback<ResponseBody>() {
+                            .subscribe(object : ApiCallback<ResponseBody>() {
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
@@ -403,7 +403,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     ApiClient.appApi.likeComment(comment?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .s(object : ApiCallback<ResponseBody>() {
+                            .subscribe(object : ApiCallback<ResponseBody>() {
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)

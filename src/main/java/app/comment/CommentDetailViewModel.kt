@@ -34,10 +34,10 @@ class CommentDetailViewModel(application: Application) :
         get() = if (sortByTime) "created_time:-1" else "created_time:1"
 
     private fun requestDetail() {
-        disposables.a(ApiClient.appApi.getCommentDetail(keyword)
+        disposables.add(ApiClient.appApi.getCommentDetail(keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Comment>() {
+            .subscribe(object : ApiCallback<Comment>() {
                 override fun onSuccess(data: Comment) {
                     post = data
                     detailLiveData.k(data)
@@ -80,10 +80,10 @@ class CommentDetailViewModel(application: Application) :
      * reply.id must be non-null; the !! throws before any request is made.
      */
     fun submitReply(reply: Comment) {
-        disposables.a(
+        disposables.add(
             ApiClient.appApi.replyComment(reply.id!!, reply)
                 .subscribeOn(Schedulers.io())
-                .s(object : ApiCallback<d0_2>() {
+                .subscribe(object : ApiCallback<d0_2>() {
                     override fun onSuccess(data: d0_2) {
                         replyResultLiveData.k(Pair(true, 1))
                     }

@@ -19,7 +19,7 @@ class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(appli
      * Submits the deletion and reads "delete_date" from the raw JSON body.
      */
     fun fetchDeleteDate() {
-        compositeDisposable.a(ApiClient.sdkApi.submitDeleteUser()
+        compositeDisposable.add(ApiClient.sdkApi.submitDeleteUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {

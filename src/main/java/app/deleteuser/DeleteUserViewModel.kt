@@ -22,7 +22,7 @@ class DeleteUserViewModel(application: Application) : BaseViewModel(application)
     fun checkDeleteUser() {
         // Loading is published before the request, so the fragment disables submit at once.
         checkResult.n(Resource.loading())
-        compositeDisposable.a(ApiClient.sdkApi.getDeleteUserCheck()
+        compositeDisposable.add(ApiClient.sdkApi.getDeleteUserCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<DeleteUserCheck>() {

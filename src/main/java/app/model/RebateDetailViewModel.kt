@@ -44,7 +44,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
      */
     init {
         val disposable = RxBus.toObservable(RebateRefreshEvent::class.java)
-            .U { onRebateChanged(this, it) }
+            .subscribe { onRebateChanged(this, it) }
         disposable.autoDispose()
     }
 
@@ -53,7 +53,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
 
         val disposable = status
             .subscribeOn(Schedulers.io())
-            .u(
+            .subscribe(
                 { postPayStatus(this, rebateActiviteInfo, it as Boolean) },
                 { logError(it) }
             )
@@ -95,7 +95,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
 
         val disposable = source
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
+            .subscribe(object : ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
                 override fun onSuccess(data: Pair<RebateActiviteInfo, SubAccount>) {
                     refreshLiveData.k(data)
                     loadingLiveData.k(false)
@@ -119,7 +119,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         val disposable = ApiClient.appApi
             .getUserPayCount(rebateId, gameId, subAccountId)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<UserPayCount>() {
+            .subscribe(object : ApiCallback<UserPayCount>() {
 
                 override fun onSuccess(data: UserPayCount) {
                     payCountLiveData.k(data)

@@ -169,6 +169,10 @@ class Game (
         val ageTips: Int = 0
     ) {
 
+    val gameId: String get() = id
+    val gameName: String get() = name
+    val displayName: String get() = showName
+
     // Reads the clock, so the answer can change between calls on the same unchanged object. It
     // plays no part in equals or hashCode.
     fun isNameSuffixActive(): Boolean {

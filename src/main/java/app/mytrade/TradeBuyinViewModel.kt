@@ -55,21 +55,21 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
         params["order_id"] = orderId
         // JSON body of the form {"order_id": "<id>"}.
         val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
-        disposables.a(ApiClient.appApi.cancelAccountOrder(body)
+        disposables.add(ApiClient.appApi.cancelAccountOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // Sends back the type the caller passed, so the fragment's when block can pick
                     // the branch.
-                    statusEvent.n(type)
+                    statusEvent.setValue(type)
                 }
 
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     // The base error handling still runs. This signal only tells the fragment to
                     // close its processing dialog.
-                    statusEvent.n("change_status_error")
+                    statusEvent.setValue("change_status_error")
                 }
             })
         )
@@ -79,17 +79,17 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
         val params: MutableMap<String, String> = HashMap()
         params["order_id"] = orderId
         val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
-        disposables.a(ApiClient.appApi.removeAccountOrder(body)
+        disposables.add(ApiClient.appApi.removeAccountOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    statusEvent.n(type)
+                    statusEvent.setValue(type)
                 }
 
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    statusEvent.n("change_status_error")
+                    statusEvent.setValue("change_status_error")
                 }
             })
         )

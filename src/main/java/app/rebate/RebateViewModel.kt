@@ -82,7 +82,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
     fun checkDefaultSubAccount2(rebateActiviteInfo: RebateActiviteInfo) {
         val subscription = hasValidSubAccount()
                 .subscribeOn(Schedulers.io())
-                .u({
+                .subscribe({
                     rebateLiveData.postValue(rebateActiviteInfo to it)
                 }, {
                     // On failure the error is only logged and rebateLiveData gets no value.

@@ -51,28 +51,28 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<String>() {
                 override fun onSuccess(data: String) {
-                    defaultQq.k(data)
+                    defaultQq.postValue(data)
                 }
             })
             .autoDispose()
     }
     fun postApplyRebate(applyRebate: PostApplyRebate){
-        loading.k(true)
+        loading.postValue(true)
         ApiClient.appApi.applyRebate(applyRebate)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<Unit>() {
+            .subscribe(object : ApiCallback<Unit>() {
                 // A failure still broadcasts a refresh event, so listeners refresh either way.
                 // loading is cleared on both paths.
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     RxBus.post(RebateRefreshEvent.ApplyFailed)
-                    loading.k(false)
+                    loading.postValue(false)
                 }
                 override fun onSuccess(data: Unit) {
                     // The event is broadcast before applySuccess is set.
                     RxBus.post(RebateRefreshEvent.ApplySuccess)
-                    applySuccess.k(true)
-                    loading.k(false)
+                    applySuccess.postValue(true)
+                    loading.postValue(false)
                 }
             })
             .autoDispose()
@@ -81,7 +81,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
      * 保存默认联系方式
      */
     fun saveDefaultContactQq(qq: String) {
-        loading.k(true)
+        loading.postValue(true)
         // The QQ goes in a one-entry map keyed by the profile QQ field type, then becomes the
         // request body.
         ApiClient.sdkApi.postContactQq(HashMap<String, String>().also {
@@ -101,7 +101,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         // && binds tighter than ||, so this means "exactly one blank name, or none". Only that
         // case touches roleNames. A server with real roles leaves the list as it was.
         if (roleNames.size == 1 && roleNames.last().isBlank() || roleNames.isEmpty()) {
-            this.roleNames.k(emptyList())
+            this.roleNames.postValue(emptyList())
         }
     }
 
@@ -111,7 +111,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
     private fun loadGameServerNames(rebateId: String, gameId: String, subAccountId: String) {
         getRebateGameServerRoles(rebateId, gameId, subAccountId) { gsr ->
             if (gsr.keys.isEmpty() || gsr.keys.size == 1 && gsr.keys.first().isBlank()) {
-                gameServerNames.k(emptyList())
+                gameServerNames.postValue(emptyList())
             }
         }
     }
@@ -132,20 +132,20 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
             onSuccess(gsr)
             return
         }
-        loading.k(true)
+        loading.postValue(true)
         ApiClient.appApi.getRebateServerRoleMap(rebateId, gameId, subAccountId)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<Map<String, List<String>>>() {
+            .subscribe(object : ApiCallback<Map<String, List<String>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    loading.k(false)
+                    loading.postValue(false)
                 }
 
                 override fun onSuccess(data: Map<String, List<String>>) {
                     // The map is cached before the callback runs, so later calls are served from
                     // the cache without a request.
                     gameServerRoles = data
-                    loading.k(false)
+                    loading.postValue(false)
                     onSuccess.invoke(data)
                 }
             })
@@ -157,7 +157,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
      */
     fun loadGameServerNamesFor(rebateId: String, gameId: String, subAccountId: String) {
         getRebateGameServerRoles(rebateId, gameId, subAccountId) { gsr ->
-            gameServerNames.k(gsr.keys)
+            gameServerNames.postValue(gsr.keys)
         }
     }
 
@@ -167,10 +167,10 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
     fun loadRoleNames(rebateId: String, gameId: String, subAccountId: String, gameServerName: String) {
         // An empty server name clears the roles without any request.
         if (gameServerName.isEmpty()) {
-            roleNames.k(emptyList())
+            roleNames.postValue(emptyList())
         } else {
             getRebateGameServerRoles(rebateId, gameId, subAccountId) { gsr ->
-                roleNames.k(gsr[gameServerName] ?: emptyList())
+                roleNames.postValue(gsr[gameServerName] ?: emptyList())
             }
         }
     }
@@ -184,7 +184,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
     ) : ApiCallback<User>() {
         override fun showError(error: NetworkError) {
             super.showError(error)
-            viewModel.loading.k(false)
+            viewModel.loading.postValue(false)
             LogUtil.logError("error: $error")
         }
 
@@ -199,7 +199,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
                 })
             }
             SessionManager.saveLogin(login, AuthType.TOKEN)
-            viewModel.loading.k(false)
+            viewModel.loading.postValue(false)
         }
     }
 }

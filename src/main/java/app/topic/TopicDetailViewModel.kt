@@ -21,10 +21,10 @@ class TopicDetailViewModel(application: Application) : BaseViewModel(application
      * or the error description.
      */
     fun loadDetail() {
-        compositeDisposable.a(ApiClient.appApi.getTopic(topicId)
+        compositeDisposable.add(ApiClient.appApi.getTopic(topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Topic>() {
+            .subscribe(object : ApiCallback<Topic>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {

@@ -33,7 +33,7 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
             listDisposables.a(ApiClient.appApi.getTopic(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Topic>() {
+                .subscribe(object : ApiCallback<Topic>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {

@@ -23,7 +23,7 @@ object GameIdCache {
             loadGames()
         }
         EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-            .U { loadGames() }
+            .subscribe { loadGames() }
     }
 
     private fun loadGames() {
@@ -33,7 +33,7 @@ object GameIdCache {
         getApiRepository().getAllReservations()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .u({
+            .subscribe({
                 games.addAll(it)
             }, {
                 it.printStackTrace()

@@ -106,7 +106,7 @@ object ShortcutRouter {
                             val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
                             ApiClient.sdkApi.renewUser(body)
                                 .subscribeOn(Schedulers.io())
-                                .s(LoginCallback(mainActivity, accountInfo))
+                                .subscribe(LoginCallback(mainActivity, accountInfo))
                         }
                     }
                     "me_page" -> {
@@ -217,7 +217,7 @@ object ShortcutRouter {
                 ApiClient.sdkApi.logout()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .u({ }, { })
+                    .subscribe({ }, { })
                 params = HashMap()
                 val accounts = AccountHistory.loadAccounts()
                 var accountInfo: AccountInfo? = null
@@ -239,7 +239,7 @@ object ShortcutRouter {
                 val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
                 ApiClient.sdkApi.renewUser(body)
                     .subscribeOn(Schedulers.io())
-                    .s(SwitchAccountCallback(dialog, accountInfo))
+                    .subscribe(SwitchAccountCallback(dialog, accountInfo))
             } else ToastUtils.show("无网络连接")
         }
 

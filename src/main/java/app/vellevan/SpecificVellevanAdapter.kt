@@ -94,7 +94,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                         // The status flips only on success. The styles set in the callbacks match
                         // what bindState gives for "on" and "off".
                         if ("off" == item.remindStatus) {
-                            viewModel.disposables.a(ApiClient.appApi.addRemind(item.id)
+                            viewModel.disposables.add(ApiClient.appApi.addRemind(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {
@@ -116,7 +116,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                         }
                                     }))
                         } else {
-                            viewModel.disposables.a(ApiClient.appApi.cancelRemind(item.id)
+                            viewModel.disposables.add(ApiClient.appApi.cancelRemind(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .s(object : ApiCallback<d0_2>() {

@@ -24,7 +24,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
     var type = ""
 
     fun loadNote(gameId: String) {
-        disposables.a(ApiClient.appApi.getGameNote(gameId)
+        disposables.add(ApiClient.appApi.getGameNote(gameId)
                 .subscribeOn(Schedulers.io())
                 .s(object : JsonResponseHandler() {
                     override fun onJson(json: JSONObject) {

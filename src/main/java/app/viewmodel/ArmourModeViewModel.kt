@@ -60,7 +60,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
                 ApiClient.appApi.getAppSetting()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .s(ConfigCallback())
+                    .subscribe(ConfigCallback())
             )
         }
     }

@@ -29,7 +29,7 @@ class LaunchViewModel(application: Application) :
     init {
         // Every login success triggers a fresh sign-status fetch.
         provide().a(
-            EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+            EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe {
                 onLoginSuccess(it)
             }
         )
@@ -135,7 +135,7 @@ class LaunchViewModel(application: Application) :
                 .getTodaySignUp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<TodaySignUp>() {
+                .subscribe(object : ApiCallback<TodaySignUp>() {
                     override fun onSuccess(data: TodaySignUp) {
                         // State 2 means today is not signed and the device sign is off. If
                         // fetchSignConfig has not completed, deviceSignOn is still false.
@@ -159,7 +159,7 @@ class LaunchViewModel(application: Application) :
             ApiClient.sdkApi
                 .checkGameSettings(params)
                 .subscribeOn(Schedulers.io())
-                .s(MinorProtectCallback())
+                .subscribe(MinorProtectCallback())
         )
     }
 

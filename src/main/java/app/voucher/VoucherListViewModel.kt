@@ -19,10 +19,10 @@ class VoucherListViewModel(app: Application) : BaseViewModel(app) {
      * Only onSuccess is overridden, so vouchers changes only when a load succeeds.
      */
     fun loadVouchers() {
-        disposables.a(ApiClient.appApi.getVoucherCenterBanners()
+        disposables.add(ApiClient.appApi.getVoucherCenterBanners()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<List<VoucherCenterBanner>>() {
+                .subscribe(object : ApiCallback<List<VoucherCenterBanner>>() {
                     override fun onSuccess(data: List<VoucherCenterBanner>) {
                         vouchers.value = data
                     }

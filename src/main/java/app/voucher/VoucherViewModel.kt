@@ -153,12 +153,12 @@ class VoucherViewModel(application: Application) :
      * Login, logout or a VoucherAction reloads the list, so claim status matches the session.
      */
     init {
-        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).U {
+        disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe {
             refresh()
         })
-        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).U {
+        disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).subscribe {
             refresh()
         })
-        addDisposable(RxBus.toObservable(VoucherAction::class.java).U { refresh() })
+        addDisposable(RxBus.toObservable(VoucherAction::class.java).subscribe { refresh() })
     }
 }

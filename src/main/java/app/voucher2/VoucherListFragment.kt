@@ -50,7 +50,7 @@ class VoucherListFragment : BaseListFragment<Game, Game>() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.setBackgroundResource(R.drawable.bg_fafbfc_6dp)
         RxBus.toObservable(EventMessage.EventAction.ACTION_REFRESH, EventMessage::class.java)
-                .U {
+                .subscribe {
                     // The adapter and view model take the same keyword, so the highlighting
                     // matches the query. Old rows are cleared before reloading so that results for
                     // the previous keyword never show.

@@ -27,7 +27,7 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun loadRedPointState() {
-        compositeDisposable.a(ApiClient.appApi.getVoucherRedPoint()
+        compositeDisposable.add(ApiClient.appApi.getVoucherRedPoint()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {
@@ -35,7 +35,7 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
                     // Both keys must be present and boolean, because JSONObject.getBoolean throws
                     // otherwise.
                     val json = JSONObject(data.string())
-                    redPointLiveData.k(
+                    redPointLiveData.postValue(
                         Pair(
                             json.getBoolean("time_out_red_point"),
                             json.getBoolean("low_threshold_red_point")
@@ -52,7 +52,7 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
     fun markTabViewed(tab: String) {
         val json = JSONObject()
         json.put("tab", tab)
-        compositeDisposable.a(ApiClient.appApi.clearVoucherRedPoint(jsonToRequestBody(json))
+        compositeDisposable.add(ApiClient.appApi.clearVoucherRedPoint(jsonToRequestBody(json))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {

@@ -135,10 +135,10 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                     // Blank input clears the grid without a request. Otherwise every change asks
                     // for page 1 with up to 40 games.
                     if (s.toString().isNotBlank()) {
-                        disposables.a(ApiClient.appApi.searchGames(s.toString(), 1, 40)
+                        disposables.add(ApiClient.appApi.searchGames(s.toString(), 1, 40)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .s(object : ApiCallback<List<Game>>() {
+                            .subscribe(object : ApiCallback<List<Game>>() {
                                 override fun onSuccess(data: List<Game>) {
                                     searchResults.clear()
                                     searchResults.addAll(data)
@@ -384,11 +384,11 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        disposables.a(RxBus.toObservable(
+        disposables.add(RxBus.toObservable(
             EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST,
             EventMessage::class.java
         )
-            .U { event: EventMessage -> this.onBuyAccountSwitch(event) })
+            .subscribe { event: EventMessage -> this.onBuyAccountSwitch(event) })
 
         val gameId = getArguments()?.getString("game_id")
         if (gameId != null) {

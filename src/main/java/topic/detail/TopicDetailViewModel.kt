@@ -33,7 +33,7 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
      * shows a network error when offline or the server's description otherwise.
      */
     private fun loadTopicDetail() {
-        disposables.a(ApiClient.appApi.getTopicDetail(topicId)
+        disposables.add(ApiClient.appApi.getTopicDetail(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .s(object : ApiCallback<Topic>() {

@@ -21,9 +21,9 @@ class RechargeListViewModel(application: Application) :
     private var endTime = System.currentTimeMillis() / 1000
 
     init {
-        disposables.a(
+        disposables.add(
             RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-                .U { onLoginSuccess(this, it) }
+                .subscribe { onLoginSuccess(this, it) }
         )
     }
 

@@ -95,7 +95,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
         val disposable = ApiClient.appApi.getInstallGuideList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({ showUpdateTips(it) },
+                .subscribe({ showUpdateTips(it) },
                         { ignoreError(it) })
         (mActivity as? LifecycleOwner)?.let { disposable.autoDispose(it) }
     }

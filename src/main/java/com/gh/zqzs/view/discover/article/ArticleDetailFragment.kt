@@ -86,7 +86,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposable = EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).U {
+        disposable = EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).subscribe {
             if (NetworkUtils.isNetworkAvailable(context) && loadFailed) {
                 showLoading()
                 viewModel.loadArticle()

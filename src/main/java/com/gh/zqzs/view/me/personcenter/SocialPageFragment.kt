@@ -295,8 +295,8 @@ class SocialPageFragment : LoadingFragment() {
     private fun onSelectImageClick(view: View) {
         // Progress events are subscribed before the picker opens, so upload progress reaches the
         // dialog. The subscription is kept in disposables.
-        disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
-                .U(::onUploadProgress))
+        disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
+                .subscribe(::onUploadProgress))
         ImagePicker.builder()
                 .requestCode(ImagePicker.requestCode())
                 .resultCode(ImagePicker.resultCode())

@@ -392,7 +392,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                                 mDisposable = ApiClient.appApi.searchGames(s.toString(), 1, 40)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .s(object : ApiCallback<List<Game>>() {
+                                    .subscribe(object : ApiCallback<List<Game>>() {
                                         // Results replace the list rather than adding to it.
                                         override fun onSuccess(data: List<Game>) {
                                             collection.clear()
