@@ -15,9 +15,9 @@ import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.getColorCompat
 
-import span.SpanBuilder
-import span.SpanStyle
-import span.applyText
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.applyText
 
 class ExchangeCenterAdapter(private val listener: ExchangeCenterListener) :
     BaseListAdapter<Any>() {

@@ -14,7 +14,7 @@ import app.util.DisplayUtils
 import app.util.StringUtils
 import app.util.findActivity
 import com.beieryouxi.zqshouyou.R
-import dialog.AppDialogFragment
+import base.AppDialogFragment
 
 /**
  * 兑换弹窗

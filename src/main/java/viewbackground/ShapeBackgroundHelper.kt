@@ -56,7 +56,7 @@ object ShapeBackgroundHelper {
         if (isPositive(strokeWidth) && hasAttribute(ta,0x12)) {
             // Dashing applies as soon as either dash value is above zero.
             if (isPositive(dashWidth) || isPositive(dashGap)) {
-                gradient.setStroke(Math.round(strokeWidth), strokeColor, dashGap, dashWidth)
+                gradient.setStroke(Math.round(strokeWidth), strokeColor, dashWidth, dashGap)
             } else {
                 gradient.setStroke(Math.round(strokeWidth), strokeColor)
             }

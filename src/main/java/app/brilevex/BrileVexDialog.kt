@@ -16,7 +16,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.DialogBrileVexBinding
-import app.dialog.AppDialogFragment
+import base.AppDialogFragment
 import app.model2.CopyWritingType
 import app.model2.CopyWritings
 import app.network.ApiCallback

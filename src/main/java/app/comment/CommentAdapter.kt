@@ -25,9 +25,9 @@ import app.util.getColorCompat
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.ExpendTextView
 import com.gh.zqzs.data.PageTrack
-import q5.SpanBuilder
-import q5.SpanStyle
-import q5.SpanTextApplier
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.SpanTextApplier
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody

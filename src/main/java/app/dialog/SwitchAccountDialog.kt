@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.beieryouxi.zqshouyou.R
 
 import app.activity.ActivityStack
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.databinding.SwitchAccountDialogBinding
 import app.login.AuthType
 import app.login.history.LoginHistoryViewHolder

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogAccountRecoverTipsBinding
 import app.model2.GameIcon
-import app.ui.AppDialogFragment
+import base.AppDialogFragment
 import app.ui.SpacingItemDecoration
 import app.util.ContextUtils
 import app.util.DisplayUtils

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.FragmentActivity
-import app.dialog.BaseDialogFragment
+import base.BaseDialogFragment
 import com.beieryouxi.zqshouyou.R
 import io.sentry.Sentry
 

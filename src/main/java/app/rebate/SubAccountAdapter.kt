@@ -7,9 +7,9 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.rebate.SubAccount
 import databinding.ItemSubAccountBinding
 import app.list.BaseListAdapter
-import span.SpanBuilder
-import span.SpanStyle
-import span.SpanTextApplier
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.SpanTextApplier
 import util.DimensUtils
 
 class SubAccountAdapter : BaseListAdapter<SubAccount>() {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogSetContactQqBinding
-import app.dialog.AppDialogFragment
+import base.AppDialogFragment
 import app.util.ContextUtils
 import app.util.DisplayUtils
 import app.util.KeyboardPaddingHelper

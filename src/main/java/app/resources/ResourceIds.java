@@ -914,4 +914,10 @@ public static final int[] RES_IDS_129 = new int[] {
 public static final int[] RES_IDS_130 = new int[] {
 	16842960, 16842994, 16842995
 };
+/**
+ * The app's own styleables (res/values/widgets_attrs.xml, attr ids pinned in public.xml).
+ */
+public static final int[] shapeBackgroundAttrs = com.beieryouxi.zqshouyou.R.styleable.ShapeBackground;
+public static final int[] limitHeightLinearLayoutAttrs = com.beieryouxi.zqshouyou.R.styleable.LimitHeightLinearLayout;
+public static final int[] controllableViewPagerAttrs = com.beieryouxi.zqshouyou.R.styleable.ControllableViewPager;
 }

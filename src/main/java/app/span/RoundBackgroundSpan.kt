@@ -16,7 +16,7 @@ import com.gh.zqzs.App
  * @param strokeWidth     线宽
  * @param textSize        文字大小
  */
-class RoundBackgroundSpan2(
+class RoundBackgroundSpan(
     private val backgroundColor: Int,
     private val textColor: Int,
     private val strokeWidth: Int = 2,

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.app.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import app.databinding.VoucherSearchBinding
-import app.dialog.BaseDialogFragment
+import base.BaseDialogFragment
 import app.model2.Game
 import app.model2.Voucher
 import app.network.ApiCallback

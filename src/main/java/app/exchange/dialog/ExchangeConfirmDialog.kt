@@ -17,9 +17,9 @@ import app.util.getColorCompat
 import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
 import model.SubAccount
-import span.SpanBuilder
-import span.SpanStyle
-import span.SpanTextApplier
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.SpanTextApplier
 
 /**
  * 兑换确认弹窗

@@ -16,7 +16,7 @@ import compat.ViewUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import res.Styleable;
+import com.beieryouxi.zqshouyou.R;
 import app.util.DisplayUtils;
 
 /**
@@ -45,7 +45,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
 
     public TabIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TabIndicatorView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabIndicatorView);
         // The drawable exists only when attribute 0 (the colour) is set in XML.
         if (array.hasValue(0)) {
             int color = array.getColor(0, 0);
@@ -174,7 +174,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         if (tabLayout.getSelectedTabPosition() != position) {
             TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
             if (selectedTab != null) {
-                selectedTab.m();
+                selectedTab.select();
             }
         }
     }
@@ -225,7 +225,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
      * 将ViewPager的页面滑动事件关联到本指示器
      */
     public void setupWithViewPager(ViewPager viewPager) {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
 }

@@ -3,7 +3,7 @@ package com.gh.zqzs.common.util.text.span
 import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
-import q5.SpanBuilder
+import app.span.SpanBuilder
 
 class WeakURLSpan(private val htmlBuilder: SpanBuilder, url: String) : URLSpan(url) {
 

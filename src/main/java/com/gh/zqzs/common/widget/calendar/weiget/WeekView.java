@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleable;
+import com.beieryouxi.zqshouyou.R;
 
 public class WeekView extends View {
 
@@ -36,7 +36,7 @@ public class WeekView extends View {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.WeekView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WeekView);
         String customText = null;
         for (int i = 0; i < array.getIndexCount(); i++) {
             int index = array.getIndex(i);

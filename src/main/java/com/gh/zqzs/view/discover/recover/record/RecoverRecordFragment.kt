@@ -27,8 +27,8 @@ import com.gh.zqzs.common.annotation.Route
 
 import org.json.JSONObject
 
-import span.SpanBuilder
-import span.SpanStyle
+import app.span.SpanBuilder
+import app.span.SpanStyle
 
 @Route(container = "toolbar_container", path = "intent_recover_record", needLogin = true)
 class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>(),

@@ -21,9 +21,9 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import account.session.SessionManager
-import span.SpanBuilder
-import span.SpanStyle
-import span.SpanTextApplier
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.SpanTextApplier
 import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.ImageLoader
