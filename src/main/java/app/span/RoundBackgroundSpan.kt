@@ -56,14 +56,14 @@ class RoundBackgroundSpan(
         val textWidth = paint.measureText(text, start, end)
         // Padding of floatToPx(3f) on each side: the width is the text width plus twice that
         // padding.
-        val rect = RectF(offset.toFloat(), floatToPx(3f), (textWidth + floatToPx(3 * 2f)), (fm.bottom - fm.top + floatToPx(2f)))
+        val rect = RectF(offset.toFloat(), (3f).floatToPx().toFloat(), (textWidth + (3 * 2f).floatToPx()), (fm.bottom - fm.top + (2f).floatToPx()))
         canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.instance, 3f), DisplayUtils.dipToPxWithContext(App.instance, 3f), paint)
         paint.color = textColor
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 0f
         // The text starts one padding unit in, matching the box. The baseline is raised by
         // strokeWidth + offset, which is 3 for strokeWidth 2.
-        canvas.drawText(text, start, end, x + floatToPx(3f), (y - strokeWidth - offset).toFloat(), paint)
+        canvas.drawText(text, start, end, x + (3f).floatToPx(), (y - strokeWidth - offset).toFloat(), paint)
         paint.color = textColorCache
 
     }

@@ -38,7 +38,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         // 自定义按压效果
         max = maxProgress
-        setScaleOnTouch(this)
+        setScaleOnTouch()
 
         val a = context.theme
                 .obtainStyledAttributes(attrs, R.styleable.ProgressView, defStyle, 0)

@@ -1,0 +1,37 @@
+package com.gh.zqzs.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * Text folded to a few lines; a tap unfolds it and reports the expansion, so a recycled row can
+ * restore its state through setStatusByPosition.
+ */
+class ExpendTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+
+    private var expandCallback: (() -> Unit)? = null
+
+    init {
+        ellipsize = android.text.TextUtils.TruncateAt.END
+        setStatusByPosition(false)
+        setOnClickListener {
+            if (maxLines != Int.MAX_VALUE) {
+                setStatusByPosition(true)
+                expandCallback?.invoke()
+            }
+        }
+    }
+
+    fun setStatusByPosition(expanded: Boolean) {
+        maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
+    }
+
+    fun setExpandCallback(callback: () -> Unit) {
+        expandCallback = callback
+    }
+
+    companion object {
+        private const val COLLAPSED_LINES = 4
+    }
+}
