@@ -48,7 +48,7 @@ class LoginWindow : LinearLayout {
         View.inflate(context, R.layout.layout_login_window, this).tag = LoginWindow::class.java
         // Stays hidden until the first animation frame sets it VISIBLE.
         visibility = View.GONE
-        val content = findViewById<TextView>(cn.jzvd.R.id.content)
+        val content = findViewById<TextView>(R.id.content)
         val loginButton = findViewById<TextView>(R.id.login_button)
         if (otherDevice) {
             content.text = "当前账号在其他设备中登录"
