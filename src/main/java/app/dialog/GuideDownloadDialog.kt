@@ -123,7 +123,7 @@ class GuideDownloadDialog(
                     else -> "#FFC733"
                 }
             )
-            val stroke = floatToPx(0.5f)
+            val stroke = (0.5f).floatToPx()
             val background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
             ).apply {
@@ -137,12 +137,12 @@ class GuideDownloadDialog(
                 setBackground(background)
                 setTextColor(color)
                 textSize = 13f
-                setPadding(floatToPx(3f), floatToPx(2f), floatToPx(3f), floatToPx(2f))
+                setPadding((3f).floatToPx(), (2f).floatToPx(), (3f).floatToPx(), (2f).floatToPx())
             }
 
             val lp = LinearLayout.LayoutParams(-2, -2).apply {
-                leftMargin = floatToPx(1.5f)
-                rightMargin = floatToPx(1.5f)
+                leftMargin = (1.5f).floatToPx()
+                rightMargin = (1.5f).floatToPx()
             }
 
             binding.gameTags.addView(textView, lp)
@@ -182,7 +182,7 @@ class GuideDownloadDialog(
 
         // 游戏图标设置圆角
         val oldShapeModel = binding.gameIcon.shapeAppearanceModel
-        var newShapeModel = oldShapeModel.toBuilder().setAllCornerSizes(floatToPx(20f).toFloat()).build()
+        var newShapeModel = oldShapeModel.toBuilder().setAllCornerSizes((20f).floatToPx().toFloat()).build()
         binding.gameIcon.shapeAppearanceModel = newShapeModel
 
         ImageLoader.loadImageUrlResized(context, game.icon, binding.gameIcon)
@@ -303,7 +303,7 @@ class GuideDownloadDialog(
         val hint = game.downloadStatus
         val downloadText = game.onlineTime
 
-        binding.progressView.appendStatus = "《$title》$downloadText"
+        binding.progressView.setAppendStatus("《$title》$downloadText")
 
         when (status) {
             DownloadStatus.UPDATABLE -> {

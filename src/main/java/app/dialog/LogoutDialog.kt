@@ -83,7 +83,7 @@ class LogoutDialog(
         val param: MutableMap<String, String> = HashMap()
         param["token"] = token
 
-        ApiClient.sdkApi.cancelDeleteUser(mapToRequestBody(param))
+        ApiClient.sdkApi.cancelDeleteUser(param.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<ResponseBody>() {

@@ -361,7 +361,7 @@ object DialogHelper {
 
             ApiClient.appApi.getGamesByIds(reqBody)
                 .subscribeOn(Schedulers.io())
-                .u(
+                .subscribe(
                     { resp -> },
                     { err -> },
                 )

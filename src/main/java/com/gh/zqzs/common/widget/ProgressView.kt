@@ -20,7 +20,11 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                              defStyle: Int = 0) :
         ProgressBar(context, attrs, defStyle) {
 
-    private var text: String? = null
+    var text: String? = null
+        set(value) {
+            field = value
+            postInvalidate()
+        }
     private var appendStatus = ""
     private var viewWidth = 0
     private var centerX: Int = 0
@@ -68,13 +72,6 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
             textAlign = Paint.Align.CENTER
         }
 
-    }
-
-    fun getText(): String? = text
-
-    fun setText(text: String?) {
-        this.text = text
-        postInvalidate()
     }
 
     fun setAppendStatus(status: String) {
