@@ -7,12 +7,12 @@ class ScoreMission {
     lateinit var type: String
 
     @SerializedName("missions")
-    lateinit var missions: List<RebateStatus>
+    lateinit var missions: List<Mission>
 
     @SerializedName("rule")
     var rule: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * type and missions are lateinit, so equality, hashing and printing throw if either key was

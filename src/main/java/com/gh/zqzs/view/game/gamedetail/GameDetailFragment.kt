@@ -55,7 +55,7 @@ import app.util.runIfLoggedIn
 
 import app.env.AppDirs
 import app.env.SizeUnit
-import storage.hasWritableSpaceText
+import app.env.hasWritableSpaceText
 
 import app.model2.AppInfo
 import app.model2.Game
@@ -375,7 +375,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 if (column != null) {
                     mBinding.tvServerTitle.text = getString(R.string.fragment_game_info_server_open_time,
                             DateFormatter.formatChatTime(column.time), column.text)
-                    mBinding.tvServerTitle.setTextColor(getColorCompat(cn.jzvd.R.color.colorBlueTheme))
+                    mBinding.tvServerTitle.setTextColor(getColorCompat(R.color.colorBlueTheme))
                     mBinding.tvServerDescription.visibility = View.INVISIBLE
                     mBinding.ivServerArrow.visibility = View.VISIBLE
                 } else {

@@ -21,7 +21,7 @@ import app.env.AppDirs
 import app.ui.PageFragment
 import app.util.ApkInstaller
 import app.util.DialogHelper
-import util.FileUtils
+import app.file.FileUtils
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import util.ToastUtils
@@ -78,7 +78,7 @@ class SettingFragment : PageFragment() {
         if (it != null) {
             if (it.hasNewAppLink()) {
                 updateInfo = it
-                App.instance.setAppRule(it)
+                App.app.setAppRule(it)
 
                 binding.updateBadge.text = "new"
                 binding.updateBadge.setTextColor(
