@@ -39,7 +39,7 @@ class AtlasAdapter(private var mContext: Context, private var mRatio: String, pr
         this.mRatio = ratio
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Casts parent.context to Activity, so the RecyclerView must sit in an Activity context or
         // this throws ClassCastException.
         val binding: ItemAtlasBinding = DataBindingUtil.inflate(

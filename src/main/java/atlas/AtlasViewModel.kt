@@ -42,7 +42,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
         return ApiClient.appApi.getAtlasContents(keyword, page, 20)
     }
 
-    override fun mapItem(listData: List<AtlasContent>): List<AtlasContent> {
+    override fun mapItems(listData: List<AtlasContent>): List<AtlasContent> {
         return listData
     }
 }

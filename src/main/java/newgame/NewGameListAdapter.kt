@@ -69,7 +69,7 @@ class NewGameListAdapter(private var mFragment: NewGameListFragment, private var
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_NEW_GAME -> {
                 val binding: ItemGameBinding = DataBindingUtil.inflate(

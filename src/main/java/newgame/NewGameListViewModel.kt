@@ -11,6 +11,7 @@ import app.model2.NewGameItem
 import app.util.DateFormatter
 import com.gh.zqzs.App
 import com.gh.zqzs.view.MainActivity
+import app.activity.ActivityStack
 import io.reactivex.Single
 
 /**
@@ -47,8 +48,8 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
 
     init {
         // Download-size updates are only observed when the checked object is a MainActivity.
-        if (xc.a_2.f().b() is MainActivity) {
-            disposables.a(RxBus.observe(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+        if (ActivityStack.getInstance().currentActivity is MainActivity) {
+            disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                     .U {
                         onDownloadSizeUpdated(it)
                     })
@@ -73,7 +74,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
     /**
      * Counters are reset on every map, so positions always refer to the latest list.
      */
-    override fun mapItem(listData: List<NewGameItem>): List<NewGameListItemData> {
+    override fun mapItems(listData: List<NewGameItem>): List<NewGameListItemData> {
         val result = mutableListOf<NewGameListItemData>()
         groupDate = 0L
         itemIndex = 0

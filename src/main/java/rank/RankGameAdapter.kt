@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseRankItemBinding
 import app.list.BaseListAdapter
 import app.util.ImageLoader
-import util.Navigator
+import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 
@@ -106,7 +106,7 @@ class RankGameAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Both layouts inflate from the parent's context cast to Activity, so the list must be
         // hosted in an Activity or this throws ClassCastException.
         return if (viewType == 1) {
@@ -124,7 +124,7 @@ class RankGameAdapter(
      * The tracking path records the current topic tab and the game's display name.
      */
     private fun openGameDetail(binding: BaseRankItemBinding, item: RankGameListItemData, view: View) {
-        Navigator.openGameDetail(binding.root.context, binding.game?.icon,
+        IntentRouter2.openGameDetail(binding.root.context, binding.game?.icon,
                 mPageTrack.append("榜单-${mViewModel.topicTab}Tab-游戏[${item.game?.displayName}]"))
     }
 

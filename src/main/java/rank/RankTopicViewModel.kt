@@ -6,12 +6,12 @@ import app.model2.NetworkError
 import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.list.LoadState
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class RankTopicViewModel(application: Application) : BaseViewModel(application) {
 
@@ -23,7 +23,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
      * Each Wi-Fi status event retries the topic load until one load has succeeded.
      */
     init {
-        compositeDisposable.a(RxBus.toObservable(EventMessage.Action.ACTION_WIFI_STATUS,
+        compositeDisposable.a(RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS,
                 EventMessage::class.java).U { onWifiStatusChanged(application, it) })
     }
 

@@ -250,7 +250,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = mFragment.layoutInflater
         return when (viewType) {
             TYPE_GAME -> {

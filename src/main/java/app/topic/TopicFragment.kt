@@ -62,7 +62,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
         val pageTrack = this.pageTrack.append("专题详情[${mViewModel.topicName}]-工具栏")
         when (v.id) {
             R.id.menu_download -> {
-                IntentRouter2.openDownloadDefault(requireContext(), pageTrack)
+                IntentRouter2.openDownload(requireContext(), pageTrack)
             }
 
             R.id.menu_search -> {

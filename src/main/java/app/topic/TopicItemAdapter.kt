@@ -50,7 +50,7 @@ class TopicItemAdapter(
         return if (item.topic != null) TYPE_TOPIC_HEADER else TYPE_GAME_ITEM
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
         // Game rows must carry a non-null game, because the tracking path asserts it with !!. Each
         // row's path names the topic, the tab when one is set, and the game.
         if (holder is GameViewHolder) {
@@ -124,7 +124,7 @@ class TopicItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // Game rows inflate with parent.context cast to Activity, so the list must sit in an
             // Activity context.

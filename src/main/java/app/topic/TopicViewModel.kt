@@ -96,7 +96,7 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
         return items
     }
 
-    override fun fetchPage(page: Int): Single<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, keyData, page, pageSize)
     }
 }

@@ -20,8 +20,8 @@ import cn.jzvd.Jzvd
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import download.DownloadManager
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 
 /**
  * Topic screen with an optional header picture: a transparent status bar and toolbar that turn
@@ -227,7 +227,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
             // With no downloads pending but updates available, opens the update view, matching the
             // dot in updateDownloadBadge.
             val openUpdate = (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable)
-            IntentRouter2.openDownloadWithPage(
+            IntentRouter2.openDownload(
                 requireContext(),
                 openUpdate,
                 page().merge("图标墙-工具栏")
@@ -242,7 +242,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
         // Held in the view model's disposables. Because bindListeners only runs outside
         // MainActivity, the badge only updates there.
         mViewModel.disposables.add(
-            RxBus.toObservable(EventMessage.Action.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                 .subscribe {
                     updateDownloadBadge()
                 }

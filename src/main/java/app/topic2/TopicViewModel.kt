@@ -14,7 +14,7 @@ import app.util.NetworkUtils
 import background.BackgroundSchedulers
 import com.gh.zqzs.App
 import mainthread.MainThreadSchedulers
-import reactive.ListResult
+import io.reactivex.Single
 
 /**
  * Lists topic games 20 per page.
@@ -78,7 +78,7 @@ class TopicViewModel(application: Application) :
         )
     }
 
-    override fun requestPage(page: Int): ListResult<List<Game>> {
+    override fun loadPage(page: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, null, page, pageSize)
     }
 

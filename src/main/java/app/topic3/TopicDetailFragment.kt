@@ -29,10 +29,10 @@ class TopicDetailFragment : PageFragment() {
         val track = pageTrack.withPageName("专题详情[$topicName]-工具栏")
         when (v.id) {
             R.id.menu_download -> {
-                IntentRouter2.openDownloadDefault(requireContext(), track)
+                IntentRouter2.openDownload(requireContext(), track)
             }
             R.id.menu_search -> {
-                IntentRouter2.openSearch2(requireContext(), false, SearchHintManager.pickHint(), track)
+                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), track)
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "专题详情${getString(R.string.page)}")
             }
         }

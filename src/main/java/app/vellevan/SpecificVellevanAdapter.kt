@@ -41,7 +41,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
 
     class SpecificVellevanViewHolder(val binding: SpecificGameVellevanInfoBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<SpecificGameVellevanInfoBinding>(
                 inflater, R.layout.item_specific_game_vellevan_info, parent, false)
         return SpecificVellevanViewHolder(binding)

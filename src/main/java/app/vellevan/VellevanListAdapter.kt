@@ -39,7 +39,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
 
     class VellevanViewHolder(val binding: GameProgressBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         /**
          * Requires the RecyclerView's context to be an Activity, because the cast throws
          * otherwise.

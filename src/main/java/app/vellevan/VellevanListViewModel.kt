@@ -36,7 +36,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
     init {
         // After a successful login only the "openSoon" list reloads, because it is the only list
         // whose rows show the remind toggle.
-        disposables.a(EventBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS,
+        disposables.a(EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java).U { refreshIfOpenSoon() })
     }
 

@@ -36,7 +36,7 @@ class TopicDetailAdapter(
         return if (item.topic != null) 100 else 101
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IconWallItemListData, position: Int) {
         when (holder) {
             is GameViewHolder -> {
                 val binding = holder.binding

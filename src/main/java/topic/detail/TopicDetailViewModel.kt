@@ -40,7 +40,7 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         if (!NetworkUtils.isNetworkConnected(getApplication<Application>())) {
-                            listing.refreshState.k(LoadState.networkError())
+                            listing.refreshState.k(LoadState.noNetwork())
                         } else {
                             listing.refreshState.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
                         }
@@ -65,7 +65,7 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
         loadTopicDetail()
     }
 
-    override fun fetchPage(i: Int): Single<List<Game>> {
+    override fun loadPage(i: Int): Single<List<Game>> {
         return ApiClient.appApi.getTopicGames(topicId, null, i, pageSize)
     }
 

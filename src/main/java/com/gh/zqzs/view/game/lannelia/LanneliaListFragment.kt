@@ -16,7 +16,7 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Topic
 import app.search.SearchHintManager
-import app.ui.BackHandler
+import navigation.BackHandler
 import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2
@@ -87,7 +87,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
     override fun onBindView(view: View) {
         val pageTrack2 = pageTrack.child(getPageTitle())
         when (view.id) {
-            R.id.menu_download -> IntentRouter2.openDownloadDefault(requireContext(), pageTrack2)
+            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), pageTrack2)
             R.id.menu_search -> {
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), pageTrack2)
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "版块${getString(R.string.page)}")
@@ -266,7 +266,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
     private fun onDownloadClick() {
         // Uses the same condition as the red dots. It opens page 1 when only updates are pending
         // and page 0 otherwise.
-        IntentRouter2.openDownloadWithPage(context, if (DownloadManager.downloadCount
+        IntentRouter2.openDownload(context, if (DownloadManager.downloadCount
                 == 0 && DownloadManager.isUpdateAvailable())
             1
         else

@@ -157,7 +157,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         // These ids belong to the menu set by setToolbarLayout, which is used only outside
         // MainActivity.
         if (view.id == R.id.menu_download) {
-            IntentRouter2.openDownloadDefault(requireContext(),pageTrack2)
+            IntentRouter2.openDownload(requireContext(),pageTrack2)
         } else if (view.id == R.id.menu_search) {
             IntentRouter2.openSearch(requireContext(),false,
                 SearchHintManager.pickHint(),
@@ -283,7 +283,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
             // download page opens at index 1, otherwise at 0.
             val intentToMe = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
 
-            IntentRouter2.openDownloadWithPage(context, if (intentToMe) 1 else 0,pageTrack.child("找新游-工具栏"))
+            IntentRouter2.openDownload(context, if (intentToMe) 1 else 0,pageTrack.child("找新游-工具栏"))
 
         }
         binding.btnSearch.setOnClickListener {

@@ -15,9 +15,9 @@ import com.gh.zqzs.view.MainActivity
 import rank.RankGameListFragment
 import rank.RankTopicViewModel
 import app.search.SearchHintManager
-import j5.RxBus
-import j5.EventMessage
-import app.util.DensityUtils
+import app.event.RxBus
+import app.event.EventMessage
+import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.model2.Topic
@@ -50,7 +50,7 @@ class RankGameFragment : PageFragment() {
         val track: PageTrack = pageTrack.append(getString(R.string.rank) + "-工具栏")
         when (v.id) {
             R.id.menu_download -> {
-                IntentRouter2.openDownloadDefault(requireContext(), track)
+                IntentRouter2.openDownload(requireContext(), track)
             }
             R.id.menu_search -> {
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), track)
@@ -131,7 +131,7 @@ class RankGameFragment : PageFragment() {
             if (rankItems.size > 4) {
                 // 设置排行榜每个item等宽
                 val width = requireContext().resources.displayMetrics.widthPixels / 4
-                mBinding.tabLayout.tabWidth = DensityUtils.pxToDip(width)
+                mBinding.tabLayout.tabWidth = DisplayUtils.pxToDip(width)
             } else {
                 mBinding.tabLayout.setTabSpaceEqual(true)
             }

@@ -18,11 +18,11 @@ import topic.detail.TopicDetailFragment
 import app.model2.Topic
 import app.databinding.FragmentTopicContainerBinding
 import app.util.AnalyticsTracker
-import app.util.Navigator
+import app.util.IntentRouter2
 import app.search.SearchHintManager
 import app.content.ContentFragment
 import track.BaseScreenFragment
-import handler.BackHandler
+import navigation.BackHandler
 import io.reactivex.disposables.Disposable
 
 @Route(path = "intent_topic_container", container = "router_container")
@@ -111,9 +111,9 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         // topicName is null and appears as "null".
         val path = getPageTrack().addPath("专题详情[${viewModel.topicDetailLiveData.value?.topicName}]-工具栏")
         when (view?.id) {
-            R.id.menu_download -> Navigator.openDownloadDefault(requireContext(), path)
+            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), path)
             R.id.menu_search -> {
-                Navigator.openSearch(requireContext(), false, SearchHintManager.pickHint(), path)
+                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), path)
                 // add event tracking.
 
                 AnalyticsTracker.trackEvent(
