@@ -24,7 +24,7 @@ class AtlasAdapter(private var mContext: Context, private var mRatio: String, pr
     /**
      * Computed once per adapter and applied as the image top margin when hasMargin is true.
      */
-    private val dimMarginTop: Int = intToPx(20)
+    private val dimMarginTop: Int = 20.intToPx()
 
     class ViewHolder(private val binding: ItemAtlasBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,7 +1,7 @@
 package atlas
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.list.BaseListViewModel
 import app.model2.Atlas
@@ -10,10 +10,10 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasContent>, List<AtlasContent>>(application, 20) {
+class AtlasViewModel(application: Application) : BaseListViewModel<AtlasContent, AtlasContent>(application, 20) {
 
-    private val resultLiveData = v_2<Atlas>()
-    val result: v_2<Atlas>
+    private val resultLiveData = MutableLiveData<Atlas>()
+    val result: MutableLiveData<Atlas>
         get() = resultLiveData
 
     var keyword = ""
@@ -21,11 +21,11 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
     override fun loadInitial() {
         // The atlas header is requested first. Only on success does super.loadInitial start
         // paging, so an error leaves the list unloaded.
-        disposables.a(ApiClient.appApi
+        disposables.add(ApiClient.appApi
                 .getAtlas(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({
+                .subscribe({
                     onPageLoaded(it)
                 }, {
                     it.printStackTrace()
@@ -33,7 +33,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<List<AtlasCon
     }
 
     private fun onPageLoaded(it: Atlas) {
-        resultLiveData.n(it)
+        resultLiveData.postValue(it)
         super.loadInitial()
     }
 

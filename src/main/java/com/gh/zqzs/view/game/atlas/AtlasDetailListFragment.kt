@@ -43,7 +43,7 @@ class AtlasDetailListFragment : BaseListFragment<AtlasContent, AtlasContent>() {
     override fun createListViewModel(): BaseListViewModel<AtlasContent, AtlasContent> {
         viewModel = ViewModelProvider(this).get(AtlasViewModel::class.java)
         // A missing "atlas_id" argument becomes an empty keyword rather than a crash.
-        viewModel.setKeyword(requireArguments().getString("atlas_id") ?: "")
+        viewModel.keyword = requireArguments().getString("atlas_id") ?: ""
         return viewModel
     }
 
@@ -107,7 +107,7 @@ class AtlasDetailListFragment : BaseListFragment<AtlasContent, AtlasContent>() {
             adapter.setMarginEnabled(oneInARow)
 
             if(oneInARow){
-                val padding=intToPx(16)
+                val padding=16.intToPx()
                 recyclerView.setPadding(padding,0,padding,0)
             }else{
                 val bodyMargin = DisplayUtils.dipToPx(6f)
