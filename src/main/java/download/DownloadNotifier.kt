@@ -17,12 +17,12 @@ import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.tracking.DeviceIdentifier
 
-import request.DownloadRequest
+import downloader.DownloadRequest
 
 object DownloadNotifier {
     private fun isAppIcon(app_url: String): Boolean {
         // A download whose icon equals this app's own icon URL is treated as a self-update.
-        return app_url == App.instance.resources.getString(R.string.app_icon_url)
+        return app_url == App.app.resources.getString(R.string.app_icon_url)
     }
 
     private fun trackDownloadEvent(gameId: String, gameName: String, pageName: String, triggerType: String) {
@@ -76,13 +76,13 @@ object DownloadNotifier {
                     "download_auto_pause_event",
                     "游戏", file.displayName,
                     "G_id", DeviceIdentifier.gid2,
-                    "网络状态", NetworkUtils.getNetworkType(App.instance),
+                    "网络状态", NetworkUtils.getNetworkType(App.app),
                     "机型", Build.MODEL
                 )
                 SentryReporter.captureMessage(
                     "下载自动暂停",
                     "game.name", file.displayName,
-                    "network.type", NetworkUtils.getNetworkType(App.instance)
+                    "network.type", NetworkUtils.getNetworkType(App.app)
                 )
                 trackDownloadEvent(
                     file.id,
@@ -131,12 +131,12 @@ object DownloadNotifier {
             "demo_download"
         }
         val gameId = runningTask.fileName
-        reportDownloadEvent(eventName, gameId, action.apk.id, action.pageName, action.apk.dividendType)
+        reportDownloadEvent(eventName, gameId, action.apk.gameId, action.pageName, action.apk.dividendType)
         // The trigger type records whether the start was automatic or manual.
         if (action.isAutoDownload) {
-            trackDownloadEvent(action.apk.id, action.apk.displayName, action.pageName, "自动开始下载")
+            trackDownloadEvent(action.apk.gameId, action.apk.displayName, action.pageName, "自动开始下载")
         } else {
-            trackDownloadEvent(action.apk.id, action.apk.displayName, action.pageName, "手动开始下载")
+            trackDownloadEvent(action.apk.gameId, action.apk.displayName, action.pageName, "手动开始下载")
         }
     }
 }

@@ -23,7 +23,7 @@ import app.model2.Article
 import app.model2.ArticleClassify
 import app.model2.AtlasContent
 import app.model2.Atlas
-import app.model2.Calendar2
+import app.model2.Calendar
 import app.model2.ChoiceCategory
 import app.model2.ClassifyView
 import app.model2.Comment
@@ -38,7 +38,7 @@ import app.model2.ImageUploadResult
 import app.model2.InviteCode
 import app.model2.InviteInfo
 import app.model2.DorsaniaStatusInfo
-import app.model2.Message2
+import app.model2.Message
 import app.model2.MsgRedPointEntity
 import app.model2.MyTradeSellout
 import app.model2.NewGameItem
@@ -70,10 +70,8 @@ import app.model2.VoucherClaim
 import app.model2.ZqzsInfo
 import app.model2.AppSetting
 import app.model2.BrileVexRequest
-import app.changegame2.ChangeGameRecord2
 import app.gift.ExchangeDorsania
-import changegame.ExchangeCenters
-import changegame.ExchangeCenterV8
+import changegame.ChangeGameExchangeCenters
 import changegame.ChangeGameSubUser
 import changegame.SubUserExchangeResult
 import gamedetail.InstallGuideBean
@@ -324,7 +322,7 @@ interface ApiService {
     fun getUserPlayedGames(@Path("userId") userId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     @GET("messages?sort=created_time:-1")
-    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Message2>>
+    fun getMessages(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Message>>
 
     /**
      * Marks messages read without a body. markNotifysRead and readRebateNotifys are separate PUTs
@@ -334,7 +332,7 @@ interface ApiService {
     fun markMessagesRead(): Single<ResponseBody>
 
     @GET("sign-up")
-    fun getSignUpList(): Single<MutableList<Calendar2>>
+    fun getSignUpList(): Single<MutableList<Calendar>>
 
     @POST("./sign-up-missions:finish")
     fun finishSignUpMission(@Body signInMissionRequestParams: RequestBody): Single<SignInMissionReward>
@@ -366,14 +364,14 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("game_id") gameId: String,
         @Query("kind") kind: String = "dorsania,voucher"
-    ): Single<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord>>
 
     @GET("change-games-records?sort=created_time:-1")
     fun getChangeGameRecordsByStatus(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("status") status: String
-    ): Single<List<ChangeGameRecord2>>
+    ): Single<List<ChangeGameRecord>>
 
 
     @GET("topics/{topic-id}")
@@ -503,10 +501,10 @@ interface ApiService {
     fun getNotifys(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<Notification>>
 
     @GET("change-games-exchange-centers")
-    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ExchangeCenters>
+    fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ChangeGameExchangeCenters>
 
     @GET("change-games-v8-exchange-centers")
-    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ExchangeCenterV8>>
+    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ChangeGameRecord>>
 
 
     @POST("comments")
@@ -710,6 +708,9 @@ interface ApiService {
     @POST("./apps:open")
     fun openApp(): Single<ResponseBody>
 
+    @POST("user-actions")
+    fun uploadAction(@Query("action") action: String): Single<ResponseBody>
+
     @GET("voucher-center")
     fun getVoucherCenter(@Query("type") type: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<VoucherCenter>>
 
@@ -797,14 +798,14 @@ interface ApiService {
     @GET("app-updating-setting?sort=new_version:-1,start_time:-1")
     fun checkUpgradeBySetting(
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
-        @Query("channel") channel: String = App.getChannel(),
+        @Query("channel") channel: String = App.channel,
         @Query("status") status: String = "on"
     ): Single<List<UpdateRule>>
 
     @GET("app-updating?sort=new_version:-1,start_time:-1")
     fun checkUpgradeByStartApp(
         @Query("app_version") appVersion: String = AppUtils.getVersionName(),
-        @Query("channel") channel: String = App.getChannel(),
+        @Query("channel") channel: String = App.channel,
         @Query("status") status: String = "on"
     ): Single<List<UpdateRule>>
 
