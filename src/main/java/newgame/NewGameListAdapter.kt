@@ -44,8 +44,7 @@ class NewGameListAdapter(private var mFragment: NewGameListFragment, private var
     /**
      * Load-more is off because the view model fetches the whole table in one request.
      */
-    override val isLoadMoreEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 
     override fun onRefresh() {
         mFragment.scrollToSavedPosition()
@@ -240,8 +239,8 @@ class NewGameListAdapter(private var mFragment: NewGameListFragment, private var
         val context = (holder as GameViewHolder).getBinding().root.context
         IntentRouter2.openGameDetail(
                 context,
-                item.game!!.gameId,
-                mPageTrack.append("开测表-游戏[${binding.game?.gameName}]")
+                item.game!!.id,
+                mPageTrack.append("开测表-游戏[${binding.game?.name}]")
         )
     }
 }

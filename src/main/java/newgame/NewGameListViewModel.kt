@@ -1,7 +1,7 @@
 package newgame
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.data2.DownloadController
 import app.event.EventMessage
@@ -17,7 +17,7 @@ import io.reactivex.Single
 /**
  * A page size of 200 with load-more disabled means the whole table comes in one request.
  */
-class NewGameListViewModel(application: Application) : BaseListViewModel<List<NewGameItem>, List<NewGameListItemData>>(application, 200) {
+class NewGameListViewModel(application: Application) : BaseListViewModel<NewGameItem, NewGameListItemData>(application, 200) {
 
     companion object
 
@@ -35,11 +35,11 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
 
     private val repository3 = DownloadController(application, App.app.statsTracker)
 
-    val refreshLiveData = v_2<Boolean>()
+    val refreshLiveData = MutableLiveData<Boolean>()
 
     private fun onDownloadSizeUpdated(message: EventMessage) {
         // Every download-size update posts true, asking the list to refresh.
-        refreshLiveData.k(true)
+        refreshLiveData.setValue(true)
     }
 
     var filterType: String = "all"
@@ -49,8 +49,8 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
     init {
         // Download-size updates are only observed when the checked object is a MainActivity.
         if (ActivityStack.getInstance().currentActivity is MainActivity) {
-            disposables.a(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
-                    .U {
+            disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
+                    .subscribe {
                         onDownloadSizeUpdated(it)
                     })
         }
@@ -60,15 +60,15 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<List<Ne
         super.loadInitial()
         // A null category loads "new_game".
         if (category == null) {
-            loadByCategory("new_game")
+            getFloatIcon("new_game")
         } else {
-            loadByCategory(category!!)
+            getFloatIcon(category!!)
         }
     }
 
     override fun loadPage(page: Int): Single<List<NewGameItem>> {
         // page is ignored; the list depends only on filterType and category.
-        return ApiClient.appApi.getNewGameList(filterType, category)
+        return ApiClient.appApi.getHistoryNewGames(filterType, category ?: "")
     }
 
     /**

@@ -124,8 +124,8 @@ class RankGameAdapter(
      * The tracking path records the current topic tab and the game's display name.
      */
     private fun openGameDetail(binding: BaseRankItemBinding, item: RankGameListItemData, view: View) {
-        IntentRouter2.openGameDetail(binding.root.context, binding.game?.icon,
-                mPageTrack.append("榜单-${mViewModel.topicTab}Tab-游戏[${item.game?.displayName}]"))
+        IntentRouter2.openGameDetail(binding.root.context, binding.game?.id,
+                mPageTrack.append("榜单-${mViewModel.topicTab}Tab-游戏[${item.game?.showName}]"))
     }
 
     companion object

@@ -24,16 +24,16 @@ class RankGameListViewModel(application: Application) : BaseListViewModel<Game, 
 
     override fun loadInitial() {
         super.loadInitial()
-        requestPage("rank")
+        getFloatIcon("rank")
     }
 
-    override fun refresh() {
-        super.refresh()
-        requestPage("rank")
+    override fun refresh2() {
+        super.refresh2()
+        getFloatIcon("rank")
     }
 
     override fun loadPage(page: Int): Single<List<Game>> {
-        return ApiClient.getAppApi().getRankGameList(tabId, null, page, 20)
+        return ApiClient.appApi.getTopicGames(tabId, "", page, 20)
     }
 
     override fun mapItems(listData: List<Game>): List<RankGameListItemData> {

@@ -11,6 +11,7 @@ import app.list.LoadState
 import app.event.EventMessage
 import app.event.RxBus
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.base.BaseViewModel
 
 class RankTopicViewModel(application: Application) : BaseViewModel(application) {
@@ -23,8 +24,8 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
      * Each Wi-Fi status event retries the topic load until one load has succeeded.
      */
     init {
-        compositeDisposable.a(RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS,
-                EventMessage::class.java).U { onWifiStatusChanged(application, it) })
+        compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS,
+                EventMessage::class.java).subscribe { onWifiStatusChanged(application, it) })
     }
 
     private fun onWifiStatusChanged(application: Application, it: EventMessage?) {
@@ -36,9 +37,10 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun loadRankTopics() {
-        val disposable = ApiClient.getAppApi().getRankTopics()
+        val disposable = ApiClient.appApi.getWelfareRanks()
                 .subscribeOn(Schedulers.io())
-                .s(object : ApiCallback<List<Topic>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiCallback<List<Topic>>() {
 
                     // Every failure becomes an ERROR state with an empty message and UNKNOWN type.
                     // Loaded stays false, so a later connected event retries.
@@ -55,7 +57,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
                     }
                 })
         // The request is kept in compositeDisposable alongside the Wi-Fi event subscription.
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun getTopicsLiveData(): MutableLiveData<List<Topic>> {

@@ -92,8 +92,8 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
 
         when (holder) {
             is GameViewHolder -> {
-                val pageName = "${getPageName()}-专题[${item.game?.topicName}]-游戏[${item.game?.gameName}]"
-                holder.getBinding().apply {
+                val pageName = "${getPageName()}-专题[${item.game?.topicName}]-游戏[${item.game?.name}]"
+                holder.binding.apply {
                     setGame(item.game)
 
                     root.setOnClickListener { onGameClick(holder, item, this@LanneliaAdapter, pageName, it) }
@@ -104,15 +104,15 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     // game, the top padding is tightened to 2dp. Otherwise, if the item after is
                     // not a game, the bottom padding grows to 18dp. A run of games gets 10dp above
                     // and below.
-                    if (index > 0 && index < getDataList().size && getDataList()[index].game == null) {
-                        root.setPadding(floatToPx(16f), floatToPx(2f),
-                                floatToPx(16f), floatToPx(10f))
-                    } else if (position + 1 > 0 && position + 1 < getDataList().size && getDataList()[position + 1].game == null) {
-                        root.setPadding(floatToPx(16f), floatToPx(10f),
-                                floatToPx(16f), floatToPx(18f))
+                    if (index > 0 && index < items.size && items[index].game == null) {
+                        root.setPadding(16f.floatToPx(), 2f.floatToPx(),
+                                16f.floatToPx(), 10f.floatToPx())
+                    } else if (position + 1 > 0 && position + 1 < items.size && items[position + 1].game == null) {
+                        root.setPadding(16f.floatToPx(), 10f.floatToPx(),
+                                16f.floatToPx(), 18f.floatToPx())
                     } else {
-                        root.setPadding(floatToPx(16f), floatToPx(10f),
-                                floatToPx(16f), floatToPx(10f))
+                        root.setPadding(16f.floatToPx(), 10f.floatToPx(),
+                                16f.floatToPx(), 10f.floatToPx())
                     }
                     // This applies the binding now rather than on the next frame, so a recycled
                     // row does not briefly show the previous game.
@@ -138,27 +138,27 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 holder.bind(item.horizontalTopic?.games, mPageTrack, "${getPageName()}-专题[${item.horizontalTopic?.topicName}]")
             }
             is HorizontalBgTopicHolder -> {
-                val rl = holder.getContainer().layoutParams
+                val rl = holder.rootView.layoutParams
                 if (rl is RecyclerView.LayoutParams) {
                     rl.bottomMargin = 0
                 }
                 holder.bind(item.horizontalBgTopic)
             }
             is TimeAxisHolder -> {
-                holder.getView().apply {
+                holder.view.apply {
                     setPadding(paddingLeft, paddingTop, paddingRight, 0)
                 }
                 // The second argument is true only for the "manual_time_axis" type.
-                holder.bindTimeAxis(item.timeAxis!!, item.timeAxis?.getType() == "manual_time_axis")
+                holder.bindTimeAxis(item.timeAxis!!, item.timeAxis?.type == "manual_time_axis")
             }
             is NestedGameListHolder ->
                 holder.bind(item.rankingTopic, mFragment, mViewModel.getRepository())
 
             is AmwayWallHolder -> {
-                holder.getView().apply {
+                holder.rootView.apply {
                     setPadding(paddingLeft, paddingTop, paddingRight, 0)
                 }
-                holder.getTitleView().setOnClickListener { onAmwayClick(this, holder, it) }
+                holder.allTextView.setOnClickListener { onAmwayClick(this, holder, it) }
                 // A missing amway wall is bound as an empty list rather than skipped.
                 holder.bind(item.amwayWall ?: emptyList())
             }
@@ -166,7 +166,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 holder.bind(mFragment, item.bigImageGame, mPageTrack, getPageName(), position)
 
             is AtlasTopicHolder -> {
-                holder.getView().apply {
+                holder.rootView.apply {
                     setPadding(paddingLeft, paddingTop, paddingRight, 0)
                 }
                 holder.bind(item.atlas!!)
@@ -174,13 +174,13 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             is SortHolder -> {
                 // The adapter position of the sort header becomes the fragment's scroll threshold,
                 // which the sort popup later uses to scroll back to the row just above the header.
-                mFragment.setScrollThreshold(position)
+                mFragment.scrollThreshold = position
                 holder.binding.setTopic(item.bottomTopic)
                 holder.bind(item.bottomTopic!!, mViewModel, mFragment)
             }
 
             is IconWallHolder -> {
-                val rl = holder.getBinding().root.layoutParams
+                val rl = holder.binding.root.layoutParams
                 if (rl is RecyclerView.LayoutParams) {
                     rl.bottomMargin = 0
                 }
@@ -193,20 +193,20 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 // A null rotationAtlas leaves the holder bound to its previous data.
                 val rotationAtlas = item.rotationAtlas
                 if (rotationAtlas != null) {
-                    val size = rotationAtlas.getDisplayCount()
-                    val rotations = rotationAtlas.getContents()!!
+                    val size = rotationAtlas.atlasImageLimit
+                    val rotations = rotationAtlas.atlas!!
                     // Contents are capped at the display count. For example, a display count of 3
                     // with 5 contents binds only the first 3. A null contents list throws here.
                     if (size < rotations.size) {
-                        holder.bind(rotations.subList(0, rotationAtlas.getDisplayCount()), rotationAtlas)
+                        holder.bind(rotations.subList(0, rotationAtlas.atlasImageLimit), rotationAtlas)
                     } else {
-                        holder.bind(rotationAtlas.getContents(), rotationAtlas)
+                        holder.bind(rotationAtlas.atlas, rotationAtlas)
                     }
                 }
             }
             is VideoGameHolder -> {
 
-                val pageName1 = "${getPageName()}-专题[${item.videoGame?.topicName}]-游戏[${item.videoGame?.gameName}]"
+                val pageName1 = "${getPageName()}-专题[${item.videoGame?.topicName}]-游戏[${item.videoGame?.name}]"
                 holder.bind(mFragment, item.videoGame!!, mViewModel.getRepository(), mPageTrack.merge(pageName1), position)
             }
         }
@@ -240,12 +240,12 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
         private fun onGameClick(holder: RecyclerView.ViewHolder, item: LanneliaListItem, adapter: LanneliaAdapter
                                 , pageName: String, it: View) {
             // The cast holds because this is only wired from the GameViewHolder branch.
-            val context = (holder as GameViewHolder).getBinding().root.context
-            IntentRouter2.openGameDetail(context, item.game?.gameId, adapter.mPageTrack.merge(pageName))
+            val context = (holder as GameViewHolder).binding.root.context
+            IntentRouter2.openGameDetail(context, item.game?.id, adapter.mPageTrack.merge(pageName))
         }
 
         private fun onAmwayClick(adapter: LanneliaAdapter, holder: RecyclerView.ViewHolder, it: View) {
-            val pageName = adapter.getPageName() + "-安利墙-${(holder as AmwayWallHolder).getTitleView().text}"
+            val pageName = adapter.getPageName() + "-安利墙-${(holder as AmwayWallHolder).allTextView.text}"
             IntentRouter2.openAmwayWall(it.context, adapter.mPageTrack.merge(pageName))
         }
     }
@@ -356,7 +356,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
         // The tracking page name depends on the host activity, and every holder's tracking string
         // starts with it.
         return if (mFragment.activity is MainActivity) "游戏库"
-        else "版块[ ${mFragment.getLanneliaName()}]"
+        else "版块[ ${mFragment.lanneliaName}]"
     }
 
     fun pauseHolders() {
@@ -380,7 +380,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             // The banner keeps a 16:9 ratio on the screen width less 16dp. For example, with a
             // width of 1080 and 16dp = 48px, the height is 1032 * 9 / 16 = 580 after integer
             // division.
-            val height = (screenWidth - intToPx(16)) * 9 / 16
+            val height = (screenWidth - 16.intToPx()) * 9 / 16
             view.layoutParams = ViewGroup.LayoutParams(screenWidth, height)
         }
 
@@ -419,7 +419,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-            layoutParams.bottomMargin = intToPx(5)
+            layoutParams.bottomMargin = 5.intToPx()
             val myIndicator = IndicatorView(view.context)
                     .setIndicatorColor(Color.WHITE)
                     .setIndicatorSelectorColor(Color.WHITE)
@@ -428,7 +428,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     .setIndicatorSpacing(0.0f)
                     .setParams(layoutParams)
             banner.apply {
-                setPageMargin(intToPx(8), intToPx(8))
+                setPageMargin(8.intToPx(), 8.intToPx())
                 addPageTransformer(ScalePageTransformer())
                 // The banner turns every 5 seconds.
                 setAutoTurningTime(5000L)
@@ -457,31 +457,31 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             // The sort type is taken from the topic only on the first bind. After that, a choice
             // made in the popup survives rebinds. A null sort type on first bind throws.
             if (sortType.isBlank()) {
-                sortType = topic.getSortType()!!
+                sortType = topic.sortType!!
             }
             // The view model is flagged for refresh and keyed to this topic before the filter is
             // changed below.
             viewModel.setNeedsRefresh(true)
-            viewModel.setSortField(topic.getTopicId())
+            viewModel.setSortField(topic.topicId)
             // "created", "as_created" and "download" are shown and filtered as "hot". Any other
             // value leaves the labels and filter untouched.
             when (sortType) {
                 "created", "hot",
                 "as_created", "download" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
-                    fragment.getSortTypeTv().text = fragment.getString(R.string.hot_recommend)
+                    fragment.gameCountTv.text = "共" + topic.count + "款游戏"
+                    fragment.sortTypeTv.text = fragment.getString(R.string.hot_recommend)
                     binding.tvSortType.text = fragment.getString(R.string.hot_recommend)
                     viewModel.changeFilterType("hot")
                 }
                 "updated" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
-                    fragment.getSortTypeTv().text = fragment.getString(R.string.update_newest)
+                    fragment.gameCountTv.text = "共" + topic.count + "款游戏"
+                    fragment.sortTypeTv.text = fragment.getString(R.string.update_newest)
                     binding.tvSortType.text = fragment.getString(R.string.update_newest)
                     viewModel.changeFilterType("updated")
                 }
                 "score" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
-                    fragment.getSortTypeTv().text = fragment.getString(R.string.highest_score)
+                    fragment.gameCountTv.text = "共" + topic.count + "款游戏"
+                    fragment.sortTypeTv.text = fragment.getString(R.string.highest_score)
                     binding.tvSortType.text = fragment.getString(R.string.highest_score)
                     viewModel.changeFilterType("score")
                 }
@@ -513,10 +513,10 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
 
                     hotContainer.setOnClickListener {
                         binding.tvSortType.text = fragment.getString(R.string.hot_recommend)
-                        fragment.getSortTypeTv().text = fragment.getString(R.string.hot_recommend)
+                        fragment.sortTypeTv.text = fragment.getString(R.string.hot_recommend)
                         // This scrolls to the row just above the sort header so the re-sorted list
                         // starts in view.
-                        fragment.scrollToPositionDelayed(fragment.getScrollThreshold() - 1)
+                        fragment.scrollToPositionDelayed(fragment.scrollThreshold - 1)
                         setCheckedSortItem(0)
                         viewModel.changeFilterType("hot")
                         sortType = "hot"
@@ -524,8 +524,8 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     }
                     updatedContainer.setOnClickListener {
                         binding.tvSortType.text = fragment.getString(R.string.update_newest)
-                        fragment.getSortTypeTv().text = fragment.getString(R.string.update_newest)
-                        fragment.scrollToPositionDelayed(fragment.getScrollThreshold() - 1)
+                        fragment.sortTypeTv.text = fragment.getString(R.string.update_newest)
+                        fragment.scrollToPositionDelayed(fragment.scrollThreshold - 1)
                         setCheckedSortItem(1)
                         viewModel.changeFilterType("updated")
                         sortType = "updated"
@@ -533,8 +533,8 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     }
                     scoreContainer.setOnClickListener {
                         binding.tvSortType.text = fragment.getString(R.string.highest_score)
-                        fragment.getSortTypeTv().text = fragment.getString(R.string.highest_score)
-                        fragment.scrollToPositionDelayed(fragment.getScrollThreshold() - 1)
+                        fragment.sortTypeTv.text = fragment.getString(R.string.highest_score)
+                        fragment.scrollToPositionDelayed(fragment.scrollThreshold - 1)
                         setCheckedSortItem(2)
                         viewModel.changeFilterType("score")
                         sortType = "score"

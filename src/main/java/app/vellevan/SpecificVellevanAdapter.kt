@@ -18,7 +18,6 @@ import app.model2.NetworkError
 import app.databinding.SpecificGameVellevanInfoBinding
 import app.util.IntentRouter2
 import app.util.ToastUtils
-import ResponseBody
 import account.session.SessionManager
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +52,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
      */
     private var currentTime = TimeUtils.getTime()
 
-    override fun setList(list: MutableList<GameServer>) {
+    override fun setData(list: List<GameServer>) {
         for ((index, gameServer) in list.withIndex()) {
             if (targetTime == gameServer.time) {
                 position = index
@@ -62,7 +61,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
         }
         // position is updated before the list is applied, so it is current by the time
         // scrollToToday runs.
-        super.setList(list)
+        super.setData(list)
         // Only the first setList scrolls. Later lists keep the user's scroll position.
         if (firstLoad) {
             firstLoad = false
@@ -94,11 +93,11 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                         // The status flips only on success. The styles set in the callbacks match
                         // what bindState gives for "on" and "off".
                         if ("off" == item.remindStatus) {
-                            viewModel.disposables.a(ApiClient.getAppApi().addRemind(item.id)
+                            viewModel.disposables.add(ApiClient.appApi.subscribeGamesServer(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .s(object : ApiCallback<d0_2>() {
-                                        override fun onSuccess(data: d0_2) {
+                                    .subscribe(object : ApiCallback<ResponseBody>() {
+                                        override fun onSuccess(data: ResponseBody) {
                                             ToastUtils.show("已添加提醒")
                                             item.remindStatus = ("on")
                                             // The captured holder is restyled directly and no
@@ -116,11 +115,11 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                         }
                                     }))
                         } else {
-                            viewModel.disposables.a(ApiClient.getAppApi().cancelRemind(item.id)
+                            viewModel.disposables.add(ApiClient.appApi.unsubscribeGamesServer(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .s(object : ApiCallback<d0_2>() {
-                                        override fun onSuccess(data: d0_2) {
+                                    .subscribe(object : ApiCallback<ResponseBody>() {
+                                        override fun onSuccess(data: ResponseBody) {
                                             ToastUtils.show("已取消提醒")
                                             item.remindStatus = ("off")
                                             val binding = (holder as SpecificVellevanViewHolder).binding

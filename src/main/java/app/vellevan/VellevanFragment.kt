@@ -19,7 +19,7 @@ class VellevanFragment : BaseListFragment<GameServer, GameServer>() {
         return inflateLayout(R.layout.fragment_vellevan_list)
     }
 
-    override fun getDefaultTitle(): String? {
+    override fun getDefaultTitle(): String {
         return "开服表"
     }
 
@@ -29,11 +29,11 @@ class VellevanFragment : BaseListFragment<GameServer, GameServer>() {
         recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DisplayUtils.dipToPxWithContext(context, 1f).toInt()))
     }
 
-    override fun createListAdapter(): BaseListAdapter<GameServer>? {
+    override fun createListAdapter(): BaseListAdapter<GameServer> {
         return VellevanListAdapter(this@VellevanFragment, viewModel, type, pageTrack)
     }
 
-    override fun createListViewModel(): BaseListViewModel<GameServer, GameServer>? {
+    override fun createListViewModel(): BaseListViewModel<GameServer, GameServer> {
         // type and viewModel are lateinit and createListAdapter reads both, so this method must
         // run before it. A missing "key_data" argument defaults to "opening".
         type = arguments?.getString("key_data") ?: "opening"

@@ -20,7 +20,6 @@ import app.model2.Game
 import app.model2.GameServer
 import app.model2.NetworkError
 import app.databinding.GameProgressBinding
-import ResponseBody
 import app.data2.DownloadButtonHolder
 import app.dialog2.GameDownloader
 import account.session.SessionManager
@@ -57,7 +56,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
 
             binding.root.setOnClickListener {
                 IntentRouter2.openGameDetail(binding.root.context,
-                        item.gameId, pageTrack.append("开服表-游戏[${item.game?.gameName}]"))
+                        item.gameId, pageTrack.append("开服表-游戏[${item.game?.name}]"))
             }
 
             // For "openSoon" the progress bar is hidden and tvName becomes the remind toggle.
@@ -78,7 +77,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                 // Login is checked on each click, not at bind time, so a user who logs in later
                 // can use the same row without a rebind.
                 binding.tvName.setOnClickListener {
-                    AnalyticsTracker.logEvent("total_vellevan_click", "[提醒]按钮", item.game?.gameName)
+                    AnalyticsTracker.logEvent("total_vellevan_click", "[提醒]按钮", item.game?.name)
                     if (!SessionManager.isLoggedIn()) {
                         ToastUtils.show(fragment.getString(R.string.need_login))
                         IntentRouter2.openLogin(binding.root.context)
@@ -86,11 +85,11 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                         // remindStatus picks add or cancel. It is flipped only in onSuccess, so a
                         // failed request leaves both the status and the button unchanged.
                         if ("off" == item.remindStatus) {
-                            ApiClient.getAppApi().addRemind(item.id)
+                            ApiClient.appApi.subscribeGamesServer(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .s(object : ApiCallback<d0_2>() {
-                                        override fun onSuccess(data: d0_2) {
+                                    .subscribe(object : ApiCallback<ResponseBody>() {
+                                        override fun onSuccess(data: ResponseBody) {
                                             ToastUtils.show("已添加提醒")
                                             item.remindStatus = ("on")
                                             // position is the index captured at bind time. The
@@ -109,11 +108,11 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                         }
                                     })
                         } else {
-                            ApiClient.getAppApi().cancelRemind(item.id)
+                            ApiClient.appApi.unsubscribeGamesServer(item.id)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .s(object : ApiCallback<d0_2>() {
-                                        override fun onSuccess(data: d0_2) {
+                                    .subscribe(object : ApiCallback<ResponseBody>() {
+                                        override fun onSuccess(data: ResponseBody) {
                                             ToastUtils.show("已取消提醒")
                                             item.remindStatus = ("off")
                                             items[position] = item
@@ -140,11 +139,11 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                 item.game?.updateStatus ?: ""),
                         DownloadButtonHolder(binding.containerDownload,
                                 viewModel.repository,
-                                Game(item.game?.gameName ?: "",
-                                        gameId = item.gameId,
-                                        iconUrl = item.game?.icon ?: "",
+                                Game(item.game?.name ?: "",
+                                        id = item.gameId,
+                                        icon = item.game?.icon ?: "",
                                         apk = item.game?.apk),
-                                pageTrack.append("开服表-游戏[${item.game?.gameName}]-下载按钮")))
+                                pageTrack.append("开服表-游戏[${item.game?.name}]-下载按钮")))
             }
         }
     }

@@ -29,36 +29,36 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
 
     private fun refreshIfOpenSoon() {
         if ("openSoon" == type) {
-            refresh()
+            refresh2()
         }
     }
 
     init {
         // After a successful login only the "openSoon" list reloads, because it is the only list
         // whose rows show the remind toggle.
-        disposables.a(EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
-                EventMessage::class.java).U { refreshIfOpenSoon() })
+        disposables.add(EventBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
+                EventMessage::class.java).subscribe { refreshIfOpenSoon() })
     }
 
     override fun loadInitial() {
         super.loadInitial()
         // loadInitial and refresh both follow the base call with requestPage("server").
-        requestPage("server")
+        getFloatIcon("server")
     }
 
-    override fun refresh() {
-        super.refresh()
-        requestPage("server")
+    override fun refresh2() {
+        super.refresh2()
+        getFloatIcon("server")
     }
 
     override fun loadPage(page: Int): Single<List<GameServer>> {
-        return ApiClient.getAppApi().getVellevanList(type, getTimeFilter(), page, 20)
+        return ApiClient.appApi.getAllGamesServers(type, getTimeFilter(), page, 20)
     }
 
-    override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {
+    override fun mapItems(listData: List<GameServer>): List<GameServer> {
         for (n in listData) {
-            n.setSection("总开服表页")
-            n.setRelativeTime(formatRelativeTime(n.time))
+            n.section = "总开服表页"
+            n.relativeTime = formatRelativeTime(n.time)
         }
         return listData
     }

@@ -1,7 +1,7 @@
 package app.vellevan
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.list.BaseListViewModel
 import app.model2.GameServer
 import app.model2.GameServerNote
@@ -16,7 +16,7 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
     /**
      * Holds the note text delivered by loadNote.
      */
-    val noteData: v_2<GameServerNote> = v_2()
+    val noteData: MutableLiveData<GameServerNote> = MutableLiveData()
 
     /**
      * Stays empty until the caller sets it, and is sent as-is to getNoteList.
@@ -24,22 +24,22 @@ class VellevanNoteViewModel(application: Application) : BaseListViewModel<GameSe
     var type = ""
 
     fun loadNote(gameId: String) {
-        disposables.a(ApiClient.getAppApi().getGameNote(gameId)
+        disposables.add(ApiClient.appApi.getGamesServersNotes(gameId)
                 .subscribeOn(Schedulers.io())
-                .s(object : JsonResponseHandler() {
+                .subscribe(object : JsonResponseHandler() {
                     override fun onJson(json: JSONObject) {
                         // JSONObject.getString throws if "note" is absent, so a missing note never
                         // reaches noteData.
-                        noteData.k(GameServerNote(note = json.getString("note")))
+                        noteData.postValue(GameServerNote(note = json.getString("note")))
                     }
                 }))
     }
 
     override fun loadPage(page: Int): Single<List<GameServer>> {
-        return ApiClient.getAppApi().getNoteList(type, page, 20)
+        return ApiClient.appApi.getGamesServers(type, page, 20)
     }
 
-    override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {
+    override fun mapItems(listData: List<GameServer>): List<GameServer> {
         return listData
     }
 }

@@ -142,7 +142,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
             viewModel.nameLiveData.observe(viewLifecycleOwner) {
                 setTitle(it)
                 lanneliaName = it
-                trackAppViewScreen(it)
+                startManualTrackFragmentAppViewScreen(it)
             }
         } else {
             (view as ViewGroup).run {
@@ -188,7 +188,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
                         if (dy > 0) {
                             //往上滑-->只关注使顶部隐藏
                             if (recyclerTop > topMargin && recyclerTop - topMargin > videoView.height / 2) {
-                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.video?.setPause(true)
+                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.gameVideo?.isPause = true
                                 // Rebinding the item lets it show the paused state. Resetting to
                                 // -1 stops further checks until playback starts again.
                                 adapterOf().notifyItemChanged(VideoGameHolder.playingPosition)
@@ -197,7 +197,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
                         } else {
                             //往下滑-->只关注使底部隐藏
                             if (statusBarHeight < bottomMargin && bottomMargin - statusBarHeight > videoView.height / 2) {
-                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.video?.setPause(true)
+                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.gameVideo?.isPause = true
                                 adapterOf().notifyItemChanged(VideoGameHolder.playingPosition)
                                 VideoGameHolder.playingPosition = -1
                             }
@@ -229,7 +229,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
         // No active downloads but an update available shows the small dot. Any active download
         // shows the count dot instead.
         if (DownloadManager.downloadCount == 0) {
-            if (DownloadManager.isUpdateAvailable()) {
+            if (DownloadManager.isUpdateAvailable) {
                 downloadRedDot?.visibility = View.GONE
                 downloadSmallRedDot?.visibility = View.VISIBLE
             } else {
@@ -255,7 +255,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
     }
 
     private fun onSortClick(view: View) {
-        (listAdapter as LanneliaAdapter).anotherTopicHolder.bindSortView(sortTypeTv)
+        (listAdapter as LanneliaAdapter).mAnotherTopicHolder.showSortPopup(sortTypeTv)
     }
 
     private fun onSearchClick() {
@@ -267,7 +267,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
         // Uses the same condition as the red dots. It opens page 1 when only updates are pending
         // and page 0 otherwise.
         IntentRouter2.openDownload(context, if (DownloadManager.downloadCount
-                == 0 && DownloadManager.isUpdateAvailable())
+                == 0 && DownloadManager.isUpdateAvailable)
             1
         else
             0, pageTrack.child(getPageTitle()))

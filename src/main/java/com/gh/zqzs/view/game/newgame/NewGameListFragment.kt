@@ -22,6 +22,9 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.view.MainActivity
 import download.DownloadManager
 import home.HomeTabContainerFragment
+import newgame.NewGameListAdapter
+import newgame.NewGameListItemData
+import newgame.NewGameListViewModel
 
 /**
  * 介绍: 内测游戏页
@@ -39,8 +42,8 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
     private fun updateDownloadBadge() {
         // A nonzero download count always wins over the update dot. The dot shows only when
         // nothing is downloading and an update exists.
-        if (DownloadManager.getDownloadCount() == 0) {
-            if (DownloadManager.isUpdateAvailable()) {
+        if (DownloadManager.downloadCount == 0) {
+            if (DownloadManager.isUpdateAvailable) {
                 binding.tvDownloadCount.visibility = View.GONE
                 binding.updateDot.visibility = View.VISIBLE
             } else {
@@ -51,7 +54,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
             binding.updateDot.visibility = View.GONE
             binding.tvDownloadCount.apply {
                 visibility = View.VISIBLE
-                text = DownloadManager.getDownloadCount().toString()
+                text = DownloadManager.downloadCount.toString()
             }
         }
     }
@@ -68,26 +71,26 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         when (id) {
             R.id.btn_type_one -> {
                 currentTypeButton = binding.btnTypeOne
-                viewModel.setFilterType("all")
+                viewModel.filterType = "all"
             }
             R.id.btn_type_two -> {
                 currentTypeButton = binding.btnTypeTwo
-                viewModel.setFilterType("public_beta")
+                viewModel.filterType = "public_beta"
             }
             R.id.btn_type_three -> {
                 currentTypeButton = binding.btnTypeThree
-                viewModel.setFilterType("not_delete_private_beta")
+                viewModel.filterType = "not_delete_private_beta"
             }
             R.id.btn_type_four -> {
                 currentTypeButton = binding.btnTypeFour
-                viewModel.setFilterType("delete_private_beta")
+                viewModel.filterType = "delete_private_beta"
             }
         }
         currentTypeId = id
         binding.hintView.visibility = View.GONE
         // The old filter's rows are dropped and shown as gone before reload, so they never mix
         // with rows from the new filter.
-        listAdapter.list.clear()
+        listAdapter.items.clear()
         listAdapter.notifyDataSetChanged()
         reload()
     }
@@ -124,7 +127,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         // createListAdapter passes viewModel into the adapter, so this must run before it or the
         // lateinit read throws.
         viewModel = ViewModelProvider(this).get(NewGameListViewModel::class.java)
-        viewModel.setCategory(arguments?.getString("type"))
+        viewModel.category = arguments?.getString("type")
         return viewModel
     }
 
@@ -178,8 +181,8 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
                 binding.topBar.topBarContent.visibility = View.VISIBLE
             }
         } else {
-            setToolbarTitle(R.string.test_table)
-            setToolbarLayout(R.layout.layout_menu_search_and_download)
+            setTitle(getString(R.string.test_table))
+            setToolbarVisibility(R.layout.layout_menu_search_and_download)
         }
 
         bindClickListeners()
@@ -281,7 +284,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         binding.btnDownload.setOnClickListener {
             // This uses the same rule as the badge. When only the update dot is showing, the
             // download page opens at index 1, otherwise at 0.
-            val intentToMe = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
+            val intentToMe = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
 
             IntentRouter2.openDownload(context, if (intentToMe) 1 else 0,pageTrack.child("找新游-工具栏"))
 

@@ -66,7 +66,7 @@ class RankGameFragment : PageFragment() {
         // The subscription spans onCreate to onDestroy, not the view's lifetime, so it also
         // receives events while no view exists.
         disposable = RxBus.toObservable(EventMessage.EventAction.ACTION_SWITCH_TO_SPECIFIC_RANK_TAB, EventMessage::class.java)
-                .U { onSwitchTabEvent(it) }
+                .subscribe { onSwitchTabEvent(it) }
     }
 
     override fun onDestroy() {

@@ -67,7 +67,7 @@ class SpecificGameVellevanTableFragment : BaseListFragment<GameServer, GameServe
     fun scrollToToday() {
         (recyclerView.layoutManager as LinearLayoutManager)
             .scrollToPositionWithOffset(
-                mAdapter.getPosition(),
+                mAdapter.position,
                 (DisplayUtils.getScreenHeight(context) - DisplayUtils.dipToPx(70f)) / 2
             )
     }
