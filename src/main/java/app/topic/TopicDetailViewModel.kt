@@ -1,7 +1,7 @@
 package app.topic
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.list.LoadState
 import app.model2.NetworkError
@@ -14,29 +14,29 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseViewModel(application) {
     var topicId = ""
-    val topicDetailLiveData = v_2<Topic>()
+    val topicDetailLiveData = MutableLiveData<Topic>()
 
     /**
-     * Each call adds another subscription. A failure sets loadStateLiveData to either no-network
+     * Each call adds another subscription. A failure sets loadState to either no-network
      * or the error description.
      */
     fun loadDetail() {
-        compositeDisposable.a(ApiClient.appApi.getTopic(topicId)
+        compositeDisposable.add(ApiClient.appApi.getTopic(topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Topic>() {
+            .subscribe(object : ApiCallback<Topic>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
-                        loadStateLiveData.k(LoadState.noNetwork())
+                        loadState.value = LoadState.noNetwork()
                     } else {
-                        loadStateLiveData.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                        loadState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                     }
                 }
 
                 override fun onSuccess(data: Topic) {
                     // Every successful response is published, even one without top data.
-                    topicDetailLiveData.k(data)
+                    topicDetailLiveData.value = data
                 }
             }))
     }

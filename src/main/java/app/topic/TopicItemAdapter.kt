@@ -57,19 +57,19 @@ class TopicItemAdapter(
             val game = item.game
             // 专题详情[#专题名#]-#专题tab#-游戏[#游戏名字#]
             val currentPath = if (mTopicTab.isNotEmpty()) {
-                "专题详情[${mViewModel.topicName}]-${mTopicTab}Tab-游戏[${game!!.gameName}]"
+                "专题详情[${mViewModel.topicName}]-${mTopicTab}Tab-游戏[${game!!.name}]"
             } else {
-                "专题详情[${mViewModel.topicName}]-游戏[${game!!.gameName}]"
+                "专题详情[${mViewModel.topicName}]-游戏[${game!!.name}]"
             }
             val binding = holder.binding
             binding.game = game
             binding.root.setOnClickListener {
-                IntentRouter2.openGameDetail(binding.root.context, game.gameId, mPageTrack.append(currentPath))
+                IntentRouter2.openGameDetail(binding.root.context, game.id, mPageTrack.append(currentPath))
             }
             // This applies the binding now, so the row shows this game before the download button
             // is bound.
             binding.executePendingBindings()
-            holder.bindDownload(mFragment, game, mViewModel.repository, mPageTrack.append("$currentPath-下载按钮"))
+            holder.bind(mFragment, game, mViewModel.repository, mPageTrack.append("$currentPath-下载按钮"))
         } else if (holder is TopicHeaderViewHolder) {
             val binding = holder.binding
             binding.topic = item.topic
@@ -78,9 +78,9 @@ class TopicItemAdapter(
             // Other hosts use the full-width height.
             paramsCover.height = if (mFragment.requireActivity() is MainActivity) mainCoverHeight else coverHeight
             if (mFragment.requireActivity() is MainActivity) {
-                val base = intToPx(16)
+                val base = 16.intToPx()
                 paramsCover.setMargins(base, base, base, 0)
-                BindingAdapters.setCornerRadius(binding.ivCover, intToPx(6))
+                BindingAdapters.setCornerRadius(binding.ivCover, 6.intToPx().toFloat())
             }
 
             binding.ivCover.layoutParams = paramsCover
@@ -113,9 +113,9 @@ class TopicItemAdapter(
 
                 // The expand flag is stored on the info object, so after the user expands the
                 // text, rebinding shows it in full.
-                if (info.intercept && info.line > 0 && !info.expand) {
+                if (info.intercept && info.line > 0 && !info.isExpand) {
                     binding.tvContent.setExpandableText(info.content1, info.line) {
-                        info.expand = true
+                        info.isExpand = true
                     }
                 } else {
                     binding.tvContent.text = info.content1

@@ -30,18 +30,18 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
     // Without key data the topic detail (header) is loaded before the first page
     private fun fetchTopicDetail() {
         if (keyData == null) {
-            listDisposables.a(ApiClient.appApi.getTopic(topicId)
+            disposables.add(ApiClient.appApi.getTopic(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Topic>() {
+                .subscribe(object : ApiCallback<Topic>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
                             // When the detail request fails, the list load state shows the error
                             // and no list page is requested.
-                            dataSource.loadState.k(LoadState.noNetwork())
+                            dataSource.refreshState.value = LoadState.noNetwork()
                         } else {
-                            dataSource.loadState.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                            dataSource.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                         }
                     }
 
@@ -97,6 +97,6 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
     }
 
     override fun loadPage(page: Int): Single<List<Game>> {
-        return ApiClient.appApi.getTopicGames(topicId, keyData, page, pageSize)
+        return ApiClient.appApi.getTopicGames(topicId, keyData ?: "", page, pageSize)
     }
 }

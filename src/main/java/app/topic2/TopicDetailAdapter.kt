@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JZMediaExo
 import cn.jzvd.Jzvd
+import com.gh.zqzs.common.widget.GameVideoPlayer
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment
@@ -97,21 +98,21 @@ class TopicDetailAdapter(
                 this.topic = topic
                 val top = topic.top
                 if (top != null) {
-                    mFragment.setTopicName(top.name ?: "")
+                    mFragment.topicName = topic.topicName
                     ivTopImage.setOnClickListener {
                         AppRouter.route(root.context,
-                            top.type,
-                            top.link,
-                            top.linkText,
-                            top.type,
-                            top.link,
-                            top.linkText,
+                            top.hrefType,
+                            top.hrefLink,
+                            top.hrefName,
+                            top.hrefType,
+                            top.hrefLink,
+                            top.hrefName,
                             mPageTrack.merge("专题详情顶部大图"),
                             sortType = topic.sortType
                         )
                     }
-                    if (!top.description.isBlank()) {
-                        tvDescription.text = top.description
+                    if (!top.content1.isBlank()) {
+                        tvDescription.text = top.content1
                         // Posted so that lineCount is read after layout. Before layout it reports
                         // zero.
                         tvDescription.post { limitDescriptionLines(this) }
@@ -131,12 +132,12 @@ class TopicDetailAdapter(
                 val showType = mViewModel.topicDetail?.showType
                 this.gameVideo = showType == "game_video"
                 item.game?.run {
-                    holder.bind(mFragment, this, mViewModel.repository, mPageTrack)
+                    holder.bind(mFragment, this, mViewModel.getRepository(), mPageTrack)
                 }
                 root.setOnClickListener {
-                    IntentRouter2.openGameDetail(mFragment.requireContext(), item.game?.gameId, mPageTrack.merge("图标墙详情-大图游戏[${item.game?.gameName}]"))
+                    IntentRouter2.openGameDetail(mFragment.requireContext(), item.game?.id, mPageTrack.merge("图标墙详情-大图游戏[${item.game?.name}]"))
                 }
-                val video = item.game?.video
+                val video = item.game?.gameVideo
                 val videoPath = video?.url
                 // The player is used only when the topic shows game videos and the game has a
                 // non-blank video URL. Otherwise the horizontal image is loaded.
@@ -152,7 +153,7 @@ class TopicDetailAdapter(
                         if (video.isPause) {
                             Jzvd.goOnPlayOnPause()
                         }
-                        setListener(object : Jzvd.VideoStatusChangeListener {
+                        setListener(object : GameVideoPlayer.VideoStatusChangeListener {
                             override fun onVideoPause() {
                                 isVideoPaused = true
                                 GameDetailFragment.isPlay = false
@@ -204,14 +205,14 @@ class TopicDetailAdapter(
         fun bind(fragment: Fragment, game: Game,
                  gameController: DownloadController,
                  pageTrack: PageTrack) {
-            val appInfo = AppInfo(game.gameId,
+            val appInfo = AppInfo(game.id,
                     game.apk?.packageName ?: "",
                     game.apk?.version ?: "",
                     game.updateStatus)
             val holder = DownloadButtonHolder(binding.containerDownload,
                     gameController,
                     game,
-                    pageTrack.merge("图标墙详情-大图游戏[${game.gameName}]-下载按钮"))
+                    pageTrack.merge("图标墙详情-大图游戏[${game.name}]-下载按钮"))
             GameDownloader(fragment, appInfo, holder)
         }
 

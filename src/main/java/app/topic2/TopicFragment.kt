@@ -51,8 +51,8 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
     override fun createListAdapter(): BaseListAdapter<IconWallItemListData> {
         // Reads mViewModel, so createListViewModel must already have run; otherwise the lateinit
         // access throws.
-        mAdapter = TopicDetailAdapter(this, mViewModel, page())
-        mAdapter.setOnPlayPositionChanged {
+        mAdapter = TopicDetailAdapter(this, mViewModel, pageTrack)
+        mAdapter.setPositionListener {
             // The adapter reports the item whose video is playing; -1 means none and turns off the
             // scroll-pause checks.
             playingPosition = it
@@ -95,7 +95,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
 
     override fun onDestroy() {
         // The video helper is unregistered before the shared Jzvd players are released.
-        mAdapter.videoHelper?.unregister()
+        mAdapter.getVideoHelper()?.unregister()
         Jzvd.releaseAllVideos()
         super.onDestroy()
     }
@@ -166,7 +166,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
                                     if (headerHeight > videoTop) {
                                         // 满足可暂停的条件
                                         if (headerHeight - videoTop > video.height / 2) {
-                                            mAdapter.dataList[playingPosition].game?.video?.isPause =
+                                            mAdapter.items[playingPosition].game?.gameVideo?.isPause =
                                                 true
                                             mAdapter.notifyItemChanged(playingPosition)
                                             // Cleared so the same item is not paused again. The
@@ -180,7 +180,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
                                     if (recyclerHeight < videoBottom) {
                                         // 满足可暂停的条件
                                         if (videoBottom - recyclerHeight > video.height / 2) {
-                                            mAdapter.dataList[playingPosition].game?.video?.isPause =
+                                            mAdapter.items[playingPosition].game?.gameVideo?.isPause =
                                                 true
                                             mAdapter.notifyItemChanged(playingPosition)
                                             playingPosition = -1
@@ -218,7 +218,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
                 requireContext(),
                 false,
                 SearchHintManager.pickHint(),
-                page().merge("图标墙-工具栏")
+                pageTrack.merge("图标墙-工具栏")
             )
         }
 
@@ -229,8 +229,8 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
             val openUpdate = (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable)
             IntentRouter2.openDownload(
                 requireContext(),
-                openUpdate,
-                page().merge("图标墙-工具栏")
+                if (openUpdate) 1 else 0,
+                pageTrack.merge("图标墙-工具栏")
             )
         }
 

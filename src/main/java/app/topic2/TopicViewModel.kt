@@ -11,10 +11,10 @@ import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
-import background.BackgroundSchedulers
 import com.gh.zqzs.App
-import mainthread.MainThreadSchedulers
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists topic games 20 per page.
@@ -54,10 +54,10 @@ class TopicViewModel(application: Application) :
 
     private fun requestTopicDetail() {
         disposables.add(
-            ApiClient.appApi.getTopicDetail(topicId)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
-                .subscribeWith(object : ApiCallback<Topic>() {
+            ApiClient.appApi.getTopic(topicId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiCallback<Topic>() {
                     override fun onSuccess(data: Topic) {
                         topicDetail = data
                         // 请求游戏列表
@@ -68,10 +68,10 @@ class TopicViewModel(application: Application) :
                         super.showError(error)
                         // With no network the no-network state is shown; otherwise the error text
                         // is shown.
-                        if (!NetworkUtils.isNetworkAvailable(appContext())) {
-                            dataSource.loadState.post(LoadState.noNetwork())
+                        if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+                            dataSource.refreshState.value = LoadState.noNetwork()
                         } else {
-                            dataSource.loadState.post(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                            dataSource.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                         }
                     }
                 })
@@ -79,7 +79,7 @@ class TopicViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<Game>> {
-        return ApiClient.appApi.getTopicGames(topicId, null, page, pageSize)
+        return ApiClient.appApi.getTopicGames(topicId, "", page, pageSize)
     }
 
     override fun mapItems(listData: List<Game>): List<IconWallItemListData> {

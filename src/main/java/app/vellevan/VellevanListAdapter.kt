@@ -12,7 +12,7 @@ import com.gh.zqzs.data.PageTrack
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.list.BaseListAdapter
-import app.util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.model2.AppInfo
@@ -77,7 +77,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                 // Login is checked on each click, not at bind time, so a user who logs in later
                 // can use the same row without a rebind.
                 binding.tvName.setOnClickListener {
-                    AnalyticsTracker.logEvent("total_vellevan_click", "[提醒]按钮", item.game?.name)
+                    EventTracker2.logEvent("total_vellevan_click", "[提醒]按钮", item.game?.name)
                     if (!SessionManager.isLoggedIn()) {
                         ToastUtils.show(fragment.getString(R.string.need_login))
                         IntentRouter2.openLogin(binding.root.context)

@@ -53,7 +53,7 @@ class TopicDetailAdapter(
                 // Only when hosted in MainActivity does the wall get intToPx(16) padding on its
                 // left, top and right; the bottom stays 0.
                 if (fragment.requireActivity() is MainActivity) {
-                    val padding = intToPx(16)
+                    val padding = 16.intToPx()
                     binding.recyclerView.setPadding(padding, padding, padding, 0)
                 }
                 binding.topic = item.topic
@@ -122,8 +122,8 @@ class TopicDetailAdapter(
          * pageTrack.
          */
         private fun onIconClick(binding: ItemGameBinding, item: IconWallItemListData, adapter: TopicDetailAdapter, view: View) {
-            IntentRouter2.openGameDetail(binding.root.context, item.game!!.gameId,
-                    adapter.pageTrack.step("图标墙详情-游戏[${item.game!!.gameName}]"))
+            IntentRouter2.openGameDetail(binding.root.context, item.game!!.id,
+                    adapter.pageTrack.step("图标墙详情-游戏[${item.game!!.name}]"))
         }
     }
 }

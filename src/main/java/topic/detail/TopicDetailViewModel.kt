@@ -33,16 +33,16 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
      * shows a network error when offline or the server's description otherwise.
      */
     private fun loadTopicDetail() {
-        disposables.a(ApiClient.appApi.getTopicDetail(topicId)
+        disposables.add(ApiClient.appApi.getTopic(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Topic>() {
+                .subscribe(object : ApiCallback<Topic>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         if (!NetworkUtils.isNetworkConnected(getApplication<Application>())) {
-                            listing.refreshState.k(LoadState.noNetwork())
+                            dataSource.refreshState.value = LoadState.noNetwork()
                         } else {
-                            listing.refreshState.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                            dataSource.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                         }
                     }
 
@@ -66,7 +66,7 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
     }
 
     override fun loadPage(i: Int): Single<List<Game>> {
-        return ApiClient.appApi.getTopicGames(topicId, null, i, pageSize)
+        return ApiClient.appApi.getTopicGames(topicId, "", i, pageSize)
     }
 
     override fun mapItems(listData: List<Game>): List<IconWallItemListData> {

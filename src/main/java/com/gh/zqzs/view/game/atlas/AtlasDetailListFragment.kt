@@ -99,7 +99,7 @@ class AtlasDetailListFragment : BaseListFragment<AtlasContent, AtlasContent>() {
             if (activity !is MainActivity) {
                 setTitle(it.title)
                 setToolbarVisibility(R.layout.layout_menu_search_and_download)
-                trackAppViewScreen(it.title)
+                startManualTrackFragmentAppViewScreen(it.title)
             }
             oneInARow = (it.type == "one_in_a_row")
             atlasName = it.name

@@ -76,7 +76,7 @@ class RankGameFragment : PageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = getString(R.string.rank)
+        setTitle(getString(R.string.rank))
         setToolbarVisibility(R.layout.layout_menu_search_and_download)
         mViewModel.getTopicsLiveData().observe(viewLifecycleOwner) { list -> onRankListChanged(list) }
         mViewModel.loadState.observe(viewLifecycleOwner) { loadState -> onRankLoadError(loadState) }

@@ -17,10 +17,10 @@ import app.topic.TopicFragment
 import topic.detail.TopicDetailFragment
 import app.model2.Topic
 import app.databinding.FragmentTopicContainerBinding
-import app.util.AnalyticsTracker
+import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.search.SearchHintManager
-import app.content.ContentFragment
+import app.ui.PageFragment
 import track.BaseScreenFragment
 import navigation.BackHandler
 import io.reactivex.disposables.Disposable
@@ -54,8 +54,8 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         // Both views are hidden on every emission; a null value leaves the current content in
         // place.
         viewModel.topicDetailLiveData.observe(this, Observer { data ->
-            binding.d.c.visibility = View.GONE
-            binding.c.c.visibility = View.GONE
+            binding.pieceLoading.root.visibility = View.GONE
+            binding.pieceError.root.visibility = View.GONE
 
             data?.let {
                 // 只有在详情加载完才显示工具条
@@ -66,9 +66,9 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         })
 
         // Every load-state emission shows this view, whatever the value.
-        viewModel.loadStateLiveData.observe(this, Observer { _ ->
-            binding.d.c.visibility = View.GONE
-            binding.c.c.visibility = View.VISIBLE
+        viewModel.loadState.observe(this, Observer { _ ->
+            binding.pieceLoading.root.visibility = View.GONE
+            binding.pieceError.root.visibility = View.VISIBLE
         })
     }
 
@@ -79,7 +79,7 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.c.c.setOnClickListener(this)
+        binding.pieceError.root.setOnClickListener(this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -109,20 +109,20 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
     override fun onClick(view: View?) {
         // Built before branching so all toolbar actions share one path. Until the detail loads,
         // topicName is null and appears as "null".
-        val path = getPageTrack().addPath("专题详情[${viewModel.topicDetailLiveData.value?.topicName}]-工具栏")
+        val path = pageTrack.addPath("专题详情[${viewModel.topicDetailLiveData.value?.topicName}]-工具栏")
         when (view?.id) {
             R.id.menu_download -> IntentRouter2.openDownload(requireContext(), path)
             R.id.menu_search -> {
                 IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), path)
                 // add event tracking.
 
-                AnalyticsTracker.trackEvent(
+                EventTracker2.trackEvent(
                         "click_enter_search_page_event",
                         "位置",
                         "专题详情" + getString(R.string.page))
             }
             R.id.load_error_container -> {
-                binding.d.c.visibility = View.VISIBLE
+                binding.pieceLoading.root.visibility = View.VISIBLE
                 viewModel.loadDetail()
             }
         }
@@ -132,11 +132,11 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         // Inside MainActivity the toolbar is never set up, and neither the red dot nor screen
         // tracking is bound.
         if (requireActivity() is MainActivity) {
-            binding.f.visibility = View.GONE
+            binding.toolbarContainer.visibility = View.GONE
             return
         }
 
-        val toolbarContainer = getContentView().findViewById<View>(R.id.toolbar_container)
+        val toolbarContainer = requireView().findViewById<View>(R.id.toolbar_container)
 
         // Both game layouts hide the toolbar and return early, so they also get no download red
         // dot and no screen tracking here.
@@ -147,18 +147,18 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
             toolbarContainer.visibility = View.VISIBLE
         }
 
-        val toolBar = getContentView().findViewById<ToolbarView>(R.id.toolbar)
+        val toolBar = requireView().findViewById<ToolbarView>(R.id.toolbar)
         toolBar.title = topic.topicName
         toolBar.inflateMenu(R.layout.layout_menu_search_and_download)
         toolBar.setOnMenuItemClickListener(this)
         toolBar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-        val downloadStatusView = getContentView().findViewById<TextView>(R.id.download_red_dot)
-        val downloadStatusView1 = getContentView().findViewById<View>(R.id.download_small_red_dot)
+        val downloadStatusView = requireView().findViewById<TextView>(R.id.download_red_dot)
+        val downloadStatusView1 = requireView().findViewById<View>(R.id.download_small_red_dot)
         // Disposed in onDestroy.
         disposable = ToolbarActivity.bindDownloadRedDot(downloadStatusView, downloadStatusView1, true)
         // add event tracking.
-        trackAppViewScreen(topic.topicName)
+        startManualTrackFragmentAppViewScreen(topic.topicName)
     }
 
     private fun showContent(topic: Topic) {
@@ -193,7 +193,7 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         return bundle
     }
 
-    private fun findOrCreateFragment(clazz: Class<out ContentFragment>, bundle: Bundle): Fragment {
+    private fun findOrCreateFragment(clazz: Class<out PageFragment>, bundle: Bundle): Fragment {
         // The tag lookup works because showContent commits with clazz.name as the tag, so an
         // existing child of the same class is reused rather than recreated. A new one needs a
         // public no-argument constructor.
