@@ -13,8 +13,8 @@ import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import com.gh.zqzs.common.download_refactor.DownloadAction
 import java.io.File
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import app.file.FileUtils
 import downloader.AbstractDownloadManager
 import app.executor.AppExecutors
@@ -42,7 +42,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
             resumeWaitingWifiTasks()
         }
         //WIFI状态监听
-        EventBus.observe(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java)
+        EventBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java)
                 .subscribe {
                     // Every Wi-Fi status event retries all WAITINGWIFI entries.
                     // resumeWaitingWifiTasks does nothing unless the current network is Wi-Fi.

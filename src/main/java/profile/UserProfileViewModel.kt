@@ -1,7 +1,7 @@
 package profile
 
 import account.session.SessionManager
-import activity.ActivityStack
+import app.activity.ActivityStack
 import android.app.Application
 import app.login.AuthType
 import app.model2.Login
@@ -14,11 +14,11 @@ import app.util.SingleLiveEvent
 import app.util.ToastUtils
 import app.util.getAppString
 import app.util.mapToRequestBody
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
-import event.EventMessage
-import event.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -29,7 +29,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import resource.Resource
+import app.resource.Resource
 
 /**
  * phoneCodeResult carries (step code, phone). Steps of bindMobile report 1 and 2, and steps of

@@ -5,7 +5,7 @@ import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(appli
      * Submits the deletion and reads "delete_date" from the raw JSON body.
      */
     fun fetchDeleteDate() {
-        compositeDisposable.a(ApiClient.getSdkApi().submitDeleteUser()
+        compositeDisposable.a(ApiClient.sdkApi.submitDeleteUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<ResponseBody>() {

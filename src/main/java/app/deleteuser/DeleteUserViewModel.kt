@@ -1,12 +1,12 @@
 package app.deleteuser
 
 import android.app.Application
-import model.Resource
+import app.resource.Resource
 import app.error.ErrorInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.data.DeleteUserCheck
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ class DeleteUserViewModel(application: Application) : BaseViewModel(application)
     fun checkDeleteUser() {
         // Loading is published before the request, so the fragment disables submit at once.
         checkResult.n(Resource.loading())
-        compositeDisposable.a(ApiClient.getSdkApi().getDeleteUserCheck()
+        compositeDisposable.a(ApiClient.sdkApi.getDeleteUserCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .s(object : ApiCallback<DeleteUserCheck>() {

@@ -71,7 +71,7 @@ class DorsaniaAdapter2(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent's context must be an Activity, otherwise this cast throws.
         val activity = parent.context as Activity
         val binding = DataBindingUtil.inflate<ItemTimeDorsaniaBinding>(
@@ -487,8 +487,8 @@ class DorsaniaAdapter2(
         }
 
         private fun onDownloadClick(fragment: DorsaniaListFragment, view: View) {
-            EventBus.post(EventMessage.Type.ACTION_DOWNLOAD_GAME)
-            IntentRouter2.openDownloadDefault(fragment.requireContext(), fragment.getPageTrack())
+            EventBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
+            IntentRouter2.openDownload(fragment.requireContext(), fragment.getPageTrack())
         }
 
         private fun onConditionNotMetClick(dorsania: Dorsania, view: View) {

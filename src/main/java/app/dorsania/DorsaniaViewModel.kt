@@ -1,7 +1,7 @@
 package app.dorsania
 
 import android.app.Application
-import app.async.ListResult
+import io.reactivex.Single
 import app.event.EventMessage
 import app.event.RxBus
 import app.list.BaseListViewModel
@@ -15,7 +15,7 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
 
     init {
         disposables.add(
-                RxBus.observe(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe(
+                RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe(
                         { s: EventMessage -> onLoginSuccess(s) }))
 
 
@@ -57,13 +57,13 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
     /**
      * "time" and any unknown filter both load the general list; only "game" sends gameType.
      */
-    override fun loadPage(page: Int): ListResult<List<Dorsania>> {
+    override fun loadPage(page: Int): Single<List<Dorsania>> {
         if (filter == "time") {
-            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaList(page, pageSize)
         } else if (filter == "game") {
-            return ApiClient.getAppApi().getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
+            return ApiClient.appApi.getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
         }else {
-            return ApiClient.getAppApi().getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaList(page, pageSize)
         }
     }
 

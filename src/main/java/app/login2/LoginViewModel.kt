@@ -34,10 +34,10 @@ class LoginViewModel(
         // The game id is sent as client_id.
         params["client_id"] = mGameId
         params["client_key"] = mClientKey
-        compositeDisposable.add(ApiClient.sdkApi.getAuthCode(mapToRequestBody(params))
+        compositeDisposable.add(ApiClient.sdkApi.getAuthCode(params.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(LoginRequestCallback(delayedAction, this)))
+            .subscribe(LoginRequestCallback(delayedAction, this)))
     }
     
     class LoginRequestCallback(
@@ -70,7 +70,7 @@ class LoginViewModel(
         /**
          * The cast is unchecked, so this factory only fits requests for LoginViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LoginViewModel(mApplication, mGameId, mClientKey) as T
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AppExtensionsKt")
+
 package app.util
 
 import account.session.SessionManager
@@ -137,7 +139,7 @@ fun String.fromHtml2(): Spanned {
 }
 
 fun getApiRepository(): ApiService {
-    return ApiClient.getAppApi()
+    return ApiClient.appApi
 }
 
 fun getAppComponent(): AppComponent {
@@ -283,4 +285,9 @@ fun Context.startIntentForResult(intentType: String, requestCode: Int, bundle: B
 
         }
     })
+}
+
+/** Logs [message] as an error when [condition] holds. */
+fun logError(message: String, condition: Boolean = true) {
+    if (condition) LogUtil.logError(message)
 }

@@ -44,8 +44,8 @@ class BuyAccountViewModel(application: Application) :
         this.sortFilter = sortFilter
     }
 
-    override fun fetchPage(page: Int): Single<List<SellingAccountEntity>> {
-        return ApiClient.getAppApi()
+    override fun loadPage(page: Int): Single<List<SellingAccountEntity>> {
+        return ApiClient.appApi
             .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
     }
 

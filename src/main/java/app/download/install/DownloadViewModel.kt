@@ -2,17 +2,17 @@ package app.download.install
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.network.RetrofitHelper
+import app.network.ApiClient
 import app.util.ApkInstaller
 import app.util.ToastUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.gh.zqzs.App
 import com.gh.zqzs.common.download.DownloadEntity
 import download.DownloadController
 import download.DownloadManager
-import event.EventMessage
-import event.EventMessage.EventAction
-import event.RxBus
+import app.event.EventMessage
+import app.event.EventMessage.EventAction
+import app.event.RxBus
 import gamedetail.InstallGuideBean
 import io.reactivex.schedulers.Schedulers
 
@@ -74,7 +74,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
         if (!ApkInstaller.isInstalling() && !isGuideRequested) {
             isGuideRequested = true
             addDisposable(
-                RetrofitHelper.appService.installGuideList
+                ApiClient.appApi.installGuideList
                     .subscribeOn(Schedulers.io())
                     .subscribe({ installGuideBeans ->
                         InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->

@@ -2,11 +2,11 @@ package app.recharge.list
 
 import android.app.Application
 
-import app.bus.EventMessage
-import app.bus.RxBus
+import app.event.EventMessage
+import app.event.RxBus
 import app.list.BaseListViewModel
 import app.model2.Recharge
-import app.network.RetrofitHelper
+import app.network.ApiClient
 
 import io.reactivex.Single
 
@@ -22,7 +22,7 @@ class RechargeListViewModel(application: Application) :
 
     init {
         disposables.a(
-            RxBus.toObservable(EventMessage.Action.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+            RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .U { onLoginSuccess(this, it) }
         )
     }
@@ -35,9 +35,9 @@ class RechargeListViewModel(application: Application) :
         this.endTime = endTime
     }
 
-    override fun requestPage(page: Int): Single<List<Recharge>> {
-        return RetrofitHelper
-            .appService
+    override fun loadPage(page: Int): Single<List<Recharge>> {
+        return ApiClient
+            .appApi
             .getOrders(page, 20, startTime, endTime)
     }
 

@@ -25,8 +25,8 @@ import app.model2.Login
 import navigation.BackHandler
 import profile.ProfileField
 import profile.UserProfileViewModel
-import resource.Resource
-import resource.ResourceStatus
+import app.resource.Resource
+import app.resource.ResourceStatus
 import account.session.SessionManager
 import app.ui.PageFragment
 import app.util.DialogHelper
@@ -36,7 +36,7 @@ import util.ImagePicker
 import app.util.IntentRouter2
 import app.util.PrefsUtils
 import app.util.StringUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.observeNonNull
 
 @Route(container = "toolbar_container", path = "intent_personal_center", needLogin = true)

@@ -8,7 +8,7 @@ import app.changegame2.RefreshEvent
 import changegame.ValueRecord
 import app.comment.setWealthLevelImage
 import databinding.ChangeGameValueListBinding
-import event.RxBus
+import app.event.RxBus
 import app.quavaria.IncomeFragment
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecordFragment
 import list.ListFragment
@@ -51,7 +51,7 @@ class ChangeGameValueListFragment : PageFragment() {
         }.addTo(this)
     }
 
-    private fun loadUserInfo() = ApiClient.getAppApi().userInfo.subscribeOn(Schedulers.io())
+    private fun loadUserInfo() = ApiClient.appApi.userInfo.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : ApiCallback<UserInfo>() {
             override fun onSuccess(data: UserInfo) {

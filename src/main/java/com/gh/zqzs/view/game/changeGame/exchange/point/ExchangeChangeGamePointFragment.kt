@@ -28,7 +28,7 @@ import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.IntentRouter2
-import util.ToastUtils
+import app.util.ToastUtils
 import util.getActivity
 import app.util.getColorCompat
 import app.comment.setWealthLevelImage
@@ -165,7 +165,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
                 // to bind one instead.
                 if (SessionManager.getCurrentUser().mobile.isEmpty()) {
                     ToastUtils.show(getString(R.string.item_exchange_change_game_point_sub_account_toast_please_bind_phone))
-                    IntentRouter2.openPersonalCenterWithBind(context, true)
+                    IntentRouter2.openPersonalCenter(context, true)
                 } else {
                     // Kept in a field so refreshLiveData can refresh its code and the exchange
                     // result can dismiss it.
