@@ -340,7 +340,7 @@ final class Routes {
             st.list("server_subscriptions").removeIf(o -> uid.equals(str(o, "user_id")) && r.p(0).equals(str(o, "server_id")));
             return new JsonObject();
         });
-        get("games-servers-notes", r -> obj("game_id", r.q("game_id"), "content", "每日10:00、20:00开新服"));
+        get("games-servers-notes", r -> obj("game_id", r.q("game_id"), "note", "每日10:00、20:00开新服"));
         get("apks/{id}/permissions", r -> all(st.list("permissions")));
         get("history-versions", r -> StubServer.page(filter(st.where("history_versions", "game_id", r.q("game_id")),
                 o -> !Objects.equals(str(o, "_id"), r.q("_id:not"))), r));

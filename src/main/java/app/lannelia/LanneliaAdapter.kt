@@ -184,7 +184,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 if (rl is RecyclerView.LayoutParams) {
                     rl.bottomMargin = 0
                 }
-                holder.bind(item.iconWall, mPageTrack.merge("${getPageName()}-图标墙[${item.iconWall!!.topicName}]"))
+                holder.bind(item.iconWall!!, mPageTrack.merge("${getPageName()}-图标墙[${item.iconWall!!.topicName}]"))
             }
             is DividerHolder -> {
                 holder.bind(item.divider!!)
@@ -396,7 +396,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 return true
             }
             for (i in 0 until list.size)
-                if (list[i].getIcon() != banners[i].getIcon())
+                if (list[i].icon != banners[i].icon)
                     return true
             return false
         }
