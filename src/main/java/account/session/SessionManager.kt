@@ -8,8 +8,8 @@ import com.gh.zqzs.App
 import com.gh.zqzs.data.User
 import com.gh.zqzs.view.login.LoginContainerFragment
 import com.google.gson.Gson
-import event.EventBus
-import event.EventMessage
+import app.event.EventBus
+import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers
 import app.login.AuthType
 import app.login.LoginPageType
@@ -24,11 +24,11 @@ import app.util.AccountHistory
 import app.util.EventTracker
 import app.util.EventTracker2
 import app.util.LogUtil
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.PrefsUtils
 import app.util.SentryReporter
 import app.util.StartupTasks
-import util.ToastUtils
+import app.util.ToastUtils
 import app.util.getApiRepository
 import app.util.getAppString
 

@@ -16,7 +16,8 @@ import com.gh.zqzs.common.view.SingleTaskToolbarActivity
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.view.LoginProxyActivity
 import com.gh.zqzs.view.MainActivity
-import manager.ActivityStack
+import app.activity.ActivityStack
+import org.atteo.classindex.ClassIndex
 
 object IntentRouter {
 
@@ -74,7 +75,7 @@ object IntentRouter {
             ?: App.app.classLoader
             ?: run { logError("classLoader is null");return emptyList<Class<*>>() }
 
-        return vf.a_2.getAnnotated(annotation, App.app.classLoader)
+        return ClassIndex.getAnnotated(annotation, App.app.classLoader)
     }
 
     private fun buildMainIntent(
@@ -128,7 +129,7 @@ object IntentRouter {
         // A null name, a logged-out session, a matching name or an account findAccount cannot find
         // all do nothing. The popup is scheduled 1 s later.
         if (userName != null) {
-            if (SessionManager.isLoggedIn
+            if (SessionManager.isLoggedIn()
                 && SessionManager.currentUser.username != userName
             ) {
                 val accountInfo = findAccount(userName)
@@ -190,7 +191,7 @@ object IntentRouter {
 
             // Redirects to login carrying the normalized type. The bundle is put after it, so a
             // bundle "intent_type" wins here.
-            if (router.needLogin && !SessionManager.isLoggedIn) {
+            if (router.needLogin && !SessionManager.isLoggedIn()) {
                 val intent = Intent(
                     context,
                     LoginProxyActivity::class.java

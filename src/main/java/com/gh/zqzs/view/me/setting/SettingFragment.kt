@@ -24,7 +24,7 @@ import app.util.DialogHelper
 import app.file.FileUtils
 import app.util.IntentRouter2
 import app.util.PrefsUtils
-import util.ToastUtils
+import app.util.ToastUtils
 import java.io.File
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -240,10 +240,10 @@ class SettingFragment : PageFragment() {
     }
 
     private fun onSpeedClick(view: View) {
-        IntentRouter2.openAgreementPage(context)
+        IntentRouter2.openAgreement(context)
     }
 
     private fun onNotificationClick(view: View) {
-        IntentRouter2.openPrivacyPage(context)
+        IntentRouter2.openPrivacyPolicy(context)
     }
 }

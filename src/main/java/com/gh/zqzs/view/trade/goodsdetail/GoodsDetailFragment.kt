@@ -199,7 +199,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                     }
                 }
                 "placeOrder" -> {
-                    IntentRouter2.openBrowserWithSwitch(requireContext(), "https://app-static.example/web/entrance/buy/account", true, mViewModel.orderJson())
+                    IntentRouter2.openBrowser(requireContext(), "https://app-static.example/web/entrance/buy/account", true, mViewModel.orderJson())
                 }
             }
         })
@@ -208,7 +208,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
         })
         mViewModel.networkState.observe(viewLifecycleOwner, Observer {
             when {
-                it?.errorType == NetworkErrorType.NO_INTERNET_CONNECTION -> {
+                it?.networkErrorType == NetworkErrorType.NO_INTERNET_CONNECTION -> {
                     binding.tvError.apply {
                         visibility = View.VISIBLE
                         // Only the word 检查 is wrapped in a blue font tag. Tapping opens the
@@ -224,7 +224,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 else -> {
                     binding.tvError.apply {
                         visibility = View.VISIBLE
-                        text = if (it?.errorType == NetworkErrorType.CONNECT_TIMEOUT) {
+                        text = if (it?.networkErrorType == NetworkErrorType.CONNECT_TIMEOUT) {
                             getString(R.string.network_timeout_error)
                         } else {
                             getString(R.string.click_retry)
@@ -255,7 +255,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 // The switch-to-buy-list event is posted 150 ms after the trade screen is opened,
                 // not at once, and carries gameId with the game name.
                 requireView().postDelayed({
-                    EventBus.post(EventMessage.Type.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.gameName))
+                    EventBus.post(EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.gameName))
                 }, 150L)
             }
             accountList.forEach {
@@ -351,7 +351,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                         json.put("account", SessionManager.getCurrentUser().username)
                         json.put("goodsName", sellingAccountDetailData.title)
                         json.put("price", sellingAccountDetailData.price)
-                        IntentRouter2.openBrowserWithSwitch(requireContext(), "https://app-static.example/web/entrance/buy/account", true, json.toString())
+                        IntentRouter2.openBrowser(requireContext(), "https://app-static.example/web/entrance/buy/account", true, json.toString())
                     }
                 }
             }

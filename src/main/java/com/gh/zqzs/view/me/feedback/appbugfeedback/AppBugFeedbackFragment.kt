@@ -41,8 +41,8 @@ import app.util.ImageLoader
 import util.ImageSelector
 import app.util.IntentRouter2
 import app.util.KeyboardPaddingHelper
-import util.ToastUtils
-import listener.BackHandler
+import app.util.ToastUtils
+import navigation.BackHandler
 import io.reactivex.disposables.Disposable
 import feedback.AppBugFeedbackViewModel
 import feedback.SearchGameAdapter
@@ -699,7 +699,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
         }
 
         binding.floatBt.setOnClickListener {
-            IntentRouter2.openCustomerService(context)
+            IntentRouter2.openCustomerServicePage(context)
         }
 
     }
