@@ -6,7 +6,7 @@ import app.event.EventMessage
 import app.event.RxBus
 import app.list.BaseListViewModel
 import app.model2.Recharge
-import app.network.RetrofitHelper
+import app.network.ApiClient
 
 import io.reactivex.Single
 
@@ -36,8 +36,8 @@ class RechargeListViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<Recharge>> {
-        return RetrofitHelper
-            .appService
+        return ApiClient
+            .appApi
             .getOrders(page, 20, startTime, endTime)
     }
 
