@@ -1,7 +1,7 @@
 package app.comment
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.list.BaseListViewModel
 import app.list.LoadState
 import app.data2.DownloadController
@@ -11,7 +11,6 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.NetworkUtils
 import com.gh.zqzs.App
-import ResponseBody
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,21 +25,21 @@ class CommentDetailViewModel(application: Application) :
     var keyword = ""
     var post: Comment? = null
     var sortByTime = false
-    val detailLiveData = v_2<Comment>()
-    val commentAdapter = DownloadController(application, App.getInstance().statsTracker)
-    val replyResultLiveData = v_2<Pair<Boolean, Int>>()
+    val detailLiveData = MutableLiveData<Comment>()
+    val commentAdapter = DownloadController(application, App.app.statsTracker)
+    val replyResultLiveData = MutableLiveData<Pair<Boolean, Int>>()
 
     private val sortOrder: String
         get() = if (sortByTime) "created_time:-1" else "created_time:1"
 
     private fun requestDetail() {
-        disposables.a(ApiClient.appApi.getCommentDetail(keyword)
+        disposables.add(ApiClient.appApi.getCommentDetail(keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Comment>() {
+            .subscribe(object : ApiCallback<Comment>() {
                 override fun onSuccess(data: Comment) {
                     post = data
-                    detailLiveData.k(data)
+                    detailLiveData.value = data
                     // The list reloads only after the detail arrives; a failed detail request
                     // never starts it.
                     refreshList()
@@ -51,10 +50,10 @@ class CommentDetailViewModel(application: Application) :
                     // Offline, only the load-more state is set; otherwise both states carry the
                     // error text.
                     if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                        dataSource.loadMoreState.k(LoadState.noNetwork())
+                        repository.loadMoreState.value = LoadState.noNetwork()
                     } else {
-                        dataSource.resultsLiveData.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
-                        dataSource.loadMoreState.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                        repository.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
+                        repository.loadMoreState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                     }
                 }
             }))
@@ -64,7 +63,7 @@ class CommentDetailViewModel(application: Application) :
         requestDetail()
     }
 
-    override fun refresh() {
+    override fun refresh2() {
         requestDetail()
     }
 
@@ -73,28 +72,28 @@ class CommentDetailViewModel(application: Application) :
      * back into requestDetail.
      */
     private fun refreshList() {
-        super.refresh()
+        super.refresh2()
     }
 
     /**
      * reply.id must be non-null; the !! throws before any request is made.
      */
     fun submitReply(reply: Comment) {
-        disposables.a(
+        disposables.add(
             ApiClient.appApi.replyComment(reply.id!!, reply)
                 .subscribeOn(Schedulers.io())
-                .s(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
-                        replyResultLiveData.k(Pair(true, 1))
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
+                        replyResultLiveData.value = Pair(true, 1)
                     }
 
                     override fun showError(error: NetworkError) {
                         // Code 4000058 is reported with true like a success, but keeps its code
                         // instead of 1.
                         if (error.code == 4000058)
-                            replyResultLiveData.k(Pair(true, error.code))
+                            replyResultLiveData.value = Pair(true, error.code)
                         else
-                            replyResultLiveData.k(Pair(false, error.code))
+                            replyResultLiveData.value = Pair(false, error.code)
                         super.showError(error)
                     }
 
@@ -107,7 +106,7 @@ class CommentDetailViewModel(application: Application) :
     }
 
     override fun mapItems(listData: List<Comment>): List<CommentDetailListItemData> {
-        dataSource.resultsLiveData.k(LoadState(LoadState.LoadStatus.SUCCESS))
+        repository.refreshState.postValue(LoadState(LoadState.LoadStatus.SUCCESS))
         val data = mutableListOf<CommentDetailListItemData>()
         // With no post, only reply rows are produced; otherwise the game row comes first, then the
         // header.

@@ -33,7 +33,7 @@ class CommentFragment : BaseListFragment<Comment, CommentListItemData>() {
         secondaryData = arguments?.getString("key_data_second")!!
         viewModel = ViewModelProvider(this).get(CommentListViewModel::class.java)
         // The game id is passed to the view model as its keyword.
-        viewModel.setKeyword(gameId)
+        viewModel.keyword = gameId
         return viewModel
     }
 
@@ -45,7 +45,7 @@ class CommentFragment : BaseListFragment<Comment, CommentListItemData>() {
      * true sorts by time. The list is reloaded with the new sort.
      */
     fun setHotSort(sort: Boolean) {
-        viewModel.setSortByTime(sort)
+        viewModel.sortByTime = sort
         reload()
     }
 

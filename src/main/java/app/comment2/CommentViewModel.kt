@@ -1,5 +1,6 @@
 package app.comment2
 
+import account.session.SessionManager
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -31,11 +32,11 @@ class CommentViewModel(application: Application) :
 
     fun postComment(comment: Comment) {
         // When not logged in nothing is sent and result is left unchanged.
-        if (isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             compositeDisposable.add(
                 ApiClient.appApi.postComment(comment)
                     .subscribeOn(Schedulers.io())
-                    .subscribeWith(object : ApiCallback<ResponseBody>() {
+                    .subscribe(object : ApiCallback<ResponseBody>() {
                         override fun showError(e: NetworkError) {
                             super.showError(e)
                             if (e.code == 4000058) {

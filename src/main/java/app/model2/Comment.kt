@@ -52,5 +52,27 @@ data class Comment(
     @SerializedName("game")
     var game: Game? = null,
     @SerializedName("replies")
-    var replies: MutableList<Comment> = ArrayList()
-)
+    var replies: MutableList<Comment> = ArrayList(),
+    @SerializedName("reply_content")
+    var replyContent: String = "",
+    @SerializedName("can_reply")
+    var canReply: Boolean = true,
+    @SerializedName("excellent_info")
+    var excellentInfo: ExcellentInfo? = null,
+    @SerializedName("meta")
+    var meta: Meta? = null
+) {
+    // Set on the detail page's header copy when the comment has replies.
+    var hasReplies = false
+
+    data class ExcellentInfo(
+        @SerializedName("is_excellent")
+        val isExcellent: Boolean = false,
+        @SerializedName("score")
+        val score: Int = 0
+    )
+
+    class Meta(@SerializedName("wealth_level_name") private val wealthLevelName: String? = null) {
+        fun getWealthLevelName(): String? = wealthLevelName
+    }
+}

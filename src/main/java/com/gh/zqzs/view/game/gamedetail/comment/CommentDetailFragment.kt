@@ -77,7 +77,7 @@ class CommentDetailFragment :
     override fun createListViewModel(): BaseListViewModel<Comment, CommentDetailListItemData> {
         mViewModel = ViewModelProvider(this).get(CommentDetailViewModel::class.java)
         // A missing comment_id falls back to an empty keyword.
-        mViewModel.setKeyword(arguments?.getString("comment_id") ?: "")
+        mViewModel.keyword = arguments?.getString("comment_id") ?: ""
         return mViewModel
     }
 
@@ -213,7 +213,7 @@ class CommentDetailFragment :
      * Changing the sort order reloads the list so the view model's new ordering applies.
      */
     fun finishWithResult(sortByTime: Boolean) {
-        mViewModel.setSortByTime(sortByTime)
+        mViewModel.sortByTime = sortByTime
         reload()
     }
 }
