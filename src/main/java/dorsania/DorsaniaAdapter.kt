@@ -50,7 +50,7 @@ class DorsaniaAdapter(
 
     companion object {}
 
-    override fun preserveExpandState(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is Dorsania
             && newItem is Dorsania
             && oldItem.id == newItem.id
@@ -63,12 +63,11 @@ class DorsaniaAdapter(
         return false
     }
 
-    override fun isSameItemType(oldItem: Any, newItem: Any): Boolean {
+    private fun isSameItemType(oldItem: Any, newItem: Any): Boolean {
         return when {
-            // Items of the same class count as the same type. Mixed classes fall back to the base
-            // rule.
+            // Items of the same class count as the same type.
             oldItem::class == newItem::class -> true
-            else -> super.isSameItemType(oldItem, newItem)
+            else -> false
         }
     }
 
@@ -96,7 +95,7 @@ class DorsaniaAdapter(
                             it.context,
                             dorsania.gameId,
                             dorsania.id,
-                            viewModel.subAccount
+                            viewModel.getSubAccount()
                         )
                     }
                 }
@@ -126,13 +125,11 @@ class DorsaniaAdapter(
         }
     }
 
-    override fun setItems(list: List<Any>) {
+    override fun setData(list: List<Any>) {
         // The incoming list is copied, so later changes to the caller's list do not reach the
         // adapter. The whole list is then redrawn with no per-item diff.
-        replaceData(ArrayList(list))
-        updateItemCount(currentData().size)
+        items = ArrayList(list)
         notifyDataSetChanged()
-        onDataReplaced()
     }
 
     /**
@@ -157,7 +154,7 @@ class DorsaniaAdapter(
                     textView.context,
                     dorsania.gameId,
                     dorsania.id,
-                    viewModel.subAccount
+                    viewModel.getSubAccount()
                 )
             }
 
@@ -179,7 +176,7 @@ class DorsaniaAdapter(
             private fun downloadGame(fragment: GameDorsaniaListFragment, view: View) {
                 // The event is posted before the download screen opens.
                 RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
-                IntentRouter2.openDownload(fragment.requireContext(), fragment.gameName)
+                IntentRouter2.openDownload(fragment.requireContext(), fragment.pageTrack)
             }
 
             private fun onSingleReceiveClick(
@@ -223,10 +220,10 @@ class DorsaniaAdapter(
             }
 
             private fun copyGiftCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment, view: View) {
-                val disposable = ApiClient.appApi.getDorsaniaCode(dorsania.id)
+                val disposable = ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .s(object : ApiCallback<Dorsania>() {
+                    .subscribe(object : ApiCallback<Dorsania>() {
                         override fun onSuccess(data: Dorsania) {
                             // The toast shows before the code reaches the clipboard. The request
                             // is released together with the fragment.
@@ -390,7 +387,7 @@ class DorsaniaAdapter(
                     }
                 }
                 // 未登录或没有小号时，除未开始和已结束外都显示为可领取
-                if (!(SessionManager.isLoggedIn() && viewModel.subAccount != null)
+                if (!(SessionManager.isLoggedIn() && viewModel.getSubAccount() != null)
                     && dorsania?.status != "not_started"
                     && dorsania?.status != "over"
                 ) {
@@ -455,11 +452,11 @@ class DorsaniaAdapter(
 
                     // The receive request is sent only from inside the phone-permission callback.
                     // Its result string is passed on as the gift code.
-                    PermissionUtils.InnoRequestPhonePermission(view.context) {
-                        val disposable = ApiClient.appApi.receiveDorsania(dorsania.id)
+                    PermissionUtils.requestPhonePermission(view.context) {
+                        val disposable = ApiClient.appApi.receiveDorsaniaCode(dorsania.id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .u(
+                            .subscribe(
                                 { s2 ->
                                     handleReceiveResult(view, dorsania, gamePackageName, fragment, viewModel, this@DorsaniaViewHolder, s2)
                                 },
@@ -508,7 +505,7 @@ class DorsaniaAdapter(
                 dorsania.name,
                 gamePackageName = gamePackageName,
                 gameId = dorsania.gameId,
-                gameName = fragment.gameName
+                pageTrack = fragment.pageTrack
             )
             // A once-a-day gift turns its button into a copy button. Each later tap fetches the
             // code again and shows the code dialog. Every other frequency reloads the gift detail
@@ -525,10 +522,10 @@ class DorsaniaAdapter(
                 // This subscription is held by the view model's disposable set, not tied to the
                 // fragment like the other requests. Statuses other than "more" and "used" leave
                 // the button as the success path left it.
-                viewModel.compositeDisposable.a(ApiClient.appApi.getDorsaniaDetail(dorsania.gameId, dorsania.id)
+                viewModel.compositeDisposable.add(ApiClient.appApi.getUserDorsania(dorsania.gameId, dorsania.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .s(object : ApiCallback<Dorsania>() {
+                    .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(response: Dorsania) {
                         when (response.status) {
                             "more" -> {
@@ -565,10 +562,10 @@ class DorsaniaAdapter(
         }
 
         private fun fetchAndShowCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment,view: TextView,gamePackageName: String,it: View) {
-            ApiClient.appApi.getDorsaniaCode(dorsania.id)
+            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Dorsania>() {
+                .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         DialogHelper.showDorsaniaCodeDialog(
                             view.context,
@@ -578,7 +575,7 @@ class DorsaniaAdapter(
                             dorsania.name,
                             gamePackageName = gamePackageName,
                             gameId = dorsania.gameId,
-                            gameName = fragment.gameName
+                            pageTrack = fragment.pageTrack
                         )
                     }
                 })
@@ -632,10 +629,10 @@ class DorsaniaAdapter(
                         dorsania.gameId,
                         null,
                         {
-                            IntentRouter2.openGameDetail(view.context, dorsania.gameId, fragment.gameName)
+                            IntentRouter2.openGameDetail(view.context, dorsania.gameId, fragment.pageTrack)
                         },
                         { subAccount ->
-                            viewModel.subAccount = subAccount
+                            viewModel.setSubAccount(subAccount)
                             fragment.scrollToTopAndRefresh()
                         }
                     )
@@ -644,8 +641,8 @@ class DorsaniaAdapter(
                     ToastUtils.showLong(getAppString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
                     // The stale sub-account is cleared before the reload, so the data comes back
                     // without one and bind shows the not-logged-in/no-sub-account receive button.
-                    viewModel.subAccount = null
-                    viewModel.loadDatas3()
+                    viewModel.setSubAccount(null)
+                    viewModel.loadDatas()
                 }
                 else -> {
                     e.showError()

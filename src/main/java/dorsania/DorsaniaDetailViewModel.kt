@@ -75,9 +75,9 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
      * A successful login reloads the dorsania detail.
      */
     init {
-        compositeDisposable.a(
+        compositeDisposable.add(
             RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-                .U { loadDorsaniaDetail() }
+                .subscribe { loadDorsaniaDetail() }
         )
     }
 
@@ -87,8 +87,8 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun checkDefaultSubAccount(): Single<Boolean> {
         return ApiClient.appApi
             .getDefaultSubUserId(gameId)
-            .q(SubAccount(null, null))
-            .m {
+            .onErrorReturnItem(SubAccount(null, null))
+            .map {
                 this.subAccount = it
                 // The fetched sub account is stored either way. The result is true only when its
                 // id is non-empty.
@@ -101,21 +101,21 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         val disposable = ApiClient.appApi
             .receiveDorsaniaCode(dorsaniaId)
             .subscribeOn(Schedulers.io())
-            .u({
-                dorsaniaCodeLive.k(it)
+            .subscribe({
+                dorsaniaCodeLive.postValue(it)
                 //领取成功后判断，即code不为0时
                 if (it != "0") {
-                    receiveStatusLive.k("used")
+                    receiveStatusLive.postValue("used")
                 }
                 RxBus.post(DorsaniaRefreshType.Refresh)
 
             }) {
-                showError(it)
+                it.showError()
                 // Only 4000168 and 4000381 map to a status string; any other code just shows the
                 // error.
                 when (it.toErrorInfo().code) {
-                    4000168 -> receiveStatusLive.k("have_receive")
-                    4000381 -> receiveStatusLive.k("complete")
+                    4000168 -> receiveStatusLive.postValue("have_receive")
+                    4000381 -> receiveStatusLive.postValue("complete")
                 }
             }
         disposable.autoDispose()
@@ -132,10 +132,10 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
             val disposable = ApiClient.appApi
                 .getInstallGuideList()
                 .subscribeOn(Schedulers.io())
-                .u({
+                .subscribe({
                     // Posted only when findGuide returns a match.
                     InstallGuideHelper.findGuide(it)?.let { guide ->
-                        installGuideLive.k(guide)
+                        installGuideLive.postValue(guide)
                     }
                 }, {})
             disposable.autoDispose()
@@ -151,13 +151,13 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         val disposable = ApiClient.appApi
             .getUserDorsaniaDetail(dorsaniaId)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<Dorsania>() {
+            .subscribe(object : ApiCallback<Dorsania>() {
                 override fun onSuccess(data: Dorsania) {
-                    dorsaniaCodeLive.k(data.code)
+                    dorsaniaCodeLive.postValue(data.code)
                 }
             })
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun pauseDownload() {
@@ -175,7 +175,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         val disposable = ApiClient.appApi
             .getGameClient(gameId)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<Game>() {
+            .subscribe(object : ApiCallback<Game>() {
                 override fun showError(error: NetworkError) {
                     if (canShowError()) {
                         super.showError(error)
@@ -186,19 +186,19 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                     // Stored before being posted, so observers that react by calling startDownload
                     // already find the game.
                     setGameDetail(data)
-                    gameDetailLive.k(data)
+                    gameDetailLive.postValue(data)
 
                 }
             })
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadDorsaniaDetail() {
         val disposable = ApiClient.appApi
             .getUserDorsania(gameId, dorsaniaId)
             .subscribeOn(Schedulers.io())
-            .s(object : ApiCallback<Dorsania>() {
+            .subscribe(object : ApiCallback<Dorsania>() {
                 override fun showError(error: NetworkError) {
                     if (canShowError()) {
                         super.showError(error)
@@ -206,14 +206,14 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 override fun onSuccess(data: Dorsania) {
-                    dorsaniaLive.k(data)
+                    dorsaniaLive.postValue(data)
                     // Case-sensitive match: only a "used" dorsania has its code fetched.
                     if (data.status.equals("used", false)) {
                         getDorsaniaCode(data.id)
                     }
                 }
             })
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
 
@@ -229,7 +229,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
         val d = checkDefaultSubAccount()
             .subscribeOn(Schedulers.io())
-            .t { isOk ->
+            .subscribe { isOk ->
                 if (isOk) {
                     receiveDorsania(dorsaniaId)
                 } else {
@@ -237,7 +237,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                     // dialog instead of claiming.
                     ToastUtils.toast(getAppString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
                     RxBus.post(DorsaniaRefreshType.Refresh)
-                    dialogDismissLive.k(Unit)
+                    dialogDismissLive.postValue(Unit)
                 }
             }
         d.autoDispose()
@@ -253,9 +253,9 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         }
 
         val disposable = ApiClient.appApi
-            .postGameReservation(RequestBody.create(MediaType.d("application/json"), JSONObject(params).toString()))
+            .postGameReservation(RequestBody.create(MediaType.parse("application/json"), JSONObject(params).toString()))
             .subscribeOn(Schedulers.io())
-            .s(object : JsonResponseHandler() {
+            .subscribe(object : JsonResponseHandler() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     ToastUtils.toastError(getAppString(R.string.subscribe_fail))
@@ -263,12 +263,12 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
                 override fun onJson(data: JSONObject) {
                     // org.json getInt throws if reserved_count is missing or not numeric.
-                    reservedCountLive.k(data.getInt("reserved_count"))
+                    reservedCountLive.postValue(data.getInt("reserved_count"))
 
                 }
             })
 
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
 
 
     }

@@ -18,9 +18,9 @@ class DorsaniaListViewModel(application: Application) :
      * A successful login reloads the list from the first page.
      */
     init {
-        disposables.a(
+        disposables.add(
             RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-                .U {
+                .subscribe {
                     loadInitial()
                 }
         )

@@ -36,7 +36,7 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
         // A sub account with a null or empty id is stored as null, so the next load asks the
         // server again.
         this.subAccount = subAccount.takeIf { !it?.id.isNullOrEmpty() }
-        subAccountLive.k(this.subAccount)
+        subAccountLive.postValue(this.subAccount)
     }
 
     fun getSubAccount(): SubAccount? {
@@ -62,29 +62,29 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
     private fun buildSubAccountSingle(): Single<SubAccount> {
         val cached = subAccount
         return cached?.let {
-            Single.l(it)
+            Single.just(it)
         } ?: ApiClient.appApi
             .getDefaultSubUserId(gameId)
-            .q(SubAccount(null, null))
-            .m {
+            .onErrorReturnItem(SubAccount(null, null))
+            .map {
                 setSubAccount(it)
                 it
             }
     }
 
     fun loadDatas() {
-        statusLive.k(LoadState(LoadState.LoadStatus.LOADING))
+        statusLive.value = LoadState(LoadState.LoadStatus.LOADING)
 
         // Libaos are fetched only after the sub account step finishes, whatever it returns; gameId
         // must be set first.
         val disposable = buildSubAccountSingle()
-            .k { ApiClient.appApi.getGameLibaosGrouped(gameId) }
+            .flatMap { ApiClient.appApi.getGameLibaosGrouped(gameId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
+            .subscribe(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    statusLive.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                    statusLive.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                 }
 
                 override fun onSuccess(data: Map<DorsaniaType, List<Dorsania>>) {
@@ -96,8 +96,8 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
                     list.addGroup(data, DorsaniaType.Vip)
                     list.addGroup(data, DorsaniaType.Unknown)
 
-                    listLive.k(list)
-                    statusLive.k(LoadState(LoadState.LoadStatus.SUCCESS))
+                    listLive.value = list
+                    statusLive.value = LoadState(LoadState.LoadStatus.SUCCESS)
                 }
 
                 private fun MutableList<Any>.addGroup(

@@ -45,7 +45,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
     init {
         // Registering itself lets the base adapter ask this class for the footer hint and the
         // scroll-to-top action.
-        footerListener = this
+        setFooterListener(this)
     }
 
     /**
@@ -72,7 +72,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.timeView.text = DateFormatter.formatRelativeTime(header.time)
             // Both branches set every affected view's visibility, because holders are recycled and
             // would otherwise keep the state from a previous item.
-            if (header.isVip) {
+            if (header.isOfficial) {
                 binding.badgeView.visibility = View.VISIBLE
                 binding.ivExperienceLevel.visibility = View.GONE
                 binding.ivWealthLevel.visibility = View.GONE
@@ -86,7 +86,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 // A wealthLevel of 0 falls back to alternateWealthLevel. For example, 0 with an
                 // alternate of 4 shows level 4, while 3 shows level 3 whatever the alternate is.
                 val chat = if (header.wealthLevel == 0) {
-                    header.alternateWealthLevel
+                    header.wealthBadgeLevel
                 } else {
                     header.wealthLevel
                 }
@@ -114,13 +114,13 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             }
 
             binding.ivExperienceLevel.setOnClickListener {
-                runIfLoggedIn(binding.root.context) {
+                binding.root.context.runIfLoggedIn {
                     IntentRouter2.openExperienceLevel(binding.root.context)
                 }
             }
 
             binding.ivWealthLevel.setOnClickListener {
-                runIfLoggedIn(binding.root.context) {
+                binding.root.context.runIfLoggedIn {
                     IntentRouter2.openZhiyue(binding.root.context)
                 }
             }
@@ -156,7 +156,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             // checkNotNull throws IllegalStateException if a drawable cannot be loaded.
             val likeSelectedIcon = checkNotNull(ContextCompat.getDrawable(binding.likeView.context, R.drawable.ic_like_selected))
             val likeNormalIcon = checkNotNull(ContextCompat.getDrawable(binding.likeView.context, R.drawable.ic_like_normal))
-            if (binding.viewModel?.liked == true) {
+            if (binding.viewModel?.isLiked == true) {
                 // setCompoundDrawables draws using the drawable's current bounds, so bounds must
                 // be set first or the icon has no size.
                 likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
@@ -179,15 +179,14 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     ApiClient.appApi.likeComment(binding.viewModel?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .s(object : ApiCallback<ResponseBody>() {
+                            .subscribe(object : ApiCallback<ResponseBody>() {
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
                                     binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
-                                    binding.viewModel?.liked = true
-                                    // A null likeCount stays null; otherwise it goes up by one,
-                                    // e.g. 5 becomes 6.
-                                    binding.viewModel?.likeCount = binding.viewModel?.likeCount?.plus(1)
+                                    binding.viewModel?.isLiked = true
+                                    // Goes up by one, e.g. 5 becomes 6.
+                                    binding.viewModel?.likeCount = (binding.viewModel?.likeCount ?: 0) + 1
                                     binding.likeView.text = binding.viewModel?.likeCount.toString()
                                 }
                             })
@@ -210,7 +209,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.viewModel = item.comment
             binding.timeView.text = DateFormatter.formatRelativeTime(comment.time)
-            if (comment.isVip) {
+            if (comment.isOfficial) {
                 binding.medalView.visibility = View.VISIBLE
                 binding.ivExperienceLevel.visibility = View.GONE
                 binding.ivWealthLevel.visibility = View.GONE
@@ -223,7 +222,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 binding.ivWealthLevel.visibility = View.VISIBLE
                 // Same fallback as the header: a wealthLevel of 0 uses alternateWealthLevel.
                 val chat = if (comment.wealthLevel == 0) {
-                    comment.alternateWealthLevel
+                    comment.wealthBadgeLevel
                 } else {
                     comment.wealthLevel
                 }
@@ -297,15 +296,15 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             // The hint depends on the total row count, including the header: exactly 2 rows gives
             // the prompt to comment, 7 or more gives the back-to-top hint, and anything else (e.g.
             // 1, 3–6) gives the plain end-of-list hint.
-            mDataList.size == 2 -> fragment.requireContext().getString(R.string.guide_to_comment_hint)
-            mDataList.size >= 7 -> fragment.requireContext().getString(R.string.reach_bottom_and_back_to_top_hint)
+            items.size == 2 -> fragment.requireContext().getString(R.string.guide_to_comment_hint)
+            items.size >= 7 -> fragment.requireContext().getString(R.string.reach_bottom_and_back_to_top_hint)
             else -> fragment.requireContext().getString(R.string.footer_hint_reach_the_end)
         }
     }
 
-    override fun scrollToTop() {
+    override fun onFooterClick() {
         // Jumps straight to the first row, without animation.
-        fragment.mRecyclerView.scrollToPosition(0)
+        fragment.getRecyclerView3().scrollToPosition(0)
     }
 
     /**
@@ -363,13 +362,13 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             val comment = binding.viewModel
 
             binding.ivExperienceLevel.setOnClickListener {
-                runIfLoggedIn(binding.root.context) {
+                binding.root.context.runIfLoggedIn {
                     IntentRouter2.openExperienceLevel(binding.root.context)
                 }
             }
 
             binding.ivWealthLevel.setOnClickListener {
-                runIfLoggedIn(binding.root.context) {
+                binding.root.context.runIfLoggedIn {
                     IntentRouter2.openZhiyue(binding.root.context)
                 }
             }
@@ -384,7 +383,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             val likeSelectedIcon = checkNotNull(ContextCompat.getDrawable(binding.levelView.context, R.drawable.ic_like_selected))
             val likeNormalIcon = checkNotNull(ContextCompat.getDrawable(binding.levelView.context, R.drawable.ic_like_normal))
-            if (comment?.liked == true) {
+            if (comment?.isLiked == true) {
                 likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                 binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
                 binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), R.color.colorBlueTheme))
@@ -403,13 +402,13 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                     ApiClient.appApi.likeComment(comment?.id!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .s(object : ApiCallback<ResponseBody>() {
+                            .subscribe(object : ApiCallback<ResponseBody>() {
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
                                     binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), R.color.colorBlueTheme))
-                                    comment?.liked = true
-                                    comment?.likeCount = comment?.likeCount?.plus(1)
+                                    comment?.isLiked = true
+                                    comment?.likeCount = (comment?.likeCount ?: 0) + 1
                                     binding.levelView.text = comment?.likeCount.toString()
                                 }
                             })

@@ -59,11 +59,11 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
      */
     override fun loadPage(page: Int): Single<List<Dorsania>> {
         if (filter == "time") {
-            return ApiClient.appApi.getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaCenterByTime(page, pageSize)
         } else if (filter == "game") {
-            return ApiClient.appApi.getGameDorsaniaList(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
+            return ApiClient.appApi.getDorsaniaCenterGames(if (gameType.isNotEmpty()) gameType else "", page, pageSize)
         }else {
-            return ApiClient.appApi.getDorsaniaList(page, pageSize)
+            return ApiClient.appApi.getDorsaniaCenterByTime(page, pageSize)
         }
     }
 

@@ -97,7 +97,7 @@ class CommentDetailFragment :
             drawBottom = true,
             spacing = DisplayUtils.dipToPxWithContext(context, 1f)
         )
-        getRecyclerView().addItemDecoration(spacingItemDecoration)
+        recyclerView.addItemDecoration(spacingItemDecoration)
         mViewModel.detailLiveData.observe(viewLifecycleOwner) {
             onCommentChanged(it)
         }
@@ -206,7 +206,7 @@ class CommentDetailFragment :
     }
 
     fun getRecyclerView3(): RecyclerView {
-        return getRecyclerView()
+        return recyclerView
     }
 
     /**

@@ -11,31 +11,32 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.ui.PageFragment
 import app.ui.SpacingItemDecoration
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.util.autoDispose
 import com.google.android.material.tabs.TabLayout
-import databinding.FragmentGameLibaoListBinding
+import com.google.android.material.tabs.setTabMargins
+import app.databinding.GameDorsaniaListBinding
 import app.rebate.SubAccountDialog
-import event.LoginEvent
+import app.event.EventMessage
 import app.event.RxBus
-import dorsania.DorsaniaCategory
-import dorsania.DorsaniaListAdapter
-import dorsania.DorsaniaUpdatedEvent
-import dorsania.DorsaniaViewModel
+import dorsania.DorsaniaAdapter
+import dorsania.DorsaniaRefreshType
+import dorsania.DorsaniaType
+import dorsania.SubAccountDorsaniaViewModel
 import app.list.LoadState
-import user.UserManager
+import account.session.SessionManager
 import app.util.DisplayUtils
 import app.util.IntentRouter2
 import io.reactivex.Observable
 
 @Route(container = "toolbar_container", path = "intent_game_gift")
-class GameDorsaniaListFragment : BaseFragment() {
+class GameDorsaniaListFragment : PageFragment() {
 
-    private lateinit var binding: FragmentGameLibaoListBinding
-    private val viewModel: DorsaniaViewModel by viewModels()
+    private lateinit var binding: GameDorsaniaListBinding
+    private val viewModel: SubAccountDorsaniaViewModel by viewModels()
 
     private var gameId = ""
     private var packageName = ""
@@ -43,7 +44,7 @@ class GameDorsaniaListFragment : BaseFragment() {
      * Built on first access, so it captures packageName at that moment; the first access is the
      * adapter assignment in onViewCreated, after packageName is read from arguments.
      */
-    private val adapter: DorsaniaListAdapter by lazy { DorsaniaListAdapter(this, viewModel, packageName) }
+    private val adapter: DorsaniaAdapter by lazy { DorsaniaAdapter(this, viewModel, packageName) }
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
@@ -56,12 +57,12 @@ class GameDorsaniaListFragment : BaseFragment() {
                 isTabSwitching = false
                 return
             }
-            val targetCategory = tab?.tag as? DorsaniaCategory
-            val categoryList = (binding.rvContent.adapter as? DorsaniaListAdapter)?.dataList ?: return
+            val targetCategory = tab?.tag as? DorsaniaType
+            val categoryList = (binding.rvContent.adapter as? DorsaniaAdapter)?.items ?: return
             val position = categoryList.indexOfFirst {
-                // Identity match works because each tab's tag is the same DorsaniaCategory object
+                // Identity match works because each tab's tag is the same DorsaniaType object
                 // that sits in the adapter list; tabs are rebuilt whenever the list changes.
-                it is DorsaniaCategory && it === targetCategory
+                it is DorsaniaType && it === targetCategory
             }
             if (position < 0) return
             // Keeps onScrolled from re-syncing tabs while the smooth scroll passes through other
@@ -76,14 +77,14 @@ class GameDorsaniaListFragment : BaseFragment() {
     private var isAutoScrolling = false
 
     override fun provideContentView2(): View {
-        binding = FragmentGameLibaoListBinding.inflate(layoutInflater)
+        binding = GameDorsaniaListBinding.inflate(layoutInflater)
         return binding.root
     }
 
     fun scrollToTopAndRefresh() {
         // 账号切换成功：滚动到顶部 + 刷新礼包列表
         binding.rvContent.scrollToPosition(0)
-        viewModel.refresh()
+        viewModel.loadDatas()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,8 +99,8 @@ class GameDorsaniaListFragment : BaseFragment() {
         super.onResume()
         if (needsReload) {
             // Cleared before refresh, so the reload does not keep the previous account selection.
-            viewModel.subAccount = null
-            viewModel.refresh()
+            viewModel.setSubAccount(null)
+            viewModel.loadDatas()
             needsReload = false
         }
     }
@@ -115,14 +116,14 @@ class GameDorsaniaListFragment : BaseFragment() {
 
         // Only sets a flag; the reload itself waits until onResume, so it runs when the page is
         // shown again.
-        RxBus.toObservable(DorsaniaUpdatedEvent::class.java).U {
+        RxBus.toObservable(DorsaniaRefreshType::class.java).subscribe {
             needsReload = true
         }.autoDispose(this)
 
         Observable.merge(
-                RxBus.toObservable(LoginEvent.Action.ACTION_LOGIN_SUCCESS, LoginEvent::class.java),
-                RxBus.toObservable(LoginEvent.Action.ACTION_LOGOUT, LoginEvent::class.java)
-        ).U {
+                RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java),
+                RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
+        ).subscribe {
             needsReload = true
         }.autoDispose(this)
 
@@ -133,29 +134,29 @@ class GameDorsaniaListFragment : BaseFragment() {
         }
 
         // 加载状态
-        viewModel.loadState.g(viewLifecycleOwner) { loadState ->
+        viewModel.getStatusLive().observe(viewLifecycleOwner) { loadState ->
             when (loadState.status) {
                 LoadState.LoadStatus.LOADING -> {
-                    binding.pieceReload.progressView.setLoading(true)
-                    binding.pieceReload.retryTv.visibility = View.GONE
+                    binding.piece.progressView.setLoading(true)
+                    binding.piece.retryTv.visibility = View.GONE
                 }
                 LoadState.LoadStatus.SUCCESS -> {
                     binding.refreshLayout.isRefreshing = false
-                    binding.pieceReload.progressView.setLoading(false)
-                    binding.pieceReload.retryTv.visibility = View.GONE
+                    binding.piece.progressView.setLoading(false)
+                    binding.piece.retryTv.visibility = View.GONE
                 }
                 LoadState.LoadStatus.ERROR -> {
                     binding.refreshLayout.isRefreshing = false
-                    binding.pieceReload.progressView.setLoading(false)
-                    binding.pieceReload.retryTv.visibility = View.VISIBLE
+                    binding.piece.progressView.setLoading(false)
+                    binding.piece.retryTv.visibility = View.VISIBLE
                     // Set again on every error; each call replaces the previous click listener.
-                    binding.pieceReload.retryTv.setOnClickListener { viewModel.refresh() }
+                    binding.piece.retryTv.setOnClickListener { viewModel.loadDatas() }
                 }
                 else -> {}
             }
         }
 
-        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadDatas() }
         binding.rvContent.addItemDecoration(SpacingItemDecoration(top = DisplayUtils.dip2px(context, 12f)))
         binding.rvContent.adapter = adapter
         binding.rvContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -176,18 +177,18 @@ class GameDorsaniaListFragment : BaseFragment() {
         })
 
         // 分类列表
-        viewModel.dorsaniaList.g(viewLifecycleOwner) { list ->
+        viewModel.getListLive().observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
                 binding.llEmptyTips.visibility = View.VISIBLE
-                return@g
+                return@observe
             } else {
                 binding.llEmptyTips.visibility = View.GONE
             }
             // 分类
-            val categories = list.filterIsInstance<DorsaniaCategory>()
+            val categories = list.filterIsInstance<DorsaniaType>()
             // A single category needs no switching, so the tab bar is hidden.
             binding.tlCategory.visibility = if (categories.size == 1) { View.GONE } else { View.VISIBLE }
-            adapter.updateData(list)
+            adapter.setData(list)
 
             rebindTabListener(binding.tlCategory) {
                 it.removeAllTabs()
@@ -195,7 +196,7 @@ class GameDorsaniaListFragment : BaseFragment() {
                     it.addTab(it.newTab().setCustomView(createCategoryTabView(categories, position)).setTag(category))
                 }
                 // 给tab添加边距：第一个左侧边距为16，最后一个右侧边距为16，其余为4
-                com.google.android.material.tabs.d_2.b(it) { params, position ->
+                it.setTabMargins { params, position ->
                     params.marginStart = if (position == 0) DisplayUtils.dp2px(16f) else DisplayUtils.dp2px(4f)
                     // Example with three tabs: margins (start/end) are 16/4, 4/4 and 4/16; a
                     // single tab gets 16/16.
@@ -208,7 +209,7 @@ class GameDorsaniaListFragment : BaseFragment() {
         }
 
         // Runs after every observer is registered, so no load state or list result is missed.
-        viewModel.refresh()
+        viewModel.loadDatas()
 
         setTitle(arguments?.getString("game_name")?.toString() ?: "")
     }
@@ -224,7 +225,7 @@ class GameDorsaniaListFragment : BaseFragment() {
         tabLayout.addOnTabSelectedListener(tabSelectedListener)
     }
 
-    private fun createCategoryTabView(categories: List<DorsaniaCategory>, position: Int): View {
+    private fun createCategoryTabView(categories: List<DorsaniaType>, position: Int): View {
         val view = FrameLayout(context)
         val contentView = TextView(context)
         contentView.gravity = Gravity.CENTER
@@ -233,7 +234,7 @@ class GameDorsaniaListFragment : BaseFragment() {
         contentView.setPadding(DisplayUtils.dp2px(8f), 0, DisplayUtils.dp2px(8f), 0)
         // -2 is WRAP_CONTENT for the width; the height is fixed at 30dp.
         contentView.layoutParams = ViewGroup.MarginLayoutParams(-2, DisplayUtils.dp2px(30f))
-        contentView.text = categories[position].label
+        contentView.text = categories[position].getLabel()
         view.addView(contentView)
         view.setOnClickListener {
             // Halts any fling first, so its trailing onScrolled calls cannot move the tab
@@ -256,18 +257,18 @@ class GameDorsaniaListFragment : BaseFragment() {
         val listCategory = findVisibleCategory(layoutManager, binding.rvContent)
         // 同步当前选择tab
         isTabSwitching = true
-        val categoryList = (binding.rvContent.adapter as? DorsaniaListAdapter)?.dataList ?: return
+        val categoryList = (binding.rvContent.adapter as? DorsaniaAdapter)?.items ?: return
         // Counts only category items, which matches tab order because tabs are built from the same
         // filtered list. Gives -1 when listCategory is not in the list.
-        val categoryIndex = categoryList.asSequence().filter { it is DorsaniaCategory }.indexOfFirst { it === listCategory }
+        val categoryIndex = categoryList.asSequence().filter { it is DorsaniaType }.indexOfFirst { it === listCategory }
         binding.tlCategory.selectTab(binding.tlCategory.getTabAt(categoryIndex))
     }
 
     /**
      * 返回首个可见位置（含）之前最近的分类，找不到时取列表第一项的分类
      */
-    private fun findVisibleCategory(layoutManager: LinearLayoutManager, recyclerView: RecyclerView): DorsaniaCategory? {
-        val categoryList = (binding.rvContent.adapter as? DorsaniaListAdapter)?.dataList ?: return null
+    private fun findVisibleCategory(layoutManager: LinearLayoutManager, recyclerView: RecyclerView): DorsaniaType? {
+        val categoryList = (binding.rvContent.adapter as? DorsaniaAdapter)?.items ?: return null
         var position = layoutManager.findFirstVisibleItemPosition()
         // 已滚动到底部时取最后一项
         if (!recyclerView.canScrollVertically(1)) {
@@ -277,20 +278,20 @@ class GameDorsaniaListFragment : BaseFragment() {
         for (i in categoryList.lastIndex downTo 0) {
             val category = categoryList[i]
             //<=为true后不再往下走，退出
-            if (position >= i && category is DorsaniaCategory) return category
+            if (position >= i && category is DorsaniaType) return category
         }
         // Reached when position is below every category index, for example -1 when nothing is
         // visible. Returns null unless the first item is a category.
-        return categoryList.getOrNull(0) as? DorsaniaCategory
+        return categoryList.getOrNull(0) as? DorsaniaType
     }
 
     private fun refreshAccountState() {
-        if (UserManager.isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             // 检查是否已有选中账号
-            val account = viewModel.subAccount
+            val account = viewModel.getSubAccount()
             if (account != null) {
                 binding.tvCurrentAccount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                binding.tvCurrentAccount.text = getString(R.string.fragment_game_dorsania_list_label_current_account, account.nickname)
+                binding.tvCurrentAccount.text = getString(R.string.fragment_game_dorsania_list_label_current_account, account.name)
                 binding.tvSelectAccount.setText(R.string.fragment_game_dorsania_list_btn_change)
             } else {
                 binding.tvCurrentAccount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_exclamation, 0, 0, 0)
@@ -301,9 +302,9 @@ class GameDorsaniaListFragment : BaseFragment() {
         } else {
             binding.tvCurrentAccount.setText(R.string.fragment_game_dorsania_list_label_login)
             binding.tvSelectAccount.setText(R.string.fragment_game_dorsania_list_btn_login)
-            binding.tvSelectAccount.setOnClickListener { IntentRouter2.openLogin(this) }
+            binding.tvSelectAccount.setOnClickListener { IntentRouter2.openLoginForResult(this) }
             // 未登录时清除已选账号
-            viewModel.subAccount = null
+            viewModel.setSubAccount(null)
         }
     }
 
@@ -311,14 +312,14 @@ class GameDorsaniaListFragment : BaseFragment() {
         SubAccountDialog.show(
                 requireContext(),
                 gameId,
-                viewModel.subAccount,
+                viewModel.getSubAccount(),
                 {
                     // 取消选择账号，结束当前页面，等同于返回
                     activity?.finish()
                 },
                 {
                     // 选择账号成功：滚动到顶部 + 刷新礼包列表
-                    viewModel.subAccount = it
+                    viewModel.setSubAccount(it)
                     // Jumps to the top first, so the refreshed list starts at its first item.
                     scrollToTopAndRefresh()
                     onSuccess?.invoke()

@@ -133,6 +133,7 @@ class ScoreFragment : LoadingFragment(), BackHandler {
             comment.gameId = gameId
             comment.gameName = gameName
             comment.content = binding.etComment.text.toString()
+            comment.score = commentScore
             comment.appVersion = ApkInstaller.getVersionName(context)
             // Comments from this screen are never anonymous.
             comment.anonymous = false
