@@ -594,7 +594,7 @@ class DorsaniaAdapter(
         ) {
             // 使用toErrorInfo解析错误
             val errorInfo = e.toErrorInfo()
-            when (errorInfo.code) {
+            when (errorInfo.errorCode) {
                 4000168 -> {
                     // 已领取
                     e.showError()

@@ -113,7 +113,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                 it.showError()
                 // Only 4000168 and 4000381 map to a status string; any other code just shows the
                 // error.
-                when (it.toErrorInfo().code) {
+                when (it.toErrorInfo().errorCode) {
                     4000168 -> receiveStatusLive.postValue("have_receive")
                     4000381 -> receiveStatusLive.postValue("complete")
                 }

@@ -274,11 +274,11 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.root.setOnClickListener {
                 // A game with shelfStatus "off" shows a toast instead of opening its detail page.
-                if (game?.shelfStatus == "off") {
+                if (game?.status == "off") {
                     ToastUtils.show("该游戏已经下架")
                 } else {
                     val context = holder.binding.root.context
-                    IntentRouter2.openGameDetail(context, game?.gameId, pageTrack.withSource("评论详情-游戏[${game?.gameName}]"))
+                    IntentRouter2.openGameDetail(context, game?.id, pageTrack.withSource("评论详情-游戏[${game?.name}]"))
                 }
             }
 
@@ -287,7 +287,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.executePendingBindings()
 
             // game!! holds here because TYPE_GAME is only returned when item.game is non-null.
-            holder.bind(fragment, item.game!!, viewModel.commentAdapter, pageTrack.withSource("评论详情-游戏[${game!!.gameName}]-下载按钮"))
+            holder.bind(fragment, item.game!!, viewModel.commentAdapter, pageTrack.withSource("评论详情-游戏[${game!!.name}]-下载按钮"))
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class DialogExchangeDorsaniaSuccessBinding extends ViewDataBindi
 
   @NonNull
   public static DialogExchangeDorsaniaSuccessBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the app-wide default DataBindingComponent.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -80,7 +80,7 @@ public abstract class DialogExchangeDorsaniaSuccessBinding extends ViewDataBindi
   @NonNull
   @Deprecated
   public static DialogExchangeDorsaniaSuccessBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates dialog_exchange_dorsania_success and returns its binding. attachToRoot is passed
     // through unchanged.
     return ViewDataBinding.<DialogExchangeDorsaniaSuccessBinding>inflateInternal(inflater, R.layout.dialog_exchange_dorsania_success, root, attachToRoot, component);

@@ -26,7 +26,7 @@ import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.util.PermissionUtils
 import app.util.ToastUtils
-import app.util.getString
+import app.util.getAppString
 import app.util.runIfLoggedIn
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.util.addToLifecycle
@@ -60,9 +60,9 @@ class DorsaniaAdapter2(
                 // from the binding when the click happens and may be null.
                 fragment.position = position
                 IntentRouter2.openDorsaniaDetailForResult(
-                    fragment = fragment,
-                    gameId = holder.binding.dorsania?.gameId,
-                    dorsaniaId = holder.binding.dorsania?.id,
+                    fragment,
+                    holder.binding.dorsania?.gameId,
+                    holder.binding.dorsania?.id,
                 )
             }
             // Every branch below replaces the button's listener. This matters because the view is
@@ -95,7 +95,7 @@ class DorsaniaAdapter2(
                 // below replaces them.
                 when (status) {
                     "only_sdk" -> {
-                        button.text = getString(R.string.get_in_sdk)
+                        button.text = getAppString(R.string.get_in_sdk)
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener { view -> onDownloadClick(fragment, view) }
@@ -106,11 +106,11 @@ class DorsaniaAdapter2(
                         // A "not_finish" item whose type is neither "manual" nor "auto" gets the
                         // new background and colour but keeps the previous text and listener.
                         if (dorsania.type == "manual") {
-                            button.text = getString(R.string.see)
+                            button.text = getAppString(R.string.see)
                             button.setOnClickListener { view -> onSeeClick(button, dorsania, view) }
                         }
                         if (dorsania.type == "auto") {
-                            button.text = getString(R.string.not_up_to_standard)
+                            button.text = getAppString(R.string.not_up_to_standard)
                             // This overrides the background set above, so "auto" items use the
                             // lighter style.
                             button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
@@ -119,7 +119,7 @@ class DorsaniaAdapter2(
                         }
                     }
                     "complete" -> {
-                        button.text = getString(R.string.no_more)
+                        button.text = getAppString(R.string.no_more)
                         button.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         button.setOnClickListener { view -> onNoMoreClick(view) }
@@ -127,17 +127,17 @@ class DorsaniaAdapter2(
                     "more" -> {
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
-                        button.text = getString(R.string.receive_again)
+                        button.text = getAppString(R.string.receive_again)
                         setupReceiveClick(button, fragment, viewModel)
                     }
                     "over" -> {
-                        button.text = getString(R.string.already_finish)
+                        button.text = getAppString(R.string.already_finish)
                         button.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         button.setOnClickListener { view -> onFinishedClick(view) }
                     }
                     "used" -> {
-                        button.text = getString(R.string.dialog_copy_copy)
+                        button.text = getAppString(R.string.dialog_copy_copy)
                         button.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlueTheme))
                         button.setOnClickListener { view -> onCopyCodeClick(dorsania, fragment, view) }
@@ -145,17 +145,17 @@ class DorsaniaAdapter2(
                     "processing" -> {
                         // Gifts on the "app" channel use the exclusive-receive label. Every other
                         // channel uses the generic receive label.
-                        button.text = if (dorsania.channel == "app") {
-                            getString(R.string.exclusive_receive)
+                        button.text = if (dorsania.platform == "app") {
+                            getAppString(R.string.exclusive_receive)
                         } else {
-                            getString(R.string.item_daily_mission_receive)
+                            getAppString(R.string.item_daily_mission_receive)
                         }
                         button.setBackgroundResource(R.drawable.bg_219bfd_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         setupReceiveClick(button, fragment, viewModel)
                     }
                     "not_started" -> {
-                        button.text = getString(R.string.not_start)
+                        button.text = getAppString(R.string.not_start)
                         button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         button.setOnClickListener { view -> onNotStartedClick(view) }
@@ -172,7 +172,7 @@ class DorsaniaAdapter2(
                 // This block runs after the status switch, so for a logged-out user it overrides
                 // every status except "not_started" and "over" with a plain receive button that
                 // leads to login. It also runs when the item or its status is null.
-                button.text = getString(R.string.item_daily_mission_receive)
+                button.text = getAppString(R.string.item_daily_mission_receive)
                 button.setBackgroundResource(R.drawable.bg_219bfd_corner_5dp)
                 button.setTextColor(Color.WHITE)
                 button.setOnClickListener { view -> onLoginClick(button, view) }
@@ -199,7 +199,7 @@ class DorsaniaAdapter2(
         // region Click handlers
 
         private fun onLoginClick(dorsaniaBtn: TextView, view: View) {
-            ToastUtils.showToast(getString(R.string.need_login))
+            ToastUtils.showToast(getAppString(R.string.need_login))
             IntentRouter2.openLogin(dorsaniaBtn.context)
         }
 
@@ -260,7 +260,7 @@ class DorsaniaAdapter2(
         ) {
             // The request is added to the fragment via addToLifecycle. Both success and error are
             // handled on the main thread because they change the button.
-            ApiClient.appApi.receiveGiftCode(dorsania.id)
+            ApiClient.appApi.receiveDorsaniaCode(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -301,15 +301,15 @@ class DorsaniaAdapter2(
             DialogHelper.showDorsaniaCodeDialog(
                 context = dorsaniaBtn.context!!,
                 code = code,
-                desc = dorsania.giftDesc,
-                name = dorsania.giftName,
-                downloadUrl = dorsania.gameInfo?.apkInfo?.downloadUrl ?: "",
+                content = dorsania.content,
+                dorsaniaName = dorsania.giftName,
+                gamePackageName = dorsania.gameInfo?.apk?.packageName ?: "",
                 gameId = dorsania.gameId,
-                pageTrack = fragment.getPageTrack()
+                pageTrack = fragment.pageTrack
             )
             // 若为一天一次的礼包，更新button样式
-            if (dorsania.frequency == "once_a_day") {
-                thisRun.text = getString(R.string.dialog_copy_copy)
+            if (dorsania.receiveFrequency == "once_a_day") {
+                thisRun.text = getAppString(R.string.dialog_copy_copy)
                 thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                 thisRun.setTextColor(
                     ContextCompat.getColor(
@@ -324,19 +324,19 @@ class DorsaniaAdapter2(
                 // This request is held in the view model's disposables, not tied to the fragment
                 // like the other requests. It can therefore still finish and touch the button
                 // after the fragment's own requests are disposed.
-                viewModel.disposables.add(ApiClient.appApi.receiveGift(
+                viewModel.disposables.add(ApiClient.appApi.getUserDorsania(
                     dorsania.gameId,
                     dorsania.id
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(
+                    .subscribe(
                         object : ApiCallback<Dorsania>() {
                             override fun onSuccess(response: Dorsania) {
                                 // Only "more" and "used" restyle the button. Any other returned
                                 // status leaves it as it was after the code was received.
                                 if (response.status == "more") {
-                                    thisRun.text = getString(R.string.receive_again)
+                                    thisRun.text = getAppString(R.string.receive_again)
                                     thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                                     thisRun.setTextColor(
                                         ContextCompat.getColor(
@@ -355,7 +355,7 @@ class DorsaniaAdapter2(
                                         }
                                     }
                                 } else if (response.status == "used") {
-                                    thisRun.text = getString(R.string.dialog_copy_copy)
+                                    thisRun.text = getAppString(R.string.dialog_copy_copy)
                                     thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                                     thisRun.setTextColor(
                                         ContextCompat.getColor(
@@ -380,21 +380,21 @@ class DorsaniaAdapter2(
             dorsaniaBtn: TextView,
             view: View,
         ) {
-            ApiClient.appApi.getGiftCode(dorsania.id)
+            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Dorsania>() {
+                .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         // The code comes from the fresh response, while the name, description and
                         // game come from the item captured when the listener was set.
                         DialogHelper.showDorsaniaCodeDialog(
                             context = dorsaniaBtn.context!!,
                             code = data.code,
-                            desc = dorsania.giftDesc,
-                            name = dorsania.giftName,
-                            downloadUrl = dorsania.gameInfo?.apkInfo?.downloadUrl ?: "",
+                            content = dorsania.content,
+                            dorsaniaName = dorsania.giftName,
+                            gamePackageName = dorsania.gameInfo?.apk?.packageName ?: "",
                             gameId = dorsania.gameId,
-                            pageTrack = fragment.getPageTrack()
+                            pageTrack = fragment.pageTrack
                         )
                     }
                 })
@@ -410,26 +410,26 @@ class DorsaniaAdapter2(
             thisRun: TextView,
         ) {
             val errorInfo = e.toErrorInfo()
-            when (errorInfo.code) {
+            when (errorInfo.errorCode) {
                 // The item's status is changed locally to "complete". A later rebind therefore
                 // shows the "no more" style, not the label set just below.
                 4000168 -> {
-                    showError(e)
+                    e.showError()
                     dorsania.status = "complete"
                     dorsaniaBtn.text =
-                        getString(R.string.item_dorsania_for_game_detail_status_have_receive)
+                        getAppString(R.string.item_dorsania_for_game_detail_status_have_receive)
                     dorsaniaBtn.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                     dorsaniaBtn.setTextColor(Color.WHITE)
                     dorsaniaBtn.setOnClickListener { view -> showAlreadyReceivedToast(view) }
                 }
 
                 4000381 -> {
-                    showError(e)
+                    e.showError()
                     // Same local "complete" status as the branch above, but the label and toast
                     // say the gift has run out.
                     dorsania.status = "complete"
                     dorsaniaBtn.text =
-                        getString(R.string.item_dorsania_for_game_detail_status_without)
+                        getAppString(R.string.item_dorsania_for_game_detail_status_without)
                     dorsaniaBtn.setBackgroundResource(R.drawable.bg_caccce_corner_5dp)
                     dorsaniaBtn.setTextColor(Color.WHITE)
                     dorsaniaBtn.setOnClickListener { view -> showNoMoreToast(view) }
@@ -441,54 +441,54 @@ class DorsaniaAdapter2(
                     // Success opens the game detail page. Failure does nothing.
                     SubAccountDialog.show(
                         context, dorsania.gameId, null,
-                        onSuccess = {
+                        onClickDownloadGame = {
                             IntentRouter2.openGameDetail(
-                                thisRun.context, dorsania.gameId, fragment.getPageTrack()
+                                thisRun.context, dorsania.gameId, fragment.pageTrack
                             )
                         },
-                        onFail = { },
+                        onCurrentSubAccountChanged = { },
                     )
                 }
 
                 4000534 -> {
                     ToastUtils.showSuccessToast(
-                        getString(R.string.dialog_select_sub_account_toast_no_default_sub_account)
+                        getAppString(R.string.dialog_select_sub_account_toast_no_default_sub_account)
                     )
                     // After the toast the whole list is reloaded, so the button is restyled from
                     // fresh server data.
-                    viewModel.reload()
+                    viewModel.refresh2()
                 }
 
-                else -> showError(e)
+                else -> e.showError()
             }
         }
 
         private fun onNoMoreClick(view: View) =
-            ToastUtils.showToast(getString(R.string.the_gift_bag_no_more))
+            ToastUtils.showToast(getAppString(R.string.the_gift_bag_no_more))
 
         private fun onFinishedClick(view: View) {
             view.context.runIfLoggedIn {
-                ToastUtils.showToast(getString(R.string.activity_already_finish))
+                ToastUtils.showToast(getAppString(R.string.activity_already_finish))
             }
         }
 
         private fun showAlreadyReceivedToast(view: View) {
-            ToastUtils.showToast(getString(R.string.already_receive))
+            ToastUtils.showToast(getAppString(R.string.already_receive))
         }
 
         private fun showNoMoreToast(view: View) {
-            ToastUtils.showToast(getString(R.string.the_gift_bag_no_more))
+            ToastUtils.showToast(getAppString(R.string.the_gift_bag_no_more))
         }
 
         private fun onNotStartedClick(view: View) {
             view.context.runIfLoggedIn {
-                ToastUtils.showToast(getString(R.string.gift_package_not_started))
+                ToastUtils.showToast(getAppString(R.string.gift_package_not_started))
             }
         }
 
         private fun onDownloadClick(fragment: DorsaniaListFragment, view: View) {
             EventBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
-            IntentRouter2.openDownload(fragment.requireContext(), fragment.getPageTrack())
+            IntentRouter2.openDownload(fragment.requireContext(), fragment.pageTrack)
         }
 
         private fun onConditionNotMetClick(dorsania: Dorsania, view: View) {
@@ -496,11 +496,11 @@ class DorsaniaAdapter2(
             // condition type gets the recharge message.
             if (dorsania.conditionType == "zhiyue_member") {
                 ToastUtils.showToast(String.format(
-                    getString(R.string.not_meet_the_conditions),
-                    dorsania.requiredCount.toInt()
+                    getAppString(R.string.not_meet_the_conditions),
+                    dorsania.conditionValue.toInt()
                 ))
             } else {
-                ToastUtils.showToast(getString(R.string.recharge_not_up_to_standard))
+                ToastUtils.showToast(getAppString(R.string.recharge_not_up_to_standard))
             }
         }
 
@@ -509,12 +509,12 @@ class DorsaniaAdapter2(
         }
 
         private fun onCopyCodeClick(dorsania: Dorsania, fragment: DorsaniaListFragment, view: View) {
-            ApiClient.appApi.getGiftCode(dorsania.id)
+            ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Dorsania>() {
+                .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
-                        ToastUtils.showSuccessToast(getString(R.string.already_copy_code) + data.code)
+                        ToastUtils.showSuccessToast(getAppString(R.string.already_copy_code) + data.code)
                     }
                 })
                 .addToLifecycle(fragment)

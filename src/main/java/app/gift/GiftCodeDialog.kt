@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.databinding.DialogExchangeDorsaniaSuccessBinding
 import app.util.ClipboardUtils
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DisplayUtils
 import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
@@ -34,7 +34,7 @@ class GiftCodeDialog(
      */
     fun show(context: Context) {
         try {
-            val activity = ContextUtils.findActivity(context)
+            val activity = context.findActivity()
             if (activity !is FragmentActivity) {
                 return
             }

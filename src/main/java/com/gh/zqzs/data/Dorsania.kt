@@ -47,7 +47,19 @@ data class Dorsania(
     @SerializedName("game_icon_tag")
     val gameIconTag: String = "",
     @SerializedName("game_info")
-    val gameInfo: Game? = null
+    val gameInfo: Game? = null,
+    @SerializedName("platform")
+    val platform: String = "",
+    @SerializedName("condition_type")
+    val conditionType: String = "",
+    @SerializedName("condition_value")
+    val conditionValue: Double = 0.0,
+    @SerializedName("receive_frequency")
+    val receiveFrequency: String = "",
+    @SerializedName("usage")
+    val usage: String = "",
+    @SerializedName("usage_limit")
+    val usageLimit: String = ""
 ) {
     // Whether the item's text is shown in full; kept on the item so rebinding keeps it.
     var isExpanded = false

@@ -36,7 +36,7 @@ import app.data2.DownloadProgressListener
 import app.data2.DownloadStatus
 import app.ui.LoadingFragment
 import app.util.ClipboardUtils
-import app.util.ContextUtils
+import app.util.findActivity
 import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.EventTracker
@@ -108,10 +108,10 @@ class DorsaniaDetailFragment : LoadingFragment() {
         // fragment.
         viewModel = ViewModelProvider(this).get(DorsaniaDetailViewModel::class.java)
         // gameId and dorsaniaId must be assigned before the load calls below, which use them.
-        viewModel.gameId = gameId
-        viewModel.dorsaniaId = dorsaniaId
-        viewModel.subAccount = arguments?.getParcelable("sub_account")
-        viewModel.loadDorsaniaDetail2()
+        viewModel.setGameId(gameId)
+        viewModel.setDorsaniaId(dorsaniaId)
+        viewModel.setSubAccount(arguments?.getParcelable("sub_account"))
+        viewModel.loadDorsaniaDetail()
         viewModel.loadGameDetail()
     }
 
@@ -163,7 +163,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 }
 
                 "processing" -> {
-                    text = if (dorsania.sourceType == "app") {
+                    text = if (dorsania.platform == "app") {
                         getString(R.string.exclusive_receive)
                     } else {
                         getString(R.string.item_daily_mission_receive)
@@ -229,10 +229,10 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         setOnClickListener {
                             // requiredAmount is truncated into the message, so 30.9 is shown as
                             // 30.
-                            if (dorsania.condition == "zhiyue_member") {
+                            if (dorsania.conditionType == "zhiyue_member") {
                                 val text = String.format(
                                     getAppString(R.string.not_meet_the_conditions),
-                                    dorsania.requiredAmount.toInt()
+                                    dorsania.conditionValue.toInt()
                                 )
                                 ToastUtils.show(text)
                             } else {
@@ -292,7 +292,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
     @SuppressLint("SetTextI18n")
     private fun updateDownloadStatus(status: DownloadStatus) {
         val viewBinding = binding
-        val gameName = game.gameName
+        val gameName = game.name
         var gameDownloadStatus: String? = ""
         // An empty status when the game is not yet bound, which falls through to the "no download"
         // or download branches.
@@ -365,7 +365,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 // A game in reservation status shows either "already reserved" or a reserve
                 // button, depending on whether GameIdCache holds its id.
                 if ("reservation" == gameDownloadStatus) {
-                    if (GameIdCache.containsGame(game.gameId)) {
+                    if (GameIdCache.containsGame(game.id)) {
                         viewBinding.progressView.visibility = View.GONE
                         viewBinding.tvStatus.visibility = View.VISIBLE
                         viewBinding.tvStatus.setTextColor(
@@ -400,12 +400,12 @@ class DorsaniaDetailFragment : LoadingFragment() {
                                 // click gets a distinct id.
                                 EventTracker.getInstance().reportDownload(
                                     "appointment", Md5Utils.md5String(
-                                        (game.gameId
+                                        (game.id
                                                 + System.currentTimeMillis()).toString()
-                                    ), game.gameId, pageTrack.pageName, game.apk?.version
+                                    ), game.id, pageTrack.pageName, game.apk?.version
                                 )
 
-                                viewModel.postReservation2()
+                                viewModel.postReservation()
                             } else {
                                 ToastUtils.show(getString(R.string.need_login))
                                 IntentRouter2.openLogin(viewBinding.tvStatus.context)
@@ -444,11 +444,11 @@ class DorsaniaDetailFragment : LoadingFragment() {
                                     EventTracker2.trackEvent(
                                         "download_location_event",
                                         "游戏详情",
-                                        game.gameName
+                                        game.name
                                     )
                                     EventTracker2.trackEvent(
                                         "download_statistics_by_game",
-                                        game.gameName,
+                                        game.name,
                                         "游戏详情"
                                     )
                                     viewModel.startDownload(netOpen, trackPage)
@@ -531,7 +531,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
             binding.stateView.isLoading = false
             // This has effect only on the first emission, because initDownloader keeps an existing
             // downloader.
-            initDownloader(game.gameId, apkUrl, apkPackage)
+            initDownloader(game.id, apkUrl, apkPackage)
         })
 
         viewModel.dorsaniaCodeLive.observe(viewLifecycleOwner, Observer {
@@ -634,8 +634,8 @@ class DorsaniaDetailFragment : LoadingFragment() {
             activity?.finish()
         })
 
-        viewModel.defaultSubAccountLive.observe(viewLifecycleOwner, Observer {
-            val activity = context?.let { ctx -> ContextUtils.findActivity(ctx) }
+        viewModel.installGuideLive.observe(viewLifecycleOwner, Observer {
+            val activity = context?.let { ctx -> ctx.findActivity() }
             // Without an attached activity window there is nowhere to draw the guide, so nothing
             // is shown.
             val rootView = activity?.window?.decorView as? ViewGroup ?: return@Observer
@@ -644,8 +644,8 @@ class DorsaniaDetailFragment : LoadingFragment() {
             InstallGuideHelper.showInstallGuide(rootView, it) {
                 // Returns the pixel distance from the download bar's top to the window bottom. For
                 // example, a bottom of 2000 and a top of 1800 give 200.
-                val tRect = getViewRect(binding.root.rootView)
-                val dRect = getViewRect(binding.containerDownload)
+                val tRect = binding.root.rootView.getViewRect()
+                val dRect = binding.containerDownload.getViewRect()
                 tRect.bottom - dRect.top
             }
         })
