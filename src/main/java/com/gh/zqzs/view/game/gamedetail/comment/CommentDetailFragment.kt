@@ -94,8 +94,7 @@ class CommentDetailFragment :
         setTitle("评论详情")
         inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val spacingItemDecoration = SpacingItemDecoration(
-            drawBottom = true,
-            spacing = DisplayUtils.dipToPxWithContext(context, 1f)
+            bottom = DisplayUtils.dipToPxWithContext(context, 1f)
         )
         recyclerView.addItemDecoration(spacingItemDecoration)
         mViewModel.detailLiveData.observe(viewLifecycleOwner) {

@@ -122,7 +122,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
         // do not rebuild it.
         if (downloader == null) {
             val appInfo =
-                AppInfo(gameId, apkPackage, downUrl, game.updateStatus ?: "")
+                AppInfo(gameId ?: "", apkPackage ?: "", downUrl, game.updateStatus ?: "")
             downloader = GameDownloader(
                 this,
                 appInfo,
@@ -245,7 +245,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 "only_sdk" -> {
                     text = getString(R.string.get_in_sdk)
                     setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                    setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlueTheme))
                     setOnClickListener {
                         RxBus.post(EventMessage.EventAction.ACTION_DOWNLOAD_GAME)
                         // The download action is broadcast before the download page opens, so
