@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import account.session.SessionManager
 
@@ -57,34 +57,34 @@ class DorsaniaFragment : PageFragment() {
     }
 
     fun setupViewPager() {
-        val pagerAdapter = object : o_2(childFragmentManager) {
-            override fun d(): Int {
+        val pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getCount(): Int {
                 return mFragmentList.size
             }
 
-            override fun f(position: Int): CharSequence? {
+            override fun getPageTitle(position: Int): CharSequence? {
                 return titles[position]
             }
 
-            override fun t(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return mFragmentList[position]
             }
         }
 
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The first selection of the first tab is tracked as the startup selection
-                if (firstSelect && tab?.g() == 0) {
+                if (firstSelect && tab?.position == 0) {
                     firstSelect = false
                     EventTracker2.trackEvent("dorsania_center_click", "Tab", "按时间（启动）")
                 } else {
-                    EventTracker2.trackEvent("dorsania_center_click", "Tab", tab?.j().toString())
+                    EventTracker2.trackEvent("dorsania_center_click", "Tab", tab?.text.toString())
                 }
             }
         })
@@ -103,7 +103,7 @@ class DorsaniaFragment : PageFragment() {
             // rebuilds a list.
             binding.viewPager.offscreenPageLimit = mFragmentList.size
             // The adapter is attached first, so the tab layout can take its titles from the
-            // adapter's f().
+            // adapter's getPageTitle().
             binding.tabLayout.setupWithViewPager(binding.viewPager)
             binding.tabIndicator.setIndicatorWidth(20)
             binding.tabIndicator.setupWithTabLayout(binding.tabLayout)
