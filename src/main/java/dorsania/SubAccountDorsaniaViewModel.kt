@@ -62,29 +62,29 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
     private fun buildSubAccountSingle(): Single<SubAccount> {
         val cached = subAccount
         return cached?.let {
-            Single.l(it)
+            Single.just(it)
         } ?: ApiClient.appApi
             .getDefaultSubUserId(gameId)
-            .q(SubAccount(null, null))
-            .m {
+            .onErrorReturnItem(SubAccount(null, null))
+            .map {
                 setSubAccount(it)
                 it
             }
     }
 
     fun loadDatas() {
-        statusLive.postValue(LoadState(LoadState.LoadStatus.LOADING))
+        statusLive.value = LoadState(LoadState.LoadStatus.LOADING)
 
         // Libaos are fetched only after the sub account step finishes, whatever it returns; gameId
         // must be set first.
         val disposable = buildSubAccountSingle()
-            .k { ApiClient.appApi.getGameLibaosGrouped(gameId) }
+            .flatMap { ApiClient.appApi.getGameLibaosGrouped(gameId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
+            .subscribe(object : ApiCallback<Map<DorsaniaType, List<Dorsania>>>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    statusLive.postValue(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                    statusLive.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                 }
 
                 override fun onSuccess(data: Map<DorsaniaType, List<Dorsania>>) {
@@ -96,8 +96,8 @@ class SubAccountDorsaniaViewModel(application: Application) : BaseViewModel(appl
                     list.addGroup(data, DorsaniaType.Vip)
                     list.addGroup(data, DorsaniaType.Unknown)
 
-                    listLive.postValue(list)
-                    statusLive.postValue(LoadState(LoadState.LoadStatus.SUCCESS))
+                    listLive.value = list
+                    statusLive.value = LoadState(LoadState.LoadStatus.SUCCESS)
                 }
 
                 private fun MutableList<Any>.addGroup(

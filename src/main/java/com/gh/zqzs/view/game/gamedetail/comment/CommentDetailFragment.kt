@@ -77,7 +77,7 @@ class CommentDetailFragment :
     override fun createListViewModel(): BaseListViewModel<Comment, CommentDetailListItemData> {
         mViewModel = ViewModelProvider(this).get(CommentDetailViewModel::class.java)
         // A missing comment_id falls back to an empty keyword.
-        mViewModel.setKeyword(arguments?.getString("comment_id") ?: "")
+        mViewModel.keyword = arguments?.getString("comment_id") ?: ""
         return mViewModel
     }
 
@@ -94,10 +94,9 @@ class CommentDetailFragment :
         setTitle("评论详情")
         inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val spacingItemDecoration = SpacingItemDecoration(
-            drawBottom = true,
-            spacing = DisplayUtils.dipToPxWithContext(context, 1f)
+            bottom = DisplayUtils.dipToPxWithContext(context, 1f)
         )
-        getRecyclerView().addItemDecoration(spacingItemDecoration)
+        recyclerView.addItemDecoration(spacingItemDecoration)
         mViewModel.detailLiveData.observe(viewLifecycleOwner) {
             onCommentChanged(it)
         }
@@ -206,14 +205,14 @@ class CommentDetailFragment :
     }
 
     fun getRecyclerView3(): RecyclerView {
-        return getRecyclerView()
+        return recyclerView
     }
 
     /**
      * Changing the sort order reloads the list so the view model's new ordering applies.
      */
     fun finishWithResult(sortByTime: Boolean) {
-        mViewModel.setSortByTime(sortByTime)
+        mViewModel.sortByTime = sortByTime
         reload()
     }
 }
