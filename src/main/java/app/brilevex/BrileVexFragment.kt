@@ -30,7 +30,7 @@ import app.model2.BrileVexRequest
 import app.model2.UploadProgressEntity
 import app.picker.PhotoPicker
 import app.ui.LoadingFragment
-import app.util.ActivityUtils
+import app.util.findActivity
 import app.util.DeviceIdStore
 import app.util.DialogHelper
 import app.util.DisplayUtils
@@ -164,7 +164,7 @@ class BrileVexFragment : LoadingFragment() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             binding.webView.loadUrl("https://app-static.example/web/entrance/transaction/seller")
         } else {
-            disposables.a(
+            disposables.add(
                 EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_WIFI_STATUS,
                     EventMessage::class.java
@@ -177,7 +177,7 @@ class BrileVexFragment : LoadingFragment() {
                 })
         }
 
-        disposables.a(
+        disposables.add(
             EventBus.RxBus.toObservable(
                 EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java
@@ -539,7 +539,7 @@ class BrileVexFragment : LoadingFragment() {
         if (requestCode == PhotoPicker.requestCode && resultCode == Activity.RESULT_OK) {
             // Progress events set progressTv, removeIv and containerView. Results 3 and 9 later
             // update the views those fields point to.
-            disposables.a(
+            disposables.add(
                 EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_IMAGE_UPLOAD_PROGRESS,
                     EventMessage::class.java
@@ -578,9 +578,7 @@ class BrileVexFragment : LoadingFragment() {
             binding.vpHint.visibility = View.GONE
             binding.layoutSelectedAccount.visibility = View.VISIBLE
             binding.ivAccountTip.setOnClickListener { v: View ->
-                val activity = ActivityUtils.findActivity(
-                    v.context
-                ) ?: return@setOnClickListener
+                val activity = v.context.findActivity() ?: return@setOnClickListener
                 KeyboardPaddingHelper.attach(activity)
             }
         }

@@ -1,72 +1,87 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.beieryouxi.zqshouyou.R;
+
+import com.gh.zqzs.common.widget.CheckableImageView;
 
 /**
- * Binding of fragment_login_password
+ * Abstract binding of fragment_login_password; LoginBinding maps its views.
  */
-public class FragmentLoginPasswordBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
-
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1L;
-
-    public FragmentLoginPasswordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private FragmentLoginPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
+public abstract class FragmentLoginPasswordBinding extends ViewDataBinding {
 
     @NonNull
-    public static FragmentLoginPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+    public final ImageView usernameClear;
 
     @NonNull
-    public static FragmentLoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.fragment_login_password, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public final TextView findAccountButton;
+
+    @NonNull
+    public final TextView findPasswordButton;
+
+    @NonNull
+    public final EditText passwordInput;
+
+    @NonNull
+    public final View passwordInputLine;
+
+    @NonNull
+    public final CheckableImageView passwordToggle;
+
+    @NonNull
+    public final PieceSwitchLoginBinding pieceSwitchLogin;
+
+    @NonNull
+    public final CheckedTextView postButton;
+
+    @NonNull
+    public final CheckBox privacyCheck;
+
+    @NonNull
+    public final LinearLayout privacyContainer;
+
+    @NonNull
+    public final TextView privacyHint;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final EditText usernameInput;
+
+    @NonNull
+    public final View usernameInputLine;
+
+    protected FragmentLoginPasswordBinding(Object bindingComponent, View root, int localFieldCount,
+                                           ImageView usernameClear, TextView findAccountButton,
+                                           TextView findPasswordButton, EditText passwordInput,
+                                           View passwordInputLine, CheckableImageView passwordToggle,
+                                           PieceSwitchLoginBinding pieceSwitchLogin, CheckedTextView postButton,
+                                           CheckBox privacyCheck, LinearLayout privacyContainer,
+                                           TextView privacyHint, TextView title, EditText usernameInput,
+                                           View usernameInputLine) {
+        super(bindingComponent, root, localFieldCount);
+        this.usernameClear = usernameClear;
+        this.findAccountButton = findAccountButton;
+        this.findPasswordButton = findPasswordButton;
+        this.passwordInput = passwordInput;
+        this.passwordInputLine = passwordInputLine;
+        this.passwordToggle = passwordToggle;
+        this.pieceSwitchLogin = pieceSwitchLogin;
+        this.postButton = postButton;
+        this.privacyCheck = privacyCheck;
+        this.privacyContainer = privacyContainer;
+        this.privacyHint = privacyHint;
+        this.title = title;
+        this.usernameInput = usernameInput;
+        this.usernameInputLine = usernameInputLine;
     }
 }

@@ -16,9 +16,9 @@ class SearchResultViewModel(application: Application) :
     override fun loadPage(page: Int): Single<List<Game>> {
         return if (keyword.isBlank()) {
             // keyword 为空时只有第一页有数据
-            if (page != 1) return Single.l(emptyList())
-            ApiClient.appApi.getDefaultSearch("game")
-                .m { searchItems ->
+            if (page != 1) return Single.just(emptyList())
+            ApiClient.appApi.searchWelfare("game")
+                .map { searchItems ->
                     searchItems.map { item ->
                         Game(
                             gameId = item.gameId ?: "",

@@ -15,7 +15,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.Game
-import app.model2.SearchItem
+import app.model2.Search
 import app.model2.Topic
 import app.search2.SearchResultFragment
 import app.ui.SpacingItemDecoration
@@ -30,7 +30,7 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.DrawableUtils
 import com.google.android.flexbox.FlexboxLayout
 import watcher.SimpleTextWatcher
-import search.SearchListItem
+import search.SearchListItemData
 import search.SearchResultAdapter
 import search.SearchType
 import search.SearchViewModel
@@ -41,12 +41,12 @@ import search.SearchViewModel
  * as the field's text or only as its hint.
  */
 @Route(container = "router_container", path = "intent_search")
-class SearchFragment : BaseListFragment<Game, SearchListItem>() {
+class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
 
     private lateinit var viewModel: SearchViewModel
     lateinit var binding: SearchFragmentBinding
     private lateinit var historyList: List<String>
-    private lateinit var hotTagList: List<SearchItem>
+    private lateinit var hotTagList: List<Search>
     private val historyMaxHeight = DisplayUtils.dipToPx(86f)
     private val hotTagMaxHeight = DisplayUtils.dipToPx(43f)
     private var keywordAsText = false
@@ -66,11 +66,11 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         return binding.root
     }
 
-    override fun createListAdapter(): BaseListAdapter<SearchListItem> {
+    override fun createListAdapter(): BaseListAdapter<SearchListItemData> {
         return SearchResultAdapter(this, viewModel, pageTrack)
     }
 
-    override fun createListViewModel(): BaseListViewModel<Game, SearchListItem> {
+    override fun createListViewModel(): BaseListViewModel<Game, SearchListItemData> {
         viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         return viewModel
     }
@@ -98,14 +98,14 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         // click: search
         setupSearchClick()
         // observe: hot tags
-        viewModel.hotTags.observe(viewLifecycleOwner) {
+        viewModel.hotTagsLiveData.observe(viewLifecycleOwner) {
             // A null list throws. refreshTags also builds the history tags and hooks the clear
             // button, so both wait for the first hot-tag result.
             hotTagList = it!!
             refreshTags()
         }
         // observe: hot search
-        viewModel.hotSearchTabs2.observe(viewLifecycleOwner) { setupHotTabs(it) }
+        viewModel.hotSearchTabsLiveData.observe(viewLifecycleOwner) { setupHotTabs(it) }
         // disable refresh
         swipeRefresh.isEnabled = false
         // close
@@ -158,7 +158,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         })
         val decoration = SpacingItemDecoration(
             true,
-            spacing = DisplayUtils.dipToPxWithContext(context, 7f)
+            top = DisplayUtils.dipToPxWithContext(context, 7f)
         )
         recyclerView.addItemDecoration(decoration)
 
@@ -261,13 +261,13 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         }
     }
 
-    private fun toTagNames(items: List<SearchItem>): List<String> {
+    private fun toTagNames(items: List<Search>): List<String> {
         // Throws if any hot tag has a null name.
         return items.map { it.name!! }
     }
 
     private fun loadSearchHistory(): ArrayList<String> {
-        val history = PrefsUtils.getString("search_history")
+        val history = PrefsUtils.getString2("search_history")
         // For example, "a,b" gives [a, b], while an empty stored string splits to [""].
         val historyArray = history.split(",")
         val result = ArrayList(historyArray)
@@ -395,9 +395,9 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         if (reload) {
             viewModel.saveSearchHistory(binding.etSearch.text.toString())
         }
-        viewModel.setLiteMode(search)
+        viewModel.isLiteMode = search
         // Lite mode and keyword are both set before reload(), so the reload uses them.
-        viewModel.setKeyword(binding.etSearch.text.toString())
+        viewModel.keyword = binding.etSearch.text.toString()
         reload()
     }
 
@@ -428,7 +428,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItem>() {
         binding.vpHot.offscreenPageLimit = 3
         binding.tlHot.setupWithViewPager(binding.vpHot)
         binding.tabIndicator.apply {
-            indicatorWidth = 20
+            setIndicatorWidth(20)
             setupWithTabLayout(binding.tlHot)
             setupWithViewPager(binding.vpHot)
         }
