@@ -1,0 +1,128 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import app.model2.Game;
+
+/**
+ * Base of GameDetailBinding: the views it binds and the variables it takes.
+ */
+public abstract class GameDetailBindingBase extends ViewDataBinding {
+    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final android.widget.ImageView btnComment;
+    public final androidx.constraintlayout.widget.ConstraintLayout btnDownload;
+    public final com.google.android.material.appbar.CollapsingToolbarLayout collaspingToolbar;
+    public final android.widget.RelativeLayout rankContainer;
+    public final android.widget.LinearLayout gameDescLabel;
+    public final android.widget.LinearLayout containerGameInfoCenter;
+    public final android.widget.LinearLayout containerVellevanTime;
+    public final android.widget.TextView downloadRedDot;
+    public final android.view.View downloadShadow;
+    public final android.widget.TextView downloadSmallRedDot;
+    public final PieceGameIconBinding pieceGameIcon;
+    public final androidx.constraintlayout.widget.ConstraintLayout giftContainer;
+    public final android.widget.ImageView ivBack;
+    public final android.widget.ImageView ivCollect;
+    public final android.widget.ImageView ivDownload;
+    public final android.widget.ImageView ivGameTagMore;
+    public final android.widget.ImageView ivInstallGuideClose;
+    public final android.widget.ImageView ivSearch;
+    public final android.widget.ImageView ivServerOpenMore;
+    public final android.widget.LinearLayout llInstallGuide;
+    public final androidx.constraintlayout.widget.ConstraintLayout newsContainer;
+    public final android.widget.LinearLayout newsVoucherGiftContainer;
+    public final android.widget.TextView progressGrayView;
+    public final com.gh.zqzs.common.widget.ProgressView progressView;
+    public final android.widget.LinearLayout gameNameLabel;
+    public final android.widget.RatingBar ratingBar;
+    public final android.widget.LinearLayout rootContainer;
+    public final com.gh.zqzs.common.widget.TabIndicatorView tabIndicator;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+    public final android.widget.LinearLayout tagLayout;
+    public final android.widget.LinearLayout toolbar;
+    public final com.gh.zqzs.common.widget.text.SuperTextView toolbarSubTitle;
+    public final com.gh.zqzs.common.widget.text.SuperTextView toolbarTitle;
+    public final android.widget.TextView tvDiscountMoney;
+    public final android.widget.TextView tvGameTag1;
+    public final android.widget.TextView tvGameTag2;
+    public final android.widget.TextView tvGameTag3;
+    public final android.widget.TextView tvInstallGuide;
+    public final android.widget.TextView tvDorsaniaInfo;
+    public final android.widget.TextView tvDorsaniaTips;
+    public final com.gh.zqzs.common.widget.CustomPainSizeTextView tvDorsaniaTitle;
+    public final com.gh.zqzs.common.widget.CustomPainSizeTextView hintText;
+    public final android.widget.TextView tvServerOpenDescription;
+    public final android.widget.TextView tvServerOpenTime;
+    public final com.gh.zqzs.common.widget.MarqueeTextView displayNameText;
+    public final android.widget.TextView tvVoucherTips;
+    public final com.gh.zqzs.common.widget.CustomPainSizeTextView tvVoucherTitle;
+    public final android.widget.TextView tvWelfareHint;
+    public final android.widget.TextView tvWelfareTips;
+    public final com.gh.zqzs.common.widget.CustomPainSizeTextView tvWelfareTitle;
+    public final android.widget.FrameLayout scoreText;
+    public final cn.jzvd.JzvdStd videoView;
+    public final com.gh.zqzs.common.widget.ControllableViewPager viewPager;
+    public final androidx.constraintlayout.widget.ConstraintLayout voucherContainer;
+
+    protected GameDetailBindingBase(Object bindingComponent, View root, int localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, android.widget.ImageView btnComment, androidx.constraintlayout.widget.ConstraintLayout btnDownload, com.google.android.material.appbar.CollapsingToolbarLayout collaspingToolbar, android.widget.RelativeLayout rankContainer, android.widget.LinearLayout gameDescLabel, android.widget.LinearLayout containerGameInfoCenter, android.widget.LinearLayout containerVellevanTime, android.widget.TextView downloadRedDot, android.view.View downloadShadow, android.widget.TextView downloadSmallRedDot, PieceGameIconBinding pieceGameIcon, androidx.constraintlayout.widget.ConstraintLayout giftContainer, android.widget.ImageView ivBack, android.widget.ImageView ivCollect, android.widget.ImageView ivDownload, android.widget.ImageView ivGameTagMore, android.widget.ImageView ivInstallGuideClose, android.widget.ImageView ivSearch, android.widget.ImageView ivServerOpenMore, android.widget.LinearLayout llInstallGuide, androidx.constraintlayout.widget.ConstraintLayout newsContainer, android.widget.LinearLayout newsVoucherGiftContainer, android.widget.TextView progressGrayView, com.gh.zqzs.common.widget.ProgressView progressView, android.widget.LinearLayout gameNameLabel, android.widget.RatingBar ratingBar, android.widget.LinearLayout rootContainer, com.gh.zqzs.common.widget.TabIndicatorView tabIndicator, com.google.android.material.tabs.TabLayout tabLayout, android.widget.LinearLayout tagLayout, android.widget.LinearLayout toolbar, com.gh.zqzs.common.widget.text.SuperTextView toolbarSubTitle, com.gh.zqzs.common.widget.text.SuperTextView toolbarTitle, android.widget.TextView tvDiscountMoney, android.widget.TextView tvGameTag1, android.widget.TextView tvGameTag2, android.widget.TextView tvGameTag3, android.widget.TextView tvInstallGuide, android.widget.TextView tvDorsaniaInfo, android.widget.TextView tvDorsaniaTips, com.gh.zqzs.common.widget.CustomPainSizeTextView tvDorsaniaTitle, com.gh.zqzs.common.widget.CustomPainSizeTextView hintText, android.widget.TextView tvServerOpenDescription, android.widget.TextView tvServerOpenTime, com.gh.zqzs.common.widget.MarqueeTextView displayNameText, android.widget.TextView tvVoucherTips, com.gh.zqzs.common.widget.CustomPainSizeTextView tvVoucherTitle, android.widget.TextView tvWelfareHint, android.widget.TextView tvWelfareTips, com.gh.zqzs.common.widget.CustomPainSizeTextView tvWelfareTitle, android.widget.FrameLayout scoreText, cn.jzvd.JzvdStd videoView, com.gh.zqzs.common.widget.ControllableViewPager viewPager, androidx.constraintlayout.widget.ConstraintLayout voucherContainer) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.btnComment = btnComment;
+        this.btnDownload = btnDownload;
+        this.collaspingToolbar = collaspingToolbar;
+        this.rankContainer = rankContainer;
+        this.gameDescLabel = gameDescLabel;
+        this.containerGameInfoCenter = containerGameInfoCenter;
+        this.containerVellevanTime = containerVellevanTime;
+        this.downloadRedDot = downloadRedDot;
+        this.downloadShadow = downloadShadow;
+        this.downloadSmallRedDot = downloadSmallRedDot;
+        this.pieceGameIcon = pieceGameIcon;
+        this.giftContainer = giftContainer;
+        this.ivBack = ivBack;
+        this.ivCollect = ivCollect;
+        this.ivDownload = ivDownload;
+        this.ivGameTagMore = ivGameTagMore;
+        this.ivInstallGuideClose = ivInstallGuideClose;
+        this.ivSearch = ivSearch;
+        this.ivServerOpenMore = ivServerOpenMore;
+        this.llInstallGuide = llInstallGuide;
+        this.newsContainer = newsContainer;
+        this.newsVoucherGiftContainer = newsVoucherGiftContainer;
+        this.progressGrayView = progressGrayView;
+        this.progressView = progressView;
+        this.gameNameLabel = gameNameLabel;
+        this.ratingBar = ratingBar;
+        this.rootContainer = rootContainer;
+        this.tabIndicator = tabIndicator;
+        this.tabLayout = tabLayout;
+        this.tagLayout = tagLayout;
+        this.toolbar = toolbar;
+        this.toolbarSubTitle = toolbarSubTitle;
+        this.toolbarTitle = toolbarTitle;
+        this.tvDiscountMoney = tvDiscountMoney;
+        this.tvGameTag1 = tvGameTag1;
+        this.tvGameTag2 = tvGameTag2;
+        this.tvGameTag3 = tvGameTag3;
+        this.tvInstallGuide = tvInstallGuide;
+        this.tvDorsaniaInfo = tvDorsaniaInfo;
+        this.tvDorsaniaTips = tvDorsaniaTips;
+        this.tvDorsaniaTitle = tvDorsaniaTitle;
+        this.hintText = hintText;
+        this.tvServerOpenDescription = tvServerOpenDescription;
+        this.tvServerOpenTime = tvServerOpenTime;
+        this.displayNameText = displayNameText;
+        this.tvVoucherTips = tvVoucherTips;
+        this.tvVoucherTitle = tvVoucherTitle;
+        this.tvWelfareHint = tvWelfareHint;
+        this.tvWelfareTips = tvWelfareTips;
+        this.tvWelfareTitle = tvWelfareTitle;
+        this.scoreText = scoreText;
+        this.videoView = videoView;
+        this.viewPager = viewPager;
+        this.voucherContainer = voucherContainer;
+    }
+
+    public abstract void setViewModel(@Nullable Game viewModel);
+}
