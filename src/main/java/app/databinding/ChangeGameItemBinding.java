@@ -188,7 +188,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.pieceGameIcon.setName(viewModelGameName);
-      this.pieceGameIcon.setIconUrl(viewModelGameIconUrl);
+      this.pieceGameIcon.setIcon(viewModelGameIconUrl);
       TextViewBindingAdapter.setText(this.superText, viewModelGameTitle);
       this.superText.setVisibility(superTextVisibility);
       TextViewBindingAdapter.setText(this.labelText, viewModelTitle);
@@ -199,7 +199,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
     }
     // The corner radius does not depend on the model, so it is set only on a full invalidate.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.pieceGameIcon.setCornerRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius_5));
+      this.pieceGameIcon.setRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius_5));
     }
     // Runs the included binding's pending work after the setters above have been called on it.
     executeBindingsOn(pieceGameIcon);

@@ -187,7 +187,7 @@ public class DorsaniaItemBinding extends DorsaniaItemBaseBinding {
 
             gameIcon.setIcon(dorsaniaGameIcon);
             gameIcon.setOriginalIcon(dorsaniaGameOriginalIcon);
-            gameIcon.setIconTag(dorsaniaGameIconTag);
+            gameIcon.setTag(dorsaniaGameIconTag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dorsaniaButton, dorsaniaLabel);
             this.dorsaniaButton.setVisibility(dorsaniaLabelVisibility);
             // The count text goes to titleView, and the date goes to countView.
@@ -198,7 +198,7 @@ public class DorsaniaItemBinding extends DorsaniaItemBaseBinding {
         }
         // The radius does not depend on dorsania, so it is applied only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.gameIcon.setIconRadius(this.getRoot().getResources().getDimension(R.dimen.game_icon_radius_9));
+            this.gameIcon.setRadius(this.getRoot().getResources().getDimension(R.dimen.game_icon_radius_9));
         }
         // The icon binding runs after its icon fields have been set above.
         executeBindingsOn(gameIcon);

@@ -275,8 +275,8 @@ public class GameDetailBinding extends GameDetailBindingBase  {
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.bindValue(this.gameNameLabel, style);
             this.pieceGameIcon.setIcon(icon);
-            this.pieceGameIcon.setRemoteIcon(remoteIcon);
-            this.pieceGameIcon.setIconTag(iconTag);
+            this.pieceGameIcon.setOriginalIcon(remoteIcon);
+            this.pieceGameIcon.setTag(iconTag);
             BindingAdapters.bindValue(this.coordinatorRoot, style);
             // gameNameText shows the rank position and gameTitleMarquee shows the rank title.
             TextViewBindingAdapter.setText(this.gameNameText, rankText);

@@ -167,7 +167,7 @@ public class GameIconBinding extends PageHeaderBinding {
     // Only invalidateAll sets 0x4, so the icon radius is applied on a full invalidate, not on
     // every model change.
     if ((dirtyFlags & 0x4L) != 0) {
-      layoutContainer.setIconRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius));
+      layoutContainer.setRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius));
     }
     // Runs after the icon properties are set, so the included binding applies them in this same
     // pass.

@@ -149,7 +149,7 @@ public class GameInfoHeaderBinding extends ItemBinding2  {
 
 			// The radius is reapplied only on a full invalidation, not when setViewModel sets 0x2
 			// alone.
-			this.layoutContainer.setIconRadius(getRoot().getResources().getDimension(com.beieryouxi.zqshouyou.R.dimen.game_icon_radius));
+			this.layoutContainer.setRadius(getRoot().getResources().getDimension(com.beieryouxi.zqshouyou.R.dimen.game_icon_radius));
 		}
 		// This runs after this binding's own writes so the included binding applies its values in
 		// the same pass.

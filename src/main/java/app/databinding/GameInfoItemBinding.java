@@ -160,7 +160,7 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
     if ((dirtyFlags & 0x6L) != 0) {
 
       this.includedGameIcon.setCornerMark(viewModelCornerMark);
-      this.includedGameIcon.setIconUrl(viewModelIcon);
+      this.includedGameIcon.setIcon(viewModelIcon);
       this.includedGameIcon.setOriginalIconUrl(viewModelOriginalIcon);
       app.util.BindingAdapters.loadImageUrlResized(this.ivGameIcon, iconTagIcon);
       app.util.BindingAdapters.setVisibleIfNotEmpty(this.ivGameIcon, appDataTag);
@@ -171,7 +171,7 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
     if ((dirtyFlags & 0x4L) != 0) {
       // read getRoot().getResources().getDimension(R.dimen.game_icon_radius)
       substituteDimensionGame_icon_radiusGameIcon_radius = getRoot().getResources().getDimension(R.dimen.game_icon_radius);
-      this.includedGameIcon.setCornerRadius(substituteDimensionGame_icon_radiusGameIcon_radius);
+      this.includedGameIcon.setRadius(substituteDimensionGame_icon_radiusGameIcon_radius);
     }
     // The included binding runs after its setters above, so those values take effect in this same
     // pass.

@@ -194,7 +194,7 @@ public class GameInfoItemBinding2 extends ChangeGameCenterWelfareBinding  {
 
 			// The radius is read from resources only on a full invalidation, such as the 0x4 set
 			// by invalidateAll. It is not read on each setGameInfo.
-			this.layoutStatus.setIconRadius(getRoot().getResources().getDimension(com.beieryouxi.zqshouyou.R.dimen.game_icon_radius));
+			this.layoutStatus.setRadius(getRoot().getResources().getDimension(com.beieryouxi.zqshouyou.R.dimen.game_icon_radius));
 		}
 		// This runs after this binding's own writes so the included icon binding applies icon,
 		// original icon and radius in the same pass.

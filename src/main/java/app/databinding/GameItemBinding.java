@@ -224,7 +224,7 @@ public class GameItemBinding extends BuyAccountItemBinding {
             gameItemCornerMark = null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            pieceGameIcon.setGameIcon(gameItemGameIcon);
+            pieceGameIcon.setIcon(gameItemGameIcon);
             pieceGameIcon.setOriginalIcon(gameItemOriginalIcon);
             pieceGameIcon.setCornerMark(gameItemCornerMark);
             TextViewBindingAdapter.setText(this.tvGameName, gameItemGameName);
@@ -240,7 +240,7 @@ public class GameItemBinding extends BuyAccountItemBinding {
         // The radius comes from a fixed dimension, so it is set only on a full invalidate, not on
         // every item change.
         if ((dirtyFlags & 0x4L) != 0) {
-            pieceGameIcon.setIconRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius_9));
+            pieceGameIcon.setRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius_9));
         }
         // Runs the child's bindings now, so the icon fields set above appear in the same pass.
         executeBindingsOn(pieceGameIcon);

@@ -256,7 +256,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
                 this.pieceGameIcon.setCornerMark(cornerMark);
                 this.pieceGameIcon.setIcon(icon);
                 this.pieceGameIcon.setOriginalIcon(originalIcon);
-                this.pieceGameIcon.setPeculiarityTag(firstPeculiarityTag);
+                this.pieceGameIcon.setTag(firstPeculiarityTag);
                 BindingAdapters.bindTag(this.thirdTagView, thirdWelfareTag);
                 BindingAdapters.bindTagStyle(this.briefText, wellfareTags);
                 TextViewBindingAdapter.setText(this.briefText, brief);
@@ -277,7 +277,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
         // The radius depends only on resources, not on the game, so it is applied on a full rebind
         // only.
         if ((dirtyFlags & 0x4L) != 0) {
-                this.pieceGameIcon.setIconRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius));
+                this.pieceGameIcon.setRadius(getRoot().getResources().getDimension(R.dimen.game_icon_radius));
         }
         // This runs after the include's setters above, so the include binds the new values in the
         // same pass.

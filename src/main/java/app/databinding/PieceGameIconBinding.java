@@ -15,12 +15,13 @@ import com.gh.zqzs.data.Tag;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * piece_game_icon: a game's icon with its corner mark and first peculiarity tag, included by the game rows.
+ * piece_game_icon: a game's icon with its corner mark, first peculiarity tag and (where given) name, included by the game rows.
  */
 public abstract class PieceGameIconBinding extends ViewDataBinding {
     public final ShapeableImageView gameIcon;
     public final TextView cornerMark;
     public final TextView tagName;
+    public final TextView nameText;
 
     @Bindable
     protected String mIcon;
@@ -32,13 +33,16 @@ public abstract class PieceGameIconBinding extends ViewDataBinding {
     protected Tag mTag;
     @Bindable
     protected Float mRadius;
+    @Bindable
+    protected String mName;
 
     protected PieceGameIconBinding(Object bindingComponent, View root, int localFieldCount,
-            ShapeableImageView gameIcon, TextView cornerMark, TextView tagName) {
+            ShapeableImageView gameIcon, TextView cornerMark, TextView tagName, TextView nameText) {
         super(bindingComponent, root, localFieldCount);
         this.gameIcon = gameIcon;
         this.cornerMark = cornerMark;
         this.tagName = tagName;
+        this.nameText = nameText;
     }
 
     public abstract void setIcon(@Nullable String icon);
@@ -50,6 +54,8 @@ public abstract class PieceGameIconBinding extends ViewDataBinding {
     public abstract void setTag(@Nullable Tag tag);
 
     public abstract void setRadius(@Nullable Float radius);
+
+    public abstract void setName(@Nullable String name);
 
     public static PieceGameIconBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.piece_game_icon, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -18,8 +18,8 @@ import com.gh.zqzs.data.Tag;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding of piece_game_icon: the icon (or the original icon when there is none), the corner mark and the
- * tag's name, each hidden when empty; the radius rounds the icon.
+ * Binding of piece_game_icon: the icon (or the original icon when there is none), the corner mark, the
+ * tag's name and the game's name, each hidden when empty; the radius rounds the icon.
  */
 public class PieceGameIconBinding2 extends PieceGameIconBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,7 +29,7 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
     private long mDirtyFlags = -1L;
 
     public PieceGameIconBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PieceGameIconBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,12 +37,14 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
                 , (ShapeableImageView) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
+                , (TextView) bindings[4]
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.gameIcon.setTag(null);
         this.cornerMark.setTag(null);
         this.tagName.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +52,7 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x20L;
+            mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -92,6 +94,12 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
         markDirty(0x10L);
     }
 
+    @Override
+    public void setName(@Nullable String name) {
+        this.mName = name;
+        markDirty(0x20L);
+    }
+
     private void markDirty(long flag) {
         synchronized (this) {
             mDirtyFlags |= flag;
@@ -106,7 +114,7 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean all = (dirtyFlags & 0x20L) != 0;
+        boolean all = (dirtyFlags & 0x40L) != 0;
         if (all || (dirtyFlags & 0x1L) != 0) {
             BindingAdapters.loadImage(this.gameIcon, TextUtils.isEmpty(mIcon) ? mOriginalIcon : mIcon);
         }
@@ -118,6 +126,10 @@ public class PieceGameIconBinding2 extends PieceGameIconBinding {
             String name = mTag != null ? mTag.getName() : null;
             TextViewBindingAdapter.setText(this.tagName, name);
             this.tagName.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
+        }
+        if (all || (dirtyFlags & 0x20L) != 0) {
+            TextViewBindingAdapter.setText(this.nameText, mName);
+            this.nameText.setVisibility(TextUtils.isEmpty(mName) ? View.GONE : View.VISIBLE);
         }
         if ((all || (dirtyFlags & 0x10L) != 0) && mRadius != null) {
             BindingAdapters.setCornerRadius(this.gameIcon, mRadius);

@@ -217,7 +217,7 @@ public class TradeBuyinBinding extends TradeBuyinBindingBase {
 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPriceValue, stringConcatQuantityResourcesStringPriceUnit);
       this.includedGameIcon.setCornerMark(buyinCornerMark);
-      this.includedGameIcon.setIconUrl(buyinIconUrl);
+      this.includedGameIcon.setIcon(buyinIconUrl);
       this.includedGameIcon.setOriginalIconUrl(buyinOriginalIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, buyinPrice);
       this.tvPrice.setVisibility(buyinPriceHasLengthBuyinStatusStringUnprocessedStringResourcesStringBu);
@@ -237,7 +237,7 @@ public class TradeBuyinBinding extends TradeBuyinBindingBase {
     if ((dirtyFlags & 0x4L) != 0) {
       // read getRoot().getResources().getDimension(R.dimen.game_icon_radius_9)
       substituteDimensionGame_icon_radius_9GameIcon_radius_9 = getRoot().getResources().getDimension(R.dimen.game_icon_radius_9);
-      this.includedGameIcon.setCornerRadius(substituteDimensionGame_icon_radius_9GameIcon_radius_9);
+      this.includedGameIcon.setRadius(substituteDimensionGame_icon_radius_9GameIcon_radius_9);
     }
     // The included binding runs after its setters above, so they apply in this pass.
     ViewDataBinding.executeBindingsOn(includedGameIcon);
