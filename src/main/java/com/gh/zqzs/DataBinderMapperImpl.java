@@ -46,7 +46,7 @@ import app.databinding.FragmentDorsaniaBinding;
 import app.databinding.FragmentLoginCodeBinding;
 import app.databinding.LoginSwitchBinding;
 import app.databinding.FragmentLoginHistoryBinding2;
-import app.databinding.FragmentLoginPasswordBinding;
+import app.databinding.LoginBinding;
 import app.databinding.FragmentMainGameBinding;
 import app.databinding.CoinExchangeBinding;
 import app.databinding.MeFragmentBinding;
@@ -152,7 +152,7 @@ import app.databinding.ItemRankingBinding;
 import app.databinding.ItemRankingGameBinding;
 import app.databinding.RebateDetailBinding;
 import app.databinding.ItemRechargeBinding2;
-import app.databinding.ItemRecommendBinding;
+import app.databinding.ItemRecommendBinding2;
 import app.databinding.ItemRecommendForRvBinding;
 import app.databinding.ItemScoreBinding;
 import app.databinding.ItemScreenshotBinding;
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLOGINPASSWORD: {
         if("layout/fragment_login_password_0".equals(tag)) {
-          return new FragmentLoginPasswordBinding(component, view);
+          return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_password is invalid. Received: " + tag);
       }
@@ -1789,7 +1789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ITEMRECOMMEND: {
         if("layout/item_recommend_0".equals(tag)) {
-          return new ItemRecommendBinding(component, view);
+          return new ItemRecommendBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recommend is invalid. Received: " + tag);
       }
