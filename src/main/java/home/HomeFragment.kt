@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.databinding.HomePageBinding
@@ -35,8 +35,7 @@ import app.event.EventBus
 import app.event.EventMessage
 import app.event.EventMessage.EventAction.ACTION_BANNER_SCROLLABLE
 import app.event.EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR
-import ff.h_2
-import graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import track.BaseScreenFragment
 
 class HomeFragment : BaseScreenFragment() {
@@ -140,9 +139,9 @@ class HomeFragment : BaseScreenFragment() {
             // A missing connection gets the network error view; any other failure gets a retry
             // that reloads the tabs.
             if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
-                showNetworkError()
+                showNoInternet()
             } else {
-                showError {
+                showErrorWithRetry {
                     viewModel.loadHomeTabs()
                 }
             }
@@ -172,7 +171,7 @@ class HomeFragment : BaseScreenFragment() {
 
     fun bindClicks() {
         binding.layoutContent.setOnClickListener {
-            runIfLoggedIn(context ?: return@setOnClickListener) {
+            (context ?: return@setOnClickListener).runIfLoggedIn {
                 IntentRouter2.openMessage(context, viewModel.noticeFlag)
             }
         }
@@ -180,7 +179,7 @@ class HomeFragment : BaseScreenFragment() {
         binding.layoutRoot.setOnClickListener {
             IntentRouter2.openDownload(
                 context,
-                if (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateUpdateAvailable) 1 else 0,
+                if (DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable) 1 else 0,
                 pageTrack.merge("首页-工具栏")
             )
         }
@@ -248,7 +247,7 @@ class HomeFragment : BaseScreenFragment() {
         // textTab1 shows the active download count; textTab2 shows only when there are no
         // downloads and an update is waiting. At most one of them is visible.
         if (DownloadManager.downloadCount == 0) {
-            if (DownloadManager.isUpdateUpdateAvailable) {
+            if (DownloadManager.isUpdateAvailable) {
                 binding.textTab1.visibility = View.GONE
                 binding.textTab2.visibility = View.VISIBLE
             } else {
@@ -297,12 +296,12 @@ class HomeFragment : BaseScreenFragment() {
         // A limit equal to the tab count keeps every tab fragment alive, so switching tabs never
         // recreates one.
         binding.viewPager.setOffscreenPageLimit(list.size)
-        binding.viewPager.setAdapter(object : o_2(childFragmentManager) {
-            override fun d(): Int {
+        binding.viewPager.setAdapter(object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getCount(): Int {
                 return list.size
             }
 
-            override fun t(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 val homeTabs = list[position]
                 val bundle = Bundle()
                 if (homeTabs.link.type == "url") {
@@ -316,7 +315,7 @@ class HomeFragment : BaseScreenFragment() {
             }
         })
 
-        binding.viewPager.a(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -335,7 +334,7 @@ class HomeFragment : BaseScreenFragment() {
                 }
                 // positionOffset runs from 0 to 1 across a swipe, so the bar color moves from the
                 // current page's color toward the next page's color as the drag goes on.
-                val blendColor = ColorUtils.blend(colorStart, colorEnd, positionOffset)
+                val blendColor = ColorUtils.blendARGB(colorStart, colorEnd, positionOffset)
 
                 binding.layoutBottom.setBackgroundColor(blendColor)
             }
@@ -349,8 +348,8 @@ class HomeFragment : BaseScreenFragment() {
                         tabIcon.scaleX = 1f
                         tabIcon.scaleY = 1f
 
-                        if (h_2.s(value.link.value, "exclusive-event", false, 2, null)) {
-                            EventTracker.instance.reportEvent("activity_enter")
+                        if (value.link.value.contains("exclusive-event")) {
+                            EventTracker.getInstance().reportEvent("activity_enter")
                         }
                     }
                     //首页tab从选中到非选中状态，采用服务器下发的图片
@@ -429,7 +428,7 @@ class HomeFragment : BaseScreenFragment() {
             tabList[currentTab].let {
                 it.toolbarAlpha = BaseListFragment.toolbarAlpha
                 it.computedColor =
-                    ColorUtils.blend(
+                    ColorUtils.blendARGB(
                         parseColorOrDefault(it.backgroundColor),
                         Color.WHITE,
                         BaseListFragment.toolbarAlpha
@@ -439,7 +438,7 @@ class HomeFragment : BaseScreenFragment() {
 
         if (currentTab == 0 && toolbarColor.isBannerScroll) {
             Companion.toolbarColor =
-                ColorUtils.blend(toolbarColor.toolbarColor, Color.WHITE, tabList[0].toolbarAlpha)
+                ColorUtils.blendARGB(toolbarColor.toolbarColor, Color.WHITE, tabList[0].toolbarAlpha)
             binding.layoutBottom.setBackgroundColor(Companion.toolbarColor)
         } else {
             //toolbarColor用于在滚动时计算其他tab背景色

@@ -3,6 +3,7 @@ package home
 import android.view.View
 import app.home.MainGameFragment
 import app.ui.LoadingFragment
+import app.util.ActivityUtils
 import app.util.intToPx
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.WebViewFragment

@@ -19,9 +19,10 @@ import io.reactivex.schedulers.Schedulers
 class HomeTabViewModel(application: Application) : BaseViewModel(application) {
 
 
-    val tabsLiveData = MutableLiveData<List<HomeTabs>?>()
+    val tabsLiveData = MutableLiveData<List<HomeTabs>>()
     val downloadSizeLiveData = MutableLiveData<Boolean>()
     val noticeLiveData = MutableLiveData<Boolean>()
+    val loadStatus = MutableLiveData<LoadState>()
 
     /**
      * Set from the second value of a notice pair; noticeLiveData carries the first.
@@ -56,24 +57,24 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadHomeTabs() {
-        // When logged out, no request is made and no state is posted.
-        if (isLoggedIn) {
+        // Once the view model is cleared, no request is made and no state is posted.
+        if (isActive()) {
             compositeDisposable.add(ApiClient.appApi
-                    .homepageTabs
+                    .getHomepageTabs()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : ApiCallback<List<HomeTabs>>() {
                         override fun showError(error: NetworkError) {
                             super.showError(error)
-                            // Checked again because the user may have logged out while the request
-                            // was running; in that case no error state is shown.
-                            if (isLoggedIn) {
+                            // Checked again because the view model may have been cleared while the
+                            // request was running; in that case no error state is shown.
+                            if (isActive()) {
                                 // Code 7777 is reported as CONNECT_TIMEOUT and every other code as
                                 // UNKNOWN.
                                 if (error.code == 7777) {
-                                    baseLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.CONNECT_TIMEOUT))
+                                    loadStatus.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.CONNECT_TIMEOUT))
                                 } else {
-                                    baseLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
+                                    loadStatus.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
                                 }
                             }
                         }
@@ -95,6 +96,8 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+
+    private fun isActive() = !compositeDisposable.isDisposed
 
     companion object {
         private fun onDownloadSizeAction(viewModel: HomeTabViewModel, it: EventMessage) {

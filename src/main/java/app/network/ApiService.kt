@@ -494,6 +494,9 @@ interface ApiService {
     @GET("app-set")
     fun getAppSetting(): Single<AppSetting>
 
+    @GET("config")
+    fun getConfig(): Single<ResponseBody>
+
     @POST("app-button-status")
     fun postAppButtonStatus(@Body body: ZqzsInfo): Single<ResponseBody>
 

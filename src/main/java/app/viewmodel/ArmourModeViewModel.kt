@@ -1,7 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
+import app.util.NetworkUtils
 import app.base.BaseViewModel
 import app.model2.AppSetting
 import app.model2.ZqzsInfo
@@ -18,19 +19,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArmourModeViewModel(application: Application) : BaseViewModel(application) {
 
-    val modeState = v_2<Boolean>()
-    private val modeResult = v_2<Any>()
+    val modeState = MutableLiveData<Boolean>()
+    private val modeResult = MutableLiveData<Any>()
 
     fun loadArmourMode() {
         checkArmourMode()
     }
 
     fun fetchConfig() {
-        provide().a(
+        compositeDisposable.add(
             ApiClient.appApi.getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({
+                .subscribe({
                     onConfigResponse(it)
                 }, {
                     onConfigError(it)
@@ -55,12 +56,12 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun fetchDisplaySettings() {
-        if (isNetworkConnected()) {
-            provide().a(
+        if (NetworkUtils.isNetworkConnected(getApplication())) {
+            compositeDisposable.add(
                 ApiClient.appApi.getAppSetting()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .s(ConfigCallback())
+                    .subscribe(ConfigCallback())
             )
         }
     }
@@ -71,23 +72,23 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
             PrefsUtils.putBoolean2("sp_key_armour_mode", false)
             // modeState always carries true and only signals completion; the mode itself is read
             // from sp_key_armour_mode.
-            modeState.k(true)
-        } else if (isNetworkConnected()) {
+            modeState.value = true
+        } else if (NetworkUtils.isNetworkConnected(getApplication())) {
             val disposable = ApiClient.appApi
-                .getArmourMode(
+                .postAppButtonStatus(
                     ZqzsInfo(
                         ApkInstaller.getVersionName(getApplication<Application>()),
-                        App.getChannel()
+                        App.channel
                     )
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({
+                .subscribe({
                     onArmourModeResponse(it)
                 }, {
                     onArmourModeError(it)
                 })
-            provide().a(disposable)
+            compositeDisposable.add(disposable)
         } else {
             LogUtil.logDebug("mode_nonet")
             // Reached only after the earlier read of sp_key_has_normal was false.
@@ -96,7 +97,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
             } else {
                 PrefsUtils.putBoolean2("sp_key_armour_mode", true)
             }
-            modeState.k(true)
+            modeState.value = true
         }
     }
 
@@ -113,7 +114,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
             PrefsUtils.putBoolean2("sp_key_armour_mode", false)
             PrefsUtils.putBoolean2("sp_key_has_normal", true)
         }
-        modeState.k(true)
+        modeState.value = true
     }
 
     private fun onArmourModeError(e: Throwable) {
@@ -125,6 +126,6 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
         } else {
             PrefsUtils.putBoolean2("sp_key_armour_mode", true)
         }
-        modeState.k(true)
+        modeState.value = true
     }
 }

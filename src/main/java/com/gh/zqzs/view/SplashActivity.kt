@@ -21,7 +21,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.common.js.DWebView
 import com.gh.zqzs.common.view.BaseActivity
-import databinding.DialogPrivacyBinding
+import app.databinding.DialogPrivacyBinding
 import download.DownloadController
 import download.DownloadManager
 import app.viewmodel.ArmourModeViewModel
@@ -66,10 +66,10 @@ class SplashActivity : BaseActivity() {
 
         val firstShowPrivacy = PrefsUtils.getBooleanWithDefault("sp_key_first_launcher", true)
         if (firstShowPrivacy) {
-            LogReporter.instance.log("app_start", "is_first_start", "true")
+            LogReporter.log("app_start", "is_first_start", "true")
             showPrivacyDialog()
         } else {
-            LogReporter.instance.log("app_start", "is_first_start", "false")
+            LogReporter.log("app_start", "is_first_start", "false")
             requestStartupData()
         }
         // Every emission leads to startMainActivity, whatever its value.
@@ -105,7 +105,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyDialog() {
-        LogReporter.instance.log("privacy_policy_pop_ups", "click", "")
+        LogReporter.log("privacy_policy_pop_ups", "click", "")
         val dialog = Dialog(this, R.style.TransparentDialog)
         val binding = DialogPrivacyBinding.inflate(layoutInflater, null, false)
         val webView = binding.webView
@@ -137,23 +137,23 @@ class SplashActivity : BaseActivity() {
         // hide, not dismiss, keeps the same dialog and its page so the exit dialog's callback can
         // show it again.
         dialog.hide()
-        LogReporter.instance.log("privacy_policy_pop_ups", "click", "不同意")
+        LogReporter.log("privacy_policy_pop_ups", "click", "不同意")
         DialogHelper.showExitPrivacyDialog(activity) { dialog.show() }
     }
 
     private fun onPrivacyAgreeClick(dialog: Dialog, activity: SplashActivity, view: View) {
         // Consent is recorded before startup requests run and before cached logs are flushed.
-        DeviceIdentifier.instance.acceptPrivacy()
+        DeviceIdentifier.acceptPrivacy()
         dialog.dismiss()
         activity.requestStartupData()
-        LogReporter.instance.log("privacy_policy_pop_ups", "click", "同意")
-        LogReporter.instance.flushCachedLogs()
+        LogReporter.log("privacy_policy_pop_ups", "click", "同意")
+        LogReporter.flushCachedLogs()
     }
 
     private fun startMainActivity() {
         // SDKs are only initialised on leaving the splash, so never while the privacy dialog is
         // open.
-        App.getInstance().initSdks()
+        App.app.initSdks()
         val mainIntent = Intent(this@SplashActivity, MainActivity::class.java)
         val uri = intent.data
         if (uri != null) {
@@ -174,7 +174,7 @@ class SplashActivity : BaseActivity() {
         overridePendingTransition(R.anim.animation_activity_in, 0)
     }
 
-    override fun inflateContentView(container: ViewGroup): View {
+    override fun inflateContentView(container: ViewGroup?): View {
         // An empty placeholder, since the dialog and window provide all visible UI.
         return Space(this)
     }

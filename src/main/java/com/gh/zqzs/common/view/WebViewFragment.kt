@@ -38,7 +38,7 @@ import app.databinding.WebViewBinding
 import app.award.AwardRecordFragment
 import app.list.BaseListFragment
 import color.ColorEvaluator
-import page.ActivityUtils
+import app.util.ActivityUtils
 import app.ui.PageFragment
 import account.session.SessionManager
 

@@ -34,7 +34,7 @@ import com.gh.zqzs.data.Tag
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.DateFormatter
 import app.util.DialogHelper
 import app.util.DisplayUtils

@@ -14,7 +14,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.model2.Game
 import app.model2.UserInfo
-import util.ActivityUtils
+import app.util.ActivityUtils
 import app.util.AppRouter
 import app.util.DialogHelper
 import app.util.GameLauncher
