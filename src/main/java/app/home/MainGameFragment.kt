@@ -15,8 +15,8 @@ import app.model2.PopUp
 import app.model2.Topic
 import app.network.GlideHelper
 import app.dialog.GuideDownloadDialog
-import app.dialog.createConfirmDialog
-import app.dialog.showUpgradeDialog
+import app.dialog.UpgradeDialogs
+import app.game.GameListDialog
 import app.floatwindow.FloatDownloadHelper
 import app.util.AccountHistory
 import app.util.AppRouter
@@ -47,7 +47,7 @@ import app.event.EventMessage.EventAction
 class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
 
     private lateinit var viewModel: HomeViewModel
-    private lateinit var adapter: HomeAdapter
+    private lateinit var homeAdapter: HomeAdapter
 
     private var firstLaunch = false
     private var skipFastLogin = false
@@ -67,8 +67,8 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
     }
 
     override fun createListAdapter(): BaseListAdapter<MainGameListItemData> {
-        adapter = HomeAdapter(this, viewModel)
-        return adapter
+        homeAdapter = HomeAdapter(this, viewModel)
+        return homeAdapter
     }
 
     override fun onResumeLoad() {
@@ -78,7 +78,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
 
         // The homepage loads only for a logged-in user when both the old-device flag and this
         // user's account_received flag are unset.
-        if (SessionManager.isLoggedIn() && !PrefsUtils.getBoolean2("sp_key_is_old_device") && !PrefsUtils.getBoolean2("account_received_" + SessionManager.getCurrentUser().getUsername())) {
+        if (SessionManager.isLoggedIn() && !PrefsUtils.getBoolean2("sp_key_is_old_device") && !PrefsUtils.getBoolean2("account_received_" + SessionManager.username)) {
             viewModel.loadHomepage()
         }
     }
@@ -105,7 +105,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
 
     override fun onPause() {
         super.onPause()
-        (listAdapter as HomeAdapter).onPause()
+        homeAdapter.stopAutoPlay()
         Jzvd.goOnPlayOnPause()
     }
 
@@ -167,8 +167,8 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         viewModel.splashLiveData.observeNonNull(this) { pair ->
             if (firstLaunch) {
                 if (!pair.second.apk?.url.isNullOrEmpty()) {
-                    GuideDownloadDialog.show(this, pair.second, true, pair.first)
-                } else if (App.getAppRule() != null) {
+                    GuideDownloadDialog.show2(this, pair.second, true, pair.first)
+                } else if (App.appRule != null) {
                     checkForUpdate()
                 } else {
                     forcePopupCheck = true
@@ -207,9 +207,9 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         // The data must be a Boolean, as posted by setUserVisibleHint; anything else throws here.
         val isScrollable = event.data as Boolean
         if (isScrollable) {
-            (listAdapter as HomeAdapter).onResume()
+            homeAdapter.startAutoPlay()
         } else {
-            (listAdapter as HomeAdapter).onPause()
+            homeAdapter.stopAutoPlay()
         }
     }
 
@@ -255,7 +255,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
     }
 
     private fun showStartupPopups() {
-        val popUps = App.getChannel()
+        val popUps = App.ruleList
         // A null or empty popup list goes straight to fast login.
         if (popUps == null || popUps.size == 0) {
             showFastLoginOrPopup()
@@ -274,7 +274,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         val alwaysList = ArrayList<PopUp>()
 
         var showNovice = false
-        val channels = App.getChannel()
+        val channels = App.ruleList
 
         if (channels != null) {
             for (channel in channels) {
@@ -283,8 +283,8 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                         BeginnersPopup.setData(channel)
                         // The novice guide shows at most once per popUpId. After it shows,
                         // channels later in the list are left out of all three lists.
-                        if (!PrefsUtils.getBoolean2(channel.popUpId)) {
-                            PrefsUtils.putBoolean2(channel.popUpId, true)
+                        if (!PrefsUtils.getBoolean2(channel.id)) {
+                            PrefsUtils.putBoolean2(channel.id, true)
                             BeginnersPopup.show(requireContext())
                             showNovice = true
                         }
@@ -309,7 +309,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
             onceList.reverse() // newest first
 
             for (p in onceList) {
-                if (!PrefsUtils.getBoolean2(p.popUpId)) {
+                if (!PrefsUtils.getBoolean2(p.id)) {
                     selectedPopup = p
                     break
                 }
@@ -323,7 +323,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
             for (p in dailyList) {
                 // The key is popUpId followed by today's start-of-day value, so each day uses a
                 // new flag.
-                if (!PrefsUtils.getBoolean2(p.popUpId + DateFormatter.getInstance().startOfDay(System.currentTimeMillis()))) {
+                if (!PrefsUtils.getBoolean2(p.id + DateFormatter.startOfDay(System.currentTimeMillis()))) {
                     selectedPopup = p
                     break
                 }
@@ -349,11 +349,11 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
             // The popup is marked as seen before it is displayed, so it counts as shown even if
             // the dialog is never answered.
             if (finalPopup.frequency == "once") {
-                PrefsUtils.putBoolean2(finalPopup.popUpId, true)
+                PrefsUtils.putBoolean2(finalPopup.id, true)
             }
             if (finalPopup.frequency == "daily") {
                 PrefsUtils.putBoolean2(
-                    finalPopup.popUpId + DateFormatter.getInstance().startOfDay(System.currentTimeMillis()),
+                    finalPopup.id + DateFormatter.startOfDay(System.currentTimeMillis()),
                     true
                 )
             }
@@ -372,12 +372,12 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                     { // onYes
                         AppRouter.route(
                             requireContext(),
-                            finalPopup.rightButtonType,
-                            finalPopup.rightButtonHref,
-                            finalPopup.popUpName,
+                            finalPopup.type,
+                            finalPopup.href,
+                            finalPopup.name,
                             finalPopup.showType,
-                            finalPopup.rightButtonHref,
-                            finalPopup.popUpName,
+                            finalPopup.href,
+                            finalPopup.name,
                             popupTrack
                         )
                     })
@@ -392,12 +392,12 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                     { // onImage
                         AppRouter.route(
                             requireContext(),
-                            finalPopup.rightButtonType,
-                            finalPopup.rightButtonHref,
-                            finalPopup.popUpName,
+                            finalPopup.type,
+                            finalPopup.href,
+                            finalPopup.name,
                             finalPopup.showType,
-                            finalPopup.rightButtonHref,
-                            finalPopup.popUpName,
+                            finalPopup.href,
+                            finalPopup.name,
                             popupTrack
                         )
                         pictureDialog?.dismiss()
@@ -422,7 +422,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                 if (userVisibleHint) {
                     viewModel.fetchDataList { data ->
                         if (data.isNotEmpty()) {
-                            DialogHelper.showGameListDialog(requireContext(), data)
+                            GameListDialog(data, R.string.start_no_score_pay_games).show(childFragmentManager, null)
                         }
                     }
                 }
@@ -431,15 +431,15 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
     }
 
     private fun checkForUpdate() {
-        val appRule = App.getAppRule()
+        val appRule = App.appRule
         if (appRule != null && appRule.needsPrompt()) {
             // Marked before any dialog is shown.
             appRule.markUpgradeShown()
             if (appRule.getPopupFrequency() == "to_setting_update") {
                 // This path does not continue to startup popups.
-                createConfirmDialog()
+                UpgradeDialogs.createConfirmDialog()
             } else {
-                showUpgradeDialog(appRule, null, {
+                UpgradeDialogs.createUpgradeDialog(appRule, null, {
                     // A forced upgrade blocks the startup popups; otherwise they follow when the
                     // dialog closes.
                     if (appRule.forceAttribute != "force") {
@@ -464,7 +464,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val position = VideoGameHolder.getPlayingPosition()
+                val position = VideoGameHolder.playingPosition
                 // -1 means no video is playing.
                 if (position >= 0) {
                     val layoutManager = recyclerView.layoutManager
@@ -484,14 +484,14 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                         if (dy > 0) { // pause once more than half of the video has left through the top
                             if (recyclerTop > itemTop) {
                                 if (recyclerTop - itemTop > jzvdStd.height / 2) {
-                                    val data = adapter.items[position] as MainGameListItemData
-                                    data.videoGame?.video?.isPause = true
-                                    data.bigImageGame?.video?.isPause = true
+                                    val data = homeAdapter.items[position] as MainGameListItemData
+                                    data.videoGame?.gameVideo?.isPause = true
+                                    data.bigImageGame?.gameVideo?.isPause = true
 
                                     // Rebinding lets the holder see isPause. Resetting the
                                     // position makes later scrolls skip this check.
-                                    adapter.notifyItemChanged(position)
-                                    VideoGameHolder.setPlayingPosition(-1)
+                                    homeAdapter.notifyItemChanged(position)
+                                    VideoGameHolder.playingPosition = -1
                                 }
                             }
                         } else {
@@ -499,12 +499,12 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                             // the list's own bottom.
                             if (recyclerBottom < itemBottom) {
                                 if (itemBottom - recyclerBottom > jzvdStd.height / 2) {
-                                    val data = adapter.items[position] as MainGameListItemData
-                                    data.videoGame?.video?.isPause = true
-                                    data.bigImageGame?.video?.isPause = true
+                                    val data = homeAdapter.items[position] as MainGameListItemData
+                                    data.videoGame?.gameVideo?.isPause = true
+                                    data.bigImageGame?.gameVideo?.isPause = true
 
-                                    adapter.notifyItemChanged(position)
-                                    VideoGameHolder.setPlayingPosition(-1)
+                                    homeAdapter.notifyItemChanged(position)
+                                    VideoGameHolder.playingPosition = -1
                                 }
                             }
                         }
