@@ -7,7 +7,7 @@ import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.Game
 import app.model2.NetworkError
-import app.model2.SearchItem
+import app.model2.Search
 import app.model2.Topic
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The page size 20 must match the count passed in fetchPage.
  */
-class SearchViewModel(application: Application) : BaseListViewModel<SearchListItemData, List<Game>>(application, 20) {
+class SearchViewModel(application: Application) : BaseListViewModel<Game, SearchListItemData>(application, 20) {
 
     companion object
 
@@ -28,9 +28,9 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
 
     var keyword = ""
 
-    private val repository = DownloadController(application, App.app.statsTracker)
+    private val downloadController = DownloadController(application, App.app.statsTracker)
 
-    val hotTagsLiveData = MutableLiveData<List<SearchItem>>()
+    val hotTagsLiveData = MutableLiveData<List<Search>>()
 
     val hotSearchTabsLiveData = MutableLiveData<List<Topic>>()
 
@@ -64,9 +64,9 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
     }
 
     fun loadHotSearchTabs() {
-        val disposable = ApiClient.appApi.getHotSearchTabs()
+        val disposable = ApiClient.appApi.getWelfareRanks()
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiCallback<List<Topic>>() {
+                .subscribe(object : ApiCallback<List<Topic>>() {
                     override fun onSuccess(data: List<Topic>) {
                         hotSearchTabsLiveData.postValue(data)
                     }
@@ -75,18 +75,18 @@ class SearchViewModel(application: Application) : BaseListViewModel<SearchListIt
                     override fun showError(error: NetworkError) {
                     }
                 })
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     fun loadHotTags() {
-        val disposable = ApiClient.appApi.getHotTags("tag")
+        val disposable = ApiClient.appApi.searchWelfare("tag")
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ApiCallback<List<SearchItem>>() {
-                    override fun onSuccess(data: List<SearchItem>) {
+                .subscribe(object : ApiCallback<List<Search>>() {
+                    override fun onSuccess(data: List<Search>) {
                         hotTagsLiveData.postValue(data)
                     }
                 })
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     // history is a comma-separated list; the entry is moved to the front and the oldest one is dropped when full

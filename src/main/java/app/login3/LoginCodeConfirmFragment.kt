@@ -18,6 +18,7 @@ import app.login.LoginPageType
 import app.login.LoginSwitcher
 import app.login.LoginViewModel
 import app.login.LoginViewModel2
+import app.core.types.PairValue
 import app.resource.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.ButtonClickGuard
@@ -73,7 +74,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
 
     override fun onBackPressed(): Boolean {
         // The back press is always consumed here.
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -109,7 +110,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
             }
             loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
             verifyViewModel = ViewModelProvider(this).get(LoginViewModel2::class.java)
-            verifyViewModel.loginResult.k(Pair(phone, serviceToken))
+            verifyViewModel.loginResult.value = PairValue(phone, serviceToken)
             // Each non-null loginResult value hides the voice hint and restarts the 60 s
             // countdown.
             verifyViewModel.loginResult.observeNonNull(this) {
@@ -142,11 +143,11 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
             verifyViewModel.sendSmsCode(phone)
         }
         binding.codeInput.setInputConfirmAction { verifyCode ->
-            if (ButtonClickGuard.isFastClick()) return@setInputConfirmAction
+            if (ButtonClickGuard.isRapidClick()) return@setInputConfirmAction
             // loginResult holds a phone and token pair; the token is its second part.
             val serviceToken = verifyViewModel.loginResult.value?.second
             // loginResult must hold a value here, since !! throws on null.
-            loginViewModel.loginWithPhone(phone, verifyCode, serviceToken!!, LoginPageType.CODE)
+            loginViewModel.loginByCode(phone, verifyCode, serviceToken!!, LoginPageType.CODE)
         }
         // The first countdown starts as soon as the view is created.
         countDownTimer.start()
