@@ -63,7 +63,7 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
                     .getHomepageTabs()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : ApiCallback<List<HomeTabs>>() {
+                    .subscribe(object : ApiCallback<List<HomeTabs>>() {
                         override fun showError(error: NetworkError) {
                             super.showError(error)
                             // Checked again because the view model may have been cleared while the

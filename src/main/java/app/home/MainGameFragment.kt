@@ -174,7 +174,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                     forcePopupCheck = true
                 }
             } else if (PrefsUtils.getBooleanWithDefault("sp_splash_download_show_float", false)) {
-                FloatDownloadHelper.getInstance().showFloat(this, pair.second)
+                FloatDownloadHelper.showFloat(this, pair.second)
             }
         }
 
@@ -435,7 +435,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         if (appRule != null && appRule.needsPrompt()) {
             // Marked before any dialog is shown.
             appRule.markUpgradeShown()
-            if (appRule.getPopupFrequency() == "to_setting_update") {
+            if (appRule.popupFrequency == "to_setting_update") {
                 // This path does not continue to startup popups.
                 UpgradeDialogs.createConfirmDialog()
             } else {

@@ -24,5 +24,7 @@ data class AccountInfo(
     @SerializedName("game_name_ignore_box")
     val gameNameIgnoreBox: String = "",
     @SerializedName("level")
-    val level: Int = 0
+    val level: Int = 0,
+    @SerializedName("expire_time")
+    val expireTime: Long = 0
 )

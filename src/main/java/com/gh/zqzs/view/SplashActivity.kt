@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
             val liveData = DownloadManager.downloadList
             for (downloadEntity in liveData) {
                 if (downloadEntity.id == PrefsUtils.getString2("new_app_id")) {
-                    DownloadController.instance.cancelById(downloadEntity.id)
+                    DownloadController.cancelById(downloadEntity.id)
                     activity.startMainActivity()
                     return
                 }

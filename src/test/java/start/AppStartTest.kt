@@ -1,0 +1,152 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.home.recycler.GameViewHolder
+import app.util.PrefsUtils
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.view.MainActivity
+import com.gh.zqzs.view.SplashActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start (README): the stand-in server runs, the launcher activity starts as Android starts it,
+ * the privacy dialog is accepted, and MainActivity's home tab shows the server's tabs and feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun launchSplash(): SplashActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.beieryouxi.zqshouyou", SplashActivity::class.java.name)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    /** The splash's next activity, started the way Android would start it. */
+    private fun followToMain(splash: Activity): MainActivity {
+        var next: Intent? = null
+        idleUntil("MainActivity to be started") { next = shadowOf(splash).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun feed(main: MainActivity): RecyclerView? =
+        main.window.decorView.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
+
+    private fun shownTexts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (!view.isShown) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownTexts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun gameRow(rv: RecyclerView): GameViewHolder? =
+        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<GameViewHolder>().firstOrNull()
+
+    @Test
+    fun firstStartShowsPrivacyThenTheHomeTabWithTheServersTabsAndFeed() {
+        val splash = launchSplash()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("privacy dialog", dialog)
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.agree_button).performClick()
+
+        val main = followToMain(splash)
+        idleUntil("the home feed") { feed(main)?.let { gameRow(it) } != null }
+
+        val texts = shownTexts(main.window.decorView)
+        println("Main screen shows: $texts")
+        assertTrue(texts.containsAll(listOf("推荐", "新游", "分类")))
+        assertTrue(texts.any { it == "首页" })
+
+        val root = main.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        File("target").mkdirs()
+        FileOutputStream(File("target", "start-main.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun decliningPrivacyShowsTheExitDialog() {
+        launchSplash()
+        val privacy = ShadowDialog.getLatestDialog()
+        privacy.findViewById<View>(R.id.decline_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit !== privacy && exit.isShowing)
+        assertNotNull(exit.findViewById<View>(R.id.dialog_negative))
+        assertTrue(!privacy.isShowing)
+    }
+
+    @Test
+    fun aSecondStartSkipsTheDialog() {
+        PrefsUtils.putBoolean2("sp_key_first_launcher", false)
+        val splash = launchSplash()
+        assertNull(ShadowDialog.getLatestDialog())
+        followToMain(splash)
+    }
+
+    @Test
+    fun tappingAFeedGameOpensItsDetailRoute() {
+        PrefsUtils.putBoolean2("sp_key_first_launcher", false)
+        val main = followToMain(launchSplash())
+        var row: GameViewHolder? = null
+        idleUntil("a game row") { row = feed(main)?.let { gameRow(it) }; row != null }
+
+        row!!.itemView.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("intent_game_detail", opened.getStringExtra("intent_type"))
+        assertTrue(!opened.getStringExtra("game_id").isNullOrEmpty())
+    }
+}
