@@ -50,7 +50,7 @@ import app.util.EventTracker2
 import app.util.IntentRouter2
 import app.event.RxBus
 import app.util.floatToPx
-import graphics.ColorBlend
+import androidx.core.graphics.ColorUtils
 import home.HomeFragment
 
 /**
@@ -240,18 +240,18 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 val nextPosition = position + 1
                 when {
                     prevPosition > 0 && prevPosition < items.size && items[prevPosition].game == null -> binding.root.setPadding(
-                        floatToPx(16F),
-                        floatToPx(2F),
-                        floatToPx(16F),
-                        floatToPx(10F)
+                        16F.floatToPx(),
+                        2F.floatToPx(),
+                        16F.floatToPx(),
+                        10F.floatToPx()
                     )
                     nextPosition > 0 && nextPosition < items.size && items[nextPosition].game == null -> binding.root.setPadding(
-                        floatToPx(16F),
-                        floatToPx(10F),
-                        floatToPx(16F),
-                        floatToPx(18F)
+                        16F.floatToPx(),
+                        10F.floatToPx(),
+                        16F.floatToPx(),
+                        18F.floatToPx()
                     )
-                    else -> binding.root.setPadding(floatToPx(16F), floatToPx(10F), floatToPx(16F), floatToPx(10F))
+                    else -> binding.root.setPadding(16F.floatToPx(), 10F.floatToPx(), 16F.floatToPx(), 10F.floatToPx())
                 }
 
                 //立即执行更新绑定数据
@@ -274,11 +274,11 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 }
             }
             is TopicHolder -> {
-                val mTrack = "$pageName-专题[${item.topic?.name}]"
+                val mTrack = "$pageName-专题[${item.topic?.topicName}]"
                 holder.bind(item.topic, pageTrack,mTrack)
             }
             is HorizontalGameHolder -> {
-                val mTrack = "$pageName-专题[${item.horizontalTopic?.name}]"
+                val mTrack = "$pageName-专题[${item.horizontalTopic?.topicName}]"
                 holder.bind(item.horizontalTopic?.games, pageTrack,mTrack)
             }
             is HorizontalBgTopicHolder -> {
@@ -308,7 +308,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 holder.bind(fragment, item.bigImageGame, pageTrack, pageName,position)
             }
             is IconWallHolder -> {
-                val mTrack = "$pageName-图标墙[${item.iconWall!!.name}]"
+                val mTrack = "$pageName-图标墙[${item.iconWall!!.topicName}]"
                 holder.bind(item.iconWall, pageTrack.merge(mTrack))
             }
             is DividerHolder -> {
@@ -322,10 +322,10 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // displayCount 3, only the first 3 are bound. When displayCount is greater than or
                 // equal to the size, the whole list is bound.
                 item.atlas?.let {
-                    if(it.displayCount < it.contents!!.size) {
-                        holder.bind(it.contents!!.subList(0, it.displayCount), it)
+                    if(it.atlasImageLimit < it.atlas!!.size) {
+                        holder.bind(it.atlas!!.subList(0, it.atlasImageLimit), it)
                     } else {
-                        holder.bind(it.contents, it)
+                        holder.bind(it.atlas, it)
                     }
                 }
             }
@@ -359,8 +359,8 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
 
         private val indicatorLayout = view.findViewById<LinearLayout>(R.id.container_indicator)
         private val pager = view.findViewById<HorizontalInfiniteCycleViewPager>(R.id.infiniteCycleViewpager)
-        private val indicatorGap = floatToPx(5F)
-        private val indicatorWidth = floatToPx(20F)
+        private val indicatorGap = 5F.floatToPx()
+        private val indicatorWidth = 20F.floatToPx()
         /**
          * The adapter and listener are created once per holder on first use and then reused across
          * binds.
@@ -387,11 +387,11 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
         }
 
         fun stopAutoPlay() {
-            pager.Z()
+            pager.stopAutoScroll()
         }
 
         fun startAutoPlay() {
-            pager.Y(true)
+            pager.startAutoScroll(true)
         }
 
         fun bind(items: List<Rotation>?) {
@@ -421,7 +421,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                     indicatorLayout.removeAllViews()
                 }
                 //设置自动播放
-                pager.Y(true)
+                pager.startAutoScroll(true)
                 // The limit equals the banner count, so every page is kept instantiated.
                 pager.setOffscreenPageLimit(items.size)
 
@@ -432,13 +432,11 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // The pager has no adapter only on the first bind, so pageListenerLazy.value is
                 // passed to the pager only once.
                 if (pager.adapter == null) {
-                    pager.a(pageListenerLazy.value)
+                    pager.addOnPageChangeListener(pageListenerLazy.value)
                 }
                 bannerColor =
-                    parseBannerColor(items[pager.realItem].color)
-                HomeFragment.updateBannerColor (
-                    bannerColor
-                )
+                    parseBannerColor(items[pager.realItem].backgroundColor)
+                HomeFragment.defaultColor = bannerColor
                 // setData does not notify the pager. Reassigning the adapter here is what makes
                 // the pager pick up the new items.
                 pager.adapter = bannerAdapterLazy.value
@@ -536,28 +534,28 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
 
             private fun onBannerClick(item: Rotation, position: Int, binding: ItemBannerBinding2, view: View) {
                 // Positions are logged 1-based. For example, the first banner is logged as "1".
-                EventTracker2.logEvent("recommend_item_click", "展示序号", (position + 1).toString())
-                EventTracker2.logEvent("recommend_item_click", "展示序号_内容名称", (position+1).toString() +"_"+ item.title)
+                EventTracker2.trackEvent("recommend_item_click", "展示序号", (position + 1).toString())
+                EventTracker2.trackEvent("recommend_item_click", "展示序号_内容名称", (position+1).toString() +"_"+ item.name)
 
                 val context = binding.root.context
-                AppRouter.route(context, item.type, item.link, item.title, item.extra, item.link, item.title, PageTrack("首页-轮播图[${item.title}]"),item.payload)
+                AppRouter.route(context, item.type, item.link, item.name, item.showType, item.link, item.name, PageTrack("首页-轮播图[${item.name}]"),item.gameId)
                 // A type event is logged only for these types. An h5 banner logs one only for the
                 // two listed links.
                 when (item.type) {
                     "h5" -> {
                         when (item.link) {
                             "2020_spring_festival" -> {
-                                EventTracker2.logEvent("recommend_item_click", "轮播图类型", "活动", "活动类型", "春节活动")
+                                EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "活动", "活动类型", "春节活动")
                             }
                             "2020_labor_day" -> {
-                                EventTracker2.logEvent("recommend_item_click", "轮播图类型", "活动", "活动类型", "五一活动")
+                                EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "活动", "活动类型", "五一活动")
                             }
                         }
                     }
-                    "url" -> EventTracker2.logEvent("recommend_item_click", "轮播图类型", "网页", "网页", item.title)
-                    "article" -> EventTracker2.logEvent("recommend_item_click", "轮播图类型", "文章", "文章", item.title)
-                    "topic" -> EventTracker2.logEvent("recommend_item_click", "轮播图类型", "专题", "专题名字", item.title)
-                    "game" -> EventTracker2.logEvent("recommend_item_click", "轮播图类型", "游戏", "游戏名称", item.title)
+                    "url" -> EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "网页", "网页", item.name)
+                    "article" -> EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "文章", "文章", item.name)
+                    "topic" -> EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "专题", "专题名字", item.name)
+                    "game" -> EventTracker2.trackEvent("recommend_item_click", "轮播图类型", "游戏", "游戏名称", item.name)
                 }
             }
 
@@ -610,10 +608,10 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // The next color wraps from the last banner back to 0.
                 val realPosition = position % items.size
                 val circularCurrPosition =
-                    parseBannerColor(items[realPosition].color)
+                    parseBannerColor(items[realPosition].backgroundColor)
                 val circularNextPosition =
-                    parseBannerColor(items[if (realPosition == items.size - 1) 0 else realPosition + 1].color)
-                val displayColor = ColorBlend.blend(
+                    parseBannerColor(items[if (realPosition == items.size - 1) 0 else realPosition + 1].backgroundColor)
+                val displayColor = ColorUtils.blendARGB(
                     circularCurrPosition,
                     circularNextPosition,
                     positionOffset
@@ -623,8 +621,8 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
 
             override fun onPageSelected(position: Int) {
                 BannerColor.bannerColor =
-                    parseBannerColor(items[position % items.size].color)
-                HomeFragment.updateBannerColor (BannerColor.bannerColor)
+                    parseBannerColor(items[position % items.size].backgroundColor)
+                HomeFragment.defaultColor = BannerColor.bannerColor
 
                 indicatorLayout.let { layout ->
                     for (index in 0 until layout.childCount) {
@@ -693,26 +691,26 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 linearLayout.visibility = View.VISIBLE
 
                 linearLayout.setOnClickListener {
-                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.extra, recommend.link, recommend.text, track?.merge("$pageName-推荐位[${recommend.name}]"))
+                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.showType, recommend.link, recommend.name, track?.merge("$pageName-推荐位[${recommend.name}]"))
                     // Types and links not listed here, including "dream_work_games", route without
                     // logging an event. A null track is passed through as null.
                     when (recommend.type) {
-                        "url" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接", "链接", recommend.link)
-                        "topic" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.text)
-                        "lannelia" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块", "版块", recommend.name)
+                        "url" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接", "链接", recommend.link)
+                        "topic" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.text)
+                        "lannelia" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块", "版块", recommend.name)
                         "view" -> {
                             when (recommend.link) {
-                                "game" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "新游")
-                                "rank" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "排行榜")
-                                "class" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "分类")
-                                "server" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "总开服表")
-                                "welfare_new_game" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "福利网游新游")
-                                "common_new_game" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "普通网游新游")
-                                "stand_alone_new_game" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "单机游戏新游")
+                                "game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "新游")
+                                "rank" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "排行榜")
+                                "class" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "分类")
+                                "server" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "总开服表")
+                                "welfare_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "福利网游新游")
+                                "common_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "普通网游新游")
+                                "stand_alone_new_game" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "单机游戏新游")
                                 "dream_work_games" -> {}
                             }
                         }
-                        "classify" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "精选分类")
+                        "classify" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "页面", "页面", "精选分类")
                     }
                 }
             }
