@@ -11,6 +11,7 @@ import app.list.LoadState
 import app.event.EventMessage
 import app.event.RxBus
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.base.BaseViewModel
 
 class RankTopicViewModel(application: Application) : BaseViewModel(application) {
@@ -36,9 +37,10 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun loadRankTopics() {
-        val disposable = ApiClient.appApi.getRankTopics()
+        val disposable = ApiClient.appApi.getWelfareRanks()
                 .subscribeOn(Schedulers.io())
-                .s(object : ApiCallback<List<Topic>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiCallback<List<Topic>>() {
 
                     // Every failure becomes an ERROR state with an empty message and UNKNOWN type.
                     // Loaded stays false, so a later connected event retries.
