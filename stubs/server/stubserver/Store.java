@@ -145,6 +145,7 @@ public final class Store {
         if (u == null) return new JsonObject();
         JsonObject c = u.deepCopy();
         c.remove("password");
+        c.addProperty("need_password", !u.has("password"));
         return c;
     }
 

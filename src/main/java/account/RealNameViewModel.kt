@@ -58,8 +58,8 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
                         // The stored user gets gender and birthday before the result is reported.
                         // The token refresh starts only after a successful check.
                         val user: User = SessionManager.getUser()
-                        user.setGender(jsonResponse.getString("gender"))
-                        user.setBirthday(jsonResponse.getString("birthday"))
+                        user.gender = jsonResponse.getString("gender")
+                        user.birthday = jsonResponse.getString("birthday")
                         resultLiveData.setValue(Pair(0, jsonResponse))
                         keepAlive()
                     }

@@ -338,7 +338,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 fileName = request.fileName,
                 timestamp = System.currentTimeMillis(),
                 packageName = apk.packageName,
-                icon = apk.gameIcon,
+                icon = apk.icon ?: "",
                 displayName = apk.displayName,
                 version = apk.version,
                 size = apk.size,

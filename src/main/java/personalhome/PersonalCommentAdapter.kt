@@ -55,7 +55,7 @@ class PersonalCommentAdapter(
                 IntentRouter2.openCommentDetail(mFragment, comment?.commentId, pageTrack.append("个人主页-评论Tab-评论正文"))
             }
             binding.tvDownload.setOnClickListener {
-                // status carries item.game?.updateAvailable. Only "off" blocks navigation; null
+                // status carries item.game?.status. Only "off" blocks navigation; null
                 // goes to game detail.
                 if (status == "off") {
                     ToastUtils.show("该游戏已经下架")
@@ -128,7 +128,7 @@ class PersonalCommentAdapter(
             val experienceLevel =  item.experienceLevel
             setExperienceLevelIcon(experienceLevel, holder.binding.ivExperienceLevel)
             setWealthLevelDrawable(wealthLevel, holder.binding.ivWealthLevel)
-            holder.bind(viewModel, fragment, item.game?.updateAvailable, pageTrack)
+            holder.bind(viewModel, fragment, item.game?.status, pageTrack)
         }
     }
 

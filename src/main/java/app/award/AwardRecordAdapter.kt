@@ -23,7 +23,7 @@ class AwardRecordAdapter(private val inflater: LayoutInflater) :
          * Records are matched by createdTime alone, so two records with the same time count as the
          * same item.
          */
-        return oldItem.createdTime == newItem.createdTime
+        return oldItem.created_time == newItem.created_time
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ActivityAwardRecord, position: Int) {

@@ -40,7 +40,7 @@ class ClassifyListViewModel(application: Application, private val executor: AppC
             if (it.type == "rotation") {
                 items.add(ClassifyListItem(rotationDates = it.data))
             } else {
-                val topic = it.topicData
+                val topic = it.topic
                 if (topic != null) {
                     val games = topic.games
                     if (games != null) {

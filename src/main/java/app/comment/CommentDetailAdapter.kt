@@ -275,7 +275,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.root.setOnClickListener {
                 // A game with shelfStatus "off" shows a toast instead of opening its detail page.
-                if (game?.shelfStatus == "off") {
+                if (game?.status == "off") {
                     ToastUtils.show("该游戏已经下架")
                 } else {
                     val context = holder.binding.root.context

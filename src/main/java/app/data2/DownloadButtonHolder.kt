@@ -167,7 +167,7 @@ class DownloadButtonHolder(
                 val hideDownload = "off" == game.downloadStatus
                 if (hideDownload
                     || game.apk == null
-                    || game.apk.downloadUrl().isEmpty()
+                    || game.apk.downloadUrl.isEmpty()
                     || ("h5" == game.downloadStatus && game.h5Url.isEmpty())
                 ) {
                     downloadButton.visibility = View.GONE
@@ -279,7 +279,7 @@ class DownloadButtonHolder(
                     "游戏", game.gameName,
                     "页面", pageTrack?.pageName() ?: "(unknown)"
                 )
-                game.updateAvailable = true
+                game.isUpdate = true
                 controller.startDownload(game, pageTrack, hasMobileProtection)
             }
         }
@@ -385,7 +385,7 @@ class DownloadButtonHolder(
 
     // ---- 存储空间检查 + 下载 ----
     private fun onStorageCheckedDownload(view: View) {
-        if (AppDirs.getAssistanceDir().hasWritableSpaceText(game.apk!!.size(), SizeUnit.MB)) {
+        if (AppDirs.getAssistanceDir().hasWritableSpaceText(game.apk!!.size, SizeUnit.MB)) {
             PermissionUtils.ensureStoragePermission(downloadButton.context) {
                 NetworkDialogHelper.checkNetwork(downloadButton.context) { hasMobileProtection ->
                     EventTracker2.trackEvent("download_button_click", "下载", game.gameName)

@@ -309,11 +309,11 @@ class GuideDownloadDialog(
             DownloadStatus.UPDATABLE -> {
                 binding.progressGrayView.visibility = View.GONE
                 binding.progressView.visibility = View.VISIBLE
-                binding.progressView.text = "更新（${formatFileSize(game.apk?.size ?: 0L)}）"
+                binding.progressView.text = "更新（${game.apk?.size ?: ""}）"
                 binding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(cellular: Boolean) {
-                            game.setUpdateAvailable(true)
+                            game.isUpdate = true
                             downloadHelper.startDownload(game, pageTrack, cellular)
                         }
                     })
@@ -446,7 +446,7 @@ class GuideDownloadDialog(
                         )
                     } else {
                         if (AppDirs.assistanceDir
-                                .hasWritableSpaceText(game.apk!!.sizeInMb, SizeUnit.MB)
+                                .hasWritableSpaceText(game.apk!!.size, SizeUnit.MB)
                         ) {
                             NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                                 override fun onResult(cellular: Boolean) {
@@ -465,7 +465,7 @@ class GuideDownloadDialog(
                     binding.progressView.text = downloadText.ifEmpty {
                         val text =
                             if ("demo_download" == game.downloadStatus) "试玩下载" else "下载"
-                        "$text（${formatFileSize(game.apk!!.size)}）"
+                        "$text（${game.apk!!.size}）"
                     }
                 }
             }

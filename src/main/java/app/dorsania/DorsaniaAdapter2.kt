@@ -303,7 +303,7 @@ class DorsaniaAdapter2(
                 code = code,
                 desc = dorsania.giftDesc,
                 name = dorsania.giftName,
-                downloadUrl = dorsania.gameInfo?.apkInfo?.downloadUrl ?: "",
+                downloadUrl = dorsania.gameInfo?.apk?.downloadUrl ?: "",
                 gameId = dorsania.gameId,
                 pageTrack = fragment.getPageTrack()
             )
@@ -392,7 +392,7 @@ class DorsaniaAdapter2(
                             code = data.code,
                             desc = dorsania.giftDesc,
                             name = dorsania.giftName,
-                            downloadUrl = dorsania.gameInfo?.apkInfo?.downloadUrl ?: "",
+                            downloadUrl = dorsania.gameInfo?.apk?.downloadUrl ?: "",
                             gameId = dorsania.gameId,
                             pageTrack = fragment.getPageTrack()
                         )

@@ -56,7 +56,7 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
         show()
 
         val listener = DownloadListener(progressView, progressText, updateRule, context, this, speedText)
-        DownloadManager.addListener(AppInfo(updateRule.upgradeKey, signature = "", packageName = App.app.packageName, status = "off"), listener)
+        DownloadManager.addListener(AppInfo(updateRule.upgradeKey, packageName = App.app.packageName, updateStatus = "off"), listener)
         setOnDismissListener {
             DownloadManager.removeListener(updateRule.upgradeKey, listener)
         }

@@ -1497,7 +1497,7 @@ class GameDetailAdapter(
             // downloadButton.
             val shouldHideDownload =
                 itemData.gameInfo?.downloadStatus == "reservation" || itemData.gameInfo?.apk!!
-                    .apkUrl.isBlank() || "h5" == itemData.gameInfo!!.downloadStatus
+                    .url.isBlank() || "h5" == itemData.gameInfo!!.downloadStatus
 
             if (shouldHideDownload) {
                 holder.binding.apply {

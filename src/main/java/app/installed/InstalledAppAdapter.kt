@@ -43,7 +43,7 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
                     // the next one.
                     try {
                         appInfo.icon = pkg.applicationInfo.loadIcon(pm)
-                        appInfo.versionName = pkg.versionName
+                        appInfo.version = pkg.versionName
                         appInfo.name = pkg.applicationInfo.loadLabel(pm).toString()
                         appInfo.packageName = pkg.packageName
                         // Size of the base APK file in bytes. File.length gives 0 if the path

@@ -3,8 +3,10 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 
 data class AccountInfo(
+    @SerializedName("_id")
+    val id: String = "",
     @SerializedName("token")
-    val token: String = "",
+    var token: String = "",
     @SerializedName("account")
     val account: String = "",
     @SerializedName("username")
@@ -24,5 +26,7 @@ data class AccountInfo(
     @SerializedName("game_name_ignore_box")
     val gameNameIgnoreBox: String = "",
     @SerializedName("level")
-    val level: Int = 0
+    val level: Int = 0,
+    @SerializedName("expire_time")
+    val expireTime: Long = 0
 )

@@ -1,5 +1,6 @@
 package app.model2
 
+import android.graphics.drawable.Drawable
 import app.data2.DownloadStatus
 import com.google.gson.annotations.SerializedName
 
@@ -19,5 +20,15 @@ data class AppInfo(
     @SerializedName("lastApkStatus")
     var lastApkStatus: DownloadStatus = DownloadStatus.UNKNOWN,
     @SerializedName("isHistoryVersion")
-    var isHistoryVersion: Boolean = false
+    var isHistoryVersion: Boolean = false,
+    @SerializedName("isHideName")
+    var isHideName: Boolean = false,
+    @SerializedName("name")
+    var name: String = "",
+    @SerializedName("sourceDir")
+    var sourceDir: String = "",
+    @SerializedName("size")
+    var size: Long = 0,
+    @Transient
+    var icon: Drawable? = null
 )

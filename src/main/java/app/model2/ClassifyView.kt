@@ -24,6 +24,14 @@ data class ClassifyView(
         @SerializedName("_id")
         val id: String = "",
         @SerializedName("name")
-        val name: String = ""
+        val name: String = "",
+        @SerializedName("title")
+        val title: String = "",
+        @SerializedName("type")
+        val type: String = "",
+        @SerializedName("value")
+        val value: String = "",
+        @SerializedName("extra")
+        val extra: String = ""
     )
 }

@@ -166,12 +166,21 @@ class Game (
         @SerializedName("sourcePage")
         private val sourcePage: String = "",
         @SerializedName("age_tips")
-        val ageTips: Int = 0
+        val ageTips: Int = 0,
+        @SerializedName("keyword")
+        val keyWord: String = "",
+        @SerializedName("strategy_tag")
+        val strategyTag: String = "",
+        @SerializedName("strategy_id")
+        val strategyId: String = ""
     ) {
 
     val gameId: String get() = id
     val gameName: String get() = name
     val displayName: String get() = showName
+    val serversSchedule: ColumnItem? get() = serverTime
+    val serversTable: ServerTableInfo? get() = serverTable
+    val video: GameVideo? get() = gameVideo
 
     // Reads the clock, so the answer can change between calls on the same unchanged object. It
     // plays no part in equals or hashCode.
@@ -295,6 +304,9 @@ class Game (
         if (discountAmount != other.discountAmount) return false
         if (sourcePage != other.sourcePage) return false
         if (ageTips != other.ageTips) return false
+        if (keyWord != other.keyWord) return false
+        if (strategyTag != other.strategyTag) return false
+        if (strategyId != other.strategyId) return false
 
         return true
     }
@@ -388,12 +400,15 @@ class Game (
         result = 31 * result + discountAmount.hashCode()
         result = 31 * result + sourcePage.hashCode()
         result = 31 * result + ageTips
+        result = 31 * result + keyWord.hashCode()
+        result = 31 * result + strategyTag.hashCode()
+        result = 31 * result + strategyId.hashCode()
         return result
     }
 
     // Prints every field, private ones included, and nested lists such as likeGames print their
     // own games in full, so the output can grow large.
     override fun toString(): String {
-        return "Game(name=$name, showName=$showName, versionSuffix=$versionSuffix, nameSuffix=$nameSuffix, nameSuffixStartTime=$nameSuffixStartTime, nameSuffixEndTime=$nameSuffixEndTime, date=$date, id=$id, onlineTime=$onlineTime, relativeTime=$relativeTime, brief=$brief, images=$images, horizontalImage=$horizontalImage, buttonContent=$buttonContent, icon=$icon, originalIcon=$originalIcon, cornerMark=$cornerMark, downloadStatus=$downloadStatus, introduction=$introduction, featureTags=$featureTags, functionTags=$functionTags, peculiarityTag=$peculiarityTag, vipTable=$vipTable, welfareContent=$welfareContent, topText=$topText, serverTable=$serverTable, version=$version, status=$status, rebateContent=$rebateContent, apkVersion=$apkVersion, source=$source, apk=$apk, comment=$comment, reservedCount=$reservedCount, reserveTime=$reserveTime, lastLoginTime=$lastLoginTime, gameType=$gameType, missionId=$missionId, updateStatus=$updateStatus, installStatus=$installStatus, isShowTradeTab=$isShowTradeTab, complexTags=$complexTags, welfareTags=$welfareTags, themeTags=$themeTags, playTags=$playTags, styleTags=$styleTags, officialScore=$officialScore, gameVideo=$gameVideo, minimumSystem=$minimumSystem, language=$language, h5Url=$h5Url, h5Method=$h5Method, isUpdate=$isUpdate, isAutoDownload=$isAutoDownload, orientation=$orientation, comments=$comments, dorsania=$dorsania, articles=$articles, likeGames=$likeGames, advertisements=$advertisements, position=$position, rank=$rank, updateContent=$updateContent, testType=$testType, testTime=$testTime, aboutTestTime=$aboutTestTime, topicName=$topicName, serverTime=$serverTime, gameEvent=$gameEvent, requestUpdateStatus=$requestUpdateStatus, pointStartTime=$pointStartTime, pointEndTime=$pointEndTime, firstLine=$firstLine, secondLine=$secondLine, markRed=$markRed, recommendContent=$recommendContent, privacyUrl=$privacyUrl, discountAmount=$discountAmount, sourcePage=$sourcePage, ageTips=$ageTips)"
+        return "Game(name=$name, showName=$showName, versionSuffix=$versionSuffix, nameSuffix=$nameSuffix, nameSuffixStartTime=$nameSuffixStartTime, nameSuffixEndTime=$nameSuffixEndTime, date=$date, id=$id, onlineTime=$onlineTime, relativeTime=$relativeTime, brief=$brief, images=$images, horizontalImage=$horizontalImage, buttonContent=$buttonContent, icon=$icon, originalIcon=$originalIcon, cornerMark=$cornerMark, downloadStatus=$downloadStatus, introduction=$introduction, featureTags=$featureTags, functionTags=$functionTags, peculiarityTag=$peculiarityTag, vipTable=$vipTable, welfareContent=$welfareContent, topText=$topText, serverTable=$serverTable, version=$version, status=$status, rebateContent=$rebateContent, apkVersion=$apkVersion, source=$source, apk=$apk, comment=$comment, reservedCount=$reservedCount, reserveTime=$reserveTime, lastLoginTime=$lastLoginTime, gameType=$gameType, missionId=$missionId, updateStatus=$updateStatus, installStatus=$installStatus, isShowTradeTab=$isShowTradeTab, complexTags=$complexTags, welfareTags=$welfareTags, themeTags=$themeTags, playTags=$playTags, styleTags=$styleTags, officialScore=$officialScore, gameVideo=$gameVideo, minimumSystem=$minimumSystem, language=$language, h5Url=$h5Url, h5Method=$h5Method, isUpdate=$isUpdate, isAutoDownload=$isAutoDownload, orientation=$orientation, comments=$comments, dorsania=$dorsania, articles=$articles, likeGames=$likeGames, advertisements=$advertisements, position=$position, rank=$rank, updateContent=$updateContent, testType=$testType, testTime=$testTime, aboutTestTime=$aboutTestTime, topicName=$topicName, serverTime=$serverTime, gameEvent=$gameEvent, requestUpdateStatus=$requestUpdateStatus, pointStartTime=$pointStartTime, pointEndTime=$pointEndTime, firstLine=$firstLine, secondLine=$secondLine, markRed=$markRed, recommendContent=$recommendContent, privacyUrl=$privacyUrl, discountAmount=$discountAmount, sourcePage=$sourcePage, ageTips=$ageTips, keyWord=$keyWord, strategyTag=$strategyTag, strategyId=$strategyId)"
     }
 }

@@ -50,6 +50,11 @@ data class PopUp(
     @SerializedName("href")
     val hrefType: Href? = null
 ) {
+    val popUpId: String get() = id
+    val popUpName: String get() = name
+    val rightButtonType: String get() = type
+    val rightButtonHref: String get() = href
+
     /**
      * Replaces the generated toString, so a new property appears in the output only if added here
      * by hand.

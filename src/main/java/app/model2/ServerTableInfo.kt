@@ -8,5 +8,18 @@ data class ServerTableInfo(
     @SerializedName("headers")
     val headers: List<String>? = null,
     @SerializedName("rows")
-    val rows: List<List<String>>? = null
-)
+    val rows: List<Row>? = null,
+    @SerializedName("servers")
+    val servers: List<ColumnItem>? = null,
+    @SerializedName("notes")
+    val notes: String = "",
+    @SerializedName("text")
+    val text: String = ""
+) {
+    data class Row(
+        @SerializedName("key")
+        val key: String = "",
+        @SerializedName("value")
+        val value: String = ""
+    )
+}

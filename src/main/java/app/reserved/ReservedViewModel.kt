@@ -24,7 +24,7 @@ class ReservedViewModel(application: Application) : BaseListViewModel<Game, Game
 
     override fun mapItems(listData: List<Game>): List<Game>? {
         val data = listData.toMutableList()
-        data.removeAll { it.updateAvailable == "off" }
+        data.removeAll { it.status == "off" }
         val mapOn = mutableMapOf<Long, Int>()
         val mapOff = mutableMapOf<Long, Int>()
         for ((index, value) in data.withIndex()) {

@@ -41,6 +41,7 @@ object AccountHistory {
             AuthType.TOKEN -> old?.phone ?: ""
         }
         val account = AccountInfo(
+            id = user.id,
             token = login.token.refreshToken.value,
             account = user.username,
             username = user.username,
@@ -51,7 +52,8 @@ object AccountHistory {
             avatarUrl = user.icon,
             gameName = old?.gameName ?: "",
             gameNameIgnoreBox = old?.gameNameIgnoreBox ?: "",
-            level = old?.level ?: 0
+            level = old?.level ?: 0,
+            expireTime = login.token.refreshToken.expireTime
         )
         accounts.removeAll { it.account == user.username }
         accounts.add(0, account)

@@ -190,7 +190,7 @@ object ShortcutRouter {
                 }
 
                 if (!pendingUserName.isNullOrBlank() && SessionManager.isLoggedIn()) {
-                    if (SessionManager.currentUser.getUsername() != pendingUserName) {
+                    if (SessionManager.currentUser.username != pendingUserName) {
                         Handler().postDelayed({ showSwitchAccountDialog(mainActivity) }, 200)
                     }
                 }
@@ -202,7 +202,7 @@ object ShortcutRouter {
         val activity: Activity = ActivityStack.getInstance().currentActivity()
         DialogHelper.createCommonDialog(activity, "提示",
             "检测到示例应用登录的账号" +
-                    SessionManager.currentUser.getUsername() +
+                    SessionManager.currentUser.username +
                     "和游戏中登录的" +
                     pendingUserName +
                     "不一致，是否需要切换账号",

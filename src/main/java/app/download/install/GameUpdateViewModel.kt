@@ -82,7 +82,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                     // A game is updatable only when the server flag is "on" and isAppInstalled
                     // accepts its package and version name. Every other game is marked
                     // "installed".
-                    if (game.isUpdatable == "on" && ApkInstaller.isAppInstalled(
+                    if (game.updateStatus == "on" && ApkInstaller.isAppInstalled(
                             game.apk?.packageName,
                             game.apk?.versionName
                         )

@@ -75,7 +75,7 @@ class InstalledGameAdapter(
                         override fun onResult(ignore: Boolean) {
                             // Marked before downloadGame runs, and only after the network check
                             // calls back.
-                            games[position].updateAvailable = true
+                            games[position].isUpdate = true
                             val track = mPageTrack.withSource("$pageName-游戏[${binding.game?.gameName}]")
                             mViewModel.downloadGame(games[position], track, ignore)
 

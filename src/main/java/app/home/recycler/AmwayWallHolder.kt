@@ -74,7 +74,7 @@ class AmwayWallHolder(val rootView: View, private val pageTrack: PageTrack, priv
         }
 
         private fun onCommentClick(holder: AmwayWallItemHolder, item: AmwayWallEntity, adapter: AmwayWallAdapter, view: View) {
-            IntentRouter2.openCommentDetail(holder.binding.root.context, item.wallEntityId, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]-评论正文"))
+            IntentRouter2.openCommentDetail(holder.binding.root.context, item.id, adapter.pageTrack.append("${adapter.pageName}-安利墙-游戏[${item.game?.gameName}]-评论正文"))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {

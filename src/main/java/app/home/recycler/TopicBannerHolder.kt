@@ -108,8 +108,8 @@ class TopicBannerHolder(private val view: View, private val pageTrack: PageTrack
                 holder.binding.bannerImage.setOnClickListener {
                     AppRouter.route(
                         context,
-                        dataList[dataPosition].type, dataList[dataPosition].title, dataList[dataPosition].imageUrl, dataList[dataPosition].href,
-                        dataList[dataPosition].title, dataList[dataPosition].imageUrl, pageTrack.merge("$pageName-图集[${topic.topicName}]-大图[${dataList[dataPosition].imageUrl}]")
+                        dataList[dataPosition].type, dataList[dataPosition].title, dataList[dataPosition].image, dataList[dataPosition].link,
+                        dataList[dataPosition].title, dataList[dataPosition].image, pageTrack.merge("$pageName-图集[${topic.topicName}]-大图[${dataList[dataPosition].image}]")
                     )
                 }
                 holder.binding.executePendingBindings()

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Apk(
     @SerializedName("icon")
-    val icon: String? = null,
+    var icon: String? = null,
     @SerializedName("package")
     val packageName: String = "",
     @SerializedName("name")
@@ -19,7 +19,7 @@ data class Apk(
     @SerializedName("_id")
     val id: String = "",
     @SerializedName("game_id")
-    val gameId: String = "",
+    var gameId: String = "",
     @SerializedName("size")
     val size: String = "",
     @SerializedName("update_time")
@@ -31,7 +31,17 @@ data class Apk(
     @SerializedName("display_name")
     val displayName: String = "",
     @SerializedName("game_name")
-    val gameName: String = "",
+    var gameName: String = "",
     @SerializedName("dividend_type")
-    val dividendType: String = ""
-) : Parcelable
+    val dividendType: String = "",
+    @SerializedName("corner_mark")
+    var cornerMark: String = "",
+    @SerializedName("original_icon")
+    var originalIcon: String = "",
+    @SerializedName("category")
+    val category: String = "",
+    @SerializedName("permissions")
+    val permissions: List<String>? = null
+) : Parcelable {
+    val downloadUrl: String get() = url
+}

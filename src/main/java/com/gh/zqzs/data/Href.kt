@@ -9,4 +9,6 @@ data class Href(
     val link: String = "",
     @SerializedName("text")
     val text: String = ""
-)
+) {
+    val url: String get() = link
+}

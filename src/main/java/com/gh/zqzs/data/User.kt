@@ -20,5 +20,9 @@ data class User(
     @SerializedName("mobile")
     var mobile: String = "",
     @SerializedName("id_card")
-    var id_card: String = ""
+    var id_card: String = "",
+    @SerializedName("real_name")
+    var real_name: String = "",
+    @SerializedName("need_password")
+    var needPassword: Boolean = false
 )

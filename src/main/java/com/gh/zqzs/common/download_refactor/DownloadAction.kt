@@ -36,7 +36,7 @@ data class DownloadAction(
                     game.apk!!,
                     game.displayName,
                     game.versionSuffix ?: "",
-                    game.isUpdateAvailable,
+                    game.isUpdate,
                     game.isAutoDownload,
                     if (waitWifi) DownloadOperation.waitWiFi else DownloadOperation.download,
                     pageTrack?.pageName ?: "",

@@ -141,8 +141,8 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             apk.originalIcon = game.originalIcon
             apk.gameName = game.gameName
             apk.gameId = game.gameId
-            if (ApkInstaller.isInstalled(apk.path)) {
-                ApkInstaller.installApk(activity, apk.path)
+            if (ApkInstaller.isInstalled(apk.packageName)) {
+                ApkInstaller.launchApp(activity, apk.packageName)
                 EventTracker.getInstance().reportEvent("activity_game_start",
                         "game_id", game.gameId,
                         "game_name", game.gameName)

@@ -139,7 +139,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
 
             binding.game = it
 
-            if (it.updateAvailable == "on") {
+            if (it.status == "on") {
                 // With "on", the toolbar game entry appears once the bar has scrolled at least the
                 // toolbar's height. For example, with height 168 an offset of -170 shows it and
                 // -100 hides it.

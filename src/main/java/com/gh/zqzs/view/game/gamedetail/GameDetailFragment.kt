@@ -505,7 +505,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DownloadStatus.UPDATABLE -> {
                 mBinding.statusButton.visibility = View.GONE
                 mBinding.progressView.visibility = View.VISIBLE
-                mBinding.progressView.text = "更新（${formatFileSize(mBinding.game?.apk?.size ?: 0L)}）"
+                mBinding.progressView.text = "更新（${mBinding.game?.apk?.size ?: ""}）"
                 mBinding.progressView.setOnClickListener { onUpdateDownload(mBinding, this, downloadTrack, it) }
             }
             DownloadStatus.PAUSED,
@@ -567,7 +567,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                             if (apkStatus == DownloadStatus.UNKNOWN || apkStatus == DownloadStatus.PAUSED) {
                                 mAutoDownload = true
                                 mDownloadStarted = true
-                                mViewModel.gameDetail?.autoDownload = true
+                                mViewModel.gameDetail?.isAutoDownload = true
                                 requireArguments().putBoolean("auto_download", false)
                                 NetworkDialogHelper.checkNetwork(mBinding.progressView.context, object : NetworkDialogHelper.Callback {
                                     override fun onResult(over: Boolean) {
@@ -585,11 +585,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         if (apkStatus == DownloadStatus.UNKNOWN) {
                             mBinding.progressView.progress = 1000
                             mBinding.progressView.text = if (buttonText.isEmpty()) {
-                                val fileSize = mBinding.game?.apk?.size ?: 0L
+                                val fileSize = mBinding.game?.apk?.size ?: ""
                                 if (mGame.downloadStatus == "demo_download") {
-                                    "试玩下载（" + formatFileSize(fileSize) + "）"
+                                    "试玩下载（$fileSize）"
                                 } else {
-                                    "下载（" + formatFileSize(fileSize) + "）"
+                                    "下载（$fileSize）"
                                 }
                             } else {
                                 buttonText
@@ -674,7 +674,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 transId,
                 mGame.gameId,
                 fragment.pageTrack.path,
-                mGame.apk?.apkUrl)
+                mGame.apk?.url)
 
         mViewModel.reserveGame()
     }
@@ -717,7 +717,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         if (apkStatus == DownloadStatus.DOWNLOADING) {
             fragment.mViewModel.trackExposure(false, downloadTrack)
         } else {
-            val hasSpaceForSubpackage = AppDirs.getAssistanceDir().hasWritableSpaceText(mGame.apk?.fileName, SizeUnit.MB)
+            val hasSpaceForSubpackage = AppDirs.getAssistanceDir().hasWritableSpaceText(mGame.apk?.size, SizeUnit.MB)
             if (hasSpaceForSubpackage) {
                 NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                     override fun onResult(over: Boolean) {
@@ -1223,7 +1223,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         @BindingAdapter("gameFee")
         fun setGameFeeText(view: TextView, game: Game?) {
             if (game?.apk != null) {
-                view.text = formatFileSize(game.apk!!.size)
+                view.text = game.apk!!.size
             }
         }
 

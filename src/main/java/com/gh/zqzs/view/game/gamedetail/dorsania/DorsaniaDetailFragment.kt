@@ -325,7 +325,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.tvStatus.visibility = View.GONE
                 viewBinding.progressView.visibility = View.VISIBLE
                 // A missing apk or size shows as a zero size.
-                viewBinding.progressView.setText("更新（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                viewBinding.progressView.setText("更新（" + (viewBinding.game?.apk?.size ?: "") + "）")
                 viewBinding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(viewBinding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(netOpen: Boolean) {
@@ -461,7 +461,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     // progress listener.
                     if (status == DownloadStatus.UNKNOWN) {
                         viewBinding.progressView.progress = 1000
-                        viewBinding.progressView.setText("下载（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                        viewBinding.progressView.setText("下载（" + (viewBinding.game?.apk?.size ?: "") + "）")
                     }
                 }
             }
