@@ -633,7 +633,8 @@ final class Routes {
 
     private static JsonObject commentView(JsonObject c, String uid) {
         JsonObject v = c.deepCopy();
-        v.addProperty("is_like", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
+        v.addProperty("author_id", str(c, "user_id"));
+        v.addProperty("is_liked", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
         v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
         v.remove("liked_by");

@@ -124,7 +124,7 @@ class PersonalCommentAdapter(
             // listeners are set.
             holder.binding.executePendingBindings()
             // A wealthLevel of 0 falls back to wealthLevelFallback.
-            val wealthLevel = if (item.wealthLevel == 0)  item.wealthLevelFallback else item.wealthLevel
+            val wealthLevel = if (item.wealthLevel == 0)  item.wealthBadgeLevel else item.wealthLevel
             val experienceLevel =  item.experienceLevel
             setExperienceLevelIcon(experienceLevel, holder.binding.ivExperienceLevel)
             setWealthLevelDrawable(wealthLevel, holder.binding.ivWealthLevel)

@@ -133,7 +133,7 @@ class CommentAdapter(
                     val wealthLevel = if (isInactiveRank0) comment?.wealthBadgeLevel else comment?.wealthLevel
                     setWealthLevelDrawable(wealthLevel, holder.binding.ivWealthLevel)
                     holder.binding.tvWealthLevel.visibility = View.VISIBLE
-                    holder.binding.tvWealthLevel.text = comment?.meta?.getWealthLevelName() ?:""
+                    holder.binding.tvWealthLevel.text = comment?.meta?.wealthLevelName ?:""
                 }
                 // excellent reward score
                 val excellent = comment?.excellentInfo
@@ -283,13 +283,13 @@ class CommentAdapter(
 
             binding.root.setOnClickListener {
                 // Opened for a result so the fragment can reload when it returns.
-                IntentRouter2.openCommentDetailForResult(fragment, comment.getId(), pageTrack.append("$pageName-评论正文"))
+                IntentRouter2.openCommentDetailForResult(fragment, comment.id, pageTrack.append("$pageName-评论正文"))
             }
 
             // checkNotNull throws IllegalStateException if a like drawable cannot be loaded.
             val drawableSelected = checkNotNull(ContextCompat.getDrawable(binding.tvLike.context, R.drawable.ic_like_selected))
             val drawableNormal = checkNotNull(ContextCompat.getDrawable(binding.tvLike.context, R.drawable.ic_like_normal))
-            if (comment.getIsLiked() == true) {
+            if (comment.isLiked) {
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // first or the icon has zero size.
                 drawableSelected.setBounds(0, 0, drawableSelected.getMinimumWidth(), drawableSelected.getMinimumHeight())
@@ -312,14 +312,14 @@ class CommentAdapter(
             }
 
             binding.tvLike.setOnClickListener {
-                EventTracker2.trackEvent("game_detail_page_click", "点赞", comment.getAuthorId())
+                EventTracker2.trackEvent("game_detail_page_click", "点赞", comment.authorId)
                 // A signed-out user gets a toast and the login screen, and no request is sent.
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(fragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(binding.root.context)
                 } else {
                     ApiClient.appApi
-                        .likeComment(comment.getId()!!)
+                        .likeComment(comment.id!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ApiCallback<ResponseBody>() {
@@ -340,9 +340,9 @@ class CommentAdapter(
                                         R.color.colorBlueTheme
                                     )
                                 )
-                                comment.setIsLiked(true)
-                                comment.setLikeCount(comment.getLikeCount()?.plus(1))
-                                binding.tvLike.text = comment.getLikeCount().toString()
+                                comment.isLiked = true
+                                comment.likeCount = comment.likeCount + 1
+                                binding.tvLike.text = comment.likeCount.toString()
                             }
                         })
                 }
@@ -363,7 +363,7 @@ class CommentAdapter(
             if (comment != null) {
                 val builder = SpanBuilder.create()
                     .append(
-                        comment.getNickname() ?: "",
+                        comment.nickname ?: "",
                         SpanStyle(color = getColorCompat(R.color.colorBlack),bold = true)
                     )
 
@@ -378,13 +378,13 @@ class CommentAdapter(
                 }
                 // The reply segment and the target's official icon appear only when a reply target
                 // name is present.
-                if (!comment.getReplyToName().isNullOrEmpty()) {
+                if (!comment.replyToName.isNullOrEmpty()) {
                     builder
                         .append("　", SpanStyle(rightMarginPx = DisplayUtils.dipToPx(5f)))
                         .append("回复", SpanStyle(color = getColorCompat(R.color.color_919499)))
                         .append("　", SpanStyle(rightMarginPx = DisplayUtils.dipToPx(5f)))
                         .append(
-                            comment.getReplyToName() ?: "",
+                            comment.replyToName ?: "",
                             SpanStyle(color = getColorCompat(R.color.colorBlack), bold = true)
                         )
                     if (comment.isReplyToOfficial) {
@@ -399,7 +399,7 @@ class CommentAdapter(
                     .append(":", SpanStyle(color = getColorCompat(R.color.colorBlack), bold = true))
                     .append("　", SpanStyle(rightMarginPx = DisplayUtils.dipToPx(8f)))
                     .append(
-                        comment.getContent() ?: "",
+                        comment.content ?: "",
                         SpanStyle(color = getColorCompat(R.color.color_919499))
                     )
                 SpanTextApplier.apply(commentView, builder)

@@ -72,7 +72,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.timeView.text = DateFormatter.formatRelativeTime(header.time)
             // Both branches set every affected view's visibility, because holders are recycled and
             // would otherwise keep the state from a previous item.
-            if (header.isVip) {
+            if (header.isOfficial) {
                 binding.badgeView.visibility = View.VISIBLE
                 binding.ivExperienceLevel.visibility = View.GONE
                 binding.ivWealthLevel.visibility = View.GONE
@@ -83,10 +83,10 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 setExperienceLevelIcon(header.experienceLevel, binding.ivExperienceLevel)
 
                 binding.ivWealthLevel.visibility = View.VISIBLE
-                // A wealthLevel of 0 falls back to alternateWealthLevel. For example, 0 with an
+                // A wealthLevel of 0 falls back to wealthBadgeLevel. For example, 0 with an
                 // alternate of 4 shows level 4, while 3 shows level 3 whatever the alternate is.
                 val chat = if (header.wealthLevel == 0) {
-                    header.alternateWealthLevel
+                    header.wealthBadgeLevel
                 } else {
                     header.wealthLevel
                 }
@@ -210,7 +210,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
             binding.viewModel = item.comment
             binding.timeView.text = DateFormatter.formatRelativeTime(comment.time)
-            if (comment.isVip) {
+            if (comment.isOfficial) {
                 binding.medalView.visibility = View.VISIBLE
                 binding.ivExperienceLevel.visibility = View.GONE
                 binding.ivWealthLevel.visibility = View.GONE
@@ -221,9 +221,9 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 setExperienceLevelIcon(comment.experienceLevel, binding.ivExperienceLevel)
 
                 binding.ivWealthLevel.visibility = View.VISIBLE
-                // Same fallback as the header: a wealthLevel of 0 uses alternateWealthLevel.
+                // Same fallback as the header: a wealthLevel of 0 uses wealthBadgeLevel.
                 val chat = if (comment.wealthLevel == 0) {
-                    comment.alternateWealthLevel
+                    comment.wealthBadgeLevel
                 } else {
                     comment.wealthLevel
                 }

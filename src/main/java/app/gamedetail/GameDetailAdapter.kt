@@ -1468,18 +1468,18 @@ class GameDetailAdapter(
                     )
                 }
 
-                val level = itemData.comment?.level
+                val level = itemData.comment?.experienceLevel
                 LevelUtils.setExperienceLevel(level, ivExperienceLevel)
 
                 val itemComment = itemData.comment
                 // A rank of 0 falls back to the default rank
-                val realRank = if (itemComment != null && itemComment.rank == 0) {
-                    itemComment.defaultRank
+                val realRank = if (itemComment != null && itemComment.wealthLevel == 0) {
+                    itemComment.wealthBadgeLevel
                 } else {
-                    itemComment?.rank
+                    itemComment?.wealthLevel
                 }
                 LevelUtils.setWealthLevel(realRank, ivWealthLevel)
-                val realColorType = itemData.comment!!.colorType
+                val realColorType = itemData.comment!!.position
                 applyRoundedBackground(realColorType, root)
             }
         } else if (holder is CommentFooterViewHolder) {

@@ -37,10 +37,6 @@ data class ColumnItem(
     val switchState: String = "",
     @SerializedName("rank")
     val rank: Int = 0,
-    @SerializedName("corner_type")
-    val cornerType: Int = 0,
-    @SerializedName("spacing")
-    val spacing: Int = 0,
     @SerializedName("collapsible")
     private val collapsible: Boolean = false,
     @SerializedName("fold_limit")
@@ -48,7 +44,9 @@ data class ColumnItem(
     @SerializedName("function_tags")
     val functionTags: List<Item>? = null
 ) {
-    var position: Int = 0
+    var position: Int = -1
+    val cornerType: Int get() = position
+    val spacing: Int get() = status
     private var showMore = false
     private var expanded = false
     private var folded = false

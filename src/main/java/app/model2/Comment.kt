@@ -52,5 +52,27 @@ data class Comment(
     @SerializedName("game")
     var game: Game? = null,
     @SerializedName("replies")
-    var replies: MutableList<Comment> = ArrayList()
-)
+    var replies: MutableList<Comment> = ArrayList(),
+    @SerializedName("reply_content")
+    var replyContent: String = "",
+    @SerializedName("has_replies")
+    var hasReplies: Boolean = false,
+    @SerializedName("excellent_info")
+    var excellentInfo: ExcellentInfo? = null,
+    @SerializedName("meta")
+    var meta: Meta? = null
+) {
+    var position: Int = -1
+
+    data class ExcellentInfo(
+        @SerializedName("is_excellent")
+        val isExcellent: Boolean = false,
+        @SerializedName("score")
+        val score: Int = 0
+    )
+
+    data class Meta(
+        @SerializedName("wealth_level_name")
+        val wealthLevelName: String = ""
+    )
+}
