@@ -698,10 +698,10 @@ final class Routes {
         JsonObject g = st.get("games", str(d, "game_id"));
         if (g != null) {
             v.addProperty("game_name", str(g, "name"));
-            v.addProperty("icon", str(g, "icon"));
+            v.addProperty("game_icon", str(g, "icon"));
         }
         int left = arr(d, "codes").size();
-        v.addProperty("remain_count", left);
+        v.addProperty("remaining_count", left);
         JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
         if (mine != null) {
             v.addProperty("code", str(mine, "code"));

@@ -162,13 +162,13 @@ class DorsaniaAdapter(
             }
 
             private fun showNotMeetConditions(dorsania: Dorsania, view: View) {
-                // The "zhiyue_member" condition fills the string's placeholder with conditionValue
+                // The "zhiyue_member" condition fills the string's placeholder with threshold
                 // converted to an integer. All other conditions show a fixed message.
-                if (dorsania.conditionType == "zhiyue_member") {
+                if (dorsania.condition == "zhiyue_member") {
                     ToastUtils.show(
                         String.format(
                             getAppString(R.string.not_meet_the_conditions),
-                            dorsania.conditionValue.toInt()
+                            dorsania.threshold.toInt()
                         )
                     )
                 } else {
@@ -513,7 +513,7 @@ class DorsaniaAdapter(
             // A once-a-day gift turns its button into a copy button. Each later tap fetches the
             // code again and shows the code dialog. Every other frequency reloads the gift detail
             // to decide the next button state.
-            if (dorsania.receiveFrequency == "once_a_day") {
+            if (dorsania.frequency == "once_a_day") {
                 view.setText(getAppString(R.string.dialog_copy_copy))
                 view.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.colorBlueTheme))

@@ -35,7 +35,7 @@ class DorsaniaAdapter2(private val pageTrack: PageTrack) : BaseListAdapter<Dorsa
                         root.context,
                         item.code,
                         item.title,
-                        item.usage,
+                        item.content,
                         item.gameInfo?.apk?.packageName ?: "",
                         item.gameId,
                         pageTrack

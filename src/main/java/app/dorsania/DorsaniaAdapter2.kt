@@ -301,7 +301,7 @@ class DorsaniaAdapter2(
             DialogHelper.showDorsaniaCodeDialog(
                 context = dorsaniaBtn.context!!,
                 code = code,
-                desc = dorsania.giftDesc,
+                desc = dorsania.content,
                 name = dorsania.giftName,
                 downloadUrl = dorsania.gameInfo?.apk?.downloadUrl ?: "",
                 gameId = dorsania.gameId,
@@ -390,7 +390,7 @@ class DorsaniaAdapter2(
                         DialogHelper.showDorsaniaCodeDialog(
                             context = dorsaniaBtn.context!!,
                             code = data.code,
-                            desc = dorsania.giftDesc,
+                            desc = dorsania.content,
                             name = dorsania.giftName,
                             downloadUrl = dorsania.gameInfo?.apk?.downloadUrl ?: "",
                             gameId = dorsania.gameId,
@@ -494,10 +494,10 @@ class DorsaniaAdapter2(
         private fun onConditionNotMetClick(dorsania: Dorsania, view: View) {
             // Only the "zhiyue_member" condition shows the count-based message. Every other
             // condition type gets the recharge message.
-            if (dorsania.conditionType == "zhiyue_member") {
+            if (dorsania.condition == "zhiyue_member") {
                 ToastUtils.showToast(String.format(
                     getString(R.string.not_meet_the_conditions),
-                    dorsania.requiredCount.toInt()
+                    dorsania.threshold.toInt()
                 ))
             } else {
                 ToastUtils.showToast(getString(R.string.recharge_not_up_to_standard))

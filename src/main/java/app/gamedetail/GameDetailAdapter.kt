@@ -1676,7 +1676,7 @@ class GameDetailAdapter(
             DialogHelper.showDorsaniaCodeDialog(dorsaniaBtn.context, code, dorsania.title, dorsania.content, gamePackageName, dorsania.gameId, fragment.trackInfo)
             // once_a_day packs skip the status request. The button becomes a copy button that
             // fetches the code from the server again on each press.
-            if (dorsania.receiveFrequency == "once_a_day") {
+            if (dorsania.frequency == "once_a_day") {
                 actionButton.text = getAppString(R.string.dialog_copy_copy)
                 actionButton.setBackgroundResource(R.drawable.bg_border_blue_corner_style)
                 actionButton.setTextColor(ContextCompat.getColor(actionButton.context, R.color.colorBlueTheme))

@@ -47,8 +47,26 @@ data class Dorsania(
     @SerializedName("game_icon_tag")
     val gameIconTag: String = "",
     @SerializedName("game_info")
-    val gameInfo: Game? = null
+    val gameInfo: Game? = null,
+    @SerializedName("mode")
+    val mode: String = "",
+    @SerializedName("scope")
+    val scope: String = "",
+    @SerializedName("condition")
+    val condition: String = "",
+    @SerializedName("threshold")
+    val threshold: Double = 0.0,
+    @SerializedName("frequency")
+    val frequency: String = "",
+    @SerializedName("receive_status")
+    val receiveStatus: String = "",
+    @SerializedName("source_type")
+    val sourceType: String = "",
+    @SerializedName("usage_limit")
+    val usageLimit: String = ""
 ) {
+    var position: Int = -1
+
     // Whether the item's text is shown in full; kept on the item so rebinding keeps it.
     var isExpanded = false
 }

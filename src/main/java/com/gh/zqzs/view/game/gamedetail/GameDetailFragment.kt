@@ -853,7 +853,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DorsaniaStatus.Unclaimed -> {
                 mBinding.tvDorsaniaBadge.visibility = View.VISIBLE
                 mBinding.tvDorsaniaBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_unclaimed)
-                mBinding.tvDorsaniaBadge.text = getString(R.string.fragment_game_info_tips_dorsania_unclaimed, if (dorsania.processCount > 999) "999+" else dorsania.processCount.toString())
+                mBinding.tvDorsaniaBadge.text = getString(R.string.fragment_game_info_tips_dorsania_unclaimed, if (dorsania.count > 999) "999+" else dorsania.count.toString())
             }
             DorsaniaStatus.Valuable -> {
                 mBinding.tvDorsaniaBadge.visibility = View.VISIBLE
@@ -866,7 +866,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         if (dorsania.status == null || dorsania.status == DorsaniaStatus.None) {
-            if (dorsania.processCount > 0) {
+            if (dorsania.count > 0) {
                 mBinding.tvDorsaniaLabel.text = getString(R.string.great_value_spree)
             } else {
                 mBinding.tvDorsaniaLabel.text = getString(R.string.stay_tuned)

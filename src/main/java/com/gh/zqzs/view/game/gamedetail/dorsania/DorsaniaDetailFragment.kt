@@ -227,12 +227,12 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                         setTextColor(Color.WHITE)
                         setOnClickListener {
-                            // requiredAmount is truncated into the message, so 30.9 is shown as
+                            // threshold is truncated into the message, so 30.9 is shown as
                             // 30.
                             if (dorsania.condition == "zhiyue_member") {
                                 val text = String.format(
                                     getAppString(R.string.not_meet_the_conditions),
-                                    dorsania.requiredAmount.toInt()
+                                    dorsania.threshold.toInt()
                                 )
                                 ToastUtils.show(text)
                             } else {
