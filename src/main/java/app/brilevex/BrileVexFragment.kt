@@ -545,11 +545,11 @@ class BrileVexFragment : LoadingFragment() {
                     EventMessage::class.java
                 ).subscribe {
                     val uploadProgressEntity = it.data as UploadProgressEntity
-                    progressTv = uploadProgressEntity.progressTv
-                    removeIv = uploadProgressEntity.removeIv
-                    containerView = uploadProgressEntity.view
+                    progressTv = uploadProgressEntity.progressText!!
+                    removeIv = uploadProgressEntity.progressImage!!
+                    containerView = uploadProgressEntity.progressView!!
                     val progress =
-                        (uploadProgressEntity.currentSize.toDouble() / uploadProgressEntity.totalSize.toDouble() * 100.0).toInt()
+                        (uploadProgressEntity.uploaded.toDouble() / uploadProgressEntity.total.toDouble() * 100.0).toInt()
                     // A full transfer still reads 99%, because the item only counts as done when
                     // result 9 hides this label. Example: 512 of 1024 bytes shows 50%.
                     if (progress == 100) progressTv.text = "正在上传99%"

@@ -540,7 +540,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 EventTracker2.logEvent("recommend_item_click", "展示序号_内容名称", (position+1).toString() +"_"+ item.title)
 
                 val context = binding.root.context
-                AppRouter.route(context, item.type, item.link, item.title, item.extra, item.link, item.title, PageTrack("首页-轮播图[${item.title}]"),item.payload)
+                AppRouter.route(context, item.type, item.link, item.title, item.showType, item.link, item.title, PageTrack("首页-轮播图[${item.title}]"),item.gameId)
                 // A type event is logged only for these types. An h5 banner logs one only for the
                 // two listed links.
                 when (item.type) {

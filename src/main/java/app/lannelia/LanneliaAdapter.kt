@@ -396,7 +396,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 return true
             }
             for (i in 0 until list.size)
-                if (list[i].getIcon() != banners[i].getIcon())
+                if (list[i].icon != banners[i].icon)
                     return true
             return false
         }
@@ -457,30 +457,30 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             // The sort type is taken from the topic only on the first bind. After that, a choice
             // made in the popup survives rebinds. A null sort type on first bind throws.
             if (sortType.isBlank()) {
-                sortType = topic.getSortType()!!
+                sortType = topic.sortType!!
             }
             // The view model is flagged for refresh and keyed to this topic before the filter is
             // changed below.
             viewModel.setNeedsRefresh(true)
-            viewModel.setSortField(topic.getTopicId())
+            viewModel.setSortField(topic.topicId)
             // "created", "as_created" and "download" are shown and filtered as "hot". Any other
             // value leaves the labels and filter untouched.
             when (sortType) {
                 "created", "hot",
                 "as_created", "download" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
+                    fragment.getGameCountTv().text = "共" + topic.topicGameCount + "款游戏"
                     fragment.getSortTypeTv().text = fragment.getString(R.string.hot_recommend)
                     binding.tvSortType.text = fragment.getString(R.string.hot_recommend)
                     viewModel.changeFilterType("hot")
                 }
                 "updated" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
+                    fragment.getGameCountTv().text = "共" + topic.topicGameCount + "款游戏"
                     fragment.getSortTypeTv().text = fragment.getString(R.string.update_newest)
                     binding.tvSortType.text = fragment.getString(R.string.update_newest)
                     viewModel.changeFilterType("updated")
                 }
                 "score" -> {
-                    fragment.getGameCountTv().text = "共" + topic.getTopicGameCount() + "款游戏"
+                    fragment.getGameCountTv().text = "共" + topic.topicGameCount + "款游戏"
                     fragment.getSortTypeTv().text = fragment.getString(R.string.highest_score)
                     binding.tvSortType.text = fragment.getString(R.string.highest_score)
                     viewModel.changeFilterType("score")

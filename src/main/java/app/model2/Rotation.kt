@@ -30,4 +30,7 @@ data class Rotation(
     var showType: String? = "", // 展示类型
     @SerializedName("background_color")
     val backgroundColor: String = "#4daffd"
-)
+) {
+    val title: String get() = name
+    val color: String get() = backgroundColor
+}

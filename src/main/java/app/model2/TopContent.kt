@@ -30,5 +30,7 @@ data class TopContent(
     @SerializedName("intercept")
     val intercept: Boolean = false,
     @SerializedName("isExpand")
-    var isExpand: Boolean = false
+    var isExpand: Boolean = false,
+    @SerializedName("name")
+    val name: String = ""
 )

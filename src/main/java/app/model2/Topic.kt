@@ -125,6 +125,12 @@ data class Topic(
         @SerializedName("name_suffix_time")
         val gameNameSuffixEndTime: Long? = 0L
 ) {
+        var atlasContents: List<AtlasContent>?
+                get() = atlas
+                set(value) { atlas = value }
+        val topicGameCount: Int get() = count
+        val displayType: String? get() = type
+
         // Declared in the body rather than the constructor, so it is left out of equals, hashCode,
         // copy and toString, and has no backing field for Gson to read or write. The getter runs
         // on every read and passes the current suffix and both times, which may be null, so later

@@ -26,14 +26,28 @@ data class UserInfo(
     @SerializedName("real_name")
     val realName: String? = null,
     @SerializedName("id_number")
-    val idNumber: String? = null
+    val idNumber: String? = null,
+    @SerializedName("user_id")
+    val userId: String = "",
+    @SerializedName("avatar_locked")
+    val isAvatarLocked: Boolean = false,
+    @SerializedName("nickname_locked")
+    val isNicknameLocked: Boolean = false,
+    @SerializedName("wealth")
+    val wealth: Int = 0,
+    @SerializedName("cover")
+    val cover: String = "",
+    @SerializedName("fans_count")
+    val fansCount: Int = 0
 ) {
     data class VipLevel(
         @SerializedName("level")
         val level: Int = 0,
         @SerializedName("icon")
         val icon: String = ""
-    )
+    ) {
+        fun isVip() = level > 0
+    }
 
     data class ConfigInfo(
         @SerializedName("is_member")

@@ -113,9 +113,9 @@ class TopicItemAdapter(
 
                 // The expand flag is stored on the info object, so after the user expands the
                 // text, rebinding shows it in full.
-                if (info.intercept && info.line > 0 && !info.expand) {
+                if (info.intercept && info.line > 0 && !info.isExpand) {
                     binding.tvContent.setExpandableText(info.content1, info.line) {
-                        info.expand = true
+                        info.isExpand = true
                     }
                 } else {
                     binding.tvContent.text = info.content1

@@ -100,18 +100,18 @@ class TopicDetailAdapter(
                     mFragment.setTopicName(top.name ?: "")
                     ivTopImage.setOnClickListener {
                         AppRouter.route(root.context,
-                            top.type,
-                            top.link,
-                            top.linkText,
-                            top.type,
-                            top.link,
-                            top.linkText,
+                            top.hrefType,
+                            top.hrefLink,
+                            top.hrefName,
+                            top.hrefType,
+                            top.hrefLink,
+                            top.hrefName,
                             mPageTrack.merge("专题详情顶部大图"),
                             sortType = topic.sortType
                         )
                     }
-                    if (!top.description.isBlank()) {
-                        tvDescription.text = top.description
+                    if (!top.content1.isBlank()) {
+                        tvDescription.text = top.content1
                         // Posted so that lineCount is read after layout. Before layout it reports
                         // zero.
                         tvDescription.post { limitDescriptionLines(this) }

@@ -10,7 +10,7 @@ class IconWallHolder(val binding: IconWallBinding) : RecyclerView.ViewHolder(bin
 
 
     fun bind(iconWall: Topic, iconWallTrack: PageTrack) {
-        binding.iconCornerWall = iconWall.iconCornerWall
+        binding.iconCornerWall = iconWall.iconWall
         binding.pageTrack = iconWallTrack
         binding.autoScrollView.resumeScrolling()
         // The root context must be a ComponentActivity, or this cast throws.

@@ -16,10 +16,10 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
     fun bind(topic: Topic?, mPageTrack: PageTrack, currentPath: String) {
         topic ?: return
         binding.setTopic(topic)
-        (binding.topicImage.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, DisplayUtils.dipToPx(if (topic.isShowName || topic.displayType != "horizontal") 16f else 13f))
+        (binding.topicImage.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, DisplayUtils.dipToPx(if (topic.showName || topic.displayType != "horizontal") 16f else 13f))
 
         // 右上角跳转按钮的显示和 topicGameCount、hrefTopRightContent 以及 isHrefTopRightContentShowStatus 都有关系
-        if (topic.topicGameCount <= topic.gameSet && topic.hrefTopRightContent.isNullOrBlank()) {
+        if (topic.topicGameCount <= topic.set && topic.hrefTopRightContent.isNullOrBlank()) {
             // Hidden when the topic has no more games than gameSet and no custom link text. The
             // header then takes no clicks.
             binding.moreText.visibility = View.GONE
@@ -32,7 +32,7 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
                     visibility = View.VISIBLE
                     text = if (topic.hrefTopRightContent.isNullOrBlank()) binding.root.context.getString(R.string.show_all) else topic.hrefTopRightContent
                 } else {
-                    if (topic.isHrefTopRightContentShowStatus) {
+                    if (topic.hrefTopRightContentShowStatus) {
                         visibility = View.VISIBLE
                         text = if (topic.hrefTopRightContent.isNullOrBlank()) binding.root.context.getString(R.string.show_all) else topic.hrefTopRightContent
                     } else {
@@ -57,8 +57,8 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
             }
         }
 
-        // Both the link/name and id/name slots are filled from indexPictureHref and
-        // indexPictureName.
-        binding.topicImage.setOnClickListener { AppRouter.route(binding.root.context, topic.indexPictureType, topic.indexPictureHref, topic.indexPictureName, topic.indexPictureShowType, topic.indexPictureHref, topic.indexPictureName, mPageTrack.append("$currentPath-专题大图"), sort = topic.sortType) }
+        // Both the link/name and id/name slots are filled from pictureHref and
+        // pictureName.
+        binding.topicImage.setOnClickListener { AppRouter.route(binding.root.context, topic.pictureType, topic.pictureHref, topic.pictureName, topic.pictureShowType, topic.pictureHref, topic.pictureName, mPageTrack.append("$currentPath-专题大图"), sort = topic.sortType) }
     }
 }

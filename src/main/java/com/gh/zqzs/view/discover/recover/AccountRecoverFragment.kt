@@ -87,7 +87,7 @@ class AccountRecoverFragment : PageFragment() {
             binding.tvPayAmount.text = "${users.amount}元"
             binding.tvJalsaZa.text = users.account
 
-            val vipLevel = SessionManager.userInfo.vip
+            val vipLevel = SessionManager.userInfo.vipLevel
             val vipRate = if (vipLevel?.isVip() == true) 0.08 else 0.05
             // The cost is the pay amount × 100 × rate, rounded. For amount 30 that is 150 without
             // VIP (0.05) and 240 with VIP (0.08). showSubUserDialog reuses this value.
@@ -111,7 +111,7 @@ class AccountRecoverFragment : PageFragment() {
         setTitle("小号回收")
         setToolbarVisibility(R.layout.layout_menu_text)
         (findViewById(R.id.menu_text) as TextView?)?.text = "回收记录"
-        if (SessionManager.userInfo.vip?.isVip() == true) {
+        if (SessionManager.userInfo.vipLevel?.isVip() == true) {
             binding.vipTip.visibility = View.VISIBLE
         } else {
             binding.vipTip.visibility = View.GONE

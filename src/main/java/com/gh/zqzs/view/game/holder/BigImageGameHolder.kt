@@ -49,12 +49,12 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
         binding.cardView.layoutParams = layoutParams
         binding.item = item
         binding.root.setOnClickListener { openBigImage(binding, item, mPageTrack, mPageName, it) }
-        val video = item?.video
+        val video = item?.gameVideo
         val videoUrl = video?.url
         // Without a video or with a blank URL, only the horizontal icon is shown and the player is
         // never set up.
         if (video == null || videoUrl.isNullOrBlank()) {
-            ImageLoader.loadImageUrlResized(binding.root.context, item?.horizontalIcon, binding.coverImage)
+            ImageLoader.loadImageUrlResized(binding.root.context, item?.bigImageUrl, binding.coverImage)
             return
         }
         ImageLoader.loadImageUrlResized(

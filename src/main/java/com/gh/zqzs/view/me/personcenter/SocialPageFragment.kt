@@ -315,7 +315,7 @@ class SocialPageFragment : LoadingFragment() {
 
     private fun onUploadProgress(event: EventMessage) {
         val progress = event.data as UploadProgressEntity
-        updateUploadProgress(progress.total, progress.current)
+        updateUploadProgress(progress.total, progress.uploaded)
     }
 
     private fun updateUploadProgress(total: Long, current: Long) {

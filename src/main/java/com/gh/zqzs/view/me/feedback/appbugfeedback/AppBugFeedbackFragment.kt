@@ -481,15 +481,15 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                 suggestion.log = ""
             }
             "game_question" -> {
-                suggestion.gameId = gameId
-                suggestion.gameType = gameType
-                suggestion.gameName = binding.tvSelectGameName.text.toString()
-                suggestion.gameVersion = gameVersion
+                suggestion.game_id = gameId
+                suggestion.game_type = gameType
+                suggestion.game_name = binding.tvSelectGameName.text.toString()
+                suggestion.game_version = gameVersion
             }
             "game_collect" -> {
-                suggestion.gameName = binding.tvSelectGameName.text.toString()
-                suggestion.gameVersion = gameVersion
-                suggestion.packageName = packageName
+                suggestion.game_name = binding.tvSelectGameName.text.toString()
+                suggestion.game_version = gameVersion
+                suggestion.package_name = packageName
             }
         }
         mViewModel.submitSuggestion(suggestion)
