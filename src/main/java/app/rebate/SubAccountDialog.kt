@@ -48,9 +48,9 @@ class SubAccountDialog : BaseDialogFragment() {
             // reads gameId, so these must be set before the view is created. If showDialog throws,
             // they are still set on a dialog that never appears.
             dialog.gameId = gameId
-            // A current sub-account with a null or empty subUserId is not preselected, so confirm
+            // A current sub-account with a null or empty id is not preselected, so confirm
             // does nothing until the user picks one.
-            dialog.adapter.selectedAccount = currentSubAccount?.takeIf { !it.subUserId.isNullOrEmpty() }
+            dialog.adapter.selectedAccount = currentSubAccount?.takeIf { !it.id.isNullOrEmpty() }
             dialog.onDownloadGame = onClickDownloadGame
             dialog.onSubAccountChanged = onCurrentSubAccountChanged
         }
@@ -170,7 +170,7 @@ class SubAccountDialog : BaseDialogFragment() {
             val disposable = ApiClient.appApi
                 .setDefaultSubUserId(
                     mapOf(
-                        "sub_user_id" to selectedAccount.subUserId,
+                        "sub_user_id" to selectedAccount.id,
                         "game_id" to gameId
                     ).mapToRequestBody()
                 )

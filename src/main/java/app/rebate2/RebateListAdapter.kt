@@ -29,8 +29,8 @@ class RebateListAdapter(
 
         @JvmStatic
         fun setStatusText(textView: TextView, status: RebateApplyStatus) {
-            textView.setTextColor(status.getTextColor())
-            textView.text = status.getText()
+            textView.setTextColor(status.textColor)
+            textView.text = status.text
         }
     }
 

@@ -37,11 +37,11 @@ class SellAdapter(private val context: Context,
      * item rather than an in-place update.
      */
     override fun areItemsTheSame(oldItem: MyTradeSellout, newItem: MyTradeSellout): Boolean =
-            (oldItem.id == newItem.id) && (oldItem.subUserId == newItem.subUserId)
+            (oldItem.id == newItem.id) && (oldItem.sub_user_id == newItem.sub_user_id)
             && (oldItem.status == newItem.status)
 
     override fun areContentsTheSame(oldItem: MyTradeSellout, newItem: MyTradeSellout): Boolean =
-            (oldItem.id == newItem.id) && (oldItem.subUserId == newItem.subUserId)
+            (oldItem.id == newItem.id) && (oldItem.sub_user_id == newItem.sub_user_id)
                     && (oldItem.status == newItem.status)
 
     /**
@@ -100,7 +100,7 @@ class SellAdapter(private val context: Context,
                     holder.binding.tertiaryButton.setOnClickListener(View.OnClickListener() {
                         // Code 6 passes customerNote instead of the item, so the listener must
                         // handle that type, including null.
-                        listener.onOperation(6, item.customerNote, position)
+                        listener.onOperation(6, item.customer_note, position)
                     })
                 } else if (item?.status == "unavailable"
                         || item?.status == "customer_unavailable"

@@ -294,7 +294,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
                     }
                 }
                 val editContent =  mDialog.findViewById<EditText>(R.id.edit_content)
-                editContent.setText(Html.fromHtml("总充值：<font color='#ff4147'>" + changeMyTradeSellout.payAmount + "元</font>"))
+                editContent.setText(Html.fromHtml("总充值：<font color='#ff4147'>" + changeMyTradeSellout.pay_amount + "元</font>"))
                 editContent.background = null
                 editContent.setPadding(0, 0, 0, 0)
                 editContent.isFocusable = false
@@ -393,7 +393,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
 
             4 -> {
                 changeMyTradeSellout = obj as MyTradeSellout
-                IntentRouter2.openGoodsDetail(context, changeMyTradeSellout.id, changeMyTradeSellout.gameId)
+                IntentRouter2.openGoodsDetail(context, changeMyTradeSellout.id, changeMyTradeSellout.game_id)
             }
 
             7 -> {

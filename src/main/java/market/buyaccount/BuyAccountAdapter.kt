@@ -34,8 +34,8 @@ class BuyAccountAdapter(private val mContext: Context) : BaseListAdapter<Selling
             // Each click opens the detail page and sends a game-name event, plus at most one
             // price-range event.
             root.setOnClickListener { v ->
-                IntentRouter2.openGoodsDetail(mContext, item.id, item.gameId)
-                EventTracker2.trackEvent("buy_account_click", "点击商品", item.gameName)
+                IntentRouter2.openGoodsDetail(mContext, item.id, item.game_id)
+                EventTracker2.trackEvent("buy_account_click", "点击商品", item.game_name)
                 when (item.price) {
                     in 0..20 -> EventTracker2.trackEvent(
                         "buy_account_click",
@@ -98,7 +98,7 @@ class BuyAccountAdapter(private val mContext: Context) : BaseListAdapter<Selling
                 tvTimeLabel.text = "成交时间："
                 // The entity itself is changed before binding, so the layout's reviewed-time field
                 // shows the finish time for sold items. The change stays on the list's item.
-                item.reviewedTime = item.finishTime
+                item.reviewed_time = item.finish_time
                 setItem(item)
             } else {
                 tvTimeLabel.text = "上架时间："

@@ -44,6 +44,10 @@ data class JalsaZa(
         val icon: String = "",
         @SerializedName("login_token")
         val loginToken: String = "",
+        @SerializedName("status")
+        val status: String = "",
+        @SerializedName("pay_amount")
+        val amount: Double = 0.0,
         var parentId: String = "",
         var parentNickname: String = "",
         var parentStatus: String = "",

@@ -18,5 +18,13 @@ data class MyTradeBuyin(
     @SerializedName("price")
     val price: String = "",
     @SerializedName("remark")
-    val remark: String = ""
+    val remark: String = "",
+    @SerializedName("account_id")
+    val goodsId: String = "",
+    @SerializedName("title")
+    val goodsName: String = "",
+    @SerializedName("game_id")
+    val gameId: String = "",
+    @SerializedName("account")
+    val account: String = ""
 )

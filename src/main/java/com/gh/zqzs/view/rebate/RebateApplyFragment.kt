@@ -79,7 +79,7 @@ class RebateApplyFragment : PageFragment() {
         }
         // The rebate info carries the chosen sub-account's id, so the view model and the recharge
         // history screen both see it.
-        rebateInfo.accountId = subAccount.accountId
+        rebateInfo.subAccountId = subAccount.accountId
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -104,7 +104,7 @@ class RebateApplyFragment : PageFragment() {
         highlightLabel(binding.tvRechargeTimeLabel)
 
         binding.apply {
-            tvActivityNameValue.text = rebateInfo.activityName
+            tvActivityNameValue.text = rebateInfo.title
             tvSubAccountValue.text = subAccount.displayName
             etContactQqValue.setText(SessionManager.getUser().qq)
 

@@ -105,7 +105,7 @@ class RebateActivitesListFragment : PageFragment(),
 
     override fun onItemClick(data: RebateActivite) {
         // A null gameId is passed on as an empty string.
-        IntentRouter2.openGameRebateDetail(this, data.info.id, data.info.gameId ?: "")
+        IntentRouter2.openGameRebateDetail(this, data.info.rebateId, data.info.gameId ?: "")
     }
 
     override fun onApplyClick(data: RebateActivite) {
@@ -361,7 +361,7 @@ class RebateActivitesListFragment : PageFragment(),
                 binding.accountLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.accountLabel.text = getString(
                     R.string.fragment_game_rebate_activites_label_current_account,
-                    account.nickname
+                    account.displayName
                 )
                 binding.accountControl.setText(R.string.fragment_game_rebate_activites_btn_change)
             }

@@ -170,18 +170,18 @@ class GoodsDetailFragment : BaseScreenFragment() {
         mViewModel.action.observe(viewLifecycleOwner, Observer { action ->
             when (action) {
                 "sale" -> {
-                    sellingAccountDetail.buttonAction = "pause"
+                    sellingAccountDetail.button_action = "pause"
                     updateActionButton(sellingAccountDetail)
                 }
                 "pause" -> {
-                    sellingAccountDetail.buttonAction = "sale"
+                    sellingAccountDetail.button_action = "sale"
                     updateActionButton(sellingAccountDetail)
                 }
                 "4000110" -> {
                     DialogHelper.createCommonDialog(
                         requireContext(),
                         "提示",
-                        "你在《${sellingAccountDetail.gameName}》中的小号数量已到达20个的上限，不能继续创建或购买小号",
+                        "你在《${sellingAccountDetail.game_name}》中的小号数量已到达20个的上限，不能继续创建或购买小号",
                         "",
                         "知道了",
                         null,
@@ -255,7 +255,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 // The switch-to-buy-list event is posted 150 ms after the trade screen is opened,
                 // not at once, and carries gameId with the game name.
                 requireView().postDelayed({
-                    EventBus.post(EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.gameName))
+                    EventBus.post(EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.game_name))
                 }, 150L)
             }
             accountList.forEach {
@@ -280,7 +280,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                     isAntiAlias = true
                 }
                 itemBinding.root.setOnClickListener { v ->
-                    IntentRouter2.openGoodsDetail(context, it.id, it.gameId)
+                    IntentRouter2.openGoodsDetail(context, it.id, it.game_id)
                 }
                 binding.accountList.addView(itemBinding.root)
             }
@@ -307,7 +307,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
      */
     private fun updateActionButton(sellingAccountDetailData: SellingAccountDetail) {
         binding.btnAction.visibility = View.VISIBLE
-        when (sellingAccountDetailData.buttonAction) {
+        when (sellingAccountDetailData.button_action) {
             "buying" -> {
                 binding.btnAction.text = "小号正在交易中"
                 binding.btnAction.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_solid_red)

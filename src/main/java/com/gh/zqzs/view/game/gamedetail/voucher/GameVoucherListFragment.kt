@@ -195,7 +195,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                 binding.tvCurrentAccount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.tvCurrentAccount.text = getString(
                     R.string.fragment_game_rebate_activites_label_current_account,
-                    subAccount.accountName
+                    subAccount.displayName
                 )
                 binding.tvSelectAccount.setText(R.string.fragment_game_rebate_activites_btn_change)
             } else {

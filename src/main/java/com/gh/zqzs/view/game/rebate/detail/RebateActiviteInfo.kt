@@ -19,7 +19,7 @@ data class RebateActiviteInfo(
     @SerializedName("lannelia_id")
     val lanneliaId: String? = null,
     @SerializedName("sub_user_id")
-    val subAccountId: String? = null,
+    var subAccountId: String? = null,
     @SerializedName("title")
     val title: String = "",
     @SerializedName("description")
