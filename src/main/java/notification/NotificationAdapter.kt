@@ -33,8 +33,8 @@ class NotificationAdapter(private val context: Context,
         // Several types share one destination. Any type not listed here, including one with a
         // label below, falls to the update tips dialog.
         when (item.type) {
-            "game_reservation" -> IntentRouter2.openGameDetail(context, item.gameId, mPageTrack.merge(title))
-            "server_schedule" -> IntentRouter2.openGameDetail(context, item.gameId, mPageTrack.merge(title))
+            "game_reservation" -> IntentRouter2.openGameDetail(context, item.game_id, mPageTrack.merge(title))
+            "server_schedule" -> IntentRouter2.openGameDetail(context, item.game_id, mPageTrack.merge(title))
             "member" -> {
                 // For "member" the target page depends on href. Any href other than these three
                 // does nothing.
@@ -58,7 +58,7 @@ class NotificationAdapter(private val context: Context,
             "excellent_comment" -> IntentRouter2.openCommentDetail(context, item.href, mPageTrack.merge(title))
             "customer_service" -> IntentRouter2.openCustomerServicePage(context)
             "amway" -> IntentRouter2.openAmwayWall(context, item.info?.commentId, mPageTrack.merge(title))
-            "event_dorsania" -> IntentRouter2.openGameDetailPage(context, item.gameId, "dorsania")
+            "event_dorsania" -> IntentRouter2.openGameDetailPage(context, item.game_id, "dorsania")
             "save_money_cards" -> IntentRouter2.openBrowser(context, "https://app-static.example/web/entrance/save-money")
             "grant_score" -> IntentRouter2.openBrowser(context, "https://app-static.example/web/entrance/point/detail")
             "hall_of_fame" -> IntentRouter2.openBrowser(context, "https://app-static.example/web/entrance/hof")

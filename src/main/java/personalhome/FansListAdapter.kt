@@ -38,7 +38,7 @@ class FansListAdapter(
         holder.binding.followButton.setOnClickListener {
             // Logged-out taps show a toast and open login instead of calling the API.
             if (SessionManager.isLoggedIn()) {
-                if (item.follow) {
+                if (item.isFollow) {
                     viewModel.disposables.add(ApiClient.appApi.unfollowUser(item.userId)
                         .w(
                             Schedulers.io()
@@ -46,8 +46,8 @@ class FansListAdapter(
                         .u({
                            // Updates the item and the bound item, then rebinds so the button
                            // reflects the new follow value.
-                           item.follow = false
-                           holder.binding.item?.follow = false
+                           item.isFollow = false
+                           holder.binding.item?.isFollow = false
                            // Reassigning the same object makes the generated binding re-evaluate
                            // its expressions, because follow was changed in place.
                            holder.binding.item = holder.binding.item
@@ -64,8 +64,8 @@ class FansListAdapter(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())
                         .u({
-                           item.follow = true
-                           holder.binding.item?.follow = true
+                           item.isFollow = true
+                           holder.binding.item?.isFollow = true
                            holder.binding.item = holder.binding.item
                         }, { ToastUtils.show("操作失败") }))
                 }

@@ -200,7 +200,7 @@ class BrileVexDialog(
                     override fun onSuccess(data: List<CopyWritings>) {
                         var html: String = ""
                         val copyWritingsOptional: CopyWritings? =
-                            data.firstOrNull { it.copyWritingType == CopyWritingType.SELLING_READ }
+                            data.firstOrNull { it.type == CopyWritingType.SELLING_READ }
                         if (copyWritingsOptional != null) {
                             val content: String? = copyWritingsOptional.content
                             if (content != null && !content.isBlank()) {

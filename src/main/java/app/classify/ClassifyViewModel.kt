@@ -38,7 +38,7 @@ class ClassifyViewModel(application: Application, appExecutor: AppComponent, pri
 
     fun buildCategoryItems(classify: NewClassify?): ArrayList<CategoryNameListItemData> {
         val itemList = ArrayList<CategoryNameListItemData>()
-        classify?.categoryList?.forEach {
+        classify?.categories?.forEach {
             // Categories with id "0" or "1" are skipped together with their subcategories.
             if (it.id == "0" || it.id == "1") {
                 return@forEach

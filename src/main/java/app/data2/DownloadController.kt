@@ -20,7 +20,7 @@ class DownloadController(
 ) {
     fun startDownload(game: Game, track: PageTrack?, isAddToHead: Boolean = false) {
         // The track may be null; the log then shows null.
-        LogUtil.logError("download tracking=>" + (track?.trackInfo))
+        LogUtil.logError("download tracking=>" + (track?.fullTrack))
         // A null apk stops here with a toast, before any field below is touched.
         if (game.apk == null) {
             ToastUtils.show("安装包为空，无法下载")

@@ -1625,7 +1625,7 @@ class GameDetailAdapter(
         override fun invoke() = applyToggle()
 
         private fun applyToggle() {
-            item.topicApp.v(true)
+            item.topicApp = true
         }
     }
 

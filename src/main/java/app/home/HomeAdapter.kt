@@ -693,12 +693,12 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 linearLayout.visibility = View.VISIBLE
 
                 linearLayout.setOnClickListener {
-                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.extra, recommend.link, recommend.text, track?.merge("$pageName-推荐位[${recommend.name}]"))
+                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.showType, recommend.link, recommend.topicName, track?.merge("$pageName-推荐位[${recommend.name}]"))
                     // Types and links not listed here, including "dream_work_games", route without
                     // logging an event. A null track is passed through as null.
                     when (recommend.type) {
                         "url" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接", "链接", recommend.link)
-                        "topic" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.text)
+                        "topic" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.topicName)
                         "lannelia" -> EventTracker2.logEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块", "版块", recommend.name)
                         "view" -> {
                             when (recommend.link) {

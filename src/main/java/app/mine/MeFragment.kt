@@ -299,7 +299,7 @@ class MeFragment : BaseScreenFragment() {
 
     // 更新签到状态
     private fun updateSignState(todaySignUp: TodaySignUp) {
-        if (todaySignUp.isStatus) {
+        if (todaySignUp.status) {
             binding.tvSignIn.text = "已签到"
             binding.signInButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.shap_haved_signed)
             binding.ivSignIn.setImageResource(R.drawable.ic_haved_sign)

@@ -41,4 +41,6 @@ data class GameDetailItemData constructor(
     @SerializedName("updateContent")
     val updateContent: UpdateContent? = null
 
-)
+) {
+    var topicApp = false
+}

@@ -14,5 +14,9 @@ data class GameServer(
     @SerializedName("remind_status")
     var remindStatus: String = "off",
     @SerializedName("game")
-    val game: Game? = null
-)
+    val game: Game? = null,
+    @SerializedName("relative_time")
+    var relativeTime: String = ""
+) {
+    var section: String = ""
+}

@@ -18,5 +18,6 @@ data class UpdateContent(
     @SerializedName("package") val packageName: String = "",
     @SerializedName("size") val size: String = "",
     @SerializedName("name") val name: String = "",
-    @SerializedName("apk_download") val apkDownload: String = ""
+    @SerializedName("apk_download") val apkDownload: String = "",
+    @SerializedName("status") val status: String = ""
 )

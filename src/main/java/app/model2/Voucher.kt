@@ -83,7 +83,7 @@ data class Voucher(
 
     // 领取进度
     @SerializedName("get_rate")
-    var getRate: Float = 0f,
+    var rate: Float = 0f,
     // 已领取文本
     @SerializedName("progress")
     var progress: String = "",
@@ -114,13 +114,11 @@ data class Voucher(
 ) {
     // currentAmount and totalAmount are Floats, so screens show them through toTrimmedString
     // instead of their raw Float text.
-    fun getCurrentAmountText(): String {
-        return currentAmount.toTrimmedString()
-    }
+    val currentAmountText: String
+        get() = currentAmount.toTrimmedString()
 
-    fun getTotalAmountText(): String {
-        return totalAmount.toTrimmedString()
-    }
+    val totalAmountText: String
+        get() = totalAmount.toTrimmedString()
 
     // usageMoney goes through the same formatting as the two amount getters above, while
     // discountMoney stays a String and is shown as received.

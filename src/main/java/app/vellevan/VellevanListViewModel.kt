@@ -57,8 +57,8 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
 
     override fun mapItems(listData: MutableList<GameServer>): MutableList<GameServer>? {
         for (n in listData) {
-            n.setSection("总开服表页")
-            n.setRelativeTime(formatRelativeTime(n.time))
+            n.section = "总开服表页"
+            n.relativeTime = formatRelativeTime(n.time)
         }
         return listData
     }

@@ -50,7 +50,7 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
             PrefsUtils.putString2("sp_key_jpeg_set", data.imageSetting?.jpeg)
             PrefsUtils.putString2("sp_key_gif_set", data.imageSetting?.gif)
             // The exchange switch is closed only when scoreToCoin is exactly "off".
-            PrefsUtils.putBoolean2("sp_key_close_exchange_switch", data.scoreToCoin == "off")
+            PrefsUtils.putBoolean2("sp_key_close_exchange_switch", data.scoreExchangeSwitch == "off")
         }
     }
 

@@ -23,6 +23,7 @@ data class NewClassify(
             val name: String = ""
         ) {
             var isSelected = false
+            var isCountVisible = false
         }
     }
 }

@@ -1,3 +1,3 @@
 package com.gh.zqzs.data
 
-data class ScoreDraft(val id: String, val content: String, val time: Long)
+data class ScoreDraft(val gameId: String, val content: String, val time: Long)

@@ -192,7 +192,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DorsaniaStatus.Unclaimed -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
                 mBinding.tvVoucherBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_unclaimed)
-                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (rank.unclaimedCount > 999) "999+" else rank.unclaimedCount.toString())
+                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (rank.count > 999) "999+" else rank.count.toString())
             }
             DorsaniaStatus.Valuable -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE

@@ -226,7 +226,7 @@ class SignInFragment : LoadingFragment() {
                         }
                         // A streak completed in the previous month can still be claimed; only its
                         // label differs.
-                        if (it.isLastMonth) {
+                        if (it.lastMonth) {
                             stillDay.text = "上月已完成"
                         } else {
                             stillDay.text = "已完成"
@@ -521,7 +521,7 @@ class SignInFragment : LoadingFragment() {
                     "超级会员"
                 )
             }
-            dialog.findViewById<TextView>(R.id.tv_action).text = "开通会员每天额外+${missions[0].memberScore}积分"
+            dialog.findViewById<TextView>(R.id.tv_action).text = "开通会员每天额外+${missions[0].member_score}积分"
         }
         else if (missions.size == 1 && missions.get(0).kind == "member_1_day_sign") {
             if (missions[0].experience > 0) tvExperience2.text ="会员奖励 +${missions[0].experience}"
