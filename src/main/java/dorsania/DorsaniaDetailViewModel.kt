@@ -87,8 +87,8 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun checkDefaultSubAccount(): Single<Boolean> {
         return ApiClient.appApi
             .getDefaultSubUserId(gameId)
-            .q(SubAccount(null, null))
-            .m {
+            .onErrorReturnItem(SubAccount(null, null))
+            .map {
                 this.subAccount = it
                 // The fetched sub account is stored either way. The result is true only when its
                 // id is non-empty.
@@ -110,10 +110,10 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                 RxBus.post(DorsaniaRefreshType.Refresh)
 
             }) {
-                showError(it)
+                it.showError()
                 // Only 4000168 and 4000381 map to a status string; any other code just shows the
                 // error.
-                when (it.toErrorInfo().code) {
+                when (it.toErrorInfo().errorCode) {
                     4000168 -> receiveStatusLive.postValue("have_receive")
                     4000381 -> receiveStatusLive.postValue("complete")
                 }
@@ -229,7 +229,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
         val d = checkDefaultSubAccount()
             .subscribeOn(Schedulers.io())
-            .t { isOk ->
+            .subscribe { isOk ->
                 if (isOk) {
                     receiveDorsania(dorsaniaId)
                 } else {
@@ -253,7 +253,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         }
 
         val disposable = ApiClient.appApi
-            .postGameReservation(RequestBody.create(MediaType.d("application/json"), JSONObject(params).toString()))
+            .postGameReservation(RequestBody.create(MediaType.parse("application/json"), JSONObject(params).toString()))
             .subscribeOn(Schedulers.io())
             .subscribe(object : JsonResponseHandler() {
                 override fun showError(error: NetworkError) {

@@ -25,9 +25,9 @@ import app.util.getColorCompat
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.ExpendTextView
 import com.gh.zqzs.data.PageTrack
-import q5.SpanBuilder
-import q5.SpanStyle
-import q5.SpanTextApplier
+import app.span.SpanBuilder
+import app.span.SpanStyle
+import app.span.SpanTextApplier
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
@@ -186,7 +186,7 @@ class CommentAdapter(
         }
     }
 
-    override fun scrollToTop() {
+    override fun onFooterClick() {
         val recyclerView = fragment.getRecyclerView4()
         recyclerView.scrollToPosition(0)
     }
@@ -237,8 +237,8 @@ class CommentAdapter(
         }
     }
 
-    override fun setItems(list: MutableList<CommentListItemData>) {
-        super.setItems(list)
+    override fun setData(list: List<CommentListItemData>) {
+        super.setData(list)
 
         if (shouldScrollToTop) {
             val recyclerView = fragment.getRecyclerView4()
@@ -264,7 +264,7 @@ class CommentAdapter(
 
             // jump to wealth level page
             binding.ivWealthLevel.setOnClickListener {
-                IntentRouter2.openWealthLevelIndex(binding.root.context)
+                IntentRouter2.openZhiyue(binding.root.context)
             }
 
             val replyCount = comment.replyCount ?: 0
@@ -341,7 +341,7 @@ class CommentAdapter(
                                     )
                                 )
                                 comment.isLiked = true
-                                comment.likeCount = comment.likeCount + 1
+                                comment.likeCount = comment.likeCount.plus(1)
                                 binding.tvLike.text = comment.likeCount.toString()
                             }
                         })
@@ -363,7 +363,7 @@ class CommentAdapter(
             if (comment != null) {
                 val builder = SpanBuilder.create()
                     .append(
-                        comment.nickname ?: "",
+                        comment.nickname,
                         SpanStyle(color = getColorCompat(R.color.colorBlack),bold = true)
                     )
 
@@ -384,7 +384,7 @@ class CommentAdapter(
                         .append("回复", SpanStyle(color = getColorCompat(R.color.color_919499)))
                         .append("　", SpanStyle(rightMarginPx = DisplayUtils.dipToPx(5f)))
                         .append(
-                            comment.replyToName ?: "",
+                            comment.replyToName,
                             SpanStyle(color = getColorCompat(R.color.colorBlack), bold = true)
                         )
                     if (comment.isReplyToOfficial) {
@@ -399,7 +399,7 @@ class CommentAdapter(
                     .append(":", SpanStyle(color = getColorCompat(R.color.colorBlack), bold = true))
                     .append("　", SpanStyle(rightMarginPx = DisplayUtils.dipToPx(8f)))
                     .append(
-                        comment.content ?: "",
+                        comment.content,
                         SpanStyle(color = getColorCompat(R.color.color_919499))
                     )
                 SpanTextApplier.apply(commentView, builder)

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.beieryouxi.zqshouyou.R
 
 import app.activity.ActivityStack
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.databinding.SwitchAccountDialogBinding
 import app.login.AuthType
 import app.login.history.LoginHistoryViewHolder
@@ -188,7 +188,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
         data["username"] = accountInfo.username ?: ""
         data["mobile"] = accountInfo.mobile ?: ""
 
-        val requestBody = RequestBody.create(MediaType.d("application/json"), JSONObject(data as Map<*, *>).toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), JSONObject(data as Map<*, *>).toString())
         // Unlike the logout call, this chain applies no observeOn.
         ApiClient.sdkApi.renewUser(requestBody)
             .subscribeOn(Schedulers.io())

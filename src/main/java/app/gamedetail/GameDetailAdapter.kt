@@ -386,11 +386,11 @@ class GameDetailAdapter(
                             button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                             button.setTextColor(Color.WHITE)
                             button.setOnClickListener {
-                                if (dorsania.condition == "zhiyue_member") {
+                                if (dorsania.conditionType == "zhiyue_member") {
                                     ToastUtils.show(
                                         String.format(
                                             getAppString(R.string.not_meet_the_conditions),
-                                            dorsania.threshold.toInt()
+                                            dorsania.conditionValue.toInt()
                                         )
                                     )
                                 } else {
@@ -1676,7 +1676,7 @@ class GameDetailAdapter(
             DialogHelper.showDorsaniaCodeDialog(dorsaniaBtn.context, code, dorsania.title, dorsania.content, gamePackageName, dorsania.gameId, fragment.trackInfo)
             // once_a_day packs skip the status request. The button becomes a copy button that
             // fetches the code from the server again on each press.
-            if (dorsania.frequency == "once_a_day") {
+            if (dorsania.receiveFrequency == "once_a_day") {
                 actionButton.text = getAppString(R.string.dialog_copy_copy)
                 actionButton.setBackgroundResource(R.drawable.bg_border_blue_corner_style)
                 actionButton.setTextColor(ContextCompat.getColor(actionButton.context, R.color.colorBlueTheme))

@@ -55,14 +55,16 @@ data class Comment(
     var replies: MutableList<Comment> = ArrayList(),
     @SerializedName("reply_content")
     var replyContent: String = "",
-    @SerializedName("has_replies")
-    var hasReplies: Boolean = false,
+    @SerializedName("can_reply")
+    var canReply: Boolean = true,
     @SerializedName("excellent_info")
     var excellentInfo: ExcellentInfo? = null,
     @SerializedName("meta")
     var meta: Meta? = null
 ) {
     var position: Int = -1
+    // Set on the detail page's header copy when the comment has replies.
+    var hasReplies = false
 
     data class ExcellentInfo(
         @SerializedName("is_excellent")
@@ -71,8 +73,7 @@ data class Comment(
         val score: Int = 0
     )
 
-    data class Meta(
-        @SerializedName("wealth_level_name")
-        val wealthLevelName: String = ""
-    )
+    class Meta(@SerializedName("wealth_level_name") private val wealthLevelName: String? = null) {
+        fun getWealthLevelName(): String? = wealthLevelName
+    }
 }

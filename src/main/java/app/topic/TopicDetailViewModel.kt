@@ -1,7 +1,7 @@
 package app.topic
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.list.LoadState
 import app.model2.NetworkError
@@ -14,10 +14,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseViewModel(application) {
     var topicId = ""
-    val topicDetailLiveData = v_2<Topic>()
+    val topicDetailLiveData = MutableLiveData<Topic>()
 
     /**
-     * Each call adds another subscription. A failure sets loadStateLiveData to either no-network
+     * Each call adds another subscription. A failure sets loadState to either no-network
      * or the error description.
      */
     fun loadDetail() {
@@ -28,15 +28,15 @@ class TopicDetailViewModel(application: Application) : BaseViewModel(application
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
-                        loadStateLiveData.k(LoadState.noNetwork())
+                        loadState.value = LoadState.noNetwork()
                     } else {
-                        loadStateLiveData.k(LoadState(LoadState.LoadStatus.ERROR, error.desc))
+                        loadState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                     }
                 }
 
                 override fun onSuccess(data: Topic) {
                     // Every successful response is published, even one without top data.
-                    topicDetailLiveData.k(data)
+                    topicDetailLiveData.value = data
                 }
             }))
     }

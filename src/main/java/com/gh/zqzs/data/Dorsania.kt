@@ -48,24 +48,25 @@ data class Dorsania(
     val gameIconTag: String = "",
     @SerializedName("game_info")
     val gameInfo: Game? = null,
-    @SerializedName("mode")
-    val mode: String = "",
+    @SerializedName("platform")
+    val platform: String = "",
+    @SerializedName("condition_type")
+    val conditionType: String = "",
+    @SerializedName("condition_value")
+    val conditionValue: Double = 0.0,
+    @SerializedName("receive_frequency")
+    val receiveFrequency: String = "",
+    @SerializedName("usage")
+    val usage: String = "",
     @SerializedName("scope")
     val scope: String = "",
-    @SerializedName("condition")
-    val condition: String = "",
-    @SerializedName("threshold")
-    val threshold: Double = 0.0,
-    @SerializedName("frequency")
-    val frequency: String = "",
     @SerializedName("receive_status")
     val receiveStatus: String = "",
-    @SerializedName("source_type")
-    val sourceType: String = "",
     @SerializedName("usage_limit")
     val usageLimit: String = ""
 ) {
     var position: Int = -1
+    val mode: String get() = type
 
     // Whether the item's text is shown in full; kept on the item so rebinding keeps it.
     var isExpanded = false
