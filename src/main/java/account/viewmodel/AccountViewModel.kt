@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.event.EventBus
 import app.event.EventMessage
 import io.reactivex.schedulers.Schedulers
-import app.model2.Calendar2
+import app.model2.Calendar
 import app.model2.NetworkError
 import app.model2.SignIn
 import app.model2.SignInMissionDetail
@@ -23,7 +23,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
 
     val rulesLiveDate = MutableLiveData<List<SignIn>>()
     val ruleErrorCode = MutableLiveData<Int>()
-    val recordsLiveDate = MutableLiveData<List<Calendar2>>()
+    val recordsLiveDate = MutableLiveData<List<Calendar>>()
     val userDetailLiveDate = MutableLiveData<SignInMissionDetail>()
     val loginLiveDate = MutableLiveData<SignInMissionReward>()
 
@@ -48,8 +48,8 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.getSignUpList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<List<Calendar2>>() {
-                override fun onSuccess(data: List<Calendar2>) {
+            .subscribeWith(object : ApiCallback<List<Calendar>>() {
+                override fun onSuccess(data: List<Calendar>) {
                     recordsLiveDate.n(data)
                 }
             }))

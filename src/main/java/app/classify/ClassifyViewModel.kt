@@ -48,7 +48,7 @@ class ClassifyViewModel(application: Application, appExecutor: AppComponent, pri
             // order, giving headers a full row.
             itemList.add(CategoryNameListItemData(it))
             it.secondCategories?.forEach { second ->
-                itemList.add(CategoryNameListItemData(second = second))
+                itemList.add(CategoryNameListItemData(name = second))
             }
         }
         return itemList

@@ -42,9 +42,9 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
             Apk(
                 packageName = App.app.packageName,
                 url = newApp.url,
-                apkId = updateRule.upgradeKey,
+                id = updateRule.upgradeKey,
                 name = "${context.resources.getString(com.mobile.auth.R.string.app_name)}-${newApp.version}",
-                iconUrl = context.resources.getString(R.string.app_icon_url)
+                icon = context.resources.getString(R.string.app_icon_url)
             )
         )
 

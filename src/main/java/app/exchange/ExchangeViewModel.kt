@@ -2,7 +2,7 @@ package app.exchange
 
 import android.app.Application
 import androidx.lifecycle.v_2
-import app.changegame2.ChangeGameRecord2
+import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import io.reactivex.Single
@@ -10,18 +10,18 @@ import io.reactivex.Single
 /**
  * Pages hold 20 records and are shown as fetched, with no mapping.
  */
-class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
+class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord, ChangeGameRecord>(application, 20) {
     private val pageCountData = v_2<Int>()
     /**
      * The keyword is sent with every page request, so a change applies from the next fetch.
      */
     var keyword: String = ""
 
-    override fun mapItems(listData: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+    override fun mapItems(listData: List<ChangeGameRecord>): List<ChangeGameRecord> {
         return listData
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeGameRecord>> {
         return ApiClient.appApi.getChangeGameRecords(page, pageSize, keyword)
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommentLikeBindingBase
 import app.list.BaseListAdapter
-import app.model2.Message2
+import app.model2.Message
 import app.util.DateFormatter
 import app.util.IntentRouter2
 import app.util.ToastUtils
@@ -23,8 +23,8 @@ class MessageAdapter(
     private val context: Context,
     private val pageTrack: PageTrack
 ) :
-    BaseListAdapter<Message2>() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2, position: Int) {
+    BaseListAdapter<Message>() {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message, position: Int) {
         if (holder is MessageViewHolder) {
             val binding = holder.binding
             binding.item = item

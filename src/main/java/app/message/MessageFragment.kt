@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
-import app.model2.Message2
+import app.model2.Message
 import com.beieryouxi.zqshouyou.R
 
-class MessageFragment : BaseListFragment<Message2, Message2>() {
+class MessageFragment : BaseListFragment<Message, Message>() {
 
     private lateinit var viewModel: MessageViewModel
 
@@ -15,11 +15,11 @@ class MessageFragment : BaseListFragment<Message2, Message2>() {
      * The adapter gets the fragment's pageTrack, so detail pages opened from a row carry this
      * page's tracking.
      */
-    override fun createListAdapter(): BaseListAdapter<Message2> {
+    override fun createListAdapter(): BaseListAdapter<Message> {
         return MessageAdapter(requireContext(), pageTrack)
     }
 
-    override fun createListViewModel(): BaseListViewModel<Message2, Message2> {
+    override fun createListViewModel(): BaseListViewModel<Message, Message> {
         viewModel = ViewModelProvider(this).get(MessageViewModel::class.java)
         return viewModel
     }

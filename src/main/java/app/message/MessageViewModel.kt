@@ -2,24 +2,24 @@ package app.message
 
 import android.app.Application
 import app.list.BaseListViewModel
-import app.model2.Message2
+import app.model2.Message
 import app.network.ApiClient
 import io.reactivex.Single
 
 class MessageViewModel(application: Application) :
-    BaseListViewModel<Message2, Message2>(application, pageSize = 20) {
+    BaseListViewModel<Message, Message>(application, pageSize = 20) {
     /**
      * The page size of 20 must match the pageSize passed to the base class.
      */
-    override fun loadPage(page: Int): Single<List<Message2>> {
+    override fun loadPage(page: Int): Single<List<Message>> {
         return ApiClient.appApi.getMessages(page, 20)
     }
 
     /**
      * Replies marked "hide" are dropped, so a page can hold fewer than 20 items.
      */
-    override fun mapItems(listData: List<Message2>): List<Message2> {
-        val filter = ArrayList<Message2>()
+    override fun mapItems(listData: List<Message>): List<Message> {
+        val filter = ArrayList<Message>()
         for (item in listData) {
             if (item.replyStatus != "hide") {
                 filter.add(item)

@@ -8,5 +8,7 @@ data class Atlas(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("image")
-    val image: String = ""
+    val image: String = "",
+    @SerializedName("type")
+    val type: String = ""
 )

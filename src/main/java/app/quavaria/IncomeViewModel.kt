@@ -2,7 +2,7 @@ package app.quavaria
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.changegame2.ChangeGameRecord2
+import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
 import app.changegame2.RecordKind
 import app.list.BaseListViewModel
 import app.model2.NetworkError
@@ -16,19 +16,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
-class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
+class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord, ChangeGameRecord>(application, 20) {
 
     val refreshSignal = MutableLiveData<Int>()
 
-    override fun mapItems(listData: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+    override fun mapItems(listData: List<ChangeGameRecord>): List<ChangeGameRecord> {
         return listData
     }
 
-    private fun filterRedeemable(list: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+    private fun filterRedeemable(list: List<ChangeGameRecord>): List<ChangeGameRecord> {
         return list.filter { it.kind != null && it.kind != RecordKind.None }
     }
 
-    fun redeem(incomeOutlay: ChangeGameRecord2, position: Int) {
+    fun redeem(incomeOutlay: ChangeGameRecord, position: Int) {
         val requestBody = mapOf(
             "_id" to incomeOutlay.recordId
         ).mapToRequestBody()
@@ -40,13 +40,13 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         addDisposable(disposable)
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeGameRecord>> {
         return ApiClient.appApi
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }
 
     class RedeemCallback(
-        private val record: ChangeGameRecord2,
+        private val record: ChangeGameRecord,
         private val viewModel: IncomeViewModel,
         private val position: Int,
     ) : ApiCallback<Unit>() {

@@ -63,7 +63,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
         private fun toDownloadEntity(apk: Apk): app.model2.Game {
             return Game(name = apk.name,
                     apk = apk,
-                    displayName = apk.displayName, gameId = apk.gameId, gameName = apk.gameName)
+                    showName = apk.displayName, id = apk.gameId)
         }
     }
 

@@ -10,7 +10,7 @@ import app.data2.DownloadButtonHolder
 import app.data2.DownloadController
 import app.model2.AppInfo
 import app.model2.Game
-import app.model2.Mission2
+import app.model2.Mission
 import app.util.ApkInstaller
 import app.util.DateFormatter
 import app.util.ImageLoader
@@ -31,7 +31,7 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
     /**
      * Missions without an apk get no download button.
      */
-    private fun bindDownloadButton(fragment: Fragment, mission: Mission2, controller: DownloadController, track: PageTrack) {
+    private fun bindDownloadButton(fragment: Fragment, mission: Mission, controller: DownloadController, track: PageTrack) {
         val apk = mission.apk ?: return
         val info = AppInfo(apk.gameId, apk.version, apk.packageName, "off")
         val holder = DownloadButtonHolder(binding.containerDownload, controller, mission.buildGame(),
@@ -43,7 +43,7 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
      * When the simulator flag is set, the mission is reported and a hint is shown instead of
      * starting it.
      */
-    private fun onMissionClick(mission: Mission2, view: View) {
+    private fun onMissionClick(mission: Mission, view: View) {
         if (PrefsUtils.getBoolean2("sp_key_is_run_in_simulator")) {
             mViewModel.reportRunInSimulator("simulator")
             ToastUtils.showLong(binding.root.context.resources.getString(R.string.score_mission_virtual_app_hint))
@@ -56,15 +56,15 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
      * Assumes apk is non-null and throws otherwise. It is only reached after bindDownloadButton's
      * null check.
      */
-    private fun Mission2.buildGame(): Game {
-        return Game(title = this.title,
+    private fun Mission.buildGame(): Game {
+        return Game(name = this.title,
                 icon = this.icon,
-                latestApk = this.apk,
-                apk = this.apk!!.gameId,
-                description = this.description)
+                apk = this.apk,
+                id = this.apk!!.gameId,
+                brief = this.description)
     }
 
-    fun bind(mission: Mission2, isLastSection: Boolean) {
+    fun bind(mission: Mission, isLastSection: Boolean) {
         ImageLoader.loadImageDirect(binding.root.context, mission.icon, binding.ivIcon)
         binding.tvTitle.text = mission.title
         binding.tvSubtitle.text = mission.subtitle

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemScoreMissionNormalBinding
-import app.model2.Mission2
+import app.model2.Mission
 import app.util.DialogHelper
 import app.util.ImageLoader
 import app.util.IntentRouter2
@@ -38,7 +38,7 @@ class MissionViewHolder2(
      * text, colour, size, background and click listener. Leaving one out lets the previously bound
      * mission's value show through. isLast selects the section-closing padding and background.
      */
-    fun bind(mission: Mission2, isLast: Boolean) {
+    fun bind(mission: Mission, isLast: Boolean) {
         ImageLoader.loadImageDirect(context, mission.imageUrl, binding.ivIcon)
         binding.tvTitle.text = mission.title
         binding.tvSubtitle.text = mission.subtitle
@@ -155,7 +155,7 @@ class MissionViewHolder2(
         }
     }
 
-    private fun openMissionDetail(mission: Mission2) {
+    private fun openMissionDetail(mission: Mission) {
         dispatchAction(mission.action)
     }
 
@@ -282,7 +282,7 @@ class MissionViewHolder2(
         )
     }
 
-    private fun onAttainClick(mission: Mission2) {
+    private fun onAttainClick(mission: Mission) {
         // With the simulator flag set, the environment is reported and a hint is shown instead of
         // opening the mission.
         if (PrefsUtils.getBoolean2("sp_key_is_run_in_simulator")) {
@@ -304,7 +304,7 @@ class MissionViewHolder2(
         // 保持空实现
     }
 
-    private fun showSignRule(mission: Mission2) {
+    private fun showSignRule(mission: Mission) {
         DialogHelper.showContentDialog(
             context,
             "签到规则说明",
@@ -316,7 +316,7 @@ class MissionViewHolder2(
         )
     }
 
-    private fun showMissionHint(mission: Mission2) {
+    private fun showMissionHint(mission: Mission) {
         ToastUtils.show(mission.status)
     }
 }

@@ -172,15 +172,13 @@ class VoucherCenterFragment : LoadingFragment() {
                 false
             )
             val rotations = arrayListOf<Rotation>()
-            // rotationId reuses linkId because the banner data has no separate id.
             bannerList.forEach {
                 rotations.add(
                     Rotation(
-                        title = it.linkName,
-                        bannerImage = it.icon,
-                        linkType = it.linkType,
-                        rotationId = it.linkId,
-                        linkId = it.linkId
+                        name = it.linkName,
+                        icon = it.icon,
+                        type = it.linkType,
+                        link = it.linkId
                     )
                 )
             }

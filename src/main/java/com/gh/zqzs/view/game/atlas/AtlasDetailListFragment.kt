@@ -102,7 +102,7 @@ class AtlasDetailListFragment : BaseListFragment<AtlasContent, AtlasContent>() {
                 startManualTrackFragmentAppViewScreen(it.title)
             }
             oneInARow = (it.type == "one_in_a_row")
-            atlasName = it.name
+            atlasName = it.title
             adapter.setRatio(atlasName)
             adapter.setMarginEnabled(oneInARow)
 

@@ -29,7 +29,7 @@ import app.model2.NetworkError
 import app.model2.SignIn
 import app.model2.SignInMissionDetail
 import app.model2.SignInMissionReward
-import app.model2.Calendar2
+import app.model2.Calendar
 
 import app.databinding.FragmentSignInBinding
 
@@ -426,7 +426,7 @@ class SignInFragment : LoadingFragment() {
         }
 
     }
-    private fun bindCalendar(calendar: List<Calendar2>) {
+    private fun bindCalendar(calendar: List<Calendar>) {
      //绑定日历
         val signDays:MutableList<String> = ArrayList()
         var currDay = 0

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
-import app.changegame2.ChangeGameRecord2
 import app.databinding.FragmentChangeGameRecordDetailBinding
 import app.exchange.ExchangeAdapter
 import app.exchange.ExchangeViewModel
@@ -22,7 +21,7 @@ import app.util.IntentRouter2
 import app.util.getColorCompat
 
 @Route(path = "intent_change_game_record_detail", container = "toolbar_container", needLogin = true)
-class ChangeGameRecordDetailFragment : BaseListFragment<ChangeGameRecord2, ChangeGameRecord2>(), ExchangeAdapter.ExchangeListener {
+class ChangeGameRecordDetailFragment : BaseListFragment<ChangeGameRecord, ChangeGameRecord>(), ExchangeAdapter.ExchangeListener {
 
     private lateinit var binding: FragmentChangeGameRecordDetailBinding
     /**
@@ -38,7 +37,7 @@ class ChangeGameRecordDetailFragment : BaseListFragment<ChangeGameRecord2, Chang
         return binding.root
     }
 
-    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord2> {
+    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord> {
         return ExchangeAdapter(this)
     }
 
