@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.databinding.ChangeGameBaseBinding
 import app.list.BaseListAdapter
@@ -17,16 +17,16 @@ import com.beieryouxi.zqshouyou.R
 class ChangeGameAdapter(
     private val context: Context,
     private val listener: ItemClickListener
-) : BaseListAdapter<ChangeGameRecord>() {
+) : BaseListAdapter<ChangeQuavaRiaOutlay>() {
     class ItemViewHolder(val binding: ChangeGameBaseBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {
-        fun onItemClick(item: ChangeGameRecord, position: Int)
+        fun onItemClick(item: ChangeQuavaRiaOutlay, position: Int)
     }
 
     override fun areItemsTheSame(
-        oldItem: ChangeGameRecord,
-        newItem: ChangeGameRecord
+        oldItem: ChangeQuavaRiaOutlay,
+        newItem: ChangeQuavaRiaOutlay
     ): Boolean {
         return true
     }
@@ -43,7 +43,7 @@ class ChangeGameAdapter(
 
     override fun onBindViewHolder(
         rawHolder: RecyclerView.ViewHolder,
-        item: ChangeGameRecord,
+        item: ChangeQuavaRiaOutlay,
         position: Int
     ) {
         if (rawHolder is ItemViewHolder) {
@@ -90,7 +90,7 @@ class ChangeGameAdapter(
         }
     }
 
-    override fun setData2(list: MutableList<ChangeGameRecord>) {
+    override fun setData2(list: MutableList<ChangeQuavaRiaOutlay>) {
         // An empty list still resets items and count to 0, so old rows disappear.
         if (list.isEmpty()) {
             setItems(ArrayList())

@@ -3,7 +3,7 @@ package app.changegame3
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.gift.GiftCodeDialog
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
@@ -12,7 +12,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
 
-class ChangeGameRecordFragment2 : BaseListFragment<ChangeGameRecord, ChangeGameRecord>(),
+class ChangeGameRecordFragment2 : BaseListFragment<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(),
     ChangeGameAdapter.ItemClickListener {
 
     val pageTrack: PageTrack by lazy {
@@ -29,7 +29,7 @@ class ChangeGameRecordFragment2 : BaseListFragment<ChangeGameRecord, ChangeGameR
      * Does nothing when detached, or when the record lacks a game or a gift code. The dialog never
      * opens without both.
      */
-    override fun onItemClick(data: ChangeGameRecord, position: Int) {
+    override fun onItemClick(data: ChangeQuavaRiaOutlay, position: Int) {
         val context = getContext()
         if (context == null) {
             return
@@ -51,7 +51,7 @@ class ChangeGameRecordFragment2 : BaseListFragment<ChangeGameRecord, ChangeGameR
         dialog.show(context)
     }
 
-    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord> {
+    override fun createListAdapter(): BaseListAdapter<ChangeQuavaRiaOutlay> {
         // adapter and viewModel are lateinit and set only in these factory methods. Reading them
         // earlier throws.
         adapter = ChangeGameAdapter(requireContext(), this)

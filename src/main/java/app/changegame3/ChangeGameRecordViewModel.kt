@@ -2,7 +2,7 @@ package app.changegame3
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.list.BaseListViewModel
 import app.network.ApiClient
@@ -12,14 +12,14 @@ import io.reactivex.Single
  * Pages hold 20 records, requested with the type "reduce".
  */
 class ChangeGameRecordViewModel2(application: Application) :
-    BaseListViewModel<ChangeGameRecord, ChangeGameRecord>(application, 20) {
+    BaseListViewModel<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(application, 20) {
 
     companion object {
         /**
          * Drops records with no kind or RecordKind.None, so a page may hold fewer than 20 items.
          */
-        private fun filterKnown(list: List<ChangeGameRecord>): List<ChangeGameRecord> {
-            val result = ArrayList<ChangeGameRecord>()
+        private fun filterKnown(list: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
+            val result = ArrayList<ChangeQuavaRiaOutlay>()
             for (item in list) {
                 if (item.kind != null && item.kind != RecordKind.None) {
                     result.add(item)
@@ -29,12 +29,12 @@ class ChangeGameRecordViewModel2(application: Application) :
         }
     }
 
-    override fun mapItems(listData: List<ChangeGameRecord>): List<ChangeGameRecord> {
+    override fun mapItems(listData: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return listData
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord>> {
-        return ApiClient.appApi.getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeGameRecord> ->
+    override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
+        return ApiClient.appApi.getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeQuavaRiaOutlay> ->
             filterKnown(
                 list
             )

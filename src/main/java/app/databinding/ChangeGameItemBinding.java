@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord;
+import app.changegame2.ChangeQuavaRiaOutlay;
 import app.time.TimeBindingAdapters;
 
 import com.beieryouxi.zqshouyou.R;
@@ -103,7 +103,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable ChangeGameRecord ViewModel) {
+  public void setViewModel(@Nullable ChangeQuavaRiaOutlay ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 0x2 marks the model as changed, so the next pass reapplies every view driven by the
@@ -123,7 +123,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ChangeGameRecord viewModel = this.viewModel;
+    ChangeQuavaRiaOutlay viewModel = this.viewModel;
     long viewModelFlags = dirtyFlags & 0x6L;
     String viewModelSubTitle;
     String viewModelGameConsumption;

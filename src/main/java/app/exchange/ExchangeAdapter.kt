@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.databinding.ItemExchangeBinding
 import app.list.BaseListAdapter
@@ -20,12 +20,12 @@ import com.beieryouxi.zqshouyou.R
  * Each row shows one exchange record. Only dorsania rows offer "show detail", which hands the dorsania
  * code to the listener.
  */
-class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<ChangeGameRecord>() {
+class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<ChangeQuavaRiaOutlay>() {
     interface ExchangeListener {
         fun onExchange(dorsaniaCode: String, dorsaniaLabel: String?)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameRecord, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeQuavaRiaOutlay, position: Int) {
         if (holder is ExchangeViewHolder) {
             val binding = holder.binding
             binding.tvTime.text = DateFormatter.formatDay(item.createdTime)
@@ -82,7 +82,7 @@ class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<
         return ExchangeViewHolder(binding)
     }
 
-    override fun setData(list: List<ChangeGameRecord>) {
+    override fun setData(list: List<ChangeQuavaRiaOutlay>) {
         // The adapter stores its own ArrayList copy, so later changes to the caller's list do not
         // alter the rows shown.
         setDataList(ArrayList(list))

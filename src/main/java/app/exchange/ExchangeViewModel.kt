@@ -2,7 +2,7 @@ package app.exchange
 
 import android.app.Application
 import androidx.lifecycle.v_2
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import io.reactivex.Single
@@ -10,18 +10,18 @@ import io.reactivex.Single
 /**
  * Pages hold 20 records and are shown as fetched, with no mapping.
  */
-class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord, ChangeGameRecord>(application, 20) {
+class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(application, 20) {
     private val pageCountData = v_2<Int>()
     /**
      * The keyword is sent with every page request, so a change applies from the next fetch.
      */
     var keyword: String = ""
 
-    override fun mapItems(listData: List<ChangeGameRecord>): List<ChangeGameRecord> {
+    override fun mapItems(listData: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return listData
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord>> {
+    override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
         return ApiClient.appApi.getChangeGameRecords(page, pageSize, keyword)
     }
 }

@@ -28,8 +28,8 @@ class MessageAdapter(
         if (holder is MessageViewHolder) {
             val binding = holder.binding
             binding.item = item
-            binding.officialTag.visibility = if (item.isOperateOfficial) View.VISIBLE else View.GONE
-            binding.timeText.text = DateFormatter.formatRelativeTime(item.createdTime)
+            binding.officialTag.visibility = if (item.isOfficialUser) View.VISIBLE else View.GONE
+            binding.timeText.text = DateFormatter.formatRelativeTime(item.created_time)
             // Prefix the original comment with the game name in 《》 only when one is present. For
             // example, "《X》评论原文：…"; otherwise "评论原文：…".
             binding.originalText.text = if (item.gameName.isBlank()) "评论原文：${item.original}" else "《${item.gameName}》评论原文：${item.original}"
@@ -37,10 +37,10 @@ class MessageAdapter(
             // current item.
             binding.root.setOnClickListener {
                 // A hidden comment shows a toast instead of opening the detail page.
-                if (item.comment?.commentState == "hide") {
+                if (item.commentStatus?.commentState == "hide") {
                     ToastUtils.show(context.getString(R.string.be_hide_hint))
                 } else {
-                    IntentRouter2.openCommentDetail(context, item.cId, pageTrack.withTitle(pageTitle))
+                    IntentRouter2.openCommentDetail(context, item.c_id, pageTrack.withTitle(pageTitle))
                 }
             }
         }

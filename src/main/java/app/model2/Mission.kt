@@ -1,5 +1,6 @@
 package app.model2
 
+import com.gh.zqzs.data.Apk
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -23,5 +24,25 @@ data class Mission(
     @SerializedName("banner")
     val banner: String = "",
     @SerializedName("link")
-    val link: String = ""
-)
+    val link: String = "",
+    @SerializedName("action")
+    val action: String = "",
+    @SerializedName("rule")
+    val rule: String? = null,
+    @SerializedName("target")
+    val target: Int = 0,
+    @SerializedName("progress")
+    val progress: Int = 0,
+    @SerializedName("apk")
+    val apk: Apk? = null,
+    @SerializedName("end_time")
+    val endTime: Long = 0,
+    @SerializedName("receivable")
+    val isReceivable: Boolean = false,
+    @SerializedName("time_limited")
+    val isTimeLimited: Boolean = false,
+    @SerializedName("expired")
+    val isExpired: Boolean = false
+) {
+    val title: String get() = name
+}

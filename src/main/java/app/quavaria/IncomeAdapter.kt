@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.databinding.IncomeItemBinding
 import app.list.BaseListAdapter
@@ -13,13 +13,13 @@ import app.util.getAppString
 import app.util.getColorCompat
 import com.beieryouxi.zqshouyou.R
 
-class IncomeAdapter(private val context: Context, private val listener: OnRedeemListener) : BaseListAdapter<ChangeGameRecord>() {
+class IncomeAdapter(private val context: Context, private val listener: OnRedeemListener) : BaseListAdapter<ChangeQuavaRiaOutlay>() {
 
     interface OnRedeemListener {
-        fun onRedeem(data: ChangeGameRecord, position: Int)
+        fun onRedeem(data: ChangeQuavaRiaOutlay, position: Int)
     }
 
-    override fun areItemsTheSame(oldItem: ChangeGameRecord, newItem: ChangeGameRecord): Boolean {
+    override fun areItemsTheSame(oldItem: ChangeQuavaRiaOutlay, newItem: ChangeQuavaRiaOutlay): Boolean {
         return true
     }
 
@@ -29,7 +29,7 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeGameRecord, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeQuavaRiaOutlay, position: Int) {
         if (holder is IncomeViewHolder) {
             holder.binding.item = item
             holder.binding.redeemButton.setOnClickListener { }
@@ -53,7 +53,7 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
         }
     }
 
-    override fun setData(list: List<ChangeGameRecord>) {
+    override fun setData(list: List<ChangeQuavaRiaOutlay>) {
         if (list.isEmpty()) {
             items = mutableListOf()
             itemCount = 0

@@ -3,7 +3,7 @@ package app.quavaria
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RefreshEvent
 import app.dialog.CommonDialog
 import app.event.EventBus
@@ -14,7 +14,7 @@ import app.util.showFragmentLoading
 import app.util.hideFragmentLoading
 import com.beieryouxi.zqshouyou.R
 
-class IncomeFragment : BaseListFragment<ChangeGameRecord, ChangeGameRecord>(), IncomeAdapter.OnRedeemListener {
+class IncomeFragment : BaseListFragment<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(), IncomeAdapter.OnRedeemListener {
     private lateinit var viewModel: IncomeViewModel
     private lateinit var adapter: IncomeAdapter
     override fun createListViewModel(): IncomeViewModel {
@@ -22,12 +22,12 @@ class IncomeFragment : BaseListFragment<ChangeGameRecord, ChangeGameRecord>(), I
         return viewModel
     }
 
-    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord> {
+    override fun createListAdapter(): BaseListAdapter<ChangeQuavaRiaOutlay> {
         adapter = IncomeAdapter(requireContext(), this)
         return adapter
     }
 
-    override fun onRedeem(data: ChangeGameRecord, position: Int) {
+    override fun onRedeem(data: ChangeQuavaRiaOutlay, position: Int) {
         context?.findActivity()?.let {
             CommonDialog.Builder()
                 .setTitle(getString(R.string.fragment_change_game_income_redemption_confirm_dialog_title))

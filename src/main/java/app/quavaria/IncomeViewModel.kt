@@ -2,7 +2,7 @@ package app.quavaria
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.list.BaseListViewModel
 import app.model2.NetworkError
@@ -16,19 +16,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
-class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord, ChangeGameRecord>(application, 20) {
+class IncomeViewModel(application: Application) : BaseListViewModel<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(application, 20) {
 
     val refreshSignal = MutableLiveData<Int>()
 
-    override fun mapItems(listData: List<ChangeGameRecord>): List<ChangeGameRecord> {
+    override fun mapItems(listData: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return listData
     }
 
-    private fun filterRedeemable(list: List<ChangeGameRecord>): List<ChangeGameRecord> {
+    private fun filterRedeemable(list: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return list.filter { it.kind != null && it.kind != RecordKind.None }
     }
 
-    fun redeem(incomeOutlay: ChangeGameRecord, position: Int) {
+    fun redeem(incomeOutlay: ChangeQuavaRiaOutlay, position: Int) {
         val requestBody = mapOf(
             "_id" to incomeOutlay.recordId
         ).mapToRequestBody()
@@ -40,13 +40,13 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         addDisposable(disposable)
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord>> {
+    override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
         return ApiClient.appApi
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }
 
     class RedeemCallback(
-        private val record: ChangeGameRecord,
+        private val record: ChangeQuavaRiaOutlay,
         private val viewModel: IncomeViewModel,
         private val position: Int,
     ) : ApiCallback<Unit>() {

@@ -61,13 +61,13 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
                 icon = this.icon,
                 apk = this.apk,
                 id = this.apk!!.gameId,
-                brief = this.description)
+                brief = this.introduction)
     }
 
     fun bind(mission: Mission, isLastSection: Boolean) {
         ImageLoader.loadImageDirect(binding.root.context, mission.icon, binding.ivIcon)
         binding.tvTitle.text = mission.title
-        binding.tvSubtitle.text = mission.subtitle
+        binding.tvSubtitle.text = mission.introduction
         binding.tvDeadline.text = "截止日期: ${DateFormatter.formatDotMinute(mission.endTime)}"
         // Both branches set a background because recycled holders would otherwise keep the
         // previous item's one.

@@ -39,9 +39,9 @@ class MissionViewHolder2(
      * mission's value show through. isLast selects the section-closing padding and background.
      */
     fun bind(mission: Mission, isLast: Boolean) {
-        ImageLoader.loadImageDirect(context, mission.imageUrl, binding.ivIcon)
+        ImageLoader.loadImageDirect(context, mission.icon, binding.ivIcon)
         binding.tvTitle.text = mission.title
-        binding.tvSubtitle.text = mission.subtitle
+        binding.tvSubtitle.text = mission.introduction
 
         // 进度条
         if (mission.type == "attainment") {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.databinding.FragmentChangeGameRecordDetailBinding
 import app.exchange.ExchangeAdapter
 import app.exchange.ExchangeViewModel
@@ -21,7 +22,7 @@ import app.util.IntentRouter2
 import app.util.getColorCompat
 
 @Route(path = "intent_change_game_record_detail", container = "toolbar_container", needLogin = true)
-class ChangeGameRecordDetailFragment : BaseListFragment<ChangeGameRecord, ChangeGameRecord>(), ExchangeAdapter.ExchangeListener {
+class ChangeGameRecordDetailFragment : BaseListFragment<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(), ExchangeAdapter.ExchangeListener {
 
     private lateinit var binding: FragmentChangeGameRecordDetailBinding
     /**
@@ -37,7 +38,7 @@ class ChangeGameRecordDetailFragment : BaseListFragment<ChangeGameRecord, Change
         return binding.root
     }
 
-    override fun createListAdapter(): BaseListAdapter<ChangeGameRecord> {
+    override fun createListAdapter(): BaseListAdapter<ChangeQuavaRiaOutlay> {
         return ExchangeAdapter(this)
     }
 
