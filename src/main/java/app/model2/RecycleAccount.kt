@@ -6,7 +6,7 @@ data class RecycleAccount(
     @SerializedName("_id")
     val id: String = "",
     @SerializedName("status")
-    val status: String = "",
+    var status: String = "",
     @SerializedName("name")
     val name: String = "",
     @SerializedName("icon")

@@ -6,6 +6,7 @@ import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.data.JalsaZa
 import com.gh.zqzs.data.MyTradeBuyin
 import com.gh.zqzs.data.NewClassify
+import app.changegame2.ChangeQuavaRiaOutlay
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
 import com.gh.zqzs.view.game.gamedetail.RebateActivitesStatusInfo
 import com.gh.zqzs.view.game.rebate.RebateActivite
@@ -364,14 +365,14 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("game_id") gameId: String,
         @Query("kind") kind: String = "dorsania,voucher"
-    ): Single<List<ChangeGameRecord>>
+    ): Single<List<ChangeQuavaRiaOutlay>>
 
     @GET("change-games-records?sort=created_time:-1")
     fun getChangeGameRecordsByStatus(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("status") status: String
-    ): Single<List<ChangeGameRecord>>
+    ): Single<List<ChangeQuavaRiaOutlay>>
 
 
     @GET("topics/{topic-id}")

@@ -30,7 +30,7 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeQuavaR
 
     fun redeem(incomeOutlay: ChangeQuavaRiaOutlay, position: Int) {
         val requestBody = mapOf(
-            "_id" to incomeOutlay.recordId
+            "_id" to incomeOutlay._id
         ).mapToRequestBody()
         val disposable = ApiClient.appApi
             .redeemChangeGame(requestBody)

@@ -10,7 +10,7 @@ data class MyTradeBuyin(
     @SerializedName("order_no")
     val orderNo: String = "",
     @SerializedName("status")
-    val status: String = "",
+    var status: String = "",
     @SerializedName("created_time")
     val createTime: Long = 0,
     @SerializedName("pay_type")

@@ -39,9 +39,9 @@ data class RebateActiviteInfo(
     @SerializedName("rebate_notification")
     val rebateNotification: String = "",
     @SerializedName("game_zone")
-    val gameZone: String? = null,
+    var gameZone: String? = null,
     @SerializedName("role_name")
-    val roleName: String? = null,
+    var roleName: String? = null,
     @SerializedName("start_time")
     val startTime: Long = 0,
     @SerializedName("end_time")
