@@ -76,7 +76,7 @@ class RebateDetailFragment : PageFragment() {
         viewModel.setGameId(gameId)
         viewModel.setRebateInfo(arguments?.let { it.takeData("rebate_info", RebateActiviteInfo::class.java) })
         viewModel.setSubAccount(arguments?.getParcelable("sub_account"))
-        viewModel.refresh3()
+        viewModel.refresh()
     }
 
     private fun handleActivityClick(activityInfo: RebateActiviteInfo) {
@@ -119,7 +119,7 @@ class RebateDetailFragment : PageFragment() {
         if (!isPaged && selectSubAccount != null && !selectSubAccount.id.isNullOrEmpty()) {
             ToastUtils.showToast(fragment.getString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
             RxBus.post(RebateRefreshEvent.ApplyStatusChanged)
-            viewModel.refresh3()
+            viewModel.refresh()
         } else {
             IntentRouter2.openRebate(fragment.context, activityInfo, selectSubAccount)
         }
@@ -268,7 +268,7 @@ class RebateDetailFragment : PageFragment() {
                     val gameId = activityInfo.gameId
                     val rebateId = activityInfo.rebateId ?: ""
                     val subAccount = selectSubAccount.id
-                    fragment.viewModel.fetchUserPayCount(gameId, rebateId, subAccount ?: "")
+                    fragment.viewModel.getUserPayCount(rebateId, gameId, subAccount ?: "")
                 }
             }
             ApplyStatus.NotBegin -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_not_begin))
@@ -290,7 +290,7 @@ class RebateDetailFragment : PageFragment() {
         if (userPayCount.payCount >= userPayCount.minRechargeMoney) {
             ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_page_refresh))
             RxBus.post(RebateRefreshEvent.ApplyStatusChanged)
-            fragment.viewModel.refresh3()
+            fragment.viewModel.refresh()
         } else {
             ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_not_reached,
                     DecimalFormat("0.##").format(userPayCount.payCount),
