@@ -133,7 +133,7 @@ class CommentAdapter(
                     val wealthLevel = if (isInactiveRank0) comment?.wealthBadgeLevel else comment?.wealthLevel
                     setWealthLevelDrawable(wealthLevel, holder.binding.ivWealthLevel)
                     holder.binding.tvWealthLevel.visibility = View.VISIBLE
-                    holder.binding.tvWealthLevel.text = comment?.meta?.getWealthLevelName() ?:""
+                    holder.binding.tvWealthLevel.text = comment?.meta?.wealthLevelName ?:""
                 }
                 // excellent reward score
                 val excellent = comment?.excellentInfo

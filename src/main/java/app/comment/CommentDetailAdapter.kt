@@ -83,7 +83,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 setExperienceLevelIcon(header.experienceLevel, binding.ivExperienceLevel)
 
                 binding.ivWealthLevel.visibility = View.VISIBLE
-                // A wealthLevel of 0 falls back to alternateWealthLevel. For example, 0 with an
+                // A wealthLevel of 0 falls back to wealthBadgeLevel. For example, 0 with an
                 // alternate of 4 shows level 4, while 3 shows level 3 whatever the alternate is.
                 val chat = if (header.wealthLevel == 0) {
                     header.wealthBadgeLevel
@@ -220,7 +220,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 setExperienceLevelIcon(comment.experienceLevel, binding.ivExperienceLevel)
 
                 binding.ivWealthLevel.visibility = View.VISIBLE
-                // Same fallback as the header: a wealthLevel of 0 uses alternateWealthLevel.
+                // Same fallback as the header: a wealthLevel of 0 uses wealthBadgeLevel.
                 val chat = if (comment.wealthLevel == 0) {
                     comment.wealthBadgeLevel
                 } else {

@@ -42,9 +42,9 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
             Apk(
                 packageName = App.app.packageName,
                 url = newApp.url,
-                apkId = updateRule.upgradeKey,
+                id = updateRule.upgradeKey,
                 name = "${context.resources.getString(com.mobile.auth.R.string.app_name)}-${newApp.version}",
-                iconUrl = context.resources.getString(R.string.app_icon_url)
+                icon = context.resources.getString(R.string.app_icon_url)
             )
         )
 
@@ -56,7 +56,7 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
         show()
 
         val listener = DownloadListener(progressView, progressText, updateRule, context, this, speedText)
-        DownloadManager.addListener(AppInfo(updateRule.upgradeKey, signature = "", packageName = App.app.packageName, status = "off"), listener)
+        DownloadManager.addListener(AppInfo(updateRule.upgradeKey, packageName = App.app.packageName, updateStatus = "off"), listener)
         setOnDismissListener {
             DownloadManager.removeListener(updateRule.upgradeKey, listener)
         }

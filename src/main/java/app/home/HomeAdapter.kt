@@ -538,7 +538,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 EventTracker2.trackEvent("recommend_item_click", "展示序号_内容名称", (position+1).toString() +"_"+ item.name)
 
                 val context = binding.root.context
-                AppRouter.route(context, item.type, item.link, item.name, item.showType, item.link, item.name, PageTrack("首页-轮播图[${item.name}]"),item.gameId)
+                AppRouter.route(context, item.type, item.link, item.title, item.showType, item.link, item.title, PageTrack("首页-轮播图[${item.title}]"),item.gameId)
                 // A type event is logged only for these types. An h5 banner logs one only for the
                 // two listed links.
                 when (item.type) {
@@ -691,12 +691,12 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 linearLayout.visibility = View.VISIBLE
 
                 linearLayout.setOnClickListener {
-                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.showType, recommend.link, recommend.name, track?.merge("$pageName-推荐位[${recommend.name}]"))
+                    AppRouter.route(linearLayout.context, recommend.type, recommend.link, recommend.name, recommend.showType, recommend.link, recommend.topicName, track?.merge("$pageName-推荐位[${recommend.name}]"))
                     // Types and links not listed here, including "dream_work_games", route without
                     // logging an event. A null track is passed through as null.
                     when (recommend.type) {
                         "url" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "链接", "链接", recommend.link)
-                        "topic" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.text)
+                        "topic" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "专题", "专题名字", recommend.topicName)
                         "lannelia" -> EventTracker2.trackEvent("recommend_item_click", "推荐位名称", recommend.name, "推荐位类型", "版块", "版块", recommend.name)
                         "view" -> {
                             when (recommend.link) {

@@ -3,8 +3,10 @@ package app.model2
 import com.google.gson.annotations.SerializedName
 
 data class AccountInfo(
+    @SerializedName("_id")
+    val id: String = "",
     @SerializedName("token")
-    val token: String = "",
+    var token: String = "",
     @SerializedName("account")
     val account: String = "",
     @SerializedName("username")
