@@ -25,6 +25,10 @@ public class ViewStubProxy {
         this.containingBinding = containingBinding;
     }
 
+    public ViewStub getViewStub() {
+        return viewStub;
+    }
+
     public ViewDataBinding getBinding() {
         return binding;
     }

@@ -9,50 +9,52 @@ import androidx.databinding.ViewDataBinding;
  * Base of MeFragmentBinding: the views it binds and the variables it takes.
  */
 public abstract class MeBinding extends ViewDataBinding {
-    public final androidx.constraintlayout.widget.ConstraintLayout btnNotice;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutMessage;
     public final androidx.cardview.widget.CardView cardView;
-    public final android.widget.TextView containerArmourFeedback;
+    public final android.widget.TextView feedbackLabel;
     public final android.widget.RelativeLayout containerArmourMessage;
-    public final android.widget.TextView containerChangeGameCenter;
-    public final android.widget.TextView containerContact;
-    public final android.widget.TextView containerFeedback;
-    public final android.widget.TextView containerMyGame;
-    public final android.widget.TextView containerMyDorsania;
-    public final android.widget.LinearLayout llSaveMoney;
-    public final android.widget.RelativeLayout containerRebateHistory;
-    public final android.widget.TextView containerRechargeHistory;
+    public final android.widget.TextView changeGameEntry;
+    public final android.widget.TextView customerServiceEntry;
+    public final android.widget.TextView feedbackEntry;
+    public final android.widget.TextView myGameEntry;
+    public final android.widget.TextView giftCenterEntry;
+    public final android.widget.LinearLayout layoutMoney;
+    public final android.widget.RelativeLayout rebateRecordEntry;
+    public final android.widget.TextView rechargeRecordEntry;
     public final android.widget.RelativeLayout llLoggedOut;
     public final android.widget.LinearLayout llUserInfo;
     public final android.widget.ImageView ivAvatar;
-    public final android.widget.ImageView ivCoinTag;
+    public final android.widget.ImageView ivSignIn;
     public final android.widget.ImageView ivAvatarBadge;
-    public final android.widget.ImageView ivNotice;
+    public final android.widget.ImageView messageEntry;
     public final android.widget.ImageView ivSetting;
-    public final android.widget.ImageView ivHeader;
+    public final android.widget.ImageView ivSuperVip;
     public final android.widget.LinearLayout llLoggedIn;
-    public final android.widget.LinearLayout llContainer1;
-    public final android.widget.LinearLayout llContainer2;
-    public final android.widget.LinearLayout llContainer3;
-    public final android.widget.LinearLayout ivVipBadge;
+    public final android.widget.LinearLayout pointsEntry;
+    public final android.widget.LinearLayout coinEntry;
+    public final android.widget.LinearLayout voucherEntry;
+    public final android.widget.ImageView zhiyueLevelBadge;
     public final android.widget.TextView tvUserName;
     public final android.widget.TextView noticeRedDot;
-    public final android.widget.RelativeLayout saveMoneyContainer;
-    public final com.gh.zqzs.common.widget.MyScrollView tvCoin;
+    public final android.widget.RelativeLayout saveMoneyCardEntry;
+    public final com.gh.zqzs.common.widget.MyScrollView scrollView;
     public final android.view.View tvLoginPrompt;
-    public final android.widget.TextView signInHint;
+    public final android.widget.TextView tvSignIn;
     public final android.widget.TextView tvArmourMessage;
-    public final android.widget.TextView tvArmourRealNameCertification;
-    public final android.widget.TextView llSignedInHint;
-    public final android.widget.TextView tvHof;
-    public final android.widget.TextView tvLevel;
-    public final android.widget.TextView tvName;
-    public final android.widget.TextView tvRealNameCertification;
+    public final android.widget.TextView realNameLabel;
+    public final android.widget.TextView tvTip;
+    public final android.widget.TextView hallOfFameEntry;
+    public final android.widget.TextView expLevelBadge;
+    public final android.widget.TextView tvNickname;
+    public final android.widget.TextView realNameEntry;
     public final android.widget.TextView tvRebateHistory;
-    public final android.widget.TextView tvSavaMoneyCardTips;
+    public final android.widget.TextView tvSaveMoney;
     public final android.widget.TextView tvPoints;
     public final android.widget.RelativeLayout viewGroupOne;
-    public final androidx.databinding.ViewStubProxy viewstubChangeGameTips;
-    public final android.widget.RelativeLayout vipContainer;
+    public final androidx.databinding.ViewStubProxy changeGameTipsStub;
+    public final android.widget.RelativeLayout zhiyueMemberEntry;
+    public final android.widget.LinearLayout signInButton;
+    public final android.widget.TextView tvCoin;
 
     @Bindable
     protected java.lang.Boolean mLoggedIn;
@@ -61,99 +63,119 @@ public abstract class MeBinding extends ViewDataBinding {
     protected java.lang.Boolean mSignedIn;
 
     @Bindable
-    protected java.lang.Boolean mHasNotice;
+    protected java.lang.Boolean mNoticeVisible;
 
     @Bindable
-    protected java.lang.Boolean mHasVip;
+    protected java.lang.Boolean mMemberIconVisible;
 
     @Bindable
-    protected java.lang.Boolean mHasRebate;
+    protected java.lang.Boolean mRedPointVisible;
 
     @Bindable
-    protected java.lang.Boolean mHasArmour;
+    protected java.lang.Boolean mArmourMode;
 
     @Bindable
-    protected java.lang.Boolean mHasRealName;
+    protected java.lang.Boolean mPersonalCenterHint;
 
     @Bindable
-    protected java.lang.Boolean mHasFeedback;
+    protected java.lang.Boolean mEarnMoneyIconShown;
 
     @Bindable
-    protected java.lang.Boolean mHasSaveMoney;
+    protected java.lang.Boolean mSwitchStatus;
 
     @Bindable
     protected app.model2.UserInfo mUserInfo;
 
     @Bindable
-    protected java.lang.String mUserName;
+    protected java.lang.String mTotalCount;
 
-    protected MeBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout btnNotice, androidx.cardview.widget.CardView cardView, android.widget.TextView containerArmourFeedback, android.widget.RelativeLayout containerArmourMessage, android.widget.TextView containerChangeGameCenter, android.widget.TextView containerContact, android.widget.TextView containerFeedback, android.widget.TextView containerMyGame, android.widget.TextView containerMyDorsania, android.widget.LinearLayout llSaveMoney, android.widget.RelativeLayout containerRebateHistory, android.widget.TextView containerRechargeHistory, android.widget.RelativeLayout llLoggedOut, android.widget.LinearLayout llUserInfo, android.widget.ImageView ivAvatar, android.widget.ImageView ivCoinTag, android.widget.ImageView ivAvatarBadge, android.widget.ImageView ivNotice, android.widget.ImageView ivSetting, android.widget.ImageView ivHeader, android.widget.LinearLayout llLoggedIn, android.widget.LinearLayout llContainer1, android.widget.LinearLayout llContainer2, android.widget.LinearLayout llContainer3, android.widget.LinearLayout ivVipBadge, android.widget.TextView tvUserName, android.widget.TextView noticeRedDot, android.widget.RelativeLayout saveMoneyContainer, com.gh.zqzs.common.widget.MyScrollView tvCoin, android.view.View tvLoginPrompt, android.widget.TextView signInHint, android.widget.TextView tvArmourMessage, android.widget.TextView tvArmourRealNameCertification, android.widget.TextView llSignedInHint, android.widget.TextView tvHof, android.widget.TextView tvLevel, android.widget.TextView tvName, android.widget.TextView tvRealNameCertification, android.widget.TextView tvRebateHistory, android.widget.TextView tvSavaMoneyCardTips, android.widget.TextView tvPoints, android.widget.RelativeLayout viewGroupOne, androidx.databinding.ViewStubProxy viewstubChangeGameTips, android.widget.RelativeLayout vipContainer) {
+    @Bindable
+    protected java.lang.Boolean mSettingRedDot;
+
+    @Bindable
+    protected java.lang.Boolean mTodayCanGetScore;
+
+    @Bindable
+    protected java.lang.Boolean mZhiyueMember;
+
+    protected MeBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout layoutMessage, androidx.cardview.widget.CardView cardView, android.widget.TextView feedbackLabel, android.widget.RelativeLayout containerArmourMessage, android.widget.TextView changeGameEntry, android.widget.TextView customerServiceEntry, android.widget.TextView feedbackEntry, android.widget.TextView myGameEntry, android.widget.TextView giftCenterEntry, android.widget.LinearLayout layoutMoney, android.widget.RelativeLayout rebateRecordEntry, android.widget.TextView rechargeRecordEntry, android.widget.RelativeLayout llLoggedOut, android.widget.LinearLayout llUserInfo, android.widget.ImageView ivAvatar, android.widget.ImageView ivSignIn, android.widget.ImageView ivAvatarBadge, android.widget.ImageView messageEntry, android.widget.ImageView ivSetting, android.widget.ImageView ivSuperVip, android.widget.LinearLayout llLoggedIn, android.widget.LinearLayout pointsEntry, android.widget.LinearLayout coinEntry, android.widget.LinearLayout voucherEntry, android.widget.ImageView zhiyueLevelBadge, android.widget.TextView tvUserName, android.widget.TextView noticeRedDot, android.widget.RelativeLayout saveMoneyCardEntry, com.gh.zqzs.common.widget.MyScrollView scrollView, android.view.View tvLoginPrompt, android.widget.TextView tvSignIn, android.widget.TextView tvArmourMessage, android.widget.TextView realNameLabel, android.widget.TextView tvTip, android.widget.TextView hallOfFameEntry, android.widget.TextView expLevelBadge, android.widget.TextView tvNickname, android.widget.TextView realNameEntry, android.widget.TextView tvRebateHistory, android.widget.TextView tvSaveMoney, android.widget.TextView tvPoints, android.widget.RelativeLayout viewGroupOne, androidx.databinding.ViewStubProxy changeGameTipsStub, android.widget.RelativeLayout zhiyueMemberEntry, android.widget.LinearLayout signInButton, android.widget.TextView tvCoin) {
         super(bindingComponent, root, localFieldCount);
-        this.btnNotice = btnNotice;
+        this.layoutMessage = layoutMessage;
         this.cardView = cardView;
-        this.containerArmourFeedback = containerArmourFeedback;
+        this.feedbackLabel = feedbackLabel;
         this.containerArmourMessage = containerArmourMessage;
-        this.containerChangeGameCenter = containerChangeGameCenter;
-        this.containerContact = containerContact;
-        this.containerFeedback = containerFeedback;
-        this.containerMyGame = containerMyGame;
-        this.containerMyDorsania = containerMyDorsania;
-        this.llSaveMoney = llSaveMoney;
-        this.containerRebateHistory = containerRebateHistory;
-        this.containerRechargeHistory = containerRechargeHistory;
+        this.changeGameEntry = changeGameEntry;
+        this.customerServiceEntry = customerServiceEntry;
+        this.feedbackEntry = feedbackEntry;
+        this.myGameEntry = myGameEntry;
+        this.giftCenterEntry = giftCenterEntry;
+        this.layoutMoney = layoutMoney;
+        this.rebateRecordEntry = rebateRecordEntry;
+        this.rechargeRecordEntry = rechargeRecordEntry;
         this.llLoggedOut = llLoggedOut;
         this.llUserInfo = llUserInfo;
         this.ivAvatar = ivAvatar;
-        this.ivCoinTag = ivCoinTag;
+        this.ivSignIn = ivSignIn;
         this.ivAvatarBadge = ivAvatarBadge;
-        this.ivNotice = ivNotice;
+        this.messageEntry = messageEntry;
         this.ivSetting = ivSetting;
-        this.ivHeader = ivHeader;
+        this.ivSuperVip = ivSuperVip;
         this.llLoggedIn = llLoggedIn;
-        this.llContainer1 = llContainer1;
-        this.llContainer2 = llContainer2;
-        this.llContainer3 = llContainer3;
-        this.ivVipBadge = ivVipBadge;
+        this.pointsEntry = pointsEntry;
+        this.coinEntry = coinEntry;
+        this.voucherEntry = voucherEntry;
+        this.zhiyueLevelBadge = zhiyueLevelBadge;
         this.tvUserName = tvUserName;
         this.noticeRedDot = noticeRedDot;
-        this.saveMoneyContainer = saveMoneyContainer;
-        this.tvCoin = tvCoin;
+        this.saveMoneyCardEntry = saveMoneyCardEntry;
+        this.scrollView = scrollView;
         this.tvLoginPrompt = tvLoginPrompt;
-        this.signInHint = signInHint;
+        this.tvSignIn = tvSignIn;
         this.tvArmourMessage = tvArmourMessage;
-        this.tvArmourRealNameCertification = tvArmourRealNameCertification;
-        this.llSignedInHint = llSignedInHint;
-        this.tvHof = tvHof;
-        this.tvLevel = tvLevel;
-        this.tvName = tvName;
-        this.tvRealNameCertification = tvRealNameCertification;
+        this.realNameLabel = realNameLabel;
+        this.tvTip = tvTip;
+        this.hallOfFameEntry = hallOfFameEntry;
+        this.expLevelBadge = expLevelBadge;
+        this.tvNickname = tvNickname;
+        this.realNameEntry = realNameEntry;
         this.tvRebateHistory = tvRebateHistory;
-        this.tvSavaMoneyCardTips = tvSavaMoneyCardTips;
+        this.tvSaveMoney = tvSaveMoney;
         this.tvPoints = tvPoints;
         this.viewGroupOne = viewGroupOne;
-        this.viewstubChangeGameTips = viewstubChangeGameTips;
-        this.vipContainer = vipContainer;
+        this.changeGameTipsStub = changeGameTipsStub;
+        this.zhiyueMemberEntry = zhiyueMemberEntry;
+        this.signInButton = signInButton;
+        this.tvCoin = tvCoin;
     }
 
     public abstract void setLoggedIn(@Nullable java.lang.Boolean loggedIn);
 
     public abstract void setSignedIn(@Nullable java.lang.Boolean signedIn);
 
-    public abstract void setHasNotice(@Nullable java.lang.Boolean hasNotice);
+    public abstract void setNoticeVisible(@Nullable java.lang.Boolean noticeVisible);
 
-    public abstract void setHasVip(@Nullable java.lang.Boolean hasVip);
+    public abstract void setMemberIconVisible(@Nullable java.lang.Boolean memberIconVisible);
 
-    public abstract void setHasRebate(@Nullable java.lang.Boolean hasRebate);
+    public abstract void setRedPointVisible(@Nullable java.lang.Boolean redPointVisible);
 
-    public abstract void setHasArmour(@Nullable java.lang.Boolean hasArmour);
+    public abstract void setArmourMode(@Nullable java.lang.Boolean armourMode);
 
-    public abstract void setHasRealName(@Nullable java.lang.Boolean hasRealName);
+    public abstract void setPersonalCenterHint(@Nullable java.lang.Boolean personalCenterHint);
 
-    public abstract void setHasFeedback(@Nullable java.lang.Boolean hasFeedback);
+    public abstract void setEarnMoneyIconShown(@Nullable java.lang.Boolean earnMoneyIconShown);
 
-    public abstract void setHasSaveMoney(@Nullable java.lang.Boolean hasSaveMoney);
+    public abstract void setSwitchStatus(@Nullable java.lang.Boolean switchStatus);
 
     public abstract void setUserInfo(@Nullable app.model2.UserInfo userInfo);
 
-    public abstract void setUserName(@Nullable java.lang.String userName);
+    public abstract void setTotalCount(@Nullable java.lang.String totalCount);
+
+    public abstract void setSettingRedDot(@Nullable java.lang.Boolean settingRedDot);
+
+    public abstract void setTodayCanGetScore(@Nullable java.lang.Boolean todayCanGetScore);
+
+    @Nullable
+    public java.lang.Boolean getZhiyueMember() {
+        return mZhiyueMember;
+    }
 }

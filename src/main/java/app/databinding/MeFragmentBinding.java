@@ -21,7 +21,7 @@ public class MeFragmentBinding extends MeBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // These are views that have an id but no binding expression, mapped to their slots 18–48
+        // These are views that have an id but no binding expression, mapped to their slots 18–49
         // of the bindings array. Slots 0–17 hold the root and the views with expressions, which
         // mapBindings finds by their binding tags. A new entry needs a free slot, and the array
         // size passed in the constructor must cover it.
@@ -57,6 +57,7 @@ public class MeFragmentBinding extends MeBinding  {
         sViewsWithIds.put(R.id.tv_armour_message, 46);
         sViewsWithIds.put(R.id.tv_armour_real_name_certification, 47);
         sViewsWithIds.put(R.id.container_armour_feedback, 48);
+        sViewsWithIds.put(R.id.tv_coin, 49);
     }
     // views
     @NonNull
@@ -71,8 +72,8 @@ public class MeFragmentBinding extends MeBinding  {
     private final android.widget.LinearLayout llSignInContainer;
 
     public MeFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // 49 is the size of the bindings array: one more than the highest slot used, 48.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+        // 50 is the size of the bindings array: one more than the highest slot used, 49.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
     }
     private MeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The argument order must match MeBinding's constructor parameters. Each slot must hold a
@@ -102,7 +103,7 @@ public class MeFragmentBinding extends MeBinding  {
             , (android.widget.LinearLayout) bindings[28]
             , (android.widget.LinearLayout) bindings[29]
             , (android.widget.LinearLayout) bindings[30]
-            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.ImageView) bindings[14]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[20]
             , (android.widget.RelativeLayout) bindings[32]
@@ -122,14 +123,16 @@ public class MeFragmentBinding extends MeBinding  {
             , (android.widget.RelativeLayout) bindings[22]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[44])
             , (android.widget.RelativeLayout) bindings[31]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[49]
             );
         // Clearing the tags removes the markers mapBindings matched on, which leaves each view's
         // tag free for other use.
         this.llLoggedIn.setTag(null);
         this.llLoggedOut.setTag(null);
         this.llUserInfo.setTag(null);
-        this.llSignedInHint.setTag(null);
-        this.ivVipBadge.setTag(null);
+        this.tvTip.setTag(null);
+        this.zhiyueLevelBadge.setTag(null);
         this.tvLoginPrompt.setTag(null);
         this.ivAvatarBadge.setTag(null);
         // These five views are kept only by this class, not by MeBinding.
@@ -144,14 +147,14 @@ public class MeFragmentBinding extends MeBinding  {
         this.llSignInContainer = (android.widget.LinearLayout) bindings[3];
         this.llSignInContainer.setTag(null);
         this.tvUserName.setTag(null);
-        this.ivHeader.setTag(null);
-        this.llSaveMoney.setTag(null);
+        this.ivSuperVip.setTag(null);
+        this.layoutMoney.setTag(null);
         this.tvCoin.setTag(null);
-        this.tvLevel.setTag(null);
+        this.expLevelBadge.setTag(null);
         this.tvPoints.setTag(null);
         // This lets the stub's binding, once inflated, be run from this binding's pass at the end
         // of executeBindings.
-        this.viewstubChangeGameTips.setContainingBinding(this);
+        this.changeGameTipsStub.setContainingBinding(this);
         // invalidateAll comes last, so the first pass sees every view field already assigned.
         setRootTag(root);
         invalidateAll();
@@ -208,12 +211,23 @@ public class MeFragmentBinding extends MeBinding  {
      * does not read it.
      */
     @Override
-    public void setHasNotice(@Nullable java.lang.Boolean HasNotice) {
-        this.mHasNotice = HasNotice;
+    public void setNoticeVisible(@Nullable java.lang.Boolean NoticeVisible) {
+        this.mNoticeVisible = NoticeVisible;
+    }
+    /**
+     * Like setNoticeVisible, these only store the value.
+     */
+    @Override
+    public void setSettingRedDot(@Nullable java.lang.Boolean SettingRedDot) {
+        this.mSettingRedDot = SettingRedDot;
     }
     @Override
-    public void setHasVip(@Nullable java.lang.Boolean HasVip) {
-        this.mHasVip = HasVip;
+    public void setTodayCanGetScore(@Nullable java.lang.Boolean TodayCanGetScore) {
+        this.mTodayCanGetScore = TodayCanGetScore;
+    }
+    @Override
+    public void setMemberIconVisible(@Nullable java.lang.Boolean MemberIconVisible) {
+        this.mMemberIconVisible = MemberIconVisible;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -221,15 +235,15 @@ public class MeFragmentBinding extends MeBinding  {
         super.requestRebind();
     }
     /**
-     * Like setHasNotice, this only stores the value, and nothing below reads it.
+     * Like setNoticeVisible, this only stores the value, and nothing below reads it.
      */
     @Override
-    public void setHasRebate(@Nullable java.lang.Boolean HasRebate) {
-        this.mHasRebate = HasRebate;
+    public void setRedPointVisible(@Nullable java.lang.Boolean RedPointVisible) {
+        this.mRedPointVisible = RedPointVisible;
     }
     @Override
-    public void setHasArmour(@Nullable java.lang.Boolean HasArmour) {
-        this.mHasArmour = HasArmour;
+    public void setArmourMode(@Nullable java.lang.Boolean ArmourMode) {
+        this.mArmourMode = ArmourMode;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -237,8 +251,8 @@ public class MeFragmentBinding extends MeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHasRealName(@Nullable java.lang.Boolean HasRealName) {
-        this.mHasRealName = HasRealName;
+    public void setPersonalCenterHint(@Nullable java.lang.Boolean PersonalCenterHint) {
+        this.mPersonalCenterHint = PersonalCenterHint;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -246,8 +260,8 @@ public class MeFragmentBinding extends MeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHasFeedback(@Nullable java.lang.Boolean HasFeedback) {
-        this.mHasFeedback = HasFeedback;
+    public void setEarnMoneyIconShown(@Nullable java.lang.Boolean EarnMoneyIconShown) {
+        this.mEarnMoneyIconShown = EarnMoneyIconShown;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -255,8 +269,8 @@ public class MeFragmentBinding extends MeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHasSaveMoney(@Nullable java.lang.Boolean HasSaveMoney) {
-        this.mHasSaveMoney = HasSaveMoney;
+    public void setSwitchStatus(@Nullable java.lang.Boolean SwitchStatus) {
+        this.mSwitchStatus = SwitchStatus;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -273,8 +287,8 @@ public class MeFragmentBinding extends MeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setUserName(@Nullable java.lang.String UserName) {
-        this.mUserName = UserName;
+    public void setTotalCount(@Nullable java.lang.String TotalCount) {
+        this.mTotalCount = TotalCount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -295,13 +309,13 @@ public class MeFragmentBinding extends MeBinding  {
         // even if a setter runs meanwhile.
         java.lang.Boolean signedInJavaLangBooleanFalseJavaLangObjectNull = mSignedIn;
         app.model2.UserInfo userInfo = mUserInfo;
-        java.lang.String userName = mUserName;
-        java.lang.Boolean hasArmourJavaLangObjectNull = mHasArmour;
-        java.lang.Boolean hasRealNameJavaLangObjectNull = mHasRealName;
+        java.lang.String userName = mTotalCount;
+        java.lang.Boolean hasArmourJavaLangObjectNull = mArmourMode;
+        java.lang.Boolean hasRealNameJavaLangObjectNull = mPersonalCenterHint;
         java.lang.Boolean loggedInJavaLangObjectNull = mLoggedIn;
-        java.lang.Boolean hasFeedbackJavaLangObjectNull = mHasFeedback;
-        java.lang.Boolean hasSaveMoneyJavaLangObjectNull = mHasSaveMoney;
-        java.lang.Boolean hasVipJavaLangObjectNull = mHasVip;
+        java.lang.Boolean hasFeedbackJavaLangObjectNull = mEarnMoneyIconShown;
+        java.lang.Boolean hasSaveMoneyJavaLangObjectNull = mSwitchStatus;
+        java.lang.Boolean hasVipJavaLangObjectNull = mMemberIconVisible;
 
         // These defaults stand only for skipped blocks. Each result is applied to a view only
         // under the same mask that computes it.
@@ -581,15 +595,15 @@ public class MeFragmentBinding extends MeBinding  {
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            this.llSignedInHint.setVisibility(llSignedInHintLoggedInViewVISIBLEViewGONE);
+            this.tvTip.setVisibility(llSignedInHintLoggedInViewVISIBLEViewGONE);
         }
         // These are refreshed only when setUserInfo is called. Changing fields on the same
         // UserInfo object without calling it leaves them as they are.
         if ((dirtyFlags & 0x802L) != 0) {
 
-            app.mine.MeFragment.ImageBinder.loadIcon(this.ivVipBadge, icon);
+            app.mine.MeFragment.ImageBinder.loadIcon(this.zhiyueLevelBadge, icon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCoin, tvCoinUserInfoCoin);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, tvLevelLvUserInfoLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expLevelBadge, tvLevelLvUserInfoLevel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoints, tvPointsUserInfoPoints);
         }
         // Each of these views follows one flag: tvArmourMessage follows HasFeedback,
@@ -620,12 +634,12 @@ public class MeFragmentBinding extends MeBinding  {
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
-            this.llSaveMoney.setVisibility(hasSaveMoneyJavaLangObjectNullViewVISIBLEViewGONE);
+            this.layoutMoney.setVisibility(hasSaveMoneyJavaLangObjectNullViewVISIBLEViewGONE);
         }
         // The stub's binding exists only after the stub has been inflated; until then there is
         // nothing to run.
-        if (this.viewstubChangeGameTips.getBinding() != null) {
-            executeBindingsOn(this.viewstubChangeGameTips.getBinding());
+        if (this.changeGameTipsStub.getBinding() != null) {
+            executeBindingsOn(this.changeGameTipsStub.getBinding());
         }
     }
     // dirty flag

@@ -59,7 +59,7 @@ class MeFragment : BaseScreenFragment() {
     fun bindClickListeners() {
         // 头像点击事件
         binding.ivAvatar.setOnClickListener { v: View? ->
-            if (!SessionManager.isLoggedIn) {
+            if (!SessionManager.isLoggedIn()) {
                 IntentRouter2.openLogin(context)
             } else {
                 // In armour mode a logged-in tap opens nothing, but a logged-out tap still goes to
@@ -81,7 +81,7 @@ class MeFragment : BaseScreenFragment() {
         // 我的游戏图标点击事件
         binding.myGameEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openPlayedGame(context) }
+                ctx.runIfLoggedIn { IntentRouter2.openPlayedGame(context) }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "我的游戏icon")
         }
@@ -110,7 +110,7 @@ class MeFragment : BaseScreenFragment() {
         // 充值记录图标点击事件
         binding.rechargeRecordEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openRechargeHistory(context) }
+                ctx.runIfLoggedIn { IntentRouter2.openRechargeHistory(context) }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "充值记录icon")
         }
@@ -118,7 +118,7 @@ class MeFragment : BaseScreenFragment() {
         // 返利记录图标点击事件
         binding.rebateRecordEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) {
+                ctx.runIfLoggedIn {
                     IntentRouter2.openRebateList(context)
                     viewModel.refreshNotice()
                 }
@@ -151,7 +151,7 @@ class MeFragment : BaseScreenFragment() {
         // 签到按钮点击事件
         binding.signInButton.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openSignIn(context) }
+                ctx.runIfLoggedIn { IntentRouter2.openSignIn(context) }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "签到按钮")
         }
@@ -175,7 +175,7 @@ class MeFragment : BaseScreenFragment() {
         // 代金券入口点击事件
         binding.voucherEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openMyVoucher(context) }
+                ctx.runIfLoggedIn { IntentRouter2.openMyVoucher(context) }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "代金券入口")
         }
@@ -189,7 +189,7 @@ class MeFragment : BaseScreenFragment() {
         // 积分入口点击事件
         binding.pointsEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) {
+                ctx.runIfLoggedIn {
                     // With the exchange switch set, points open the detail page. Otherwise they
                     // open coin exchange.
                     if (PrefsUtils.getBoolean2("sp_key_close_exchange_switch")) {
@@ -205,7 +205,7 @@ class MeFragment : BaseScreenFragment() {
         // 指趣币入口点击事件
         binding.coinEntry.setOnClickListener { v: View? ->
             context?.let { ctx ->
-                runIfLoggedIn(ctx) { IntentRouter2.openNeedLoginBrowser(context, "https://assets.example/web/entrance/payCoin") }
+                ctx.runIfLoggedIn { IntentRouter2.openNeedLoginBrowser(context, "https://assets.example/web/entrance/payCoin") }
             }
             EventTracker2.trackEvent("me_page_click", "点击位置", "指趣币入口")
         }
@@ -251,8 +251,8 @@ class MeFragment : BaseScreenFragment() {
 
     private fun openFeedback() {
         context?.let { ctx ->
-            runIfLoggedIn(ctx) {
-                withFragmentContext(this@MeFragment) { IntentRouter2.openFeedback(context) }
+            ctx.runIfLoggedIn {
+                withFragmentContext { IntentRouter2.openFeedback(context) }
             }
         }
         EventTracker2.trackEvent("me_page_click", "点击位置", "意见反馈icon")
@@ -260,20 +260,20 @@ class MeFragment : BaseScreenFragment() {
 
     private fun openRealName() {
         context?.let { ctx ->
-            runIfLoggedIn(ctx) { IntentRouter2.openBindIdCard(context) }
+            ctx.runIfLoggedIn { IntentRouter2.openBindIdCard(context) }
         }
         EventTracker2.trackEvent("me_page_click", "点击位置", "实名认证icon")
     }
 
     private fun openMessageCenter() {
         context?.let { ctx ->
-            runIfLoggedIn(ctx) { IntentRouter2.openMessage(context, viewModel.hasNotice) }
+            ctx.runIfLoggedIn { IntentRouter2.openMessage(context, viewModel.hasNotice) }
         }
         EventTracker2.trackEvent("me_page_click", "点击位置", "消息中心icon")
     }
 
     private fun onAvatarAction() {
-        if (!SessionManager.isLoggedIn) {
+        if (!SessionManager.isLoggedIn()) {
             IntentRouter2.openLogin(context)
         } else {
             if (!PrefsUtils.getBoolean2("sp_key_armour_mode")) {
@@ -322,7 +322,7 @@ class MeFragment : BaseScreenFragment() {
             }
             floatIcon!!.attachToActivity() // 附加到 Activity
             for (icon in icons) {
-                floatIcon!!.bindFloatIcon(icon, getPageTrack(), "我的")
+                floatIcon!!.bindFloatIcon(icon, pageTrack, "我的")
             }
         } else {
             floatIcon?.detachFromActivity() // 从 Activity 分离
@@ -355,10 +355,9 @@ class MeFragment : BaseScreenFragment() {
     private fun updateUserInfo(userInfo: UserInfo) {
         binding.setUserInfo(userInfo)
 
-        val sp = PrefsUtils
         // 是否需要显示个人中心提示
         binding.setPersonalCenterHint(
-            !sp.getBoolean2("sp_key_has_open_personal_center") &&
+            !PrefsUtils.getBoolean2("sp_key_has_open_personal_center") &&
                     (userInfo.isRealNameVerified ||
                             userInfo.realName.isNullOrEmpty() ||
                             userInfo.idNumber.isNullOrEmpty())
@@ -444,10 +443,10 @@ class MeFragment : BaseScreenFragment() {
     // 刷新用户基本信息
     fun refreshUserInfo() {
         // 设置昵称显示
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.isLoggedIn()) {
             // When logged out, the avatar still loads from getCurrentUser().icon and falls back to
             // the placeholder, with a 6.5dp corner radius.
-            binding.tvNickname.text = SessionManager.getCurrentUser().nickname
+            binding.tvNickname.text = SessionManager.currentUser.nickname
         } else {
             binding.tvNickname.text = "点击登录"
         }
@@ -455,7 +454,7 @@ class MeFragment : BaseScreenFragment() {
         // 加载用户头像
         ImageLoader.loadImageRounded(
             context,
-            SessionManager.getCurrentUser().icon,
+            SessionManager.currentUser.icon,
             binding.ivAvatar, // 加载到头像 ImageView
             DisplayUtils.dipToPx(6.5f), // 圆角半径
             R.drawable.ic_pikaqiu // 默认占位图
@@ -467,7 +466,7 @@ class MeFragment : BaseScreenFragment() {
      */
     override fun onNetworkRestored() {
         viewModel.fetchMineInfo()
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.isLoggedIn()) {
             viewModel.fetchUserCenter()
         }
     }
@@ -489,8 +488,8 @@ class MeFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
         // 当天已签到或未登录时不重新请求签到状态
-        if ("签到" != binding.tvSignIn.text.toString() && DateFormatter.isSameDay(lastSignTime, System.currentTimeMillis()) || !SessionManager.isLoggedIn) {
-            if (!SessionManager.isLoggedIn) {
+        if ("签到" != binding.tvSignIn.text.toString() && DateFormatter.isSameDay(lastSignTime, System.currentTimeMillis()) || !SessionManager.isLoggedIn()) {
+            if (!SessionManager.isLoggedIn()) {
                 // 未登录状态下的签到按钮样式
                 binding.tvSignIn.text = "签到"
                 binding.signInButton.setBackgroundResource(R.drawable.seletor_bg_signup)
@@ -502,7 +501,7 @@ class MeFragment : BaseScreenFragment() {
         }
         refreshUserInfo() // 刷新用户基本信息
 
-        if (SessionManager.isLoggedIn) {
+        if (SessionManager.isLoggedIn()) {
             viewModel.fetchUserCenter() // 获取用户中心信息
             viewModel.fetchNoticeState() // 获取消息通知状态
         }
@@ -525,7 +524,7 @@ class MeFragment : BaseScreenFragment() {
 
         // 观察 ViewModel 中的各种数据变化
         viewModel.userProfile.observe(viewLifecycleOwner) { todaySignUp -> updateSignState(todaySignUp) }
-        viewModel.getUserCenter().observe(viewLifecycleOwner) { userInfo -> updateUserInfo(userInfo) }
+        viewModel.userCenter.observe(viewLifecycleOwner) { userInfo -> updateUserInfo(userInfo) }
         viewModel.noticeVisible.observe(viewLifecycleOwner) { visible -> applyNoticeVisible(visible) }
         viewModel.redPointVisible.observe(viewLifecycleOwner) { visible -> applyRedPointVisible(visible) }
         viewModel.totalCount.observe(viewLifecycleOwner) { count -> applyTotalCount(count) }
@@ -544,7 +543,7 @@ class MeFragment : BaseScreenFragment() {
         val moneyLayoutParams = binding.layoutMoney.layoutParams as ViewGroup.MarginLayoutParams
         // Sits 6dp lower than the setting and message views, which get exactly the status bar
         // height.
-        moneyLayoutParams.topMargin = DisplayUtils.getStatusBarHeight(resources) + intToPx(6) // 加6dp
+        moneyLayoutParams.topMargin = DisplayUtils.getStatusBarHeight(resources) + 6.intToPx() // 加6dp
 
         // Reassigning layoutParams after mutating them makes the view pick up the new margins.
         binding.ivSetting.layoutParams = mineTitleLayoutParams
@@ -560,7 +559,7 @@ class MeFragment : BaseScreenFragment() {
         binding.setEarnMoneyIconShown(PrefsUtils.getBooleanWithDefault("sp_key_is_show_earn_money_icon" + ApkInstaller.getVersionCode(), true))
 
         // A pending update marks the settings entry with a red dot from the start.
-        if (App.updateInfo != null) {
+        if (App.appRule != null) {
             binding.setSettingRedDot(true)
         }
 
@@ -601,7 +600,7 @@ class MeFragment : BaseScreenFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (userVisibleHint) {
-            if (SessionManager.isLoggedIn) {
+            if (SessionManager.isLoggedIn()) {
                 // 登录时才获取用户中心和通知状态
                 viewModel.fetchUserCenter()
                 viewModel.fetchNoticeState()

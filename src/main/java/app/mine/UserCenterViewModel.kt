@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.event.RxBus
 import app.event.EventMessage
+import app.model2.FloatIcon
 import app.model2.MsgRedPointEntity
 import app.model2.SaveMoneyCard
 import app.model2.TodaySignUp
@@ -14,6 +15,7 @@ import app.model2.UserInfo
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.JsonResponseHandler
+import app.util.EventTracker2
 import app.util.LogUtil
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -31,6 +33,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     val mineInfo: MutableLiveData<SaveMoneyCard>
     val switchStatus: MutableLiveData<Boolean>
     val userProfile: MutableLiveData<TodaySignUp>
+    val floatIcons = MutableLiveData<List<FloatIcon>>()
     var hasNotice: Boolean = false
 
     init {
@@ -65,10 +68,14 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         loginStatus = MutableLiveData()
     }
 
+    fun trackEvent(eventId: String, vararg kv: String) {
+        EventTracker2.trackEvent(eventId, *kv)
+    }
+
     private fun onUpdateNoticeSize(c: EventMessage) {
         // A payload that is not a Pair throws ClassCastException here; its element types are only
         // checked when first and second are read.
-        val v = c.payload as Pair<Boolean, Boolean>
+        val v = c.data as Pair<Boolean, Boolean>
         // Keeps the current red point, taking false while it has never been set.
         updateState(v.first, v.second, redPointVisible.value ?: false)
     }
@@ -105,7 +112,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchSettings() {
         compositeDisposable.add(
-            ApiClient.appApi.settings()
+            ApiClient.appApi.checkZhiyueMember()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -125,7 +132,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchUserInfo() {
         compositeDisposable.add(
-            ApiClient.appApi.userInfo()
+            ApiClient.appApi.getUserVouchersRedPoint()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -145,10 +152,10 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchSwitchStatus() {
         compositeDisposable.add(
-            ApiClient.appApi.switchStatus()
+            ApiClient.appApi.getMemberVoucherReceiveStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : JsonResponseHandler() {
+                .subscribe(object : JsonResponseHandler() {
                     override fun onJson(response: JSONObject) {
                         // Throws JSONException when "status" is missing; any value other than "on"
                         // counts as off.
@@ -160,23 +167,29 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchMineInfo() {
         compositeDisposable.add(
-            ApiClient.appApi.mineInfo()
+            ApiClient.appApi.getSaveMoneyCardLevel()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<SaveMoneyCard>() {
+                .subscribe(object : ApiCallback<SaveMoneyCard>() {
                     override fun onSuccess(data: SaveMoneyCard) {
                         mineInfo.value = data
                     }
                 })
         )
+        compositeDisposable.add(
+            ApiClient.appApi.getFloatingIcons("com.example.gamebox", "my", "", "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ icons -> floatIcons.value = icons }, { e -> logError(e) })
+        )
     }
 
     fun fetchNoticeState() {
         compositeDisposable.add(
-            ApiClient.appApi.noticeState()
+            ApiClient.appApi.getRedPoint()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<MsgRedPointEntity>() {
+                .subscribe(object : ApiCallback<MsgRedPointEntity>() {
                     override fun onSuccess(data: MsgRedPointEntity) {
                         // Example: message false, notify true, rebate false gives visible true,
                         // red point false and hasNotice true.
@@ -203,10 +216,10 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchUserCenter() {
         compositeDisposable.add(
-            ApiClient.appApi.userCenter()
+            ApiClient.appApi.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<UserInfo>() {
+                .subscribe(object : ApiCallback<UserInfo>() {
                     override fun onSuccess(data: UserInfo) {
                         // The total count is requested only after the user center call succeeds.
                         fetchTotalCount()
@@ -221,13 +234,13 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchTotalCount() {
         compositeDisposable.add(
-            ApiClient.appApi.totalCount()
+            ApiClient.appApi.fetchUserVouchers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Response<Void>>() {
+                .subscribe(object : ApiCallback<Response<Void>>() {
                     override fun onSuccess(data: Response<Void>) {
                         // The count comes from the X-Total-Count header, since the body is Void.
-                        totalCount.value = data.e().c("X-Total-Count")
+                        totalCount.value = data.headers().get("X-Total-Count")
                     }
                 })
         )
@@ -235,10 +248,10 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     fun fetchUserProfile() {
         compositeDisposable.add(
-            ApiClient.appApi.userProfile()
+            ApiClient.appApi.getTodaySignUp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<TodaySignUp>() {
+                .subscribe(object : ApiCallback<TodaySignUp>() {
                     override fun onSuccess(data: TodaySignUp) {
                         userProfile.value = data
                     }
@@ -256,7 +269,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         // Cleared locally before the request and not restored if it fails.
         redPointVisible.value = false
         addDisposable(
-            ApiClient.appApi.noticeRefresh()
+            ApiClient.appApi.readRebateNotifys()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { v -> onNoticeRefresh(v) },
