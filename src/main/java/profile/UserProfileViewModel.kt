@@ -51,26 +51,26 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS,
                 EventMessage::class.java)
                 .subscribe {
-                    userLiveData.value = Resource.success(SessionManager.getCurrentUser())
+                    userLiveData.value = Resource.success(SessionManager.currentUser)
                 })
 
 
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT,
                 EventMessage::class.java)
                 .subscribe {
-                    logoutEvent.clear()
+                    logoutEvent.value = null
                 })
     }
 
     fun requestSmsCode(phone: String) {
-        val body = mapToRequestBody(HashMap<String, String>().also { hashMap ->
+        val body = (HashMap<String, String>().also { hashMap ->
             hashMap["mobile"] = phone
-        })
+        }).mapToRequestBody()
         // Step 1 of modifyMobile sends a code to the number.
         disposables.add(ApiClient.sdkApi.modifyMobile(1, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -95,10 +95,10 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         map["service_token"] = serviceToken
         map["code"] = code
         map["mobile"] = mobile
-        disposables.add(ApiClient.sdkApi.modifyMobile(2, mapToRequestBody(map))
+        disposables.add(ApiClient.sdkApi.modifyMobile(2, map.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -121,7 +121,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         disposables.add(ApiClient.sdkApi.modifyMobile(3, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -151,7 +151,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         disposables.add(ApiClient.sdkApi.modifyMobile(4, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -172,14 +172,14 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      */
     fun resetPassword(newPassword: String) {
         userLiveData.value = Resource.loading()
-        val requestBody = mapToRequestBody(HashMap<String, String>().also {
+        val requestBody = (HashMap<String, String>().also {
             it["new_password"] = newPassword
             it["new_password_again"] = newPassword
-        })
+        }).mapToRequestBody()
         disposables.add(ApiClient.sdkApi.modifyPasswordWithoutVerify(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -196,14 +196,14 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      * opened from the top activity.
      */
     fun updatePassword(newPassword: String) {
-        val requestBody = mapToRequestBody(HashMap<String, String>().also {
-            it["username"] = SessionManager.getCurrentUser().username
+        val requestBody = (HashMap<String, String>().also {
+            it["username"] = SessionManager.currentUser.username
             it["password"] = newPassword
-        })
+        }).mapToRequestBody()
         disposables.add(ApiClient.sdkApi.login(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Login>() {
+                .subscribe(object : ApiCallback<Login>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -257,10 +257,10 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             it[modifyContent.first.type] = modifyContent.second
         }
         userLiveData.value = Resource.loading()
-        disposables.add(ApiClient.sdkApi.updateUser(mapToRequestBody(map))
+        disposables.add(ApiClient.sdkApi.updateUser(map.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ProfileUpdateCallback(modifyContent, this)))
+                .subscribe(ProfileUpdateCallback(modifyContent, this)))
     }
 
     fun fetchUserInfo() {
@@ -268,20 +268,20 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         disposables.add(ApiClient.sdkApi.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(IgnoreResultCallback()))
+                .subscribe(IgnoreResultCallback()))
     }
 
     /**
      * Step 1 of bindMobile sends a code to the number.
      */
     fun sendSmsCode(phone: String) {
-        val requestBody = mapToRequestBody(HashMap<String, String>().also {
+        val requestBody = (HashMap<String, String>().also {
             it["mobile"] = phone
-        })
+        }).mapToRequestBody()
         disposables.add(ApiClient.sdkApi.bindMobile(1, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -304,11 +304,11 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         val map = HashMap<String, String>()
         map["service_token"] = serviceToken
         map["code"] = code
-        val requestBody = mapToRequestBody(map)
+        val requestBody = map.mapToRequestBody()
         disposables.add(ApiClient.sdkApi.bindMobile(2, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         phoneCodeResult.value = Resource.error(error)
@@ -361,7 +361,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
          * and saved, so the local profile matches the request.
          */
         override fun onSuccess(data: User) {
-            val user = SessionManager.getCurrentUser()
+            val user = SessionManager.currentUser
             when (modifyContent.first) {
                 ProfileField.NICK_NAME -> user.nickname = modifyContent.second
                 ProfileField.QQ -> user.qq = modifyContent.second
@@ -370,7 +370,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                 ProfileField.ICON -> user.icon = modifyContent.second
             }
             // The login is re-saved with the existing account info, so only the profile changes.
-            SessionManager.saveLogin(Login(SessionManager.getAccountInfo(), user),
+            SessionManager.saveLogin(Login(SessionManager.accountInfo, user),
                     AuthType.TOKEN)
             viewModel.userLiveData.value = Resource.success(user)
         }

@@ -42,7 +42,7 @@ public class CallbackFileBody<T> extends RequestBody {
     public MediaType contentType() {
         // A new random boundary is made on every call, so two calls return different media types.
         String boundary = createBoundary();
-        return MediaType.d("multipart/form-data;boundary=" + boundary);
+        return MediaType.parse("multipart/form-data;boundary=" + boundary);
     }
 
     public CallbackFileBody(File file, ProgressCallback<T> callback) {

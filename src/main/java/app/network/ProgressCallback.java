@@ -8,12 +8,12 @@ public abstract class ProgressCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // A response for which f() is false goes to onFailure, carrying g() as the Throwable's
+        // A response for which isSuccessful() is false goes to onFailure, carrying message() as the Throwable's
         // message.
-        if (response.f()) {
+        if (response.isSuccessful()) {
             onSuccess(call, response);
         } else {
-            onFailure(call, new Throwable(response.g()));
+            onFailure(call, new Throwable(response.message()));
         }
     }
 

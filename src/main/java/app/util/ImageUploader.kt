@@ -8,7 +8,6 @@ import app.network.ApiClient
 import app.network.CallbackFileBody
 import app.network.ProgressCallback
 import okhttp3.MultipartBody
-import ResponseBody
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.io.File
@@ -35,14 +34,14 @@ object ImageUploader {
     }
 
     fun upload(type: UploadType, imgPath: String, listener: UploadListener): Disposable {
-        return Single.l(imgPath)
+        return Single.just(imgPath)
             .subscribeOn(Schedulers.computation())
-            .k {
+            .flatMap {
                 uploadFile(imgPath, type, listener)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ImageUploadResult>() {
+            .subscribe(object : ApiCallback<ImageUploadResult>() {
                 override fun onSuccess(data: ImageUploadResult) {
                     listener.onSuccess(data.url)
                 }
@@ -57,7 +56,7 @@ object ImageUploader {
 
     private fun uploadFile(imgPath: String, type: UploadType, listener: UploadListener): SingleSource<ImageUploadResult> {
         val file = File(imgPath)
-        val callback = object : ProgressCallback<d0_2> {
+        val callback = object : ProgressCallback<ResponseBody>() {
             override fun onProgress(bytesWritten: Long, contentLength: Long) {
                 // Progress is passed on as bytes written so far out of the body's content length.
                 listener.onProgress(bytesWritten, contentLength)

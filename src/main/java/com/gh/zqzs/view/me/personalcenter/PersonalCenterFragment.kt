@@ -17,7 +17,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.User
 import com.google.gson.Gson
-import databinding.FragmentPersonalCenterBinding
+import app.databinding.FragmentPersonalCenterBinding
 import helper.QqServiceHelper
 import java.io.File
 import java.util.regex.Pattern
@@ -153,7 +153,7 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
                 DialogHelper.showMessageDialog(
                     requireContext(), "提示", "确定退出登录吗？", "确定", "取消",
                     object : DialogHelper.OnPositiveListener {
-                        override fun onPositive() {
+                        override fun onClick() {
                             // fetchUserInfo is called before SessionManager.logout(). Closing the
                             // screen is handled by the logoutEvent observer.
                             mViewModel.fetchUserInfo()
@@ -368,8 +368,8 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
     }
 
     private fun editAvatar() {
-        DialogHelper.showImageSourceDialog(requireContext(), object : DialogHelper.OnDialogClickListener {
-            override fun onClick(dialog: Dialog) {
+        DialogHelper.showImageSourceDialog(requireContext(), object : DialogHelper.OnImagePickListener {
+            override fun onSelect(dialog: Dialog) {
                 dialog.dismiss()
                 showImagePicker()
             }
@@ -479,7 +479,7 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
 
         val hint = if (bindNewPhoneNumb) "请输入新手机号" else "请输入当前手机号"
 
-        phoneDialog = DialogHelper.showPhoneBindDialog(requireContext(), dialogTitle, hint,
+        phoneDialog = DialogHelper.showEditVerifyDialog(requireContext(), dialogTitle, hint,
             {
                 if (!bindNewPhoneNumb) {
                     if (bindThisPhone) {
