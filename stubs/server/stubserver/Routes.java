@@ -519,7 +519,10 @@ final class Routes {
             if (id == null || !id.matches("\\d{17}[\\dXx]")) throw err(4000063, "身份证号码格式错误");
             u.addProperty("id_card", id);
             u.addProperty("real_name", r.b("name"));
-            return new JsonObject();
+            u.addProperty("gender", (id.charAt(16) - '0') % 2 == 1 ? "male" : "female");
+            u.addProperty("birthday", String.valueOf(java.time.LocalDate.parse(id.substring(6, 14),
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond()));
+            return obj("status", "success", "gender", str(u, "gender"), "birthday", str(u, "birthday"));
         });
         put("users", r -> {
             JsonObject u = r.user();

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityStack
 import app.base.BaseViewModel
 import app.login.AuthType
-import app.error.ErrorInfo
+import app.model2.NetworkError
 import app.model2.Login
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -37,17 +37,17 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
     fun verifyIdentity(name: String, idNumber: String) {
         val jsonBody = JSONObject().put("name", name).put("id_card", idNumber).toString()
         val requestBody = RequestBody.create(
-            MediaType.d("application/json; charset=utf-8"),
+            MediaType.parse("application/json; charset=utf-8"),
             jsonBody
         )
         this.disposables.add(
-            ApiClient.sdkApi.verifyRealName(requestBody)
+            ApiClient.sdkApi.bindId(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object: ApiCallback<ResponseBody>() {
+                .subscribe(object: ApiCallback<ResponseBody>() {
                     // The base callback's failure handling runs before 10 is reported.
-                    override fun onFailure(error: ErrorInfo) {
-                        super.onFailure(error)
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
                         resultLiveData.setValue(Pair(10, null))
                     }
 
@@ -57,7 +57,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
                         val jsonResponse = JSONObject(response.string())
                         // The stored user gets gender and birthday before the result is reported.
                         // The token refresh starts only after a successful check.
-                        val user: User = SessionManager.getUser()
+                        val user: User = SessionManager.currentUser
                         user.gender = jsonResponse.getString("gender")
                         user.birthday = jsonResponse.getString("birthday")
                         resultLiveData.setValue(Pair(0, jsonResponse))
@@ -75,25 +75,25 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
         val params = HashMap<String?, String>()
         params.put(
             "refresh_token",
-            SessionManager.getLoginInfo().token.refreshToken
+            SessionManager.accountInfo.refreshToken.value
         )
         params.put("action", "keep_alive")
         val response = RequestBody.create(
-            MediaType.d("application/json"),
+            MediaType.parse("application/json"),
             JSONObject(params as MutableMap<*, *>?).toString()
         )
         this.disposables.add(
-            ApiClient.sdkApi.refreshToken(response)
+            ApiClient.sdkApi.renewUser(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u(
-                    { login: Login? -> this.saveToken(login) },
+                .subscribe(
+                    { login: Login -> this.saveToken(login) },
                     { e: Throwable? -> this.handleTokenError(e) }
                 )
         )
     }
 
-    private fun saveToken(loginData: Login?) {
+    private fun saveToken(loginData: Login) {
         SessionManager.saveLogin(loginData, AuthType.TOKEN)
     }
 

@@ -20,39 +20,39 @@ import com.beieryouxi.zqshouyou.R;
  */
 public abstract class BindIdCardBinding extends ViewDataBinding {
     @NonNull
-    public final EditText editIdCard;
+    public final EditText idCardEt;
     @NonNull
-    public final LinearLayout layoutIdCard;
+    public final LinearLayout inputLayout;
     @NonNull
-    public final ImageView imageIdCard;
+    public final ImageView resultIv;
     @NonNull
-    public final EditText editName;
+    public final EditText realNameEt;
     @NonNull
-    public final LinearLayout layoutName;
+    public final LinearLayout resultLayout;
     @NonNull
-    public final Button buttonSubmit;
+    public final Button submitBtn;
     @NonNull
-    public final TextView textHint1;
+    public final TextView authStatusTv;
     @NonNull
-    public final TextView textHint2;
+    public final TextView resultTv;
     @NonNull
-    public final TextView textHint3;
+    public final TextView tipsLayout;
 
     protected BindIdCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , EditText editIdCard, LinearLayout layoutIdCard, ImageView imageIdCard, EditText editName
-            , LinearLayout layoutName, Button buttonSubmit, TextView textHint1, TextView textHint2
-            , TextView textHint3
+            , EditText idCardEt, LinearLayout inputLayout, ImageView resultIv, EditText realNameEt
+            , LinearLayout resultLayout, Button submitBtn, TextView authStatusTv, TextView resultTv
+            , TextView tipsLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editIdCard = editIdCard;
-        this.layoutIdCard = layoutIdCard;
-        this.imageIdCard = imageIdCard;
-        this.editName = editName;
-        this.layoutName = layoutName;
-        this.buttonSubmit = buttonSubmit;
-        this.textHint1 = textHint1;
-        this.textHint2 = textHint2;
-        this.textHint3 = textHint3;
+        this.idCardEt = idCardEt;
+        this.inputLayout = inputLayout;
+        this.resultIv = resultIv;
+        this.realNameEt = realNameEt;
+        this.resultLayout = resultLayout;
+        this.submitBtn = submitBtn;
+        this.authStatusTv = authStatusTv;
+        this.resultTv = resultTv;
+        this.tipsLayout = tipsLayout;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.view.WebViewFragment
 import com.google.gson.Gson
 import org.json.JSONObject
-import account.BindIdCardViewModel
+import account.RealNameViewModel
 import account.session.SessionManager
 import app.databinding.BindIdCardBinding
 import app.model2.Login
@@ -22,13 +22,12 @@ import app.util.DialogHelper
 import app.util.EventTracker2
 import app.util.PrefsUtils
 import app.util.ToastUtils
-import ff.i0
 import navigation.BackHandler
 
 @Route(container = "toolbar_container", needLogin = true, path = "intent_bind_id_card")
 class BindIdCardFragment : PageFragment(), BackHandler {
 
-    lateinit var mViewModel: BindIdCardViewModel
+    lateinit var mViewModel: RealNameViewModel
     lateinit var mDialog: Dialog
     var nameFilled: Boolean = false
     var idCardFilled: Boolean = false
@@ -51,7 +50,7 @@ class BindIdCardFragment : PageFragment(), BackHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewModel =
-            androidx.lifecycle.ViewModelProvider(this).get(BindIdCardViewModel::class.java)
+            androidx.lifecycle.ViewModelProvider(this).get(RealNameViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,13 +59,13 @@ class BindIdCardFragment : PageFragment(), BackHandler {
 
         // When both name and ID are already stored, the form is shown read-only and the method
         // returns before any listeners or submit handler are attached.
-        if (!SessionManager.getCurrentUser().getReal_name().isBlank() && !SessionManager.getCurrentUser().getId_card().isBlank()) {
+        if (!SessionManager.currentUser.real_name.isBlank() && !SessionManager.currentUser.id_card.isBlank()) {
             var realName =
-                SessionManager.getCurrentUser().getReal_name().toCharArray()[0].toString()
+                SessionManager.currentUser.real_name.toCharArray()[0].toString()
             // Masks every character after the first with " *". For example, a 3-character name
             // gives range 0..1, so the result is the first character followed by " * *". A
             // 1-character name shows only its first character.
-            for (i in 0..SessionManager.getCurrentUser().getReal_name().length - 2) {
+            for (i in 0..SessionManager.currentUser.real_name.length - 2) {
                 realName += " *"
             }
             mBinding.realNameEt.apply {
@@ -75,7 +74,7 @@ class BindIdCardFragment : PageFragment(), BackHandler {
                 isFocusable = false
                 isClickable = false
             }
-            val sb = StringBuilder(SessionManager.getCurrentUser().getId_card())
+            val sb = StringBuilder(SessionManager.currentUser.id_card)
             // Keeps the first 2 characters and everything from index 14 on. An 18-character ID
             // shows 2 characters, 12 stars, then the last 4.
             sb.replace(2, 14, "************")
@@ -115,8 +114,8 @@ class BindIdCardFragment : PageFragment(), BackHandler {
             when (it.first) {
                 0 -> {
                     //认证已提交
-                    SessionManager.getCurrentUser().id_card = mBinding.idCardEt.text.toString()
-                    SessionManager.getCurrentUser().real_name = mBinding.realNameEt.text.toString()
+                    SessionManager.currentUser.id_card = mBinding.idCardEt.text.toString()
+                    SessionManager.currentUser.real_name = mBinding.realNameEt.text.toString()
 
                     // The saved login under key_user is updated and saved again, not just the
                     // in-memory user, so the new name and ID are kept in the stored login as well.
@@ -251,8 +250,8 @@ class BindIdCardFragment : PageFragment(), BackHandler {
                 }
                 EventTracker2.trackEvent("personal_center_click", "实名认证", "实名认证_提交认证")
                 mViewModel.verifyIdentity(
-                    mBinding.realNameEt.text.i0().toString(),
-                    mBinding.idCardEt.text.i0().toString()
+                    mBinding.realNameEt.text.trim().toString(),
+                    mBinding.idCardEt.text.trim().toString()
                 )
 
                 // This is the only place mDialog is assigned. Both result branches dismiss it.
