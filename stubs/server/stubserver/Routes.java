@@ -486,10 +486,10 @@ final class Routes {
         });
         post("users:modify-password", r -> {
             JsonObject u = r.user();
-            String old = r.b("old_password");
+            String old = r.b("old_password") != null ? r.b("old_password") : r.b("original_password");
             if (old != null && !old.equals(str(u, "password"))) throw err(4000062, "原密码错误");
             u.addProperty("password", r.b("password") != null ? r.b("password") : r.b("new_password"));
-            return new JsonObject();
+            return obj("msg", "OK");
         });
         post("users:modify-password-without-verify", r -> {
             r.user().addProperty("password", r.b("password"));

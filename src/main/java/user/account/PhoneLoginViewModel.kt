@@ -7,6 +7,7 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.JsonResponseHandler
 import app.base.BaseViewModel
+import app.list.LoadState
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -24,6 +25,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
     val codeVerifyResult = MutableLiveData<Boolean>()
 
     val toastMessage = MutableLiveData<String>()
+
+    val errorState = MutableLiveData<LoadState>()
 
     /**
      * Only a successful sendCode sets this, and verifyCode reads it, so a second sendCode replaces

@@ -1,6 +1,5 @@
 package com.gh.zqzs.view.me.modifypassword
 
-import account.ModifyPasswordFirstViewModel
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -26,6 +25,7 @@ import app.util.DisplayUtils
 import app.util.IntentRouter2
 import app.util.NumberKeyboardController
 import app.util.ToastUtils
+import user.account.PhoneLoginViewModel
 import java.util.regex.Pattern
 
 @Route(path = "intent_modify_password_first", container = "router_container")
@@ -45,7 +45,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
 
     private lateinit var keyBoardUtil: NumberKeyboardController
 
-    private lateinit var viewModel: ModifyPasswordFirstViewModel
+    private lateinit var viewModel: PhoneLoginViewModel
 
     override fun provideContentView2(): View {
         binding = DataBindingUtil.inflate(
@@ -59,7 +59,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(ModifyPasswordFirstViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PhoneLoginViewModel::class.java)
         // The argument bundle must be present or this throws. A missing "key_switch" key reads as
         // false, which selects password mode; true selects phone-and-code mode.
         isSwitch = arguments?.getBoolean("key_switch")!!
@@ -293,7 +293,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         binding.etThree.setText("${array[2]}")
         binding.etFour.setText("${array[3]}")
         // Index 3 is the last box, so the keyboard continues from there.
-        keyBoardUtil.setCurrentIndex(3)
+        keyBoardUtil.position = 3
     }
 
     private fun setupKeyboard() {
@@ -313,7 +313,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
                 binding.etFour
             )
         )
-        keyBoardUtil.showKeyboard()
+        keyBoardUtil.show()
     }
 
     private class FirstDigitWatcher(private val binding: InputCodeBindingBase) : TextWatcher {
@@ -395,7 +395,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
                 // The code is joined from all four boxes in order and verified against
                 // firstNumber, the phone number entered before the code was sent.
                 val code = "" + binding.etOne.text + binding.etTwo.text + binding.etThree.text + binding.etFour.text
-                fragment.keyBoardUtil.hideKeyboard()
+                fragment.keyBoardUtil.hide()
                 if (fragment::processingDialog.isInitialized) {
                     fragment.processingDialog.show()
                 } else {

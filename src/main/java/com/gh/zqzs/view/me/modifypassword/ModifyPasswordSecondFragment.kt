@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import databinding.AbstractResetBinding
+import app.databinding.AbstractResetBinding
 import app.list.LoadState
 import app.ui.LoadingFragment
 import app.util.AccountValidator
