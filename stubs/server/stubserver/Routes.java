@@ -530,11 +530,11 @@ final class Routes {
                 if (!e.getKey().equals("_id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
             return st.publicUser(u);
         });
-        post("users/delete-check", r -> obj("status", true, "mobile", str(r.user(), "mobile"), "items", new JsonArray()));
+        post("users/delete-check", r -> obj("order", true, "safety", !r.user().has("delete_date"), "mobile", str(r.user(), "mobile")));
         post("users/delete-check-mobile", r -> {
-            r.user();
-            if ("1".equals(r.q("step")) || r.b("code") == null) return serviceToken(r);
-            checkCode(r);
+            String mobile = r.b("mobile") != null ? r.b("mobile") : str(r.user(), "mobile");
+            if ("1".equals(r.q("step")) || r.b("code") == null) return obj("service_token", "svc-" + mobile);
+            if (!r.b("code").equals(st.smsCode(mobile))) throw err(4000377, "验证码错误");
             return new JsonObject();
         });
         post("users/delete-check-password", r -> {
@@ -543,7 +543,7 @@ final class Routes {
         });
         post("users/delete", r -> {
             r.user().addProperty("delete_date", st.now() + 15 * 86400);
-            return new JsonObject();
+            return obj("delete_date", java.time.LocalDate.ofEpochDay((st.now() + 15 * 86400) / 86400).toString());
         });
         post("users/cancel-delete", r -> {
             JsonObject u = st.user(st.userForToken(r.b("token")) != null ? st.userForToken(r.b("token")) : r.uid());

@@ -23,7 +23,7 @@ class DeleteUserConditionFragment : LoadingFragment(), BackHandler {
      * Returning true stops the default back handling from also running.
      */
     override fun onBackPressed(): Boolean {
-        parentFragmentManager.G0()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -1,7 +1,7 @@
 package app.deleteuser
 
 import android.app.Application
-import app.error.ErrorInfo
+import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
@@ -19,12 +19,12 @@ class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(appli
      * Submits the deletion and reads "delete_date" from the raw JSON body.
      */
     fun fetchDeleteDate() {
-        compositeDisposable.add(ApiClient.sdkApi.submitDeleteUser()
+        compositeDisposable.add(ApiClient.sdkApi.deleteUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 // Nothing is published on error, so observers only ever receive a date.
-                override fun showError(error: ErrorInfo) {
+                override fun showError(error: NetworkError) {
                     super.showError(error)
                 }
 
@@ -32,7 +32,7 @@ class DeleteUserConfirmViewModel(application: Application) : BaseViewModel(appli
                     val jsonObject = JSONObject(t.string())
                     // getString throws if "delete_date" is missing from the response.
                     val deleteDate = jsonObject.getString("delete_date")
-                    deleteDateResult.k(deleteDate)
+                    deleteDateResult.value = deleteDate
                 }
 
             })

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import databinding.FragmentDeleteUserBinding
+import app.databinding.FragmentDeleteUserBinding
 import app.resource.ResourceStatus
 import app.ui.LoadingFragment
 import app.util.IntentRouter2
@@ -40,7 +40,7 @@ class DeleteUserFragment : LoadingFragment() {
 
         // The observer is registered in onCreate with the fragment as owner, so only one is
         // attached however often the view is recreated.
-        observeNonNull(mViewModel.getCheckResult(), this) { resource ->
+        mViewModel.getCheckResult().observeNonNull(this) { resource ->
             when (resource.status) {
                 ResourceStatus.LOADING -> {
                     // Submit stays disabled while a check is in flight, so repeated taps cannot
@@ -55,7 +55,7 @@ class DeleteUserFragment : LoadingFragment() {
                     if (checkData.isSafetyPassed() && checkData.isOrderPassed()) {
                         // With a bound mobile number the user goes on to code verification;
                         // without one, to password confirmation.
-                        if (SessionManager.getCurrentUser().mobile.isNotEmpty()) {
+                        if (SessionManager.currentUser.mobile.isNotEmpty()) {
                             val fragment = VerifyCodeFragment.newInstance()
                             // Navigation happens only if the tagged fragment exists and is a
                             // DeleteUserContainerFragment. Otherwise the result is dropped and
@@ -93,7 +93,7 @@ class DeleteUserFragment : LoadingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.warnText.text = fromHtml2(getString(R.string.delete_user_warn))
+        mBinding.warnText.text = getString(R.string.delete_user_warn).fromHtml2()
 
         mBinding.agreementLayout.setOnClickListener {
             mBinding.agreementCheckBox.isChecked = !mBinding.agreementCheckBox.isChecked

@@ -4,8 +4,8 @@ import android.app.Application
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.rx.Schedulers
-import app.rxandroid.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.SingleLiveEvent
 import app.util.mapToRequestBody
 import app.base.BaseViewModel
@@ -23,7 +23,7 @@ class DeleteUserPasswordViewModel(application: Application) : BaseViewModel(appl
             put("password", password)
         }
 
-        compositeDisposable.add(ApiClient.sdkApi.verifyPassword(params.mapToRequestBody())
+        compositeDisposable.add(ApiClient.sdkApi.checkDeletePassword(params.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -35,7 +35,7 @@ class DeleteUserPasswordViewModel(application: Application) : BaseViewModel(appl
                         // The fragment's observer on passwordVerified is the only path to the next
                         // screen. Errors go only to the base handling, so the user stays on this
                         // step.
-                        passwordVerified.clear()
+                        passwordVerified.value = null
                     }
                 })
         )

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import navigation.BackHandler
-import databinding.FragmentDeleteUserSubmittedBinding
+import app.databinding.FragmentDeleteUserSubmittedBinding
 import app.ui.LoadingFragment
 import app.util.AccountHistory
 import app.util.DialogHelper
@@ -34,15 +34,15 @@ class DeleteUserSubmittedFragment : LoadingFragment(), BackHandler {
 
         // The account is removed from history before the dialog appears, while the session still
         // holds this user. Logout only happens when the dialog is confirmed.
-        observeNonNull(mViewModel.getDeleteDateResult(), this) {
-            AccountHistory.removeAccount(SessionManager.getCurrentUser().username)
+        mViewModel.getDeleteDateResult().observeNonNull(this) {
+            AccountHistory.removeAccount(SessionManager.currentUser.username)
             showSubmittedDialog(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userInfo = SessionManager.getCurrentUser()
+        val userInfo = SessionManager.currentUser
         mBinding.usernameText.text = userInfo.username
         mBinding.nicknameText.text = userInfo.nickname
         ImageLoader.loadImage(context, userInfo.icon, mBinding.avatarImage)

@@ -2,7 +2,7 @@ package app.deleteuser
 
 import android.app.Application
 import app.resource.Resource
-import app.error.ErrorInfo
+import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.SingleLiveEvent
@@ -21,20 +21,20 @@ class DeleteUserViewModel(application: Application) : BaseViewModel(application)
 
     fun checkDeleteUser() {
         // Loading is published before the request, so the fragment disables submit at once.
-        checkResult.n(Resource.loading())
-        compositeDisposable.add(ApiClient.sdkApi.getDeleteUserCheck()
+        checkResult.postValue(Resource.loading())
+        compositeDisposable.add(ApiClient.sdkApi.checkDeleteUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<DeleteUserCheck>() {
-                override fun showError(error: ErrorInfo) {
+            .subscribe(object : ApiCallback<DeleteUserCheck>() {
+                override fun showError(error: NetworkError) {
                     super.showError(error)
                     // Errors are published as well, which is what re-enables submit in the
                     // fragment.
-                    checkResult.k(Resource.error(error))
+                    checkResult.value = Resource.error(error)
                 }
 
                 override fun onSuccess(it: DeleteUserCheck) {
-                    checkResult.k(Resource.success(it))
+                    checkResult.value = Resource.success(it)
                 }
 
             })

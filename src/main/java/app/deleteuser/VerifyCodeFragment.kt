@@ -89,7 +89,7 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
                 }
 
                 binding.resendButton.text = "重新发送"
-                binding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorBlueTheme))
+                binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorBlueTheme))
                 binding.resendButton.isEnabled = true
             }
 
@@ -100,7 +100,7 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
 
                 val time = "${millisUntilFinished / 1000}秒"
                 binding.resendButton.text = "${time}后可重新获取"
-                binding.resendButton.setTextColor(App.getApp().resources.getColor(R.color.colorCountDown))
+                binding.resendButton.setTextColor(App.app.resources.getColor(R.color.colorCountDown))
                 // Stays disabled while counting down, and onFinish enables it again, so a code
                 // cannot be re-requested early.
                 binding.resendButton.isEnabled = false

@@ -5,8 +5,8 @@ import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.resource.Resource
-import app.rx.Schedulers
-import app.rxandroid.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.SingleLiveEvent
 import app.util.mapToRequestBody
 import app.base.BaseViewModel
@@ -25,7 +25,7 @@ class VerifyCodeViewModel(application: Application) : BaseViewModel(application)
             put("code", code)
         }
 
-        compositeDisposable.add(ApiClient.sdkApi.deleteUserAction(params.mapToRequestBody())
+        compositeDisposable.add(ApiClient.sdkApi.checkDeleteMobile(params.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -51,7 +51,7 @@ class VerifyCodeViewModel(application: Application) : BaseViewModel(application)
             put("mobile", phone)
         }
 
-        compositeDisposable.add(ApiClient.sdkApi.deleteUserAction(params.mapToRequestBody())
+        compositeDisposable.add(ApiClient.sdkApi.checkDeleteMobile(params.mapToRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -62,7 +62,7 @@ class VerifyCodeViewModel(application: Application) : BaseViewModel(application)
                     override fun onSuccess(data: ResponseBody) {
                         // The fragment starts the countdown on this emission. Failures emit
                         // nothing, so the timer does not start.
-                        codeSent.clear()
+                        codeSent.value = null
                     }
                 })
         )

@@ -42,7 +42,7 @@ class BindIdCardFragment : PageFragment(), BackHandler {
     override fun onBackPressed(): Boolean {
         // Records the exit for WebViewFragment. Returning false lets the default back handling go
         // ahead.
-        WebViewFragment.setBindIdCardExited(true)
+        WebViewFragment.reloadSkipped = true
         EventTracker2.trackEvent("personal_center_click", "实名认证", "实名认证_返回icon")
         return false
     }
