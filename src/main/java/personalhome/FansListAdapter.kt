@@ -40,10 +40,10 @@ class FansListAdapter(
             if (SessionManager.isLoggedIn()) {
                 if (item.isFollow) {
                     viewModel.disposables.add(ApiClient.appApi.unfollowUser(item.userId)
-                        .w(
+                        .subscribeOn(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())
-                        .u({
+                        .subscribe({
                            // Updates the item and the bound item, then rebinds so the button
                            // reflects the new follow value.
                            item.isFollow = false
@@ -60,10 +60,10 @@ class FansListAdapter(
                     }
                     // Errors on either path only show a toast and leave the follow flag untouched.
                     viewModel.disposables.add(ApiClient.appApi.followUser(item.userId)
-                        .w(
+                        .subscribeOn(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())
-                        .u({
+                        .subscribe({
                            item.isFollow = true
                            holder.binding.item?.isFollow = true
                            holder.binding.item = holder.binding.item

@@ -22,7 +22,7 @@ class ReservedFragment : BaseListFragment<Game, Game>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.addItemDecoration(SpacingItemDecoration(showBottom = true, dividerHeight = DisplayUtils.dp2px(context, 0.5f)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DisplayUtils.dp2px(context, 0.5f)))
     }
 
     override fun provideContentView2() = inflateLayout(R.layout.fragment_reserved_game)

@@ -19,7 +19,6 @@ import app.util.DisplayUtils
 class FansListFragment : BaseListFragment<Fans, Fans>() {
 
     lateinit var mViewModel: FansListViewModel
-    lateinit var adapter: FansListAdapter
     private var isFansList = false
     private var userId = ""
 
@@ -50,14 +49,14 @@ class FansListFragment : BaseListFragment<Fans, Fans>() {
     override fun showNoContentState() {
         if (isFansList)
             if (userId == SessionManager.userInfo.userId)
-                errorTv.text = getText(R.string.no_fans)
+                errorView2.text = getText(R.string.no_fans)
             else
-                errorTv.text = getText(R.string.no_fans_he)
+                errorView2.text = getText(R.string.no_fans_he)
         else {
             if (userId == SessionManager.userInfo.userId)
-                errorTv.text = getText(R.string.no_follow)
+                errorView2.text = getText(R.string.no_follow)
             else
-                errorTv.text = getText(R.string.no_follow_he)
+                errorView2.text = getText(R.string.no_follow_he)
         }
     }
 
@@ -65,8 +64,7 @@ class FansListFragment : BaseListFragment<Fans, Fans>() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.addItemDecoration(
                 SpacingItemDecoration(
-                        left = true,
-                        spacingInPx = DisplayUtils.dipToPx(10f)))
+                        left = DisplayUtils.dipToPx(10f)))
         // "key_data" is put before the title suffix. If it is missing, the title is just "的粉丝" or
         // "的关注".
         val data = requireArguments().getString("key_data") ?: ""
