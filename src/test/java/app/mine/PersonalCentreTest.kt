@@ -1,0 +1,187 @@
+package app.mine
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemFansBinding
+import app.login.AuthType
+import app.model2.Login
+import app.network.ApiClient
+import app.util.IntentRouter2
+import com.beieryouxi.zqshouyou.R
+import com.google.gson.Gson
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** The me tab and the personal centre (jobs M1, M2, M4-M7), run against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalCentreTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun setUp() {
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun logIn(userId: String) {
+        val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
+        SessionManager.saveLogin(login, AuthType.TOKEN)
+    }
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens a route from the host the way the app does and starts the container it names. */
+    private fun open(from: Activity = host, route: (Activity) -> Unit): Activity {
+        route(from)
+        val next: Intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    private fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById(id)
+
+    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun meTabShowsTheUsersNameAndOpensThePersonalCentre() {
+        logIn("u1")
+        val me = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        idleUntil("the nickname") { me.binding.tvNickname.text == "张小帆" }
+
+        me.binding.ivAvatar.performClick()
+
+        assertEquals("intent_personal_center", shadowOf(host).nextStartedActivity.getStringExtra("intent_type"))
+    }
+
+    @Test
+    fun aChangedNicknameShowsAfterReload() {
+        logIn("u2")
+        val centre = open { IntentRouter2.openPersonalCenter(it) }
+        idleUntil("the profile") { centre.view<TextView>(R.id.nick_name_text).text == "李凌云" }
+
+        centre.view<View>(R.id.nick_name_item).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_content).setText("凌云")
+        dialog.findViewById<View>(R.id.dialog_positive).performClick()
+        idleUntil("the update") { server.store().user("u2").get("nickname").asString == "凌云" }
+
+        val reloaded = open { IntentRouter2.openPersonalCenter(it) }
+        idleUntil("the new nickname") { reloaded.view<TextView>(R.id.nick_name_text).text == "凌云" }
+    }
+
+    @Test
+    fun followingAFanShowsInTheFollows() {
+        logIn("u3")
+        server.store().add("follows", "{\"user_id\":\"u1\",\"target_id\":\"u3\"}")
+        val fans = open { IntentRouter2.openFans(it, "u3", "王大锦", true, com.gh.zqzs.data.PageTrack("test")) }
+        val list = fans.view<RecyclerView>(R.id.recyclerview)
+        idleUntil("the fan") { list.childCount > 0 }
+        val row = androidx.databinding.DataBindingUtil.getBinding<ItemFansBinding>(list.getChildAt(0))!!
+        assertEquals("张小帆", row.nicknameText.text.toString())
+
+        row.followButton.performClick()
+        idleUntil("the follow") { server.requests("POST", "user-socials/u1:follow").isNotEmpty() }
+
+        val follows = open { IntentRouter2.openFans(it, "u3", "王大锦", false, com.gh.zqzs.data.PageTrack("test")) }
+        idleUntil("the follows list") { texts(follows.window.decorView).contains("张小帆") }
+    }
+
+    @Test
+    fun aChangedPasswordLogsIn() {
+        logIn("u2")
+        val first = open { IntentRouter2.openModifyPasswordFirst(it, false) }
+        first.view<EditText>(R.id.et_first_number).setText("Qwer1234")
+        first.view<View>(R.id.btn_next).performClick()
+        idleUntil("the second page") { shadowOf(first).peekNextStartedActivity() != null }
+
+        val second = open(first) { }
+        second.view<EditText>(R.id.et_new_password).setText("NewPass99")
+        second.view<EditText>(R.id.et_again_password).setText("NewPass99")
+        second.view<View>(R.id.btn_reset).performClick()
+        idleUntil("the reset") { ShadowToast.getTextOfLatestToast() == "密码重置成功" }
+
+        val body = RequestBody.create(MediaType.parse("application/json"), "{\"username\":\"lilingyun\",\"password\":\"NewPass99\"}")
+        assertEquals("u2", ApiClient.sdkApi.login(body).blockingGet().user.id)
+    }
+
+    @Test
+    fun anInvalidIdNumberIsRefused() {
+        logIn("u3")
+        val page = open { IntentRouter2.openBindIdCard(it) }
+        page.view<EditText>(R.id.real_name_et).setText("王大锦")
+        page.view<EditText>(R.id.id_card_et).setText("11010119900307123A")
+        page.view<View>(R.id.submit_bt).performClick()
+
+        idleUntil("the refusal") { page.view<View>(R.id.status_container).visibility == View.VISIBLE }
+        assertEquals(page.getString(R.string.id_card_authentication_fail), page.view<TextView>(R.id.tv_result).text.toString())
+        assertFalse(server.store().user("u3").has("id_card"))
+    }
+
+    @Test
+    fun deletingTheAccountEndsTheSession() {
+        logIn("u3")
+        val page = open { IntentRouter2.openDeleteUser(it) }
+        idleUntil("the first step") { page.view<View>(R.id.agreement_check_box) != null }
+        page.view<View>(R.id.agreement_layout).performClick()
+        page.view<View>(R.id.submit_button).performClick()
+        idleUntil("the code step") { page.view<View>(R.id.code_input) != null }
+
+        page.view<EditText>(R.id.code_input).setText(server.store().smsCode("13700000003"))
+        idleUntil("the submitted step") { page.view<View>(R.id.revoke_button) != null }
+        page.view<View>(R.id.revoke_button).performClick()
+        idleUntil("the notice") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_content)?.text?.contains("永久删除") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+
+        assertFalse(SessionManager.isLoggedIn())
+        assertTrue(server.store().user("u3").has("delete_date"))
+    }
+}
