@@ -30,5 +30,9 @@ public abstract class GuidelineItemBinding extends ViewDataBinding {
     this.root = root;
   }
 
+  public Voucher getItem() {
+    return mItem;
+  }
+
   public abstract void setItem(Voucher item);
 }

@@ -91,8 +91,8 @@ class GuideDownloadDialog(
         }
 
         fun trackEvent(action: String, vararg kv: String) {
-            EventTracker.instance.reportEvent(action, *kv)
-            FragmentRegistry.instance.trackEvent(action, *kv)
+            EventTracker.getInstance().reportEvent(action, *kv)
+            FragmentRegistry.trackEvent(action, *kv)
         }
 
         fun show2(
@@ -301,7 +301,7 @@ class GuideDownloadDialog(
         } ?: game.gameName
 
         val hint = game.downloadStatus
-        val downloadText = game.onlineTime
+        val downloadText = game.buttonContent
 
         binding.progressView.setAppendStatus("《$title》$downloadText")
 
@@ -309,11 +309,11 @@ class GuideDownloadDialog(
             DownloadStatus.UPDATABLE -> {
                 binding.progressGrayView.visibility = View.GONE
                 binding.progressView.visibility = View.VISIBLE
-                binding.progressView.text = "更新（${formatFileSize(game.apk?.size ?: 0L)}）"
+                binding.progressView.text = "更新（${formatFileSize(SizeUnit.parseBytes(game.apk?.size ?: "", SizeUnit.MB).toLong())}）"
                 binding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(cellular: Boolean) {
-                            game.setUpdateAvailable(true)
+                            game.isUpdate = true
                             downloadHelper.startDownload(game, pageTrack, cellular)
                         }
                     })
@@ -445,8 +445,8 @@ class GuideDownloadDialog(
                             game, pageTrack, false
                         )
                     } else {
-                        if (AppDirs.assistanceDir
-                                .hasWritableSpaceText(game.apk!!.sizeInMb, SizeUnit.MB)
+                        if (AppDirs.getAssistanceDir()
+                                .hasWritableSpaceText(game.apk!!.size, SizeUnit.MB)
                         ) {
                             NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                                 override fun onResult(cellular: Boolean) {
@@ -465,7 +465,7 @@ class GuideDownloadDialog(
                     binding.progressView.text = downloadText.ifEmpty {
                         val text =
                             if ("demo_download" == game.downloadStatus) "试玩下载" else "下载"
-                        "$text（${formatFileSize(game.apk!!.size)}）"
+                        "$text（${formatFileSize(SizeUnit.parseBytes(game.apk!!.size, SizeUnit.MB).toLong())}）"
                     }
                 }
             }

@@ -40,7 +40,7 @@ object UpgradeDialogs {
         val dialog = Dialog(activity, R.style.TransparentDialog)
         val binding = UpgradeDialogBinding.inflate(LayoutInflater.from(activity), null, false)
         binding.tvVersion.text = activity.getString(R.string.dialog_upgrade_install_label_version, updateRule.newApp.version)
-        binding.tvSize.text = activity.getString(R.string.dialog_upgrade_install_label_file_size, updateRule.newApp.size)
+        binding.tvSize.text = activity.getString(R.string.dialog_upgrade_install_label_file_size, updateRule.newApp.fileSize)
         binding.tvSize.visibility = if (apkDownloaded) View.GONE else View.VISIBLE
         binding.tvIntroduction.text = updateRule.introduction
         binding.btnConfirm.text = activity.getString(if (apkDownloaded) {

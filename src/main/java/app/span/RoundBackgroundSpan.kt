@@ -57,7 +57,7 @@ class RoundBackgroundSpan(
         // Padding of floatToPx(3f) on each side: the width is the text width plus twice that
         // padding.
         val rect = RectF(offset.toFloat(), (3f).floatToPx().toFloat(), (textWidth + (3 * 2f).floatToPx()), (fm.bottom - fm.top + (2f).floatToPx()))
-        canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.app, 3f), DisplayUtils.dipToPxWithContext(App.app, 3f), paint)
+        canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.app, 3f).toFloat(), DisplayUtils.dipToPxWithContext(App.app, 3f).toFloat(), paint)
         paint.color = textColor
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 0f

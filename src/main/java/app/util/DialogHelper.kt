@@ -115,27 +115,27 @@ object DialogHelper {
         val candidateList = arrayListOf<PopUp>()
         // Sorting by startTime ascending and then reversing puts the latest start time in
         // candidateList[0]. A null App.channel leaves candidateList empty, so nothing is shown.
-        App.channel?.sortedWith { popUpA, popUpB -> popUpA.startTime.compareTo(popUpB.startTime) }?.reversed()?.forEach {
+        App.ruleList?.sortedWith { popUpA, popUpB -> popUpA.startTime.compareTo(popUpB.startTime) }?.reversed()?.forEach {
             // Only "view" popups are considered. A popup is skipped if it lists no pages, if it is
             // marked seen forever under its popUpId, or if it is marked seen today under popUpId
             // plus today's start-of-day value.
             if (it.popUpType == "view") {
                 // 没有任何页面则不显示
-                if (it.views.isNullOrEmpty()) {
+                if (it.view.isNullOrEmpty()) {
                     return@forEach
                 }
                 // 当前弹窗是否已经看过
-                if (PrefsUtils.getBoolean2(it.popUpId)) {
+                if (PrefsUtils.getBoolean2(it.id)) {
                     return@forEach
                 }
                 // 今天是否已经看过该弹窗
-                if (PrefsUtils.getBoolean2(it.popUpId + DateFormatter
+                if (PrefsUtils.getBoolean2(it.id + DateFormatter
                         .startOfDay(System.currentTimeMillis()))
                 ) {
                     return@forEach
                 }
                 // 当前页面需要显示的弹窗
-                if (it.views.contains(page)) {
+                if (it.view.contains(page)) {
                     candidateList.add(it)
                 }
             }
@@ -208,11 +208,11 @@ object DialogHelper {
         // button is pressed. "once" uses the bare popUpId. "daily" appends today's start-of-day,
         // so a fresh key applies the next day.
         if (popup.frequency == "once") {
-            PrefsUtils.putBoolean2(popup.popUpId, true)
+            PrefsUtils.putBoolean2(popup.id, true)
         }
         if (popup.frequency == "daily") {
             PrefsUtils.putBoolean2(
-                popup.popUpId + DateFormatter.startOfDay(System.currentTimeMillis()),
+                popup.id + DateFormatter.startOfDay(System.currentTimeMillis()),
                 true
             )
         }
@@ -240,7 +240,7 @@ object DialogHelper {
         negativeYetGo.setOnClickListener {
             builder.dismiss()
             if (checkBox.isChecked) {
-                PrefsUtils.putBoolean2(popup.popUpId, true)
+                PrefsUtils.putBoolean2(popup.id, true)
             }
             // A force_always popup is not just closed. On MainActivity the pager jumps to its
             // first page without animation; elsewhere the activity finishes. cancelListener is not
@@ -259,13 +259,13 @@ object DialogHelper {
         }
         positiveReject.setOnClickListener {
             if (checkBox.isChecked) {
-                PrefsUtils.putBoolean2(popup.popUpId, true)
+                PrefsUtils.putBoolean2(popup.id, true)
             }
             // The update branch never dismisses the dialog. A null App.isMainProcess falls back to
             // opening the website. A popupFrequency of "to_setting_update" picks the confirm
             // dialog over the upgrade dialog.
-            if (popup.rightButtonType == "update") {
-                val isMainProcess = App.isMainProcess
+            if (popup.type == "update") {
+                val isMainProcess = App.appRule
                 if (isMainProcess != null) {
                     if (isMainProcess.popupFrequency == "to_setting_update") {
                         UpgradeDialogs.createConfirmDialog(true)
@@ -278,7 +278,7 @@ object DialogHelper {
             } else {
                 // confirmListener runs only when rightButtonType is non-blank. A force_always
                 // popup stays on screen after this click.
-                if (!popup.rightButtonType.isBlank() && confirmListener != null) {
+                if (!popup.type.isBlank() && confirmListener != null) {
                     confirmListener.invoke(popup)
                 }
                 if (popup.frequency != "force_always") {
@@ -319,7 +319,7 @@ object DialogHelper {
             // fixed at intToPx(230) and the list scrolls.
             if (gameList.size > 6) {
                 val lp = recyclerView.layoutParams
-                lp.height = intToPx(230)
+                lp.height = 230.intToPx()
                 recyclerView.layoutParams = lp
             }
             val gridLayBorrowManager = GridLayoutManager(context, 3)
@@ -357,9 +357,9 @@ object DialogHelper {
             }
             val jsonObject = JSONObject()
             jsonObject.put("ids", jsonArray)
-            val reqBody = jsonToRequestBody(jsonObject)
+            val reqBody = jsonObject.jsonToRequestBody()
 
-            ApiClient.appApi.getGamesByIds(reqBody)
+            ApiClient.appApi.updateGameReservationPopups(reqBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { resp -> },
@@ -1007,7 +1007,7 @@ object DialogHelper {
             return
         }
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_get_voucher, null)
-        val build = PopupWindow(view, intToPx(300), ViewGroup.LayoutParams.MATCH_PARENT)
+        val build = PopupWindow(view, 300.intToPx(), ViewGroup.LayoutParams.MATCH_PARENT)
         val closeView = view.findViewById<TextView>(R.id.tv_close_dialog)
         closeView.setOnClickListener {
             build.dismiss()
