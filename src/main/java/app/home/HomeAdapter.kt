@@ -387,11 +387,11 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
         }
 
         fun stopAutoPlay() {
-            pager.Z()
+            pager.stopAutoScroll()
         }
 
         fun startAutoPlay() {
-            pager.Y(true)
+            pager.startAutoScroll(true)
         }
 
         fun bind(items: List<Rotation>?) {
@@ -421,7 +421,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                     indicatorLayout.removeAllViews()
                 }
                 //设置自动播放
-                pager.Y(true)
+                pager.startAutoScroll(true)
                 // The limit equals the banner count, so every page is kept instantiated.
                 pager.setOffscreenPageLimit(items.size)
 
@@ -432,7 +432,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // The pager has no adapter only on the first bind, so pageListenerLazy.value is
                 // passed to the pager only once.
                 if (pager.adapter == null) {
-                    pager.a(pageListenerLazy.value)
+                    pager.addOnPageChangeListener(pageListenerLazy.value)
                 }
                 bannerColor =
                     parseBannerColor(items[pager.realItem].color)
