@@ -15,8 +15,8 @@ import app.model2.PopUp
 import app.model2.Topic
 import app.network.GlideHelper
 import app.dialog.GuideDownloadDialog
-import app.dialog.createConfirmDialog
-import app.dialog.showUpgradeDialog
+import app.dialog.UpgradeDialogs.createConfirmDialog
+import app.dialog.UpgradeDialogs.createUpgradeDialog as showUpgradeDialog
 import app.floatwindow.FloatDownloadHelper
 import app.util.AccountHistory
 import app.util.AppRouter

@@ -16,7 +16,7 @@ import app.util.ToastUtils
 import app.util.getColorCompat
 import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
-import model.SubAccount
+import changegame.SubAccount
 import app.span.SpanBuilder
 import app.span.SpanStyle
 import app.span.SpanTextApplier

@@ -13,7 +13,7 @@ import app.util.findActivity
 import app.util.DisplayUtils
 import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
-import model.SubUserExchangeResult
+import changegame.SubUserExchangeResult
 
 /**
  * 兑换结果弹窗

@@ -31,7 +31,7 @@ import app.databinding.RebateApplyBinding
 import app.ui.PageFragment
 import account.session.SessionManager
 import dialog.ContentFragment
-import dialog.PopupListHelper
+import dialog.OptionsPopup as PopupListHelper
 import rebate.GuideDialogHelper
 import app.rebate2.RebateApplyViewModel
 import java.util.concurrent.TimeUnit

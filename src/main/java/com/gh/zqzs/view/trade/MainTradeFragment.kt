@@ -31,7 +31,7 @@ import databinding.FragmentMainTradeBinding
 import app.brilevex.BrileVexFragment
 import market.buyaccount.BuyAccountFragment
 import app.ui.LoadingFragment
-import dialog.RebateUtils
+import app.game.GameListDialog as RebateUtils
 
 @Route(container = "single_task_router_container", path = "intent_account_trade")
 class MainTradeFragment : LoadingFragment() {

@@ -19,7 +19,7 @@ import app.util.AppRouter
 import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.ImageLoader
-import dialog.DialogBuilder
+import app.dialog.CommonDialog as DialogBuilder
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.PageTrack

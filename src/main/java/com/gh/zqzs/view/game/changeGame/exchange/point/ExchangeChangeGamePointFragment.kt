@@ -14,7 +14,7 @@ import com.gh.zqzs.common.util.bindLifecycle
 import com.gh.zqzs.common.util.textChanges
 import databinding.ExchangeChangeGamePointBinding
 import app.exchange.dialog.ExchangeResultDialog
-import dialog.SubAccountSelectDialog
+import app.exchange.dialog.ExchangeConfirmDialog as SubAccountSelectDialog
 import app.exchange.dialog.VerifyCodeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.list.BaseListAdapter
