@@ -76,7 +76,7 @@ class ExchangeConfirmDialog(
                 .appendText(
                     text = selectedSubAccounts.size.toString(),
                     spanStyle = SpanStyle(
-                        textColor = R.color.color_009988.getColorCompat(),
+                        textColor = getColorCompat(R.color.color_009988),
                         isUnderlined = true,
                         textSize = DisplayUtils.dipToPx(16f)
                     )
@@ -85,7 +85,7 @@ class ExchangeConfirmDialog(
                 .appendText(
                     text = selectedSubAccounts.map { it.amount }.sum().toString(),
                     spanStyle = SpanStyle(
-                        textColor = R.color.color_009988.getColorCompat(),
+                        textColor = getColorCompat(R.color.color_009988),
                         isUnderlined = true,
                         textSize = DisplayUtils.dipToPx(16f)
                     )

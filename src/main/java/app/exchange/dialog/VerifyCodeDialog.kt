@@ -72,7 +72,7 @@ class VerifyCodeDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val mobile = SessionManager.getCurrentUser().mobile
+        val mobile = SessionManager.currentUser.mobile
 
         binding.tvPhone.text = getString(
             R.string.dialog_exchange_change_game_point_send_sms_label_phone,
@@ -108,7 +108,7 @@ class VerifyCodeDialog(
         // 设置按钮点击事件为 disabled，避免在倒计时过程中再次发送
         binding.btnSend.setOnClickListener { ignoreClick(it) }
         // 请求验证码
-        ApiClient.appApi.sendVerifyCode()
+        ApiClient.appApi.sendSubUserSms()
             .subscribeOn(Schedulers.io())
             .subscribe { startCountDown() }
             .autoDispose(viewLifecycleOwner)
@@ -143,13 +143,13 @@ class VerifyCodeDialog(
         val countDown = countDownSeconds - (count + 1)
         if (countDown <= 0) {
             // 倒计时结束，可以发送验证码
-            binding.btnSend.setTextColor(R.color.color_219bfd.getColorCompat())
+            binding.btnSend.setTextColor(getColorCompat(R.color.color_219bfd))
             binding.btnSend.text = getString(R.string.dialog_exchange_change_game_point_send_sms_btn_send_sms)
             binding.btnSend.setOnClickListener { onResendClick(it) }
             return
         }
         // 在倒计时，无法发送验证码
-        binding.btnSend.setTextColor(R.color.color_919499.getColorCompat())
+        binding.btnSend.setTextColor(getColorCompat(R.color.color_919499))
         binding.btnSend.text = getString(R.string.dialog_exchange_change_game_point_send_sms_label_retry_send_sms_count_down, countDown)
     }
 
