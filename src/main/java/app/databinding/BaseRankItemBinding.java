@@ -41,4 +41,9 @@ public abstract class BaseRankItemBinding extends ViewDataBinding {
     }
 
     public abstract void setGame(@Nullable app.model2.Game game);
+
+    @Nullable
+    public app.model2.Game getGame() {
+        return mGame;
+    }
 }

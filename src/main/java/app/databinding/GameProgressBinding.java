@@ -44,6 +44,9 @@ public abstract class GameProgressBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTag;
 
+  @NonNull
+  public final LinearLayout containerDownload;
+
   @Bindable
   protected GameServer mViewModel;
 
@@ -53,7 +56,7 @@ public abstract class GameProgressBinding extends ViewDataBinding {
   protected GameProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleProgressView progressCircle, ProgressView progressBar, TextView tvName,
       RelativeLayout infoContainer, LinearLayout tagContainer, PieceGameIconBinding pieceIcon,
-      TextView tvSize, TextView tvTag) {
+      TextView tvSize, TextView tvTag, LinearLayout containerDownload) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressCircle = progressCircle;
     this.progressBar = progressBar;
@@ -63,10 +66,16 @@ public abstract class GameProgressBinding extends ViewDataBinding {
     this.pieceIcon = pieceIcon;
     this.tvSize = tvSize;
     this.tvTag = tvTag;
+    this.containerDownload = containerDownload;
   }
 
   /**
    * Null is accepted and clears the bound server.
    */
   public abstract void setViewModel(@Nullable GameServer viewModel);
+
+  @Nullable
+  public GameServer getViewModel() {
+    return mViewModel;
+  }
 }

@@ -16,16 +16,20 @@ public abstract class ItemGameBinding extends ViewDataBinding {
     public final PieceGameIconBinding pieceGameIcon;
     public final TextView gameName;
     public final TextView briefText;
+    public final TextView tvTime;
+    public final TextView tvTag;
 
     @Bindable
     protected Game mGame;
 
     protected ItemGameBinding(Object bindingComponent, View root, int localFieldCount,
-            PieceGameIconBinding pieceGameIcon, TextView gameName, TextView briefText) {
+            PieceGameIconBinding pieceGameIcon, TextView gameName, TextView briefText, TextView tvTime, TextView tvTag) {
         super(bindingComponent, root, localFieldCount);
         this.pieceGameIcon = pieceGameIcon;
         this.gameName = gameName;
         this.briefText = briefText;
+        this.tvTime = tvTime;
+        this.tvTag = tvTag;
     }
 
     public abstract void setGame(@Nullable Game game);

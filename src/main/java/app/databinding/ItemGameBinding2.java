@@ -22,17 +22,19 @@ public class ItemGameBinding2 extends ItemGameBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[]{"piece_game_icon"}, new int[]{1}, new int[]{R.layout.piece_game_icon});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.game_name, 2);
+        sViewsWithIds.put(R.id.tv_time, 4);
+        sViewsWithIds.put(R.id.tv_tag, 5);
     }
 
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
     public ItemGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +42,8 @@ public class ItemGameBinding2 extends ItemGameBinding {
                 , (PieceGameIconBinding) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
         );
         setContainedBinding(this.pieceGameIcon);
         this.rootLayout = (LinearLayout) bindings[0];

@@ -11,7 +11,7 @@ import com.beieryouxi.zqshouyou.R;
 
 /**
  * A binding with no variables and no included layouts. It only holds typed references to views in
- * a 6-slot array: the root plus five id views.
+ * a 7-slot array: the root plus six id views.
  */
 public class ViewPagerBinding extends ViewPagerBindingBase  {
 
@@ -27,6 +27,7 @@ public class ViewPagerBinding extends ViewPagerBindingBase  {
         sViewsWithIds.put(R.id.viewPager, 3);
         sViewsWithIds.put(R.id.tv_error_hint, 4);
         sViewsWithIds.put(R.id.loading_view, 5);
+        sViewsWithIds.put(R.id.error_view, 6);
     }
     // views
     @NonNull
@@ -35,7 +36,7 @@ public class ViewPagerBinding extends ViewPagerBindingBase  {
     private long mDirtyFlags = -1;
 
     public ViewPagerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -72,6 +73,7 @@ public class ViewPagerBinding extends ViewPagerBindingBase  {
             , (com.gh.zqzs.common.widget.SlidingTabLayout) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (com.gh.zqzs.common.widget.ControllableViewPager) bindings[3]
+            , (android.widget.LinearLayout) bindings[6]
             );
         // initialize variable
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
