@@ -16,7 +16,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 
 /**
- * Shows a topic's atlas images, at most atlasImageLimit of them. atlasContents must be non-null
+ * Shows a topic's atlas images, at most atlasImageLimit of them. atlas must be non-null
  * here.
  */
 class AtlasAdapter(private var context: Context,
@@ -50,8 +50,8 @@ class AtlasAdapter(private var context: Context,
      * Smaller of the content size and the limit, e.g. limit 5 with 3 images gives 3.
      */
     override fun getItemCount(): Int {
-        return if (topic.atlasImageLimit > topic.atlasContents!!.size) {
-            topic.atlasContents!!.size
+        return if (topic.atlasImageLimit > topic.atlas!!.size) {
+            topic.atlas!!.size
         } else {
             topic.atlasImageLimit
         }
@@ -59,13 +59,13 @@ class AtlasAdapter(private var context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AtlasHolder) {
-            val item = topic.atlasContents!![position]
+            val item = topic.atlas!![position]
             val params = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
             val imageParams = holder.binding.atlasImage.layoutParams as ViewGroup.LayoutParams
             // Set on every bind because a recycled holder may carry the first item's margin.
             if (position == 0) params.leftMargin = leftMargin
             else params.leftMargin = 0
-            if (topic.atlasContents!!.size == 1) {
+            if (topic.atlas!!.size == 1) {
                 params.rightMargin = leftMargin
                 holder.binding.root.layoutParams = params
                 // Ratio is given as "width:height"

@@ -39,6 +39,10 @@ public abstract class ItemBannerBinding2 extends ViewDataBinding {
 
   public abstract void setBanner(Rotation banner);
 
+  public Rotation getBanner() {
+    return mBanner;
+  }
+
   public static ItemBannerBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; the deprecated overload lets a caller pass one
