@@ -1,33 +1,45 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_icon_wall_for_topic_detail
+ * Binding of item_icon_wall_for_topic_detail.
  */
 public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
+    }
 
-    private final LinearLayout mboundView0;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @Bindable
+    protected app.model2.Topic mTopic;
+    @Bindable
+    protected com.gh.zqzs.data.PageTrack mPageTrack;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemIconWallForTopicDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemIconWallForTopicDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,7 +48,7 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -51,12 +63,43 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setTopic(@Nullable app.model2.Topic topic) {
+        this.mTopic = topic;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public app.model2.Topic getTopic() {
+        return mTopic;
+    }
+
+    public void setPageTrack(@Nullable com.gh.zqzs.data.PageTrack pageTrack) {
+        this.mPageTrack = pageTrack;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.gh.zqzs.data.PageTrack getPageTrack() {
+        return mPageTrack;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+
+        app.model2.Topic topic = mTopic;
+        if ((dirtyFlags & 0x7L) != 0 && topic != null && mPageTrack != null) {
+            topic.detail.TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.recyclerView, topic.getIconWall(), 0, mPageTrack);
         }
     }
 

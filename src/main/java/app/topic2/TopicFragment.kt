@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TopicBinding
+import app.databinding.FragmentTopicGameBinding
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
@@ -29,7 +29,7 @@ import app.event.RxBus
  */
 class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
 
-    lateinit var binding: TopicBinding
+    lateinit var binding: FragmentTopicGameBinding
 
     private lateinit var mViewModel: TopicViewModel
     private lateinit var mAdapter: TopicDetailAdapter
@@ -44,7 +44,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
     var topicName = ""
 
     override fun provideContentView2(): View {
-        binding = TopicBinding.inflate(layoutInflater)
+        binding = FragmentTopicGameBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemGameBinding
-import app.databinding.ItemIconWallBinding
+import app.databinding.ItemIconWallForTopicDetailBinding
 import app.home.recycler.GameViewHolder
 import app.list.BaseListAdapter
 import app.model2.GameIcon
@@ -26,7 +26,7 @@ class TopicDetailAdapter(
         private val pageTrack: PageTrack)
     : BaseListAdapter<IconWallItemListData>() {
 
-    class IconWallViewHolder(val binding: ItemIconWallBinding) : RecyclerView.ViewHolder(binding.root)
+    class IconWallViewHolder(val binding: ItemIconWallForTopicDetailBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Rows carrying a topic get view type 100 (the icon wall header) and all others get 101. These
@@ -65,7 +65,7 @@ class TopicDetailAdapter(
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             100 -> {
-                val binding = DataBindingUtil.inflate<ItemIconWallBinding>(
+                val binding = DataBindingUtil.inflate<ItemIconWallForTopicDetailBinding>(
                         (parent.context as Activity).layoutInflater, R.layout.item_icon_wall_for_topic_detail,
                         parent, false)
                 IconWallViewHolder(binding)
