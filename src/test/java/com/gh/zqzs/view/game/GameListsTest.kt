@@ -1,0 +1,147 @@
+package com.gh.zqzs.view.game
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import account.session.SessionManager
+import app.login.AuthType
+import app.network.ApiClient
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import app.util.mapToRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Game lists I (B3-B9): each screen opened by its route lists what the stand-in server holds. */
+@RunWith(RobolectricTestRunner::class)
+class GameListsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
+        val bundle = Bundle()
+        args.forEach { (k, v) -> if (v is Long) bundle.putLong(k, v) else bundle.putString(k, v.toString()) }
+        var intent: Intent? = null
+        IntentRouter.navigate(org.robolectric.RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
+        })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the main looper until the check holds (the API answers on io threads). */
+    private fun until(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
+
+    private fun lists(v: View): List<RecyclerView> =
+        if (v is RecyclerView) listOf(v)
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+
+    private fun shownTexts(a: AppCompatActivity): List<String> {
+        lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        return texts(a.window.decorView)
+    }
+
+    @Test
+    fun sectionListsItsTopicsAndARowOpensItsGame() {
+        val a = open("intent_lannelia", "lannelia_id" to "l_home", "lannelia_name" to "首页推荐")
+        until { shownTexts(a).contains("青云问道") }
+        val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
+                .first { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView.performClick()
+        assertEquals("intent_game_detail", shadowOf(a).nextStartedActivity.getStringExtra("intent_type"))
+    }
+
+    @Test
+    fun anEmptySectionShowsTheEmptyState() {
+        val a = open("intent_lannelia", "lannelia_id" to "no-such-section", "lannelia_name" to "空")
+        until { shownTexts(a).contains(a.getString(com.beieryouxi.zqshouyou.R.string.no_content)) }
+    }
+
+    @Test
+    fun topicDetailListsItsGames() {
+        val a = open("intent_topic_container", "topic_id" to "tp_hot")
+        until { server.requests("GET", "topics/tp_hot").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+    }
+
+    @Test
+    fun atlasListsItsPictures() {
+        val a = open("intent_atlas_detail", "atlas_id" to "at1")
+        until { lists(a.window.decorView).any { it.adapter?.itemCount == 2 } }
+        assertTrue(server.requests("GET", "atlases/at1/contents").isNotEmpty())
+    }
+
+    @Test
+    fun leaderBoardShowsItsRankTabs() {
+        val a = open("intent_leader_board")
+        until { server.requests("GET", "welfare/ranks").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+    }
+
+    @Test
+    fun newGamesListTheTestTable() {
+        val a = open("intent_servers_test")
+        until { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+    }
+
+    @Test
+    fun reminderSetOnAComingServerIsRecordedAndShowsAsSet() {
+        val login = ApiClient.sdkApi.login(mapOf<String, Any>("username" to "zhangxf", "password" to "Passw0rd!").mapToRequestBody()).blockingGet()
+        SessionManager.saveLogin(login, AuthType.USERNAME)
+        val a = open("intent_servers")
+        val pager = a.findViewById<androidx.viewpager.widget.ViewPager>(com.beieryouxi.zqshouyou.R.id.view_pager)
+        pager.currentItem = 2
+        until { lists(a.window.decorView).any { it.isShown && it.adapter?.itemCount ?: 0 > 0 } }
+        val list = lists(a.window.decorView).first { it.isShown && it.adapter!!.itemCount > 0 }
+        shownTexts(a)
+        val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.beieryouxi.zqshouyou.R.id.tv_name)
+        assertEquals("提醒", button.text.toString())
+        button.performClick()
+        until { button.text.toString() == "取消" }
+        assertEquals(1, server.requests().count { it.method() == "POST" && it.path().endsWith(":subscribe") })
+    }
+
+    @Test
+    fun gameServerTimetableShowsTheNoteWhenEmpty() {
+        val a = open("intent_game_server_time", "key_id" to "no-such-game", "key_data" to 0L, "game_name" to "无")
+        until { shownTexts(a).any { it.contains("开新服") } }
+    }
+}
