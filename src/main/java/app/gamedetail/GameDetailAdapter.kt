@@ -386,11 +386,11 @@ class GameDetailAdapter(
                             button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                             button.setTextColor(Color.WHITE)
                             button.setOnClickListener {
-                                if (dorsania.condition == "zhiyue_member") {
+                                if (dorsania.conditionType == "zhiyue_member") {
                                     ToastUtils.show(
                                         String.format(
                                             getAppString(R.string.not_meet_the_conditions),
-                                            dorsania.threshold.toInt()
+                                            dorsania.conditionValue.toInt()
                                         )
                                     )
                                 } else {
@@ -1468,18 +1468,18 @@ class GameDetailAdapter(
                     )
                 }
 
-                val level = itemData.comment?.level
+                val level = itemData.comment?.experienceLevel
                 LevelUtils.setExperienceLevel(level, ivExperienceLevel)
 
                 val itemComment = itemData.comment
                 // A rank of 0 falls back to the default rank
-                val realRank = if (itemComment != null && itemComment.rank == 0) {
-                    itemComment.defaultRank
+                val realRank = if (itemComment != null && itemComment.wealthLevel == 0) {
+                    itemComment.wealthBadgeLevel
                 } else {
-                    itemComment?.rank
+                    itemComment?.wealthLevel
                 }
                 LevelUtils.setWealthLevel(realRank, ivWealthLevel)
-                val realColorType = itemData.comment!!.colorType
+                val realColorType = itemData.comment!!.position
                 applyRoundedBackground(realColorType, root)
             }
         } else if (holder is CommentFooterViewHolder) {
@@ -1497,7 +1497,7 @@ class GameDetailAdapter(
             // downloadButton.
             val shouldHideDownload =
                 itemData.gameInfo?.downloadStatus == "reservation" || itemData.gameInfo?.apk!!
-                    .apkUrl.isBlank() || "h5" == itemData.gameInfo!!.downloadStatus
+                    .url.isBlank() || "h5" == itemData.gameInfo!!.downloadStatus
 
             if (shouldHideDownload) {
                 holder.binding.apply {
@@ -1625,7 +1625,7 @@ class GameDetailAdapter(
         override fun invoke() = applyToggle()
 
         private fun applyToggle() {
-            item.topicApp.v(true)
+            item.topicApp = true
         }
     }
 

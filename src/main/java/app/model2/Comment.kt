@@ -62,6 +62,7 @@ data class Comment(
     @SerializedName("meta")
     var meta: Meta? = null
 ) {
+    var position: Int = -1
     // Set on the detail page's header copy when the comment has replies.
     var hasReplies = false
 

@@ -192,7 +192,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DorsaniaStatus.Unclaimed -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
                 mBinding.tvVoucherBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_unclaimed)
-                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (rank.unclaimedCount > 999) "999+" else rank.unclaimedCount.toString())
+                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (rank.count > 999) "999+" else rank.count.toString())
             }
             DorsaniaStatus.Valuable -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
@@ -505,7 +505,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DownloadStatus.UPDATABLE -> {
                 mBinding.statusButton.visibility = View.GONE
                 mBinding.progressView.visibility = View.VISIBLE
-                mBinding.progressView.text = "更新（${formatFileSize(mBinding.game?.apk?.size ?: 0L)}）"
+                mBinding.progressView.text = "更新（${mBinding.game?.apk?.size ?: ""}）"
                 mBinding.progressView.setOnClickListener { onUpdateDownload(mBinding, this, downloadTrack, it) }
             }
             DownloadStatus.PAUSED,
@@ -567,7 +567,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                             if (apkStatus == DownloadStatus.UNKNOWN || apkStatus == DownloadStatus.PAUSED) {
                                 mAutoDownload = true
                                 mDownloadStarted = true
-                                mViewModel.gameDetail?.autoDownload = true
+                                mViewModel.gameDetail?.isAutoDownload = true
                                 requireArguments().putBoolean("auto_download", false)
                                 NetworkDialogHelper.checkNetwork(mBinding.progressView.context, object : NetworkDialogHelper.Callback {
                                     override fun onResult(over: Boolean) {
@@ -585,11 +585,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         if (apkStatus == DownloadStatus.UNKNOWN) {
                             mBinding.progressView.progress = 1000
                             mBinding.progressView.text = if (buttonText.isEmpty()) {
-                                val fileSize = mBinding.game?.apk?.size ?: 0L
+                                val fileSize = mBinding.game?.apk?.size ?: ""
                                 if (mGame.downloadStatus == "demo_download") {
-                                    "试玩下载（" + formatFileSize(fileSize) + "）"
+                                    "试玩下载（$fileSize）"
                                 } else {
-                                    "下载（" + formatFileSize(fileSize) + "）"
+                                    "下载（$fileSize）"
                                 }
                             } else {
                                 buttonText
@@ -674,7 +674,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 transId,
                 mGame.gameId,
                 fragment.pageTrack.path,
-                mGame.apk?.apkUrl)
+                mGame.apk?.url)
 
         mViewModel.reserveGame()
     }
@@ -717,7 +717,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         if (apkStatus == DownloadStatus.DOWNLOADING) {
             fragment.mViewModel.trackExposure(false, downloadTrack)
         } else {
-            val hasSpaceForSubpackage = AppDirs.getAssistanceDir().hasWritableSpaceText(mGame.apk?.fileName, SizeUnit.MB)
+            val hasSpaceForSubpackage = AppDirs.getAssistanceDir().hasWritableSpaceText(mGame.apk?.size, SizeUnit.MB)
             if (hasSpaceForSubpackage) {
                 NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                     override fun onResult(over: Boolean) {
@@ -853,7 +853,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DorsaniaStatus.Unclaimed -> {
                 mBinding.tvDorsaniaBadge.visibility = View.VISIBLE
                 mBinding.tvDorsaniaBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_unclaimed)
-                mBinding.tvDorsaniaBadge.text = getString(R.string.fragment_game_info_tips_dorsania_unclaimed, if (dorsania.processCount > 999) "999+" else dorsania.processCount.toString())
+                mBinding.tvDorsaniaBadge.text = getString(R.string.fragment_game_info_tips_dorsania_unclaimed, if (dorsania.count > 999) "999+" else dorsania.count.toString())
             }
             DorsaniaStatus.Valuable -> {
                 mBinding.tvDorsaniaBadge.visibility = View.VISIBLE
@@ -866,7 +866,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         if (dorsania.status == null || dorsania.status == DorsaniaStatus.None) {
-            if (dorsania.processCount > 0) {
+            if (dorsania.count > 0) {
                 mBinding.tvDorsaniaLabel.text = getString(R.string.great_value_spree)
             } else {
                 mBinding.tvDorsaniaLabel.text = getString(R.string.stay_tuned)
@@ -1223,7 +1223,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         @BindingAdapter("gameFee")
         fun setGameFeeText(view: TextView, game: Game?) {
             if (game?.apk != null) {
-                view.text = formatFileSize(game.apk!!.size)
+                view.text = game.apk!!.size
             }
         }
 

@@ -227,7 +227,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                         setTextColor(Color.WHITE)
                         setOnClickListener {
-                            // requiredAmount is truncated into the message, so 30.9 is shown as
+                            // conditionValue is truncated into the message, so 30.9 is shown as
                             // 30.
                             if (dorsania.conditionType == "zhiyue_member") {
                                 val text = String.format(
@@ -325,7 +325,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.tvStatus.visibility = View.GONE
                 viewBinding.progressView.visibility = View.VISIBLE
                 // A missing apk or size shows as a zero size.
-                viewBinding.progressView.setText("更新（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                viewBinding.progressView.setText("更新（" + (viewBinding.game?.apk?.size ?: "") + "）")
                 viewBinding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(viewBinding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(netOpen: Boolean) {
@@ -461,7 +461,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     // progress listener.
                     if (status == DownloadStatus.UNKNOWN) {
                         viewBinding.progressView.progress = 1000
-                        viewBinding.progressView.setText("下载（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                        viewBinding.progressView.setText("下载（" + (viewBinding.game?.apk?.size ?: "") + "）")
                     }
                 }
             }
