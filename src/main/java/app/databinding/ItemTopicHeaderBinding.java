@@ -25,7 +25,7 @@ public class ItemTopicHeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_content, 2);
     }
 
-    public final android.widget.ImageView ivCover;
+    public final com.google.android.material.imageview.ShapeableImageView ivCover;
     public final com.gh.zqzs.common.widget.ExpendTextView tvContent;
     @Bindable
     protected app.model2.Topic mTopic;
@@ -38,7 +38,7 @@ public class ItemTopicHeaderBinding extends ViewDataBinding {
 
     private ItemTopicHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.ivCover = (android.widget.ImageView) bindings[1];
+        this.ivCover = (com.google.android.material.imageview.ShapeableImageView) bindings[1];
         this.tvContent = (com.gh.zqzs.common.widget.ExpendTextView) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

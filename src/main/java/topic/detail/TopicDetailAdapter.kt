@@ -32,7 +32,7 @@ class TopicDetailAdapter(
      * Rows carrying a topic get view type 100 (the icon wall header) and all others get 101. These
      * codes must match onCreateItemViewHolder, which throws on any other type.
      */
-    override fun getItemType(item: IconWallItemListData): Int {
+    override fun getItemViewType(item: IconWallItemListData): Int {
         return if (item.topic != null) 100 else 101
     }
 
