@@ -501,8 +501,15 @@ final class Routes {
                     if (st.user(r.b("mobile")) == null) throw err(4000061, "该手机号未绑定账号");
                     return serviceToken(r);
                 }
+                if ("3".equals(r.q("step"))) {
+                    // step 3 carries the service token step 2 answered, not the code
+                    String t = r.b("service_token");
+                    JsonObject u = t != null && t.startsWith("svc-") ? st.user(t.substring(4)) : null;
+                    if (u == null) throw err(4000378, "验证已过期，请重新获取验证码");
+                    u.addProperty("password", r.b("password"));
+                    return obj("mobile", str(u, "mobile"), "username", str(u, "username"));
+                }
                 checkCode(r);
-                if (r.b("password") != null) st.user(r.b("mobile")).addProperty("password", r.b("password"));
                 return obj("service_token", "svc-" + r.b("mobile"), "username", str(st.user(r.b("mobile")), "username"));
             });
         for (String p : new String[]{"users:bind-mobile", "users:modify-mobile"})
