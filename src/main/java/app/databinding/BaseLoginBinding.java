@@ -9,20 +9,20 @@ import com.gh.zqzs.common.widget.VerifyEditView;
  * Base of LoginSwitchBinding: the views it binds and the variables it takes.
  */
 public abstract class BaseLoginBinding extends ViewDataBinding {
-    public final android.widget.TextView codeButton;
-    public final android.widget.TextView desc;
-    public final com.gh.zqzs.common.widget.VerifyEditView input;
+    public final android.widget.TextView resendButton;
+    public final android.widget.TextView codeSentHint;
+    public final com.gh.zqzs.common.widget.VerifyEditView codeInput;
     public final app.databinding.PieceSwitchLoginBinding pieceSwitchLogin;
     public final android.widget.TextView title;
-    public final android.widget.TextView voiceVerifyHint;
+    public final android.widget.TextView voiceCodeHint;
 
-    protected BaseLoginBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView codeButton, android.widget.TextView desc, com.gh.zqzs.common.widget.VerifyEditView input, app.databinding.PieceSwitchLoginBinding pieceSwitchLogin, android.widget.TextView title, android.widget.TextView voiceVerifyHint) {
+    protected BaseLoginBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView resendButton, android.widget.TextView codeSentHint, com.gh.zqzs.common.widget.VerifyEditView codeInput, app.databinding.PieceSwitchLoginBinding pieceSwitchLogin, android.widget.TextView title, android.widget.TextView voiceCodeHint) {
         super(bindingComponent, root, localFieldCount);
-        this.codeButton = codeButton;
-        this.desc = desc;
-        this.input = input;
+        this.resendButton = resendButton;
+        this.codeSentHint = codeSentHint;
+        this.codeInput = codeInput;
         this.pieceSwitchLogin = pieceSwitchLogin;
         this.title = title;
-        this.voiceVerifyHint = voiceVerifyHint;
+        this.voiceCodeHint = voiceCodeHint;
     }
 }

@@ -1,9 +1,9 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,22 +12,43 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_find_password_step_four
+ * Binding of fragment_find_password_step_four.
  */
 public class FragmentFindPasswordStepFourBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.input, 1);
+        sViewsWithIds.put(R.id.visibility_toggle, 2);
+        sViewsWithIds.put(R.id.post_button, 3);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.EditText input;
+
+    @NonNull
+    public final android.widget.CheckedTextView postButton;
+
+    @NonNull
+    public final com.gh.zqzs.common.widget.CheckableImageView visibilityToggle;
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public FragmentFindPasswordStepFourBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentFindPasswordStepFourBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.input = (android.widget.EditText) bindings[1];
+        this.postButton = (android.widget.CheckedTextView) bindings[3];
+        this.visibilityToggle = (com.gh.zqzs.common.widget.CheckableImageView) bindings[2];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -53,9 +74,7 @@ public class FragmentFindPasswordStepFourBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

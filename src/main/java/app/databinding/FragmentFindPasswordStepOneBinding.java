@@ -1,9 +1,9 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,22 +12,48 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_find_password_step_one
+ * Binding of fragment_find_password_step_one.
  */
 public class FragmentFindPasswordStepOneBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.input, 1);
+        sViewsWithIds.put(R.id.clear_button, 2);
+        sViewsWithIds.put(R.id.post_button, 3);
+        sViewsWithIds.put(R.id.link_text, 4);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.ImageView clearButton;
+
+    @NonNull
+    public final android.widget.EditText input;
+
+    @NonNull
+    public final android.widget.TextView linkText;
+
+    @NonNull
+    public final android.widget.CheckedTextView postButton;
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public FragmentFindPasswordStepOneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentFindPasswordStepOneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.clearButton = (android.widget.ImageView) bindings[2];
+        this.input = (android.widget.EditText) bindings[1];
+        this.linkText = (android.widget.TextView) bindings[4];
+        this.postButton = (android.widget.CheckedTextView) bindings[3];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -53,9 +79,7 @@ public class FragmentFindPasswordStepOneBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

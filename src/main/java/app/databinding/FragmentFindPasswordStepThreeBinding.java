@@ -14,8 +14,20 @@ import com.beieryouxi.zqshouyou.R;
  */
 public abstract class FragmentFindPasswordStepThreeBinding extends ViewDataBinding {
 
-    protected FragmentFindPasswordStepThreeBinding(Object bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final android.widget.EditText input;
+
+    @NonNull
+    public final android.widget.CheckedTextView postButton;
+
+    @NonNull
+    public final com.gh.zqzs.common.widget.CheckableImageView toggleButton;
+
+    protected FragmentFindPasswordStepThreeBinding(Object bindingComponent, View root, int localFieldCount, android.widget.EditText input, android.widget.CheckedTextView postButton, com.gh.zqzs.common.widget.CheckableImageView toggleButton) {
         super(bindingComponent, root, localFieldCount);
+        this.input = input;
+        this.postButton = postButton;
+        this.toggleButton = toggleButton;
     }
 
     @NonNull

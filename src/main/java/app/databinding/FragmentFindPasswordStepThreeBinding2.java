@@ -1,30 +1,43 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.beieryouxi.zqshouyou.R;
 
 /**
  * Binding of fragment_find_password_step_three.
  */
 public class FragmentFindPasswordStepThreeBinding2 extends FragmentFindPasswordStepThreeBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.input, 1);
+        sViewsWithIds.put(R.id.toggle_button, 2);
+        sViewsWithIds.put(R.id.post_button, 3);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public FragmentFindPasswordStepThreeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentFindPasswordStepThreeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-        );
-        this.mboundView0 = (LinearLayout) bindings[0];
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.CheckedTextView) bindings[3]
+            , (com.gh.zqzs.common.widget.CheckableImageView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -50,9 +63,7 @@ public class FragmentFindPasswordStepThreeBinding2 extends FragmentFindPasswordS
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

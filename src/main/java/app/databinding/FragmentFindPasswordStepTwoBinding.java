@@ -14,8 +14,24 @@ import com.beieryouxi.zqshouyou.R;
  */
 public abstract class FragmentFindPasswordStepTwoBinding extends ViewDataBinding {
 
-    protected FragmentFindPasswordStepTwoBinding(Object bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final com.gh.zqzs.common.widget.VerifyEditView codeInput;
+
+    @NonNull
+    public final android.widget.TextView resendButton;
+
+    @NonNull
+    public final android.widget.TextView sentToText;
+
+    @NonNull
+    public final android.widget.TextView voiceHint;
+
+    protected FragmentFindPasswordStepTwoBinding(Object bindingComponent, View root, int localFieldCount, com.gh.zqzs.common.widget.VerifyEditView codeInput, android.widget.TextView resendButton, android.widget.TextView sentToText, android.widget.TextView voiceHint) {
         super(bindingComponent, root, localFieldCount);
+        this.codeInput = codeInput;
+        this.resendButton = resendButton;
+        this.sentToText = sentToText;
+        this.voiceHint = voiceHint;
     }
 
     @NonNull

@@ -1,30 +1,45 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.beieryouxi.zqshouyou.R;
 
 /**
  * Binding of fragment_find_password_step_two.
  */
 public class FragmentFindPasswordStepTwoBinding2 extends FragmentFindPasswordStepTwoBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sent_to_text, 1);
+        sViewsWithIds.put(R.id.code_input, 2);
+        sViewsWithIds.put(R.id.resend_button, 3);
+        sViewsWithIds.put(R.id.voice_hint, 4);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public FragmentFindPasswordStepTwoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentFindPasswordStepTwoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-        );
-        this.mboundView0 = (LinearLayout) bindings[0];
+            , (com.gh.zqzs.common.widget.VerifyEditView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -50,9 +65,7 @@ public class FragmentFindPasswordStepTwoBinding2 extends FragmentFindPasswordSte
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

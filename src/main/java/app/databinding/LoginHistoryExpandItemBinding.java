@@ -1,34 +1,46 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
+import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of login_history_expand_item
+ * Binding of login_history_expand_item.
  */
-public class LoginHistoryExpandItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+public class LoginHistoryExpandItemBinding extends LoginHistoryItemBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"piece_login_history_account_content"},
+            new int[] {1},
+            new int[] {R.layout.piece_login_history_account_content});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.delete_button, 2);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public LoginHistoryExpandItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LoginHistoryExpandItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        super(bindingComponent, root, 1
+            , (app.databinding.PieceLoginHistoryAccountContentBinding) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.accountInfo);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,6 +50,7 @@ public class LoginHistoryExpandItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        accountInfo.invalidateAll();
         requestRebind();
     }
 
@@ -48,25 +61,17 @@ public class LoginHistoryExpandItemBinding extends ViewDataBinding {
                 return true;
             }
         }
+        if (accountInfo.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static LoginHistoryExpandItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static LoginHistoryExpandItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.login_history_expand_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        executeBindingsOn(accountInfo);
     }
 }

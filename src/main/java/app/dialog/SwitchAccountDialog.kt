@@ -26,7 +26,7 @@ import app.model2.Login
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.util.AccountStore
+import app.util.AccountHistory
 import app.util.DialogHelper
 import app.util.IntentRouter2
 import app.util.ToastUtils
@@ -131,7 +131,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
             onConfirmClick(accountInfo, it)
         }
 
-        LoginHistoryViewHolder.accountBinder.bindAccount(binding.pieceLoginHistoryAccountContent.icon,
+        LoginHistoryViewHolder.AccountBinder.bindAccount(binding.pieceLoginHistoryAccountContent.icon,
             binding.pieceLoginHistoryAccountContent.phone,
             binding.pieceLoginHistoryAccountContent.lastGame,
             binding.pieceLoginHistoryAccountContent.nickName,
@@ -205,7 +205,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
                             accountInfo.mobile)
                     } else {
                         IntentRouter2.openLogin(ActivityStack.getInstance().currentActivity())
-                        AccountStore.removeAccount(accountInfo.username)
+                        AccountHistory.removeAccount(accountInfo.username)
                     }
                     // Both the progress dialog and this dialog are closed whether the renewal
                     // fails or succeeds.

@@ -51,7 +51,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
     private fun updateSelectedAccount(selectedAccountInfo: AccountInfo) {
         this.selectedAccountInfo = selectedAccountInfo
         // 更新账户显示
-        LoginHistoryViewHolder.accountBinder.bindAccount(
+        LoginHistoryViewHolder.AccountBinder.bindAccount(
             binding.loginHistoryItem.icon,
             binding.loginHistoryItem.phone,
             binding.loginHistoryItem.lastGame,
