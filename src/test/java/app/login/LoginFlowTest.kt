@@ -1,0 +1,208 @@
+package app.login
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.model2.Access
+import app.model2.Login
+import app.model2.RefreshToken
+import app.model2.Token
+import app.network.ApiClient
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.common.view.RouterActivity
+import com.gh.zqzs.data.User
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** Issue 8: each login page, find password and the expired-token path, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun loggedOut() = SessionManager.logout()
+
+    private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
+        val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }
+        var intent: Intent? = null
+        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) {}
+        })
+        return ActivityScenario.launch(intent!!)
+    }
+
+    /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The newest page the routed container shows (login pages and find-password steps are its children). */
+    private fun Activity.page(): View =
+        (this as FragmentActivity).supportFragmentManager.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")!!
+            .childFragmentManager.fragments.last().requireView()
+
+    private fun <T : View> Activity.view(id: Int): T = page().findViewById<T>(id)
+
+    private fun Activity.type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.click(id: Int) {
+        view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.agree() {
+        view<CheckBox>(R.id.privacy_check).isChecked = true
+    }
+
+    private fun passwordLogin(username: String, password: String) =
+        open("intent_login", "login_type" to "PASSWORD").onActivity {
+            it.type(R.id.username_input, username)
+            it.type(R.id.password_input, password)
+            it.agree()
+            it.click(R.id.post_button)
+        }
+
+    @Test
+    fun passwordPageLogsInASeededUser() {
+        passwordLogin("zhangxf", "Passw0rd!")
+
+        await("login") { SessionManager.isLoggedIn() }
+        assertEquals("zhangxf", SessionManager.currentUser.username)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersError() {
+        passwordLogin("zhangxf", "not-the-password")
+
+        await("error toast") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        assertFalse(SessionManager.isLoggedIn())
+    }
+
+    @Test
+    fun emptyPasswordIsRefusedBeforeAnyRequest() {
+        val sent = server.requests("POST", "users:login").size
+        passwordLogin("zhangxf", "")
+
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, server.requests("POST", "users:login").size)
+    }
+
+    @Test
+    fun codePageLogsInWithTheSmsCode() {
+        val phone = "13900000002"
+        open("intent_login", "login_type" to "CODE").onActivity {
+            it.type(R.id.input, phone)
+            it.agree()
+            it.click(R.id.post_button)
+            await("confirm page") { it.page().findViewById<View>(R.id.code_button) != null }
+            it.type(R.id.input, server.store().smsCode(phone))
+        }
+
+        await("login") { SessionManager.isLoggedIn() }
+        assertEquals("lilingyun", SessionManager.currentUser.username)
+    }
+
+    @Test
+    fun historyPageLogsBackInWithTheSavedAccount() {
+        passwordLogin("zhangxf", "Passw0rd!")
+        await("first login") { SessionManager.isLoggedIn() }
+        SessionManager.logout()
+        val renewed = server.requests("POST", "users:renew").size
+
+        open("intent_login").onActivity {
+            assertTrue(it.page().findViewById<View>(R.id.expand) != null)
+            it.agree()
+            it.click(R.id.post_button)
+        }
+
+        await("login by saved account") { SessionManager.isLoggedIn() }
+        assertEquals("zhangxf", SessionManager.currentUser.username)
+        assertEquals(renewed + 1, server.requests("POST", "users:renew").size)
+    }
+
+    @Test
+    fun findPasswordSetsANewPasswordThatLogsIn() {
+        val phone = "13700000003"
+        val scenario = open("intent_find_password")
+        scenario.onActivity {
+            it.type(R.id.input, phone)
+            it.click(R.id.post_button)
+            await("step two") { it.page().findViewById<View>(R.id.code_input) != null }
+            it.type(R.id.code_input, server.store().smsCode(phone))
+            await("step three") { it.page().findViewById<View>(R.id.toggle_button) != null }
+            it.type(R.id.input, "NewPass99")
+            it.click(R.id.post_button)
+            await("step four") { it.page().findViewById<View>(R.id.visibility_toggle) != null }
+            it.type(R.id.input, "NewPass99")
+            it.click(R.id.post_button)
+        }
+
+        await("login with the new password") { SessionManager.isLoggedIn() }
+        assertEquals("wangdj", SessionManager.currentUser.username)
+        assertEquals("NewPass99", server.store().user(phone).get("password").asString)
+    }
+
+    @Test
+    fun anExpiredTokenSendsTheUserToLogin() {
+        val forever = System.currentTimeMillis() / 1000 + 86400
+        SessionManager.saveLogin(
+            Login(Token(Access(forever, "at-revoked"), RefreshToken(forever, "rt-revoked")), User(username = "zhangxf")),
+            AuthType.USERNAME
+        )
+        val scenario = open("intent_find_password")
+
+        ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).onErrorReturn { null }.blockingGet()
+
+        await("logout") { !SessionManager.isLoggedIn() }
+        scenario.onActivity {
+            val next = shadowOf(it).nextStartedActivity
+            assertEquals("intent_login", next.getStringExtra("intent_type"))
+            assertTrue(it is RouterActivity && it.isFinishing)
+        }
+    }
+}
