@@ -196,13 +196,13 @@ class LoginFlowTest {
         )
         val scenario = open("intent_find_password")
 
-        ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).onErrorReturn { null }.blockingGet()
+        runCatching { ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).blockingGet() }
 
-        await("logout") { !SessionManager.isLoggedIn() }
         scenario.onActivity {
-            val next = shadowOf(it).nextStartedActivity
-            assertEquals("intent_login", next.getStringExtra("intent_type"))
+            await("redirect to login") { shadowOf(it).peekNextStartedActivity() != null }
+            assertEquals("intent_login", shadowOf(it).nextStartedActivity.getStringExtra("intent_type"))
             assertTrue(it is RouterActivity && it.isFinishing)
         }
+        assertFalse(SessionManager.isLoggedIn())
     }
 }
