@@ -50,6 +50,12 @@ object SessionManager {
     var userInfo: UserInfo = UserInfo()
         private set
 
+    @JvmName("currentUserOf")
+    fun getCurrentUser(): User = currentUser
+
+    @JvmName("userInfoOf")
+    fun getUserInfo(): UserInfo = userInfo
+
     val lastLoginPage: LoginPageType
         get() {
             // A stored name that matches no LoginPageType makes enumValueOf throw, and then

@@ -2,6 +2,8 @@ package app.base
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.list.LoadState
 import app.util.NetworkUtils
 import app.util.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -13,6 +15,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val compositeDisposable = CompositeDisposable()
 
     val disposables: CompositeDisposable get() = compositeDisposable
+
+    /** The outcome of the model's last request, for screens that show errors or stop a spinner. */
+    open val loadState = MutableLiveData<LoadState>()
 
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)

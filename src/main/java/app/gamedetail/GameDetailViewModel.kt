@@ -7,7 +7,7 @@ import app.event.EventMessage
 import app.event.RxBus
 import app.list.LoadState
 import app.model2.ColumnItem
-import app.model2.FloatIconInfo
+import app.model2.FloatIcon as FloatIconInfo
 import app.model2.Game
 import app.model2.GameDetailItemData
 import app.model2.NetworkError
@@ -38,7 +38,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     val items = MutableLiveData<List<GameDetailItemData>>()
     val submitSuccess = MutableLiveData<Boolean>()
-    val loadState = MutableLiveData<LoadState>()
+    override val loadState = MutableLiveData<LoadState>()
     val floatIcons = MutableLiveData<List<FloatIconInfo>>()
     private val emptyEvent = MutableLiveData<Any>()
 

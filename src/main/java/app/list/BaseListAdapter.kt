@@ -60,7 +60,11 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
         items.addAll(list)
         diff.dispatchUpdatesTo(this)
         if (hasFooter()) notifyItemChanged(items.size)
+        onRefresh()
     }
+
+    /** Called after [setData] has put new rows in place. */
+    open fun onRefresh() {}
 
     open fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.floatwindow.FloatIconView
-import app.model2.FloatIconInfo
+import app.model2.FloatIcon as FloatIconInfo
 import app.model2.ToolbarColor
 import app.ui.PageFragment
 import app.util.DisplayUtils
@@ -30,7 +30,7 @@ import app.event.EventBus
 import app.event.EventMessage
 import color.ColorEvaluator
 
-abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.OnRefreshListener {
+abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
         /**
@@ -44,10 +44,10 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
     protected lateinit var swipeRefresh: SwipeRefreshLayout
     protected lateinit var loadingView: LoadingView
     protected lateinit var errorView: View
-    protected lateinit var errorView2: TextView
+    protected lateinit var errorTv: TextView
     protected lateinit var btnView: TextView
 
-    protected lateinit var adapter: BaseListAdapter<ILD>
+    protected lateinit var listAdapter: BaseListAdapter<ILD>
     private lateinit var viewModel: BaseListViewModel<LD, ILD>
     private var floatIconView: FloatIconView? = null
     private var vc: ViewConfiguration? = null
@@ -59,8 +59,8 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createListViewModel()
-        adapter = createListAdapter()
-        adapter.setOnLoadMoreListener(object : BaseListAdapter.OnLoadMoreListener {
+        listAdapter = createListAdapter()
+        listAdapter.setOnLoadMoreListener(object : BaseListAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 viewModel.loadMore()
             }
@@ -89,7 +89,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         loadingView = view.findViewById(R.id.pg_list_loading)
 
         errorView = view.findViewById(R.id.piece_list_error)
-        errorView2 = errorView.findViewById(R.id.tv_error)
+        errorTv = errorView.findViewById(R.id.tv_error)
         btnView = errorView.findViewById(R.id.btn_error)
 
         viewModel.refreshState.observe(viewLifecycleOwner) { handleRefreshState(it) }
@@ -99,7 +99,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         viewModel.results.observe(viewLifecycleOwner) { handleBannerData(it as List<FloatIconInfo>) }
 
         swipeRefresh.setOnRefreshListener(this)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = listAdapter
         recyclerView.layoutManager = createLayoutManager()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Banner height in pixels, at a 16:9 ratio of the screen width minus intToPx(20).
@@ -112,9 +112,9 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                 // Loads more once scrolling stops with the last item visible. For example, with 20
                 // items, index 19 > 18 triggers it. An empty list or a list already at the end
                 // never triggers it.
-                if (adapter.status != BaseListAdapter.AdapterStatus.REACH_THE_END &&
-                        adapter.itemCount != 0 &&
-                        layoutManager.findLastVisibleItemPosition() > adapter.itemCount - 2 &&
+                if (listAdapter.status != BaseListAdapter.AdapterStatus.REACH_THE_END &&
+                        listAdapter.itemCount != 0 &&
+                        layoutManager.findLastVisibleItemPosition() > listAdapter.itemCount - 2 &&
                         newState == RecyclerView.SCROLL_STATE_IDLE) {
                     viewModel.loadMore()
                 }
@@ -180,8 +180,12 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         // reload can be reached before onCreate (for example from refreshWithDelay), so it is
         // skipped until the view model exists.
         if (::viewModel.isInitialized) {
-            viewModel.refresh2()
+            viewModel.refresh()
         }
+    }
+
+    override fun onRefresh() {
+        reload()
     }
 
     override fun observeWifiStatus() {
@@ -221,9 +225,9 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                 showToast(state.message)
                 // When logged out, items left over from an earlier load are dropped after a failed
                 // refresh.
-                if (!SessionManager.isLoggedIn() && adapter.items.isNotEmpty()) {
-                    adapter.items.clear()
-                    adapter.notifyDataSetChanged()
+                if (!SessionManager.isLoggedIn() && listAdapter.items.isNotEmpty()) {
+                    listAdapter.items.clear()
+                    listAdapter.notifyDataSetChanged()
                 }
                 when (state.networkErrorType) {
                     LoadState.NetworkErrorType.CONNECT_TIMEOUT -> {
@@ -232,12 +236,12 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                     LoadState.NetworkErrorType.NO_INTERNET_CONNECTION -> {
                         // The full-page error replaces only an empty list. Existing items stay on
                         // screen.
-                        if (adapter.itemCount == 0) {
+                        if (listAdapter.itemCount == 0) {
                             showNoInternetView()
                         }
                     }
                     LoadState.NetworkErrorType.UNKNOWN -> {
-                        if (this.adapter.itemCount == 0) {
+                        if (this.listAdapter.itemCount == 0) {
                             showEmptyView()
                         }
                     }
@@ -256,26 +260,26 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
         }
         when (state.status) {
             LoadState.LoadStatus.INITIAL -> {
-                adapter.status = BaseListAdapter.AdapterStatus.INITIAL
+                listAdapter.status = BaseListAdapter.AdapterStatus.INITIAL
             }
             LoadState.LoadStatus.LOADING -> {
                 hideErrorView()
-                adapter.status = BaseListAdapter.AdapterStatus.LOADING
+                listAdapter.status = BaseListAdapter.AdapterStatus.LOADING
                 // The full-page spinner appears only for an empty list. Otherwise the adapter
                 // status covers loading.
-                if (adapter.itemCount == 0) {
+                if (listAdapter.itemCount == 0) {
                     startLoading()
                 }
             }
             LoadState.LoadStatus.REACH_THE_END -> {
                 hideErrorView()
                 stopLoading()
-                adapter.status = BaseListAdapter.AdapterStatus.REACH_THE_END
+                listAdapter.status = BaseListAdapter.AdapterStatus.REACH_THE_END
             }
             LoadState.LoadStatus.SUCCESS -> {
                 hideErrorView()
                 stopLoading()
-                if (adapter.itemCount != 0) {
+                if (listAdapter.itemCount != 0) {
                     hideErrorView()
                 }
             }
@@ -288,13 +292,13 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                     }
                     LoadState.NetworkErrorType.NO_INTERNET_CONNECTION -> {
                         showNetworkErrorView(state.message)
-                        if (adapter.itemCount == 0) {
+                        if (listAdapter.itemCount == 0) {
                             showNoInternetView()
                         }
                     }
                     LoadState.NetworkErrorType.UNKNOWN -> {
                         showNetworkErrorView(state.message)
-                        if (adapter.itemCount == 0) {
+                        if (listAdapter.itemCount == 0) {
                             showEmptyView()
                         }
                     }
@@ -315,7 +319,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
             }
             // The check is posted, so setData below runs before it counts items.
             recyclerView.postDelayed({ loadMoreIfNeeded() }, 300)
-            adapter.setData(it)
+            listAdapter.setData(it)
         }
     }
 
@@ -331,8 +335,8 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
      */
     private fun loadMoreIfNeeded() {
         // Short first pages (fewer than 10 items) are topped up until the end is reached.
-        if (adapter.itemCount < 10 &&
-                adapter.status != BaseListAdapter.AdapterStatus.REACH_THE_END) {
+        if (listAdapter.itemCount < 10 &&
+                listAdapter.status != BaseListAdapter.AdapterStatus.REACH_THE_END) {
             viewModel.loadMore()
         }
     }
@@ -355,7 +359,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
                 }
                 floatIconView?.attachToActivity()
                 floatIconInfos.forEach {
-                    floatIconView?.bindFloatIcon(it, pageTrack, title)
+                    floatIconView?.bindFloatIcon(it, pageTrack, getTitle())
                 }
             }
         } else {
@@ -411,13 +415,13 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
     }
 
     open fun showNoContentState() {
-        errorView2.setCompoundDrawables(null, loadErrorDrawable(), null, null)
-        errorView2.text = getString(R.string.no_content)
+        errorTv.setCompoundDrawables(null, loadErrorDrawable(), null, null)
+        errorTv.text = getString(R.string.no_content)
     }
 
     open fun showNoInternetState() {
-        errorView2.setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_network_error), null, null)
-        errorView2.text = getString(R.string.no_internet)
+        errorTv.setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_network_error), null, null)
+        errorTv.text = getString(R.string.no_internet)
     }
 
     /**
@@ -425,12 +429,12 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
      */
     open fun showTimeoutState() {
         errorView.visibility = View.VISIBLE
-        errorView2.setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_network_error), null, null)
-        errorView2.text = getString(R.string.network_timeout_pull_down_refresh)
+        errorTv.setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_network_error), null, null)
+        errorTv.text = getString(R.string.network_timeout_pull_down_refresh)
     }
 
     private fun showNetworkErrorView(message: String?) {
-        adapter.status = BaseListAdapter.AdapterStatus.NETWORK_ERROR
+        listAdapter.status = BaseListAdapter.AdapterStatus.NETWORK_ERROR
     }
 
     private fun showEmptyView() {
@@ -446,7 +450,7 @@ abstract class BaseListFragment<LD, ILD> : PageFragment(), SwipeRefreshLayout.On
     private fun hideErrorView() {
         errorView.visibility = View.GONE
         // The text is cleared so a later state does not briefly show the old message.
-        errorView2.text = ""
+        errorTv.text = ""
     }
 
     fun setErrorButton(btnContent: String, onClickListener: View.OnClickListener) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.model2.FloatIconInfo
+import app.model2.FloatIcon as FloatIconInfo
 import app.network.ApiClient
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,13 +23,13 @@ abstract class BaseListViewModel<LD, ILD : Any>(
      * Must stay below disposables: initializers run in order, so the repository would otherwise
      * receive null.
      */
-    val repository = ListRepository<LD>(this, application, disposables)
+    val dataSource = ListRepository<LD>(this, application, disposables)
 
-    val refreshState: LiveData<LoadState> = repository.refreshState
+    val refreshState: LiveData<LoadState> = dataSource.refreshState
 
-    val loadMoreState: LiveData<LoadState> = repository.loadMoreState
+    val loadMoreState: LiveData<LoadState> = dataSource.loadMoreState
 
-    val listData: LiveData<List<LD>> = repository.listData
+    val listData: LiveData<List<LD>> = dataSource.items
 
     private val resultsLiveData = MutableLiveData<List<FloatIconInfo>>()
 
@@ -52,12 +52,12 @@ abstract class BaseListViewModel<LD, ILD : Any>(
 
     @CallSuper
     open fun loadInitial() {
-        repository.load(LoadType.INITIAL)
+        dataSource.load(LoadType.INITIAL)
     }
 
     @CallSuper
     open fun loadMore() {
-        repository.load(LoadType.LOAD_MORE)
+        dataSource.load(LoadType.LOAD_MORE)
     }
 
     fun reapplyCurrentList() {
@@ -80,12 +80,17 @@ abstract class BaseListViewModel<LD, ILD : Any>(
 
     @CallSuper
     open fun refresh2() {
-        repository.load(LoadType.REFRESH)
+        dataSource.load(LoadType.REFRESH)
+    }
+
+    /** Reloads from the first page; subclasses hook in by overriding this or [refresh2]. */
+    open fun refresh() {
+        refresh2()
     }
 
     @CallSuper
     open fun tapRefresh() {
-        repository.load(LoadType.TAP_REFRESH)
+        dataSource.load(LoadType.TAP_REFRESH)
     }
 
     override fun isWithinPageSize(index: Int): Boolean {
@@ -102,7 +107,7 @@ abstract class BaseListViewModel<LD, ILD : Any>(
         this.gameId = gameId
         this.lanneliaId = lanneliaId
         // Kept in disposables so onCleared cancels a request still in flight.
-        disposables.add(ApiClient.appApi.getList("com.example.gamebox", link, gameId, lanneliaId)
+        disposables.add(ApiClient.appApi.getFloatingIcons("com.example.gamebox", link, gameId, lanneliaId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

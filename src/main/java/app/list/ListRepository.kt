@@ -28,7 +28,7 @@ class ListRepository<T>(
 
     val refreshState = MutableLiveData<LoadState>()
     val loadMoreState = MutableLiveData<LoadState>()
-    val listData = MutableLiveData<List<T>>()
+    val items = MutableLiveData<List<T>>()
 
     private var page = 1
     private var loading = false
@@ -44,11 +44,11 @@ class ListRepository<T>(
         disposables.add(listener.loadPage(nextPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ items ->
+            .subscribe({ rows ->
                 loading = false
                 page = nextPage
-                reachedEnd = listener.isWithinPageSize(items.size)
-                listData.value = if (firstPage) items else listData.value.orEmpty() + items
+                reachedEnd = listener.isWithinPageSize(rows.size)
+                items.value = if (firstPage) rows else items.value.orEmpty() + rows
                 val done = LoadState(if (reachedEnd) LoadState.LoadStatus.REACH_THE_END else LoadState.LoadStatus.SUCCESS)
                 if (state === refreshState) {
                     refreshState.value = done

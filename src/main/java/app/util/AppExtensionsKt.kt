@@ -104,6 +104,12 @@ fun Int.intToPx(): Int {
     return DisplayUtils.dipToPx(this.toFloat())
 }
 
+@JvmName("floatToPxOf")
+fun floatToPx(dp: Float): Int = dp.floatToPx()
+
+@JvmName("intToPxOf")
+fun intToPx(dp: Int): Int = dp.intToPx()
+
 fun LottieAnimationView.setOnAnimationEnd(
     action: () -> Unit
 ) {
@@ -137,6 +143,9 @@ fun EditText.onTextChanged2(action: (s: CharSequence, start: Int, before: Int, c
 fun String.fromHtml2(): Spanned {
     return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+val apiRepository: ApiService
+    @JvmName("apiRepository") get() = ApiClient.appApi
 
 fun getApiRepository(): ApiService {
     return ApiClient.appApi

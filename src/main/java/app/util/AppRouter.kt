@@ -23,7 +23,9 @@ object AppRouter {
         alias: String?,
         track: PageTrack?,
         mGameId: String? = null,
-        sourceId: String? = null
+        sourceId: String? = null,
+        // The topic page takes its sort from the topic it loads, so this is not passed on.
+        sortType: String? = null
     ) {
         // A null route gets the same dialog as an unknown one.
         if (route == null) {

@@ -10,4 +10,7 @@ object EventTracker2 {
      */
     @JvmStatic
     fun trackEvent(eventId: String, vararg kv: String?) {  }
+
+    @JvmStatic
+    fun logEvent(eventId: String, vararg kv: String?) {  }
 }

@@ -53,7 +53,7 @@ import app.util.PrefsUtils
 import app.util.QqUtils
 import app.util.ToastUtils
 import app.util.EventTracker2
-import util.apiRepository
+import app.util.apiRepository
 import app.util.getAppString
 import app.util.mapToRequestBody
 import app.util.startIntent

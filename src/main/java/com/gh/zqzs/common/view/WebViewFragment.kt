@@ -31,7 +31,7 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.floatToPx
 import app.util.intToPx
-import util.logDebug
+import app.util.LogUtil.logDebug
 import app.util.logMessage
 import util.showCommonDialog
 import app.databinding.WebViewBinding
