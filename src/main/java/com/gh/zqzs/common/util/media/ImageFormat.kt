@@ -1,6 +1,6 @@
 package com.gh.zqzs.common.util.media
 
-import m5.HexCodec
+import okio.ByteString
 
 enum class ImageFormat(
     val mimeType: MimeType = MimeType.any(),
@@ -30,7 +30,7 @@ enum class ImageFormat(
             var headerByteString = ""
             try {
                 if (bytes.size >= 15) {
-                    headerByteString = HexCodec.encode(bytes.asList().subList(0, 15).toByteArray())
+                    headerByteString = ByteString.of(*bytes.asList().subList(0, 15).toByteArray()).hex()
                 }
             } catch (t: Throwable) {
             }
