@@ -58,9 +58,16 @@ data class Dorsania(
     val receiveFrequency: String = "",
     @SerializedName("usage")
     val usage: String = "",
+    @SerializedName("scope")
+    val scope: String = "",
+    @SerializedName("receive_status")
+    val receiveStatus: String = "",
     @SerializedName("usage_limit")
     val usageLimit: String = ""
 ) {
+    var position: Int = -1
+    val mode: String get() = type
+
     // Whether the item's text is shown in full; kept on the item so rebinding keeps it.
     var isExpanded = false
 }

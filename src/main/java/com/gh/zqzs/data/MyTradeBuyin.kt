@@ -10,7 +10,7 @@ data class MyTradeBuyin(
     @SerializedName("order_no")
     val orderNo: String = "",
     @SerializedName("status")
-    val status: String = "",
+    var status: String = "",
     @SerializedName("created_time")
     val createTime: Long = 0,
     @SerializedName("pay_type")
@@ -18,5 +18,13 @@ data class MyTradeBuyin(
     @SerializedName("price")
     val price: String = "",
     @SerializedName("remark")
-    val remark: String = ""
+    val remark: String = "",
+    @SerializedName("account_id")
+    val goodsId: String = "",
+    @SerializedName("title")
+    val goodsName: String = "",
+    @SerializedName("game_id")
+    val gameId: String = "",
+    @SerializedName("account")
+    val account: String = ""
 )
