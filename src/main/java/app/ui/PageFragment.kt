@@ -15,7 +15,7 @@ abstract class PageFragment : BaseScreenFragment() {
     open fun onBindView(rootView: View) {
     }
 
-    fun <T : View> findViewById(id: Int): T? = host?.findViewById(id)
+    fun <T : View> findViewById(id: Int): T? = host?.findViewById2(id)
 
     open fun getDefaultTitle(): String = ""
 

@@ -12,7 +12,7 @@ interface PageHost {
 
     fun setTitle(title: String)
 
-    fun <T : View> findViewById(id: Int): T?
+    fun <T : View> findViewById2(id: Int): T?
 
     fun setToolbarColor(color: Int)
 

@@ -88,7 +88,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
 
     override fun inflateContentView(containerView: ViewGroup?): View {
         // binding is lateinit and first assigned here. Members that read it directly, such as
-        // getToolbarTitle, throw if they run before this.
+        // getPageTitle, throw if they run before this.
         binding = ActivityToolbarBinding.bind(inflateView(R.layout.activity_toolbar))
         return binding.root
     }
@@ -109,7 +109,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
         }
     }
 
-    override fun getToolbarTitle(): String = binding.toolbar.title
+    override fun getPageTitle(): String = binding.toolbar.title?.toString().orEmpty()
 
     /**
      * @param toolbar 设置为TextMenu，添加menu Fragment回调
@@ -146,8 +146,8 @@ open class ToolbarActivity: RouterActivity(), PageHost {
          * Otherwise the count badge shows the number, e.g. 3 downloads shows "3".
          */
         fun updateDownloadBadge(redDot: TextView?, smallRedDot: View?, isInit: Boolean): Disposable? {
-            if (DownloadManager.getDownloadCount() == 0) {
-                if (DownloadManager.isUpdateAvailable()) {
+            if (DownloadManager.downloadCount == 0) {
+                if (DownloadManager.isUpdateAvailable) {
                     redDot?.visibility = View.GONE
                     smallRedDot?.visibility = View.VISIBLE
                 } else {
@@ -158,7 +158,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
                 smallRedDot?.visibility = View.GONE
                 redDot?.apply {
                     visibility = View.VISIBLE
-                    text = DownloadManager.getDownloadCount().toString()
+                    text = DownloadManager.downloadCount.toString()
                 }
             }
             // Only the initial call subscribes. The event handler re-runs this with false, so no
