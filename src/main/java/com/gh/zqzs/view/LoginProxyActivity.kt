@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import account.session.SessionManager
 import androidx.appcompat.app.AppCompatActivity
-import util.IntentCallback
+import app.util.PageCallback
 import app.util.IntentRouter
 import app.util.PermissionState
-import util.logEvent
+import app.util.EventTracker2.logEvent
 import app.util.startIntentForResult
 
 class LoginProxyActivity : AppCompatActivity() {
@@ -20,7 +20,7 @@ class LoginProxyActivity : AppCompatActivity() {
                 if (SessionManager.isLoggedIn()) {
                     val extras = checkNotNull(intent.extras)
                     val intentType = checkNotNull(extras.getString("intent_type"))
-                    startIntentForResult(this, intentType, 778, extras)
+                    startIntentForResult(intentType, 778, extras)
                 } else {
                     logEvent("check login")
                     finish()
@@ -45,12 +45,12 @@ class LoginProxyActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val loginExtras = Bundle()
             loginExtras.putString("user_name", extras?.getString("user_name"))
-            IntentRouter.navigate(this, "intent_login", loginExtras, object : IntentCallback {
-                override fun onIntentStarted(intent: Intent) {
+            IntentRouter.navigate(this, "intent_login", loginExtras, object : PageCallback {
+                override fun handleIntent(intent: Intent) {
                     startActivityForResult(intent, 999)
                 }
 
-                override fun onIntentFinished(intentResult: PermissionState) {
+                override fun handlePage(intentResult: PermissionState) {
                     finish()
                 }
             })
