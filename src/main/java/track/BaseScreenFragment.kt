@@ -18,4 +18,6 @@ abstract class BaseScreenFragment : LoadingFragment() {
      */
     fun startManualTrackFragmentAppViewScreen(screenName: String? = null) {
     }
+
+    fun trackAppViewScreen(screenName: String? = null) = startManualTrackFragmentAppViewScreen(screenName)
 }

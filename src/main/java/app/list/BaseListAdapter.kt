@@ -30,6 +30,9 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     var items: MutableList<T> = mutableListOf()
 
+    /** The rows, as most subclasses and their fragments name them. */
+    val dataList: MutableList<T> get() = items
+
     var status: AdapterStatus = AdapterStatus.INITIAL
         set(value) {
             field = value

@@ -124,8 +124,8 @@ open class DividerItemDecoration(
      */
     private fun RecyclerView.getSpanCount(): Int {
         return when (layoutManager) {
-            is GridLayoutManager -> (layoutManager as GridLayoutManager).u()
-            is StaggeredGridLayoutManager -> (layoutManager as StaggeredGridLayoutManager).K()
+            is GridLayoutManager -> (layoutManager as GridLayoutManager).spanCount
+            is StaggeredGridLayoutManager -> (layoutManager as StaggeredGridLayoutManager).spanCount
             else -> -1
         }
     }
@@ -141,8 +141,8 @@ open class DividerItemDecoration(
         }
     }
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.g(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
 
         // Nothing is drawn until a layout manager is attached.
         parent.layoutManager ?: return

@@ -29,6 +29,8 @@ abstract class LoadingFragment : Fragment() {
     private var networkRequested: Boolean = false
 
     protected lateinit var mLayoutView: View
+
+    protected fun getLayoutView(): View = mLayoutView
     var pageTrack: PageTrack = PageTrack("(unknown)")
         private set
 

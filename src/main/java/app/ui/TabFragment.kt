@@ -9,7 +9,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.ControllableViewPager
 import com.gh.zqzs.common.widget.TabIndicatorView
 import com.google.android.material.tabs.TabLayout
-import pager.PagerAdapterFactory
+import adapter.TabAdapter
 
 /**
  * Shows child fragments in a pager with tabs. Subclasses fill the fragment and title lists in
@@ -84,8 +84,8 @@ abstract class TabFragment : PageFragment(), ViewPager.OnPageChangeListener {
             // Every page is kept alive, so swiping never destroys a tab fragment: with five tabs,
             // all five stay in memory.
             offscreenPageLimit = fragments.size
-            a(this@TabFragment)
-            adapter = PagerAdapterFactory.create(childFragmentManager, fragments, titles)
+            addOnPageChangeListener(this@TabFragment)
+            adapter = TabAdapter(childFragmentManager, fragments, titles)
         }
 
         mTabLayout.setupWithViewPager(mViewPager)
@@ -97,10 +97,10 @@ abstract class TabFragment : PageFragment(), ViewPager.OnPageChangeListener {
         // that tab as it is.
         val count = mTabLayout.tabCount
         for (i in 0 until count) {
-            mTabLayout.x(i)?.run {
-                val title = j()?.toString().orEmpty()
+            mTabLayout.getTabAt(i)?.run {
+                val title = text?.toString().orEmpty()
                 val v = createTabView(i, title)
-                if (v != null) p(v)
+                if (v != null) setCustomView(v)
             }
         }
 

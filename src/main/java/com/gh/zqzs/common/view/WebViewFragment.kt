@@ -33,7 +33,7 @@ import app.util.floatToPx
 import app.util.intToPx
 import app.util.LogUtil.logDebug
 import app.util.logMessage
-import util.showCommonDialog
+import app.util.DialogHelper.showContentDialog as showCommonDialog
 import app.databinding.WebViewBinding
 import app.award.AwardRecordFragment
 import app.list.BaseListFragment
@@ -262,7 +262,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
 
 
     private fun applyTitleAndMenu(alpha: Float, color: Int) {
-        BaseListFragment.setToolbarAlpha(alpha)
+        BaseListFragment.toolbarAlpha = alpha
         RxBus.post(
             EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR,
             ToolbarColor(color, alpha)
