@@ -79,3 +79,6 @@ object AccountHistory {
         return loadAccountsDeduped()
     }
 }
+
+/** The newest account of this device's history with the user name [username], or null. */
+fun findAccount(username: String): AccountInfo? = AccountHistory.loadAccounts().firstOrNull { it.username == username }

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.DialogHelper.showContentDialog as createTwoButtonDialog
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 
 /**
- * Subclasses prepare the subscriber first, then produceValue is called once per W call.
+ * Subclasses prepare the subscriber first, then produceValue is called once per subscribeActual call.
  */
 abstract class SingleValueObservable<T> : Observable<T>() {
     protected abstract fun prepareSubscription(obs: Observer<in T>)
@@ -12,8 +12,8 @@ abstract class SingleValueObservable<T> : Observable<T>() {
     protected abstract fun produceValue(): T
 
     // Emits the produced value right after the subscription is prepared
-    protected override fun W(obs: Observer<in T>) {
+    protected override fun subscribeActual(obs: Observer<in T>) {
         prepareSubscription(obs)
-        obs.d(produceValue())
+        obs.onNext(produceValue())
     }
 }
