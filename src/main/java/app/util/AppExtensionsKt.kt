@@ -28,7 +28,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.network.ApiClient
 import app.network.ApiService
-import app.stats.AppComponent
+import lifecycle.AppComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.zqzs.App
 import com.gh.zqzs.common.widget.LoginWindow
@@ -253,7 +253,7 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit)
 }
 
 fun Float.toTrimmedString(): String {
-    return StringUtils.removeDecimalIfInteger(this)
+    return StringUtils.floatToString(this)
 }
 
 fun Context.runIfLoggedIn(action: () -> Unit) {
