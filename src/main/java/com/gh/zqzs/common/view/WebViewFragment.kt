@@ -31,9 +31,9 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.floatToPx
 import app.util.intToPx
-import util.logDebug
+import app.util.LogUtil.logDebug
 import app.util.logMessage
-import util.showCommonDialog
+import app.util.DialogHelper.showContentDialog as showCommonDialog
 import app.databinding.WebViewBinding
 import app.award.AwardRecordFragment
 import app.list.BaseListFragment
@@ -262,7 +262,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
 
 
     private fun applyTitleAndMenu(alpha: Float, color: Int) {
-        BaseListFragment.setToolbarAlpha(alpha)
+        BaseListFragment.toolbarAlpha = alpha
         RxBus.post(
             EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR,
             ToolbarColor(color, alpha)
