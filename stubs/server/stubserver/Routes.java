@@ -633,7 +633,7 @@ final class Routes {
 
     private static JsonObject commentView(JsonObject c, String uid) {
         JsonObject v = c.deepCopy();
-        v.addProperty("is_like", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
+        v.addProperty("is_liked", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
         v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
         v.remove("liked_by");
@@ -682,7 +682,7 @@ final class Routes {
             JsonObject c = need("comments", r.p(0));
             String uid = str(r.user(), "_id");
             JsonArray likes = arr(c, "liked_by");
-            if (!likes.remove(new JsonPrimitive(uid))) likes.add(uid);
+            if (!likes.contains(new JsonPrimitive(uid))) likes.add(uid);
             c.add("liked_by", likes);
             return commentView(c, uid);
         });
@@ -700,7 +700,7 @@ final class Routes {
             v.addProperty("icon", str(g, "icon"));
         }
         int left = arr(d, "codes").size();
-        v.addProperty("remain_count", left);
+        v.addProperty("remaining_count", left);
         JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
         if (mine != null) {
             v.addProperty("code", str(mine, "code"));
