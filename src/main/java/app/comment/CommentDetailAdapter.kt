@@ -268,7 +268,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             holder.bind(viewModel, fragment, pageTrack)
         } else if (holder is GameViewHolder) {
             val binding = holder.binding
-            binding.viewModel = item.game
+            binding.game = item.game
 
             val game = item.game
 

@@ -70,6 +70,11 @@ public abstract class DialogExchangeDorsaniaSuccessBinding extends ViewDataBindi
 
   public abstract void setGameInfo(@Nullable GameInfo gameInfo);
 
+  @Nullable
+  public GameInfo getGameInfo() {
+    return mGameInfo;
+  }
+
   @NonNull
   public static DialogExchangeDorsaniaSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

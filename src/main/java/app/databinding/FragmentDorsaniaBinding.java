@@ -3,61 +3,38 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_dorsania
+ * View binding of fragment_dorsania_list: the gift centre search bar over the list, whose focus holder keeps the input unfocused.
  */
-public class FragmentDorsaniaBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+public final class FragmentDorsaniaBinding {
+    @NonNull
+    private final android.widget.LinearLayout rootView;
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1L;
+    @NonNull
+    public final android.widget.FrameLayout searchBar;
 
-    public FragmentDorsaniaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    @NonNull
+    public final android.widget.EditText searchInput;
+
+    @NonNull
+    public final ListLayout listLayout;
+
+    private FragmentDorsaniaBinding(@NonNull android.widget.LinearLayout rootView) {
+        this.rootView = rootView;
+        this.searchBar = rootView.findViewById(R.id.search_bar);
+        this.searchInput = rootView.findViewById(R.id.search_input);
+        this.listLayout = new ListLayout(rootView.findViewById(R.id.list_layout));
     }
 
-    private FragmentDorsaniaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
+    @NonNull
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -66,7 +43,26 @@ public class FragmentDorsaniaBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentDorsaniaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.fragment_dorsania, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static FragmentDorsaniaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_dorsania_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentDorsaniaBinding bind(@NonNull View rootView) {
+        return new FragmentDorsaniaBinding((android.widget.LinearLayout) rootView);
+    }
+
+    /** The list container and the focus holder inside it. */
+    public static final class ListLayout {
+        @NonNull
+        public final View focusHolder;
+
+        ListLayout(@NonNull View root) {
+            this.focusHolder = root.findViewById(R.id.focus_holder);
+        }
     }
 }

@@ -42,7 +42,7 @@ import app.databinding.FragmentGameVoucherDetailBinding;
 import app.databinding.GoodsDetailBinding;
 import app.databinding.MainTabBinding;
 import app.databinding.FragmentVellevanBinding;
-import app.databinding.FragmentDorsaniaBinding;
+import app.databinding.FragmentLibaoBinding2;
 import app.databinding.FragmentLoginCodeBinding;
 import app.databinding.LoginSwitchBinding;
 import app.databinding.FragmentLoginHistoryBinding2;
@@ -1077,7 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLIBAO: {
         if("layout/fragment_dorsania_0".equals(tag)) {
-          return new FragmentDorsaniaBinding(component, view);
+          return new FragmentLibaoBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dorsania is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import account.session.SessionManager
 import app.comment.CommentDetailAdapter
 import app.comment.CommentDetailListItemData
 import app.comment.CommentDetailViewModel
-import databinding.CommentDetailBinding
+import app.databinding.CommentDetailBinding
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel

@@ -24,7 +24,7 @@ import com.gh.zqzs.App
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.view.game.rebate.SubAccount
-import databinding.FragmentLibaoBinding
+import app.databinding.FragmentLibaoBinding
 import download.DownloadManager
 import app.dialog2.GameDownloader
 import app.event.EventMessage
@@ -514,7 +514,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
             dorsania = it!!
             binding.dorsania = dorsania
             binding.loadingLayout.visibility = View.GONE
-            binding.stateView.isLoading = false
+            binding.stateView.setLoading(false)
             updateActionButton()
         })
 
@@ -528,7 +528,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
             game = it!!
             binding.game = game
             binding.loadingLayout.visibility = View.GONE
-            binding.stateView.isLoading = false
+            binding.stateView.setLoading(false)
             // This has effect only on the first emission, because initDownloader keeps an existing
             // downloader.
             initDownloader(game.id, apkUrl, apkPackage)

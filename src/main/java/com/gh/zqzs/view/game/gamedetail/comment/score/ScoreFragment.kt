@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import account.session.SessionManager
 import app.comment2.CommentViewModel
 import app.data.ScoreDraftDao
-import databinding.ScoreBinding
+import app.databinding.ScoreBinding
 import app.list.LoadState
 import app.model2.Comment
 import app.ui.LoadingFragment
