@@ -171,6 +171,9 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     }
 
 
+    /** Errors are shown only while the page is alive, not after the view model was cleared. */
+    private fun canShowError() = !compositeDisposable.isDisposed
+
     fun loadGameDetail() {
         val disposable = ApiClient.appApi
             .getGameClient(gameId)

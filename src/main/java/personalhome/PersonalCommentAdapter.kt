@@ -20,7 +20,7 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
-import ResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
@@ -49,13 +49,13 @@ class PersonalCommentAdapter(
                 IntentRouter2.openExperienceLevel(context)
             }
             binding.ivWealthLevel.setOnClickListener {
-                IntentRouter2.toWealthLevel(context)
+                IntentRouter2.openZhiyue(context)
             }
             binding.root.setOnClickListener {
-                IntentRouter2.openCommentDetail(mFragment, comment?.commentId, pageTrack.append("个人主页-评论Tab-评论正文"))
+                IntentRouter2.openCommentDetailForResult(mFragment, comment?.id, pageTrack.append("个人主页-评论Tab-评论正文"))
             }
             binding.tvDownload.setOnClickListener {
-                // status carries item.game?.updateAvailable. Only "off" blocks navigation; null
+                // status carries item.game?.status. Only "off" blocks navigation; null
                 // goes to game detail.
                 if (status == "off") {
                     ToastUtils.show("该游戏已经下架")
@@ -67,7 +67,7 @@ class PersonalCommentAdapter(
             // each call.
             val useDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_like_selected)
             val normalDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_like_normal)
-            if (comment?.liked == true) {
+            if (comment?.isLiked == true) {
                 useDrawable?.setBounds(0, 0, useDrawable.minimumWidth, useDrawable.minimumHeight)
                 binding.tvLike.setCompoundDrawables(useDrawable, null, null, null)
                 binding.tvLike.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
@@ -84,11 +84,11 @@ class PersonalCommentAdapter(
                     IntentRouter2.openLogin(context)
                 } else {
                     // The !! throws if comment or its commentId is null.
-                    ApiClient.appApi.likeComment(comment?.commentId!!)
+                    ApiClient.appApi.likeComment(comment?.id!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : ApiCallback<d0_2>() {
-                            override fun onSuccess(data: d0_2) {
+                        .subscribe(object : ApiCallback<ResponseBody>() {
+                            override fun onSuccess(data: ResponseBody) {
                                 useDrawable?.setBounds(
                                     0, 0, useDrawable.minimumWidth,
                                     useDrawable.minimumHeight
@@ -97,9 +97,8 @@ class PersonalCommentAdapter(
                                 binding.tvLike.setTextColor(ContextCompat.getColor(binding.tvLike.context, R.color.colorBlueTheme))
                                 // Success only ever moves the comment to liked; this handler never
                                 // unlikes.
-                                comment.liked = true
-                                // A null likeCount stays null after plus(1).
-                                comment.likeCount = comment.likeCount?.plus(1)
+                                comment.isLiked = true
+                                comment.likeCount = comment.likeCount.plus(1)
                                 binding.tvLike.text = comment.likeCount.toString()
                             }
                         })
@@ -123,12 +122,12 @@ class PersonalCommentAdapter(
             // Applies the item to views now rather than on the next frame, before level icons and
             // listeners are set.
             holder.binding.executePendingBindings()
-            // A wealthLevel of 0 falls back to wealthLevelFallback.
-            val wealthLevel = if (item.wealthLevel == 0)  item.wealthLevelFallback else item.wealthLevel
+            // A wealthLevel of 0 falls back to wealthBadgeLevel.
+            val wealthLevel = if (item.wealthLevel == 0)  item.wealthBadgeLevel else item.wealthLevel
             val experienceLevel =  item.experienceLevel
             setExperienceLevelIcon(experienceLevel, holder.binding.ivExperienceLevel)
             setWealthLevelDrawable(wealthLevel, holder.binding.ivWealthLevel)
-            holder.bind(viewModel, fragment, item.game?.updateAvailable, pageTrack)
+            holder.bind(viewModel, fragment, item.game?.status, pageTrack)
         }
     }
 

@@ -23,10 +23,10 @@ public final class ScoreBinding {
     public final android.widget.TextView tvCommentRule;
 
     @NonNull
-    public final android.widget.ImageView ivGameIcon;
+    public final com.google.android.material.imageview.ShapeableImageView ivGameIcon;
 
     @NonNull
-    public final android.widget.ImageView ivCornerMark;
+    public final com.google.android.material.imageview.ShapeableImageView ivCornerMark;
 
     @NonNull
     public final android.widget.EditText etComment;

@@ -29,7 +29,7 @@ import app.util.ToastUtils
 import app.util.getAppString
 import app.util.runIfLoggedIn
 import com.beieryouxi.zqshouyou.R
-import com.gh.zqzs.common.util.addToLifecycle
+import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.data.Dorsania
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -286,7 +286,7 @@ class DorsaniaAdapter2(
                         )
                     }
                 )
-                .addToLifecycle(fragment)
+                .autoDispose(fragment)
         }
 
         private fun onCodeReceived(
@@ -398,7 +398,7 @@ class DorsaniaAdapter2(
                         )
                     }
                 })
-                .addToLifecycle(fragment)
+                .autoDispose(fragment)
         }
 
         private fun onReceiveError(
@@ -517,7 +517,7 @@ class DorsaniaAdapter2(
                         ToastUtils.showSuccessToast(getAppString(R.string.already_copy_code) + data.code)
                     }
                 })
-                .addToLifecycle(fragment)
+                .autoDispose(fragment)
         }
 
         // endregion

@@ -134,7 +134,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     }
 
                     override fun onSpeed(fSpeed: Float) {
-                        binding.progressView.setText("正在下载（$fSpeed K/S）")
+                        binding.progressView.text = "正在下载（$fSpeed K/S）"
                     }
 
                     override fun onSize(downloadedSize: Long) {
@@ -310,7 +310,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.progressView.setOnClickListener {
                     viewModel.resumeDownload()
                 }
-                viewBinding.progressView.setText("启动游戏")
+                viewBinding.progressView.text = "启动游戏"
                 viewBinding.progressView.progress = 0
             }
             DownloadStatus.DOWNLOADED -> {
@@ -319,18 +319,18 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.progressView.setOnClickListener {
                     viewModel.pauseDownload()
                 }
-                viewBinding.progressView.setText("安装《$gameName》")
+                viewBinding.progressView.text = "安装《$gameName》"
             }
             DownloadStatus.UPDATABLE -> {
                 viewBinding.tvStatus.visibility = View.GONE
                 viewBinding.progressView.visibility = View.VISIBLE
                 // A missing apk or size shows as a zero size.
-                viewBinding.progressView.setText("更新（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                viewBinding.progressView.text = "更新（" + formatFileSize(viewBinding.game?.apk?.size?.toLongOrNull() ?: 0L) + "）"
                 viewBinding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(viewBinding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(netOpen: Boolean) {
                             EventTracker2.trackEvent("update_game_click", "页面", "游戏详情")
-                            viewBinding.game?.updateAvailable = true
+                            viewBinding.game?.isUpdate = true
                             viewModel.startDownload(netOpen, trackPage)
                         }
                     })
@@ -346,7 +346,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         }
                     })
                 }
-                viewBinding.progressView.setText("继续下载")
+                viewBinding.progressView.text = "继续下载"
             }
             DownloadStatus.WAITINGWIFI -> {
                 viewBinding.tvStatus.visibility = View.GONE
@@ -359,7 +359,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                         }
                     })
                 }
-                viewBinding.progressView.setText("继续下载")
+                viewBinding.progressView.text = "继续下载"
             }
             else -> {
                 // A game in reservation status shows either "already reserved" or a reserve
@@ -414,7 +414,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     }
                 } else if ("off" == gameDownloadStatus ||
                     !(viewBinding.game != null && viewBinding.game!!.apk != null) ||
-                    !(viewBinding.game != null && viewBinding.game!!.apk != null && viewBinding.game!!.apk?.summary?.isNotEmpty() == true)
+                    !(viewBinding.game != null && viewBinding.game!!.apk != null && viewBinding.game!!.apk?.url?.isNotEmpty() == true)
                 ) {
                     viewBinding.progressView.visibility = View.GONE
                     viewBinding.tvStatus.visibility = View.VISIBLE
@@ -461,7 +461,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                     // progress listener.
                     if (status == DownloadStatus.UNKNOWN) {
                         viewBinding.progressView.progress = 1000
-                        viewBinding.progressView.setText("下载（" + formatFileSize(viewBinding.game?.apk?.size ?: 0L) + "）")
+                        viewBinding.progressView.text = "下载（" + formatFileSize(viewBinding.game?.apk?.size?.toLongOrNull() ?: 0L) + "）"
                     }
                 }
             }
@@ -656,12 +656,12 @@ class DorsaniaDetailFragment : LoadingFragment() {
         /** Shows the validity period; an end time of 0 means valid for a long time. */
         @JvmStatic
         fun setValidTime(textView: TextView, startTime: Long, endTime: Long) {
-            val start = DateFormatter.format(startTime)
+            val start = DateFormatter.formatDay(startTime)
             // Any non-zero end time is formatted as a date, even if it lies before the start time.
             val end = if (endTime == 0L) {
                 getAppString(R.string.fragment_dorsania_label_long_time_valid)
             } else {
-                DateFormatter.format(endTime)
+                DateFormatter.formatDay(endTime)
             }
             textView.text = App.app.getString(R.string.fragment_dorsania_label_start_and_end_time, start, end)
         }
