@@ -633,6 +633,7 @@ final class Routes {
 
     private static JsonObject commentView(JsonObject c, String uid) {
         JsonObject v = c.deepCopy();
+        v.addProperty("author_id", str(c, "user_id"));
         v.addProperty("is_liked", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
         v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
@@ -697,7 +698,7 @@ final class Routes {
         JsonObject g = st.get("games", str(d, "game_id"));
         if (g != null) {
             v.addProperty("game_name", str(g, "name"));
-            v.addProperty("icon", str(g, "icon"));
+            v.addProperty("game_icon", str(g, "icon"));
         }
         int left = arr(d, "codes").size();
         v.addProperty("remaining_count", left);

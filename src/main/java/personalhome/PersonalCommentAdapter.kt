@@ -20,7 +20,6 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
-import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommentLikeBindingBase
 import app.list.BaseListAdapter
-import app.model2.Message2
+import app.model2.Message
 import app.util.DateFormatter
 import app.util.IntentRouter2
 import app.util.ToastUtils
@@ -23,13 +23,13 @@ class MessageAdapter(
     private val context: Context,
     private val pageTrack: PageTrack
 ) :
-    BaseListAdapter<Message2>() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2, position: Int) {
+    BaseListAdapter<Message>() {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message, position: Int) {
         if (holder is MessageViewHolder) {
             val binding = holder.binding
             binding.item = item
-            binding.officialTag.visibility = if (item.isOperateOfficial) View.VISIBLE else View.GONE
-            binding.timeText.text = DateFormatter.formatRelativeTime(item.createdTime)
+            binding.officialTag.visibility = if (item.isOfficialUser) View.VISIBLE else View.GONE
+            binding.timeText.text = DateFormatter.formatRelativeTime(item.created_time)
             // Prefix the original comment with the game name in 《》 only when one is present. For
             // example, "《X》评论原文：…"; otherwise "评论原文：…".
             binding.originalText.text = if (item.gameName.isBlank()) "评论原文：${item.original}" else "《${item.gameName}》评论原文：${item.original}"
@@ -37,10 +37,10 @@ class MessageAdapter(
             // current item.
             binding.root.setOnClickListener {
                 // A hidden comment shows a toast instead of opening the detail page.
-                if (item.comment?.commentState == "hide") {
+                if (item.commentStatus?.commentState == "hide") {
                     ToastUtils.show(context.getString(R.string.be_hide_hint))
                 } else {
-                    IntentRouter2.openCommentDetail(context, item.cId, pageTrack.withTitle(pageTitle))
+                    IntentRouter2.openCommentDetail(context, item.c_id, pageTrack.withTitle(pageTitle))
                 }
             }
         }

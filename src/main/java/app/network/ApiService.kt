@@ -6,6 +6,7 @@ import com.gh.zqzs.data.Dorsania
 import com.gh.zqzs.data.JalsaZa
 import com.gh.zqzs.data.MyTradeBuyin
 import com.gh.zqzs.data.NewClassify
+import app.changegame2.ChangeQuavaRiaOutlay
 import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
 import com.gh.zqzs.view.game.gamedetail.RebateActivitesStatusInfo
 import com.gh.zqzs.view.game.rebate.RebateActivite
@@ -364,14 +365,14 @@ interface ApiService {
         @Query("page_size") pageSize: Int,
         @Query("game_id") gameId: String,
         @Query("kind") kind: String = "dorsania,voucher"
-    ): Single<List<ChangeGameRecord>>
+    ): Single<List<ChangeQuavaRiaOutlay>>
 
     @GET("change-games-records?sort=created_time:-1")
     fun getChangeGameRecordsByStatus(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("status") status: String
-    ): Single<List<ChangeGameRecord>>
+    ): Single<List<ChangeQuavaRiaOutlay>>
 
 
     @GET("topics/{topic-id}")
@@ -493,6 +494,9 @@ interface ApiService {
 
     @GET("app-set")
     fun getAppSetting(): Single<AppSetting>
+
+    @GET("config")
+    fun getConfig(): Single<ResponseBody>
 
     @POST("app-button-status")
     fun postAppButtonStatus(@Body body: ZqzsInfo): Single<ResponseBody>
@@ -775,7 +779,7 @@ interface ApiService {
     fun recordH5Click(): Single<ResponseBody>
 
     @GET("topics/{topic-id}/topic-game?sort=weight:-1")
-    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
+    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     /**
      * Page and page size are fixed, so one request returns the whole list, up to 10000 entries.
