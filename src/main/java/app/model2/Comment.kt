@@ -73,7 +73,5 @@ data class Comment(
         val score: Int = 0
     )
 
-    class Meta(@SerializedName("wealth_level_name") private val wealthLevelName: String? = null) {
-        fun getWealthLevelName(): String? = wealthLevelName
-    }
+    class Meta(@SerializedName("wealth_level_name") val wealthLevelName: String? = null)
 }
