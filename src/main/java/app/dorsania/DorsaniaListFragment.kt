@@ -21,7 +21,7 @@ class DorsaniaListFragment : BaseListFragment<Dorsania, Dorsania>() {
     //礼包分类
     private var type = ""
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentDorsaniaBinding
     override fun provideContentView2(): View {
