@@ -107,12 +107,12 @@ public class FragmentLibaoBinding2 extends FragmentLibaoBinding {
         }
         com.gh.zqzs.data.Dorsania dorsania = mDorsania;
         app.model2.Game game = mGame;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, dorsania != null ? dorsania.getTitle() : null);
             TextViewBindingAdapter.setText(this.tvContent, dorsania != null ? dorsania.getContent() : null);
             TextViewBindingAdapter.setText(this.dorsaniaCodeText, dorsania != null ? dorsania.getCode() : null);
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.tvGameName, game != null ? game.getName() : null);
         }
     }

@@ -117,6 +117,8 @@ public class ItemCommentBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.tvName, comment != null ? comment.getNickname() : null);
             TextViewBindingAdapter.setText(this.tvContent, comment != null ? comment.getContent() : null);
             TextViewBindingAdapter.setText(this.tvLike, comment != null ? String.valueOf(comment.getLikeCount()) : null);
+            this.tvReply1.setText(null);
+            this.tvReply2.setText(null);
             CommentAdapter.CommentTextRenderer.renderComment(this.tvReply1, comment != null ? getFromList(comment.getReplies(), 0) : null);
             CommentAdapter.CommentTextRenderer.renderComment(this.tvReply2, comment != null ? getFromList(comment.getReplies(), 1) : null);
         }

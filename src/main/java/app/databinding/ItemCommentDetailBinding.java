@@ -100,7 +100,7 @@ public class ItemCommentDetailBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         app.model2.Comment viewModel = mViewModel;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, viewModel != null ? viewModel.getNickname() : null);
             TextViewBindingAdapter.setText(this.tvComment, viewModel != null ? viewModel.getContent() : null);
             TextViewBindingAdapter.setText(this.levelView, viewModel != null ? String.valueOf(viewModel.getLikeCount()) : null);

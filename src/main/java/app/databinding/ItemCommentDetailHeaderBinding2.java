@@ -97,7 +97,7 @@ public class ItemCommentDetailHeaderBinding2 extends ItemCommentDetailHeaderBind
             mDirtyFlags = 0;
         }
         app.model2.Comment viewModel = mViewModel;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvName, viewModel != null ? viewModel.getNickname() : null);
             TextViewBindingAdapter.setText(this.tvComment, viewModel != null ? viewModel.getContent() : null);
             TextViewBindingAdapter.setText(this.likeView, viewModel != null ? String.valueOf(viewModel.getLikeCount()) : null);

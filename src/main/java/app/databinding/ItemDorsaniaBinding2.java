@@ -81,7 +81,7 @@ public class ItemDorsaniaBinding2 extends ItemDorsaniaBinding {
             mDirtyFlags = 0;
         }
         com.gh.zqzs.data.Dorsania dorsania = mDorsania;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, dorsania != null ? dorsania.getTitle() : null);
             TextViewBindingAdapter.setText(this.tvDescription, dorsania != null ? dorsania.getContent() : null);
         }

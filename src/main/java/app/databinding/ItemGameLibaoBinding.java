@@ -75,7 +75,7 @@ public class ItemGameLibaoBinding extends ItemGameDorsaniaBinding {
             mDirtyFlags = 0;
         }
         com.gh.zqzs.data.Dorsania dorsania = mDorsania;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvGameName, dorsania != null ? dorsania.getGameName() : null);
             TextViewBindingAdapter.setText(this.tvTitle, dorsania != null ? dorsania.getTitle() : null);
         }

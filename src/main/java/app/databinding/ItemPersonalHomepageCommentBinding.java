@@ -94,7 +94,7 @@ public class ItemPersonalHomepageCommentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         app.model2.Comment item = mItem;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvName, item != null ? item.getNickname() : null);
             TextViewBindingAdapter.setText(this.expandText, item != null ? item.getContent() : null);
             TextViewBindingAdapter.setText(this.tvLike, item != null ? String.valueOf(item.getLikeCount()) : null);
