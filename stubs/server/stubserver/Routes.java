@@ -690,7 +690,7 @@ final class Routes {
             JsonObject c = need("comments", r.p(0));
             String uid = str(r.user(), "_id");
             JsonArray likes = arr(c, "liked_by");
-            if (!likes.remove(new JsonPrimitive(uid))) likes.add(uid);
+            if (!likes.contains(new JsonPrimitive(uid))) likes.add(uid);
             c.add("liked_by", likes);
             return commentView(c, uid);
         });
