@@ -501,8 +501,15 @@ final class Routes {
                     if (st.user(r.b("mobile")) == null) throw err(4000061, "该手机号未绑定账号");
                     return serviceToken(r);
                 }
+                if ("3".equals(r.q("step"))) {
+                    // step 3 carries the service token step 2 answered, not the code
+                    String t = r.b("service_token");
+                    JsonObject u = t != null && t.startsWith("svc-") ? st.user(t.substring(4)) : null;
+                    if (u == null) throw err(4000378, "验证已过期，请重新获取验证码");
+                    u.addProperty("password", r.b("password"));
+                    return obj("mobile", str(u, "mobile"), "username", str(u, "username"));
+                }
                 checkCode(r);
-                if (r.b("password") != null) st.user(r.b("mobile")).addProperty("password", r.b("password"));
                 return obj("service_token", "svc-" + r.b("mobile"), "username", str(st.user(r.b("mobile")), "username"));
             });
         for (String p : new String[]{"users:bind-mobile", "users:modify-mobile"})
@@ -633,7 +640,8 @@ final class Routes {
 
     private static JsonObject commentView(JsonObject c, String uid) {
         JsonObject v = c.deepCopy();
-        v.addProperty("is_like", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
+        v.addProperty("author_id", str(c, "user_id"));
+        v.addProperty("is_liked", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
         v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
         v.remove("liked_by");
@@ -682,7 +690,7 @@ final class Routes {
             JsonObject c = need("comments", r.p(0));
             String uid = str(r.user(), "_id");
             JsonArray likes = arr(c, "liked_by");
-            if (!likes.remove(new JsonPrimitive(uid))) likes.add(uid);
+            if (!likes.contains(new JsonPrimitive(uid))) likes.add(uid);
             c.add("liked_by", likes);
             return commentView(c, uid);
         });
@@ -697,10 +705,10 @@ final class Routes {
         JsonObject g = st.get("games", str(d, "game_id"));
         if (g != null) {
             v.addProperty("game_name", str(g, "name"));
-            v.addProperty("icon", str(g, "icon"));
+            v.addProperty("game_icon", str(g, "icon"));
         }
         int left = arr(d, "codes").size();
-        v.addProperty("remain_count", left);
+        v.addProperty("remaining_count", left);
         JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
         if (mine != null) {
             v.addProperty("code", str(mine, "code"));

@@ -3,49 +3,45 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * View binding for dorsania_dialog.
+ * View binding of dialog_dorsania: a claimed code with copy note, open-game and close buttons.
  */
-public final class DorsaniaDialogBinding implements ViewBinding {
+public final class DorsaniaDialogBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final android.widget.LinearLayout rootView;
 
     @NonNull
-    public final TextView tvDorsaniaName;
+    public final android.widget.TextView tvDorsaniaName;
 
     @NonNull
-    public final TextView tvCode;
+    public final android.widget.TextView tvCode;
 
     @NonNull
-    public final TextView tvCopyText;
+    public final android.widget.TextView tvCopyText;
 
     @NonNull
-    public final TextView btnGoToGame;
+    public final android.widget.TextView btnGoToGame;
 
     @NonNull
-    public final ImageView btnClose;
+    public final android.widget.TextView btnClose;
 
-    private DorsaniaDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDorsaniaName, @NonNull TextView tvCode, @NonNull TextView tvCopyText, @NonNull TextView btnGoToGame, @NonNull ImageView btnClose) {
+    private DorsaniaDialogBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
-        this.tvDorsaniaName = tvDorsaniaName;
-        this.tvCode = tvCode;
-        this.tvCopyText = tvCopyText;
-        this.btnGoToGame = btnGoToGame;
-        this.btnClose = btnClose;
+        this.tvDorsaniaName = rootView.findViewById(R.id.tv_dorsania_name);
+        this.tvCode = rootView.findViewById(R.id.tv_code);
+        this.tvCopyText = rootView.findViewById(R.id.tv_copy_text);
+        this.btnGoToGame = rootView.findViewById(R.id.btn_go_to_game);
+        this.btnClose = rootView.findViewById(R.id.btn_close);
     }
 
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -56,7 +52,7 @@ public final class DorsaniaDialogBinding implements ViewBinding {
 
     @NonNull
     public static DorsaniaDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dorsania_dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialog_dorsania, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,41 +61,6 @@ public final class DorsaniaDialogBinding implements ViewBinding {
 
     @NonNull
     public static DorsaniaDialogBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.tv_dorsania_name;
-            TextView tvDorsaniaName = ViewBindings.findChildViewById(rootView, id);
-            if (tvDorsaniaName == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_code;
-            TextView tvCode = ViewBindings.findChildViewById(rootView, id);
-            if (tvCode == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_copy_text;
-            TextView tvCopyText = ViewBindings.findChildViewById(rootView, id);
-            if (tvCopyText == null) {
-                break missingId;
-            }
-
-            id = R.id.btn_go_to_game;
-            TextView btnGoToGame = ViewBindings.findChildViewById(rootView, id);
-            if (btnGoToGame == null) {
-                break missingId;
-            }
-
-            id = R.id.btn_close;
-            ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
-            if (btnClose == null) {
-                break missingId;
-            }
-
-            return new DorsaniaDialogBinding((LinearLayout) rootView, tvDorsaniaName, tvCode, tvCopyText, btnGoToGame, btnClose);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new DorsaniaDialogBinding((android.widget.LinearLayout) rootView);
     }
 }

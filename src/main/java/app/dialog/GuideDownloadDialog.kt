@@ -309,7 +309,7 @@ class GuideDownloadDialog(
             DownloadStatus.UPDATABLE -> {
                 binding.progressGrayView.visibility = View.GONE
                 binding.progressView.visibility = View.VISIBLE
-                binding.progressView.text = "更新（${formatFileSize(SizeUnit.parseBytes(game.apk?.size ?: "", SizeUnit.MB).toLong())}）"
+                binding.progressView.text = "更新（${game.apk?.size ?: ""}）"
                 binding.progressView.setOnClickListener {
                     NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
                         override fun onResult(cellular: Boolean) {
@@ -465,7 +465,7 @@ class GuideDownloadDialog(
                     binding.progressView.text = downloadText.ifEmpty {
                         val text =
                             if ("demo_download" == game.downloadStatus) "试玩下载" else "下载"
-                        "$text（${formatFileSize(SizeUnit.parseBytes(game.apk!!.size, SizeUnit.MB).toLong())}）"
+                        "$text（${game.apk!!.size}）"
                     }
                 }
             }

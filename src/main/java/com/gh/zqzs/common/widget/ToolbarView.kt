@@ -9,36 +9,38 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 
 /**
- * The app's toolbar (title, navigation of AppCompat's Toolbar). Its menu is a layout shown at the
- * end; a click on any of the menu's views with an id goes to the menu click listener.
+ * The app's toolbar (title, menu and menu clicks of AppCompat's Toolbar). A page's menu is a layout put at
+ * the toolbar's end; a click on any of its views with an id goes to the menu click listener.
  */
 class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(context, attrs) {
 
-    private var menuView: View? = null
-    private var menuClickListener: View.OnClickListener? = null
+    private var menuLayout: View? = null
+    private var menuClickListener: ((View) -> Unit)? = null
 
-    override fun getTitle(): String = super.getTitle()?.toString() ?: ""
-
-    /** Shows the menu layout [layoutId] at the end of the toolbar, replacing the previous one. */
     fun inflateMenuLayout(layoutId: Int) {
-        menuView?.let { removeView(it) }
-        val view = LayoutInflater.from(context).inflate(layoutId, this, false)
-        addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
-        menuView = view
-        menuClickListener?.let { bindClicks(view, it) }
+        menuLayout?.let { removeView(it) }
+        val layout = LayoutInflater.from(context).inflate(layoutId, this, false)
+        addView(layout, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END))
+        menuLayout = layout
+        listenToClicks(layout)
+    }
+
+    private fun listenToClicks(view: View) {
+        if (view.id != View.NO_ID) view.setOnClickListener { menuClickListener?.invoke(it) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) listenToClicks(view.getChildAt(i))
+    }
+
+    fun findMenuView(id: Int): View? = menuLayout?.findViewById(id)
+
+    fun setOnMenuItemClickListener(listener: (View) -> Unit) {
+        menuClickListener = listener
+    }
+
+    fun setOnMenuItemClickListener(listener: View.OnClickListener) {
+        menuClickListener = listener::onClick
     }
 
     override fun inflateMenu(resId: Int) = inflateMenuLayout(resId)
 
-    fun setOnMenuItemClickListener(listener: View.OnClickListener) {
-        menuClickListener = listener
-        menuView?.let { bindClicks(it, listener) }
-    }
-
-    fun findMenuView(id: Int): View? = menuView?.findViewById(id)
-
-    private fun bindClicks(view: View, listener: View.OnClickListener) {
-        if (view.id != View.NO_ID) view.setOnClickListener(listener)
-        if (view is ViewGroup) for (i in 0 until view.childCount) bindClicks(view.getChildAt(i), listener)
-    }
+    fun setNavigationTitleColor(color: Int) = setTitleTextColor(color)
 }
