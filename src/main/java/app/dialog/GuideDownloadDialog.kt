@@ -91,8 +91,8 @@ class GuideDownloadDialog(
         }
 
         fun trackEvent(action: String, vararg kv: String) {
-            EventTracker.instance.reportEvent(action, *kv)
-            FragmentRegistry.instance.trackEvent(action, *kv)
+            EventTracker.getInstance().reportEvent(action, *kv)
+            FragmentRegistry.trackEvent(action, *kv)
         }
 
         fun show2(
@@ -301,7 +301,7 @@ class GuideDownloadDialog(
         } ?: game.gameName
 
         val hint = game.downloadStatus
-        val downloadText = game.onlineTime
+        val downloadText = game.buttonContent
 
         binding.progressView.setAppendStatus("《$title》$downloadText")
 
@@ -445,7 +445,7 @@ class GuideDownloadDialog(
                             game, pageTrack, false
                         )
                     } else {
-                        if (AppDirs.assistanceDir
+                        if (AppDirs.getAssistanceDir()
                                 .hasWritableSpaceText(game.apk!!.size, SizeUnit.MB)
                         ) {
                             NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {

@@ -30,6 +30,9 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     var items: MutableList<T> = mutableListOf()
 
+    /** The rows, as most subclasses and their fragments name them. */
+    val dataList: MutableList<T> get() = items
+
     var status: AdapterStatus = AdapterStatus.INITIAL
         set(value) {
             field = value
@@ -60,7 +63,11 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
         items.addAll(list)
         diff.dispatchUpdatesTo(this)
         if (hasFooter()) notifyItemChanged(items.size)
+        onRefresh()
     }
+
+    /** Called after [setData] has put new rows in place. */
+    open fun onRefresh() {}
 
     open fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 

@@ -2,30 +2,33 @@ package com.gh.zqzs.common.widget
 
 import android.content.Context
 import android.text.Editable
-import android.text.TextWatcher
+import android.text.InputFilter
+import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
+import app.widget.SimpleTextWatcher
 
 /**
- * Input of the login screen's verification code. Once all CODE_LENGTH digits are typed, the
- * confirm action gets the code.
+ * Input of the login screen's verification code: digits only, at most [CODE_LENGTH]; once the
+ * code is complete the confirm action gets it.
  */
 class VerifyEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatEditText(context, attrs) {
-    private var confirmAction: ((String) -> Unit)? = null
+
+    private var inputConfirmAction: ((String) -> Unit)? = null
 
     init {
-        addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                if (s != null && s.length == CODE_LENGTH) confirmAction?.invoke(s.toString())
+        inputType = InputType.TYPE_CLASS_NUMBER
+        filters = arrayOf(InputFilter.LengthFilter(CODE_LENGTH))
+        addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable) {
+                if (s.length == CODE_LENGTH) inputConfirmAction?.invoke(s.toString())
             }
         })
     }
 
     fun setInputConfirmAction(action: (String) -> Unit) {
-        confirmAction = action
+        inputConfirmAction = action
     }
 
     fun clearInput() {
