@@ -3,7 +3,7 @@ package app.mygames
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
-import app.home.recycler.GameViewHolder
+import app.home.recycler.ReservedViewHolder
 import app.databinding.GameReservedBinding
 import app.list.BaseListAdapter
 import app.model2.Game
@@ -18,16 +18,16 @@ class PlayedGameAdapter(private var fragment: PlayedGameFragment,
         // Inflates with the Activity's inflater, so the parent's context must be an Activity or
         // this cast throws.
         val binding = GameReservedBinding.inflate((parent.context as Activity).layoutInflater, parent, false)
-        return GameViewHolder(binding)
+        return ReservedViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
-        if (holder is GameViewHolder) {
+        if (holder is ReservedViewHolder) {
             // The game name goes into the tracking path so each row reports its own path; the
             // download button adds a suffix to the same base.
             val pageName = "我的游戏-玩过的-游戏[${item.gameName}]"
-            holder.binding.game = item
-            holder.bindDownloadButton(fragment, item, viewModel.repository, pageTrack.withPath("$pageName-下载按钮"))
+            holder.binding.item = item
+            holder.bindDownloadButton(fragment, item, viewModel.downloader, pageTrack.withPath("$pageName-下载按钮"))
             holder.binding.root.setOnClickListener {
                 IntentRouter2.openGameDetail(fragment.context, item.gameId, pageTrack.withPath(pageName))
             }

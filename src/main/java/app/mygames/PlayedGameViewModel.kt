@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class PlayedGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val repository: DownloadController = DownloadController(application, App.getInstance().statsTracker)
+    val downloader: DownloadController = DownloadController(application, App.app.statsTracker)
 
     init {
         // Reloads from the first page after a login, so the list belongs to the new account.
@@ -25,7 +25,7 @@ class PlayedGameViewModel(application: Application) : BaseListViewModel<Game, Ga
     }
 
     override fun loadPage(page: Int): Single<List<Game>> {
-        return ApiClient.appApi.getPlayedGames(page, 20)
+        return ApiClient.appApi.getUserGamesPlayed(page, 20)
     }
 
     /**

@@ -22,7 +22,7 @@ class ReservedViewModel(application: Application) : BaseListViewModel<Game, Game
     val downloader = DownloadController(application, App.app.statsTracker)
     override fun loadPage(page: Int) = ApiClient.appApi.getUserGameReservations(page, 20)
 
-    override fun mapItems(listData: List<Game>): List<Game>? {
+    override fun mapItems(listData: List<Game>): List<Game> {
         val data = listData.toMutableList()
         data.removeAll { it.status == "off" }
         val mapOn = mutableMapOf<Long, Int>()

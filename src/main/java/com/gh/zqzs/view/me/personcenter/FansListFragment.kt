@@ -19,6 +19,7 @@ import app.util.DisplayUtils
 class FansListFragment : BaseListFragment<Fans, Fans>() {
 
     lateinit var mViewModel: FansListViewModel
+    lateinit var adapter: FansListAdapter
     private var isFansList = false
     private var userId = ""
 
@@ -49,14 +50,14 @@ class FansListFragment : BaseListFragment<Fans, Fans>() {
     override fun showNoContentState() {
         if (isFansList)
             if (userId == SessionManager.userInfo.userId)
-                errorView2.text = getText(R.string.no_fans)
+                errorTv.text = getText(R.string.no_fans)
             else
-                errorView2.text = getText(R.string.no_fans_he)
+                errorTv.text = getText(R.string.no_fans_he)
         else {
             if (userId == SessionManager.userInfo.userId)
-                errorView2.text = getText(R.string.no_follow)
+                errorTv.text = getText(R.string.no_follow)
             else
-                errorView2.text = getText(R.string.no_follow_he)
+                errorTv.text = getText(R.string.no_follow_he)
         }
     }
 
