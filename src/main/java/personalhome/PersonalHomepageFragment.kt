@@ -13,7 +13,7 @@ class PersonalHomepageFragment : BaseListFragment<Comment, Comment>() {
      * Reads mViewModel, so createListViewModel must run first or the lateinit access throws.
      */
     override fun createListAdapter(): BaseListAdapter<Comment> {
-        return PersonalCommentAdapter(mViewModel, this, this.getPageTrack())
+        return PersonalCommentAdapter(mViewModel, this, pageTrack)
     }
 
     override fun createListViewModel(): BaseListViewModel<Comment, Comment> {

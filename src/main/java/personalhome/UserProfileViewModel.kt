@@ -1,5 +1,6 @@
 package personalhome
 
+import account.session.SessionManager
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -15,7 +16,6 @@ import app.network.UploadProgressBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import ResponseBody
 import org.json.JSONObject
 import java.io.File
 import java.math.BigDecimal
@@ -35,6 +35,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      * url, 3 upload failed (desc).
      */
     val messageEvent = MutableLiveData<Pair<Int, *>>() // 多用途事件
+
+    val loadState = MutableLiveData<LoadState>()
 
     // 来自通知事件的第二个值
     private var enabled = false
@@ -74,11 +76,11 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                             super.showError(error)
                             // Errors only reach the UI when logged in. Code 4000056 goes to
                             // messageEvent; all others become a generic load error.
-                            if (isLoggedIn()) {
+                            if (SessionManager.isLoggedIn()) {
                                 if (error.code == 4000056) {
                                     messageEvent.value = Pair(2, "Admin Reset")
                                 } else {
-                                    baseEvent.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
+                                    loadState.postValue(LoadState(LoadState.LoadStatus.ERROR, "", LoadState.NetworkErrorType.UNKNOWN))
                                 }
                             }
                         }
@@ -90,8 +92,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         disposables.add(ApiClient.appApi.followUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         followStatus.value = true
                     }
 
@@ -109,8 +111,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             ApiClient.appApi.unfollowUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         followStatus.value = false
                     }
 
@@ -136,8 +138,8 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             ApiClient.appApi.updateUserSocial(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
 
                         messageEvent.value = Pair(1, 1)
                     }
@@ -167,18 +169,18 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     fun uploadImage(imgPath: String, uploadChannel: String){
         disposables.add(
             Single.just(imgPath)
-                .w(
+                .subscribeOn(
                     Schedulers.computation()
-                ).k { s ->
+                ).flatMap { s ->
                 val file = File(imgPath)
                 val fileBody = UploadProgressBody(file)
                 createUploadPart(file, fileBody, uploadChannel)
             }
                 .subscribeOn(Schedulers.io())
-                .p(
+                .observeOn(
                     AndroidSchedulers.mainThread()
                 )
-                .s(object : ApiCallback<ImageUploadResult>() {
+                .subscribe(object : ApiCallback<ImageUploadResult>() {
                     override fun onSuccess(data: ImageUploadResult) {
                         messageEvent.value = Pair(9, data.url)
                     }
