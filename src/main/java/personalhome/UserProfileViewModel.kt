@@ -36,8 +36,6 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
      */
     val messageEvent = MutableLiveData<Pair<Int, *>>() // 多用途事件
 
-    val loadState = MutableLiveData<LoadState>()
-
     // 来自通知事件的第二个值
     private var enabled = false
 

@@ -14,7 +14,6 @@ import app.util.ToastUtils
 import app.util.getAppString
 import app.util.mapToRequestBody
 import app.base.BaseViewModel
-import app.list.LoadState
 import com.beieryouxi.zqshouyou.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -26,8 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
 
     val resetResult = MutableLiveData<Boolean>()
-
-    val loadState = MutableLiveData<LoadState>()
 
     /**
      * Set before each request, so loginWithPassword signs in with the new password. It holds that
