@@ -399,8 +399,8 @@ public class MeFragmentBinding extends MeBinding  {
 
                 // A null VipLevel leaves icon at 0, and loadIcon is still called with that 0.
                 if (userInfoVipLevel != null) {
-                    // read VipLevel.icon
-                    icon = userInfoVipLevel.getIcon();
+                    // read VipLevel.level, the level loadIcon shows as its badge
+                    icon = userInfoVipLevel.getLevel();
                 }
                 // read "LV" + UserInfo.level
                 tvLevelLvUserInfoLevel = ("LV") + (userInfoLevel);
