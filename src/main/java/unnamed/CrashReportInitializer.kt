@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport
 object CrashReportInitializer {
     fun init(application: Application): Boolean {
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false, CrashReport.UserStrategy(application).apply {
-            setAppChannel(App.getChannel())
+            setAppChannel(App.channel)
         })
         return true
     }

@@ -160,7 +160,7 @@ object SessionManager {
             }
             EventTracker.getInstance().reportEvent(
                 "app_register",
-                "source_page", LoginContainerFragment.sourcePage(), "register_type", eventRegisterType
+                "source_page", LoginContainerFragment.pageName, "register_type", eventRegisterType
             )
         } else {
             val eventLoginType = when (loginPageType) {
@@ -172,7 +172,7 @@ object SessionManager {
             }
             EventTracker.getInstance().reportEvent(
                 "app_login",
-                "source_page", LoginContainerFragment.sourcePage(), "login_type", eventLoginType, "trigger_type", "登录成功"
+                "source_page", LoginContainerFragment.pageName, "login_type", eventLoginType, "trigger_type", "登录成功"
             )
         }
         // The login_method event is logged only when the page type is known, including on

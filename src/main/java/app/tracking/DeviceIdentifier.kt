@@ -29,7 +29,7 @@ object DeviceIdentifier {
     val gid2: String
         get() {
             if (!isPrivacyAccepted()) {
-                "未同意隐私正常之前,尽量不要获取Gid".logMessage()
+                logMessage("未同意隐私正常之前,尽量不要获取Gid")
                 return ""
             }
             // privacyAccepted is true here, because isPrivacyAccepted just set it.
@@ -40,7 +40,7 @@ object DeviceIdentifier {
     val imei2: String
         get() {
             if (!isPrivacyAccepted()) {
-                "不要未同意隐私政策之前获取IMEI".logMessage()
+                logMessage("不要未同意隐私政策之前获取IMEI")
                 return ""
             }
             imei?.let {
@@ -90,7 +90,7 @@ object DeviceIdentifier {
     val mac2: String
         get() {
             if (!isPrivacyAccepted()) {
-                "不要未同意隐私政策之前获取Mac".logMessage()
+                logMessage("不要未同意隐私政策之前获取Mac")
                 return ""
             }
             mac?.let {
@@ -112,7 +112,7 @@ object DeviceIdentifier {
     val androidId2: String
         get() {
             if (!isPrivacyAccepted()) {
-            "不要未同意隐私政策之前获取AndroidId".logMessage()
+            logMessage("不要未同意隐私政策之前获取AndroidId")
             return ""
         }
         androidId?.let {

@@ -18,7 +18,7 @@ object LogReporter {
      */
     fun flushCachedLogs() {
         if (!DeviceIdentifier.isPrivacyAccepted()) {
-            "不要在未同意隐私政策之前上报日志".logMessage()
+            logMessage("不要在未同意隐私政策之前上报日志")
             return
         }
         logDao.getAll().forEach {

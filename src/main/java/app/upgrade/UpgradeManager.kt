@@ -1,7 +1,7 @@
 package app.upgrade
 
 import app.env.AppDirs
-import app.io.StreamUtils
+import app.io.copyToFile
 import app.model2.NewApp
 import app.util.ApkInstaller
 import app.util.DeviceIdStore
@@ -46,13 +46,13 @@ object UpgradeManager {
             DeviceIdStore.deleteFile(outputFile.absolutePath)
             DeviceIdStore.createFile(outputFile)
 
-            StreamUtils.copyToFile(dis, outputFile)
+            dis.copyToFile(outputFile)
         } catch (e: Throwable) {
             LogUtil.logError(e)
             return false
         } finally {
             if (dis != null) {
-                StreamUtils.close(dis)
+                dis.close()
             }
         }
         return true
@@ -98,7 +98,7 @@ object UpgradeManager {
                 }.subscribe {
                     currentApp = null
                     LogUtil.logDebug("download " + (if (it) "success" else "failed") + ".  app.url: ${app.url}, " +
-                            " apkFile: ${outputFile.absolutePath},  size: ${outputFile.length().formatFileSize()}")
+                            " apkFile: ${outputFile.absolutePath},  size: ${formatFileSize(outputFile.length())}")
                 }
     }
 

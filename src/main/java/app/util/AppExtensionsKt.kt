@@ -28,10 +28,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.network.ApiClient
 import app.network.ApiService
-import app.stats.AppComponent
+import lifecycle.AppComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.zqzs.App
 import com.gh.zqzs.common.widget.LoginWindow
+import com.ipaynow.plugin.api.IpaynowPlugin
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -230,7 +231,7 @@ fun Context.isAppInForeground(): Boolean {
 }
 
 fun initSdk() {
-    FragmentAutoUpdateBinding.getInstance().init(App.app.getApplicationContext(), null)
+    IpaynowPlugin.getInstance().init(App.app.getApplicationContext())
 }
 
 fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit) {
@@ -244,7 +245,7 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit)
 }
 
 fun Float.toTrimmedString(): String {
-    return StringUtils.removeDecimalIfInteger(this)
+    return StringUtils.floatToString(this)
 }
 
 fun Context.runIfLoggedIn(action: () -> Unit) {
