@@ -29,7 +29,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.DrawableUtils
 import com.google.android.flexbox.FlexboxLayout
-import watcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import search.SearchListItemData
 import search.SearchResultAdapter
 import search.SearchType

@@ -18,7 +18,7 @@ import app.model2.ArticleClassify
 import app.ui.LoadingFragment
 import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
-import app.widget.TextWatcherAdapter
+import app.widget.SimpleTextWatcher as TextWatcherAdapter
 
 /**
  * The search result list is hosted in the view with id list_container, added through the

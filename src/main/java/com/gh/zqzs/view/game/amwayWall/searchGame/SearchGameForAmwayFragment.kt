@@ -31,7 +31,7 @@ import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.TagDrawables
 import com.google.android.flexbox.FlexboxLayout
 import search.SearchListItemData as SearchListItem
-import textwatcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 
 @Route(container = "router_container", path = "intent_search_game_for_amway")
 class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {

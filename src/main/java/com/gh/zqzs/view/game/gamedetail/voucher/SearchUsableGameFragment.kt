@@ -10,7 +10,7 @@ import app.list.BaseListViewModel
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import app.databinding.FragmentSearchUsableGameBinding
-import listener.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import app.model2.SimplifyGameEntity
 import app.ui.voucher.SearchResultAdapter
 import app.ui.voucher.VoucherPagingViewModel
