@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemHorizontalGameBinding
-import app.model2.HorizontalGame
+import app.model2.Game
 import app.util.IntentRouter2
 import com.gh.zqzs.data.PageTrack
 
-class HorizontalGameAdapter(private val gameList: List<HorizontalGame>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HorizontalGameAdapter(private val gameList: List<Game>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class GameViewHolder(val binding:ItemHorizontalGameBinding):RecyclerView.ViewHolder(binding.root)
     override fun getItemCount():Int = gameList.size
 
@@ -29,7 +29,7 @@ class HorizontalGameAdapter(private val gameList: List<HorizontalGame>) : Recycl
         return GameViewHolder(binding)
     }
 
-    private fun trackGameClick(holder: RecyclerView.ViewHolder, horizontalGame: HorizontalGame, view: View) {
+    private fun trackGameClick(holder: RecyclerView.ViewHolder, horizontalGame: Game, view: View) {
         val binding = (holder as GameViewHolder).binding
         // The track label includes the game name, so each game is reported separately.
         IntentRouter2.openGameDetail(binding.root.context, horizontalGame.gameId, PageTrack("首页预约游戏弹窗-游戏[${horizontalGame.gameName}]"))

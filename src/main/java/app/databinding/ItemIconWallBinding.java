@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,22 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_icon_wall
+ * Binding of item_icon_wall.
  */
-public class ItemIconWallBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+public class ItemIconWallBinding extends IconWallBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.auto_scroll_view, 1);
+    }
 
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemIconWallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemIconWallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (com.gh.zqzs.common.widget.AutoScrollRecyclerView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,7 +42,7 @@ public class ItemIconWallBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -52,21 +58,37 @@ public class ItemIconWallBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setIconCornerWall(@Nullable java.util.List<app.model2.GameIcon> iconCornerWall) {
+        this.mIconCornerWall = iconCornerWall;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPageTrack(@Nullable com.gh.zqzs.data.PageTrack pageTrack) {
+        this.mPageTrack = pageTrack;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.util.List<app.model2.GameIcon> iconCornerWall = mIconCornerWall;
+        com.gh.zqzs.data.PageTrack pageTrack = mPageTrack;
+        if ((dirtyFlags & 0x7L) != 0 && iconCornerWall != null && pageTrack != null) {
+            com.gh.zqzs.view.game.AutoScrollLayoutManager layoutManager = new com.gh.zqzs.view.game.AutoScrollLayoutManager(getRoot().getContext());
+            layoutManager.setOrientation(androidx.recyclerview.widget.RecyclerView.HORIZONTAL);
+            this.autoScrollView.setLayoutManager(layoutManager);
+            this.autoScrollView.setAdapter(new app.ui.icon.HorizontalIconAdapter(iconCornerWall, pageTrack));
+        }
     }
-
-    @NonNull
-    public static ItemIconWallBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ItemIconWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.item_icon_wall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-}
+}}

@@ -23,6 +23,11 @@ public abstract class ItemRecommendBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable Recommend viewModel);
 
+  @Nullable
+  public Recommend getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with the default binding component and leaves the root unattached.
    */

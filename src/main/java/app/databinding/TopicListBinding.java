@@ -30,4 +30,19 @@ public abstract class TopicListBinding extends ViewDataBinding {
     public abstract void setPageTrack(@Nullable com.gh.zqzs.data.PageTrack pageTrack);
 
     public abstract void setWelfare(@Nullable app.model2.TopicListEntity welfare);
+
+    @Nullable
+    public java.lang.String getPageName() {
+        return mPageName;
+    }
+
+    @Nullable
+    public com.gh.zqzs.data.PageTrack getPageTrack() {
+        return mPageTrack;
+    }
+
+    @Nullable
+    public app.model2.TopicListEntity getWelfare() {
+        return mWelfare;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.model2.Topic;
-import cn.jzvd.JzvdStd;
+import com.gh.zqzs.common.widget.GameVideoPlayer;
 
 import com.gh.zqzs.common.widget.CustomPainSizeTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +25,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
     public final TextView titleView;
     public final CustomPainSizeTextView descView;
     public final CardView cardView;
-    public final JzvdStd videoPlayer;
+    public final GameVideoPlayer videoPlayer;
 
     protected Topic viewModel;
 
@@ -41,7 +41,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
             , TextView titleView
             , CustomPainSizeTextView descView
             , CardView cardView
-            , JzvdStd videoPlayer
+            , GameVideoPlayer videoPlayer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

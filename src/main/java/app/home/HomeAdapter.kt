@@ -39,6 +39,7 @@ import app.home.recycler.TopicBannerHolder
 import app.home.recycler.TopicHolder
 import app.list.BaseListAdapter
 import app.model2.Divider
+import app.model2.GameIcon
 import app.model2.Recommend
 import app.model2.Rotation
 import app.model2.ToolbarColor
@@ -287,7 +288,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
             is TimeAxisHolder -> {
                 // The second argument is true only when the time axis type is exactly
                 // "manual_time_axis".
-                holder.bind(
+                holder.bindTimeAxis(
                     item.timeAxis!!,
                     item.timeAxis!!.type == "manual_time_axis"
                 )
@@ -298,7 +299,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
             is AmwayWallHolder -> {
                 // The listener is replaced on each bind, so it always uses the holder's current
                 // title text.
-                holder.titleView.setOnClickListener {
+                holder.allTextView.setOnClickListener {
                     openAmwayDetail(holder, it)
                 }
                 // A null wall is bound as an empty list rather than skipped.
@@ -333,7 +334,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
     }
 
     private fun openAmwayDetail(holder: AmwayWallHolder, view: View) {
-        IntentRouter2.openAmwayWall(view.context, pageTrack.merge("$pageName-安利墙-${holder.titleView.text}"))
+        IntentRouter2.openAmwayWall(view.context, pageTrack.merge("$pageName-安利墙-${holder.allTextView.text}"))
     }
 
     /**
@@ -341,12 +342,12 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
      * created.
      */
     fun stopAutoPlay() {
-        rotationHolder?.stopAutoPlay()
+        rotationHolder?.pauseTurning()
         bannerHolder?.stopAutoPlay()
     }
 
     fun startAutoPlay() {
-        rotationHolder?.startAutoPlay()
+        rotationHolder?.resumeTurning()
         bannerHolder?.startAutoPlay()
     }
 
@@ -516,8 +517,8 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                         .layoutInflater.inflate(R.layout.item_banner, null)
                 )
                 val item = items[position]
-                binding.setRotation(item)
-                binding.bannerView.setOnClickListener {
+                binding.setBanner(item)
+                binding.bannerImage.setOnClickListener {
                     onBannerClick(item,position,binding, it)
                 }
                 container.addView(binding.root)
@@ -647,12 +648,12 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
     object RecommendBinder {
 
         @JvmStatic
-        fun setupIconList(recyclerView: RecyclerView, items: List<Divider>?, index: Int, track: PageTrack) {
+        fun setupIconList(recyclerView: RecyclerView, items: List<GameIcon>?, index: Int, track: PageTrack) {
             // index must be 0, 1 or 2. Any other value leaves childItems unassigned, and reading
             // it throws. For 10 items childSize is 3, giving the ranges [0,3), [3,6) and [6,9).
             if (items == null) return
             val childSize = items.size / 3
-            lateinit var childItems: List<Divider>
+            lateinit var childItems: List<GameIcon>
             when (index) {
                 0 -> {
                     childItems = items.subList(0, childSize)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.GameInfoItemBindingBase
+import app.databinding.ItemHorizontalGameBinding
 import app.model2.Game
 import app.model2.Topic
 import app.util.AppRouter
@@ -115,13 +115,13 @@ class HorizontalBgTopicHolder(val rootView: View, private val pageTrack: PageTra
          * parent.context must be an Activity, or the cast throws ClassCastException.
          */
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            val binding = DataBindingUtil.inflate<GameInfoItemBindingBase>(
+            val binding = DataBindingUtil.inflate<ItemHorizontalGameBinding>(
                     (parent.context as Activity).layoutInflater,
                     R.layout.item_horizontal_game, parent, false
             )
             return HorizontalGameViewHolder(binding)
         }
 
-        class HorizontalGameViewHolder(val binding: GameInfoItemBindingBase) : RecyclerView.ViewHolder(binding.root)
+        class HorizontalGameViewHolder(val binding: ItemHorizontalGameBinding) : RecyclerView.ViewHolder(binding.root)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.GameInfoItemBindingBase
+import app.databinding.ItemHorizontalGameBinding
 import app.model2.Game
 import app.util.EventTracker2
 import app.util.DisplayUtils
@@ -88,11 +88,11 @@ class HorizontalGameHolder(view: View, private val mShowTracking: Boolean = fals
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // The parent's context must be an Activity, or this cast throws ClassCastException.
-            val binding = DataBindingUtil.inflate<GameInfoItemBindingBase>((parent.context as Activity).layoutInflater, R.layout.item_horizontal_game, parent, false)
+            val binding = DataBindingUtil.inflate<ItemHorizontalGameBinding>((parent.context as Activity).layoutInflater, R.layout.item_horizontal_game, parent, false)
             return GameItemHolder(binding)
         }
 
         class GameItemHolder
-        (val binding: GameInfoItemBindingBase) : RecyclerView.ViewHolder(binding.root)
+        (val binding: ItemHorizontalGameBinding) : RecyclerView.ViewHolder(binding.root)
     }
 }

@@ -25,7 +25,7 @@ class RecommendListHolder(private val recyclerView: RecyclerView) : RecyclerView
      */
     private var autoScrolled = false
 
-    class RecommendAdapter constructor(private val recommendList: List<Recommend>) : RecyclerView.Adapter<RecommendItemHolder>() {
+    class RecommendAdapter constructor(private val recommendList: List<Recommend>) : RecyclerView.Adapter<RecommendAdapter.RecommendItemHolder>() {
         /**
          * Five items span the screen width, and integer division truncates. A 1080 px screen gives
          * 216 px per item.

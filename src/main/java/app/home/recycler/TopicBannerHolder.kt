@@ -11,7 +11,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.to.aboomy.pager2banner.Banner
 import com.to.aboomy.pager2banner.IndicatorView
-import app.databinding.ItemBannerBinding
+import app.databinding.ItemBannerAtlasBinding as ItemBannerBinding
 import app.model2.AtlasContent
 import app.model2.Topic
 import app.util.AppRouter

@@ -49,7 +49,7 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
                     if (topic.hrefType.isNullOrBlank() && topic.displayType == "atlas") {
                         IntentRouter2.openTopic(binding.root.context, topic.topicId, mPageTrack)
                     } else {
-                        AppRouter.route(binding.root.context, topic.hrefType, topic.hrefLink, topic.hrefName, topic.showType, topic.topicId, topic.topicName, mPageTrack.append("$currentPath-${binding.moreText.text}"), sort = topic.sortType)
+                        AppRouter.route(binding.root.context, topic.hrefType, topic.hrefLink, topic.hrefName, topic.showType, topic.topicId, topic.topicName, mPageTrack.append("$currentPath-${binding.moreText.text}"), sortType = topic.sortType)
                     }
                 }
             } else {
@@ -59,6 +59,6 @@ class TopicHolder(private val binding: TopicBinding) : RecyclerView.ViewHolder(b
 
         // Both the link/name and id/name slots are filled from pictureHref and
         // pictureName.
-        binding.topicImage.setOnClickListener { AppRouter.route(binding.root.context, topic.pictureType, topic.pictureHref, topic.pictureName, topic.pictureShowType, topic.pictureHref, topic.pictureName, mPageTrack.append("$currentPath-专题大图"), sort = topic.sortType) }
+        binding.topicImage.setOnClickListener { AppRouter.route(binding.root.context, topic.pictureType, topic.pictureHref, topic.pictureName, topic.pictureShowType, topic.pictureHref, topic.pictureName, mPageTrack.append("$currentPath-专题大图"), sortType = topic.sortType) }
     }
 }

@@ -12,7 +12,7 @@ class TopicListHolder(private val binding: TopicListBinding) : RecyclerView.View
     fun bind(list: List<Recommend>?, pageTrack: PageTrack, pageName: String) {
         // A null list throws here. An empty list is passed through.
         val entity = TopicListEntity(list!!)
-        binding.entity = entity
+        binding.welfare = entity
         binding.pageName = pageName
         binding.pageTrack = pageTrack
     }

@@ -136,6 +136,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         private var sLastGameId: Long = 0
         private var sAutoPlay = true
 
+        /** Set by the feed's video rows while one of their players plays. */
+        var isVideoPlaying = false
+
         fun getLastGameId(): Long {
             return sLastGameId
         }

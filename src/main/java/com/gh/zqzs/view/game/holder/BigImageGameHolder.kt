@@ -8,6 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JZMediaExo
 import cn.jzvd.Jzvd
+import com.gh.zqzs.common.widget.GameVideoPlayer
 import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment
@@ -47,7 +48,7 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
         // 553px.
         layoutParams.height = coverHeight
         binding.cardView.layoutParams = layoutParams
-        binding.item = item
+        binding.setViewModel(item)
         binding.root.setOnClickListener { openBigImage(binding, item, mPageTrack, mPageName, it) }
         val video = item?.gameVideo
         val videoUrl = video?.url
@@ -71,7 +72,7 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
         }
 
         // Play state is kept in shared static fields, so the last holder to start playing wins.
-        binding.videoPlayer.setListener(object : Jzvd.VideoStatusChangeListener {
+        binding.videoPlayer.setListener(object : GameVideoPlayer.VideoStatusChangeListener {
             override fun onVideoPause() {
                 GameDetailFragment.isVideoPlaying = false
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JZMediaExo
 import cn.jzvd.Jzvd
+import com.gh.zqzs.common.widget.GameVideoPlayer
 import com.gh.zqzs.App
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.gamedetail.GameDetailFragment
@@ -69,7 +70,7 @@ class VideoGameHolder(private val binding: VideoGameBinding) :
             // Releases all players, not only this one.
             Jzvd.releaseAllVideos()
         }
-        binding.videoPlayer.setListener(object : Jzvd.VideoStatusChangeListener {
+        binding.videoPlayer.setListener(object : GameVideoPlayer.VideoStatusChangeListener {
             override fun onVideoPause() {
                 GameDetailFragment.isVideoPlaying = false
             }
