@@ -20,7 +20,7 @@ import app.tracking.DeviceIdentifier
 import downloader.DownloadRequest
 
 object DownloadNotifier {
-    private fun isAppIcon(app_url: String): Boolean {
+    private fun isAppIcon(app_url: String?): Boolean {
         // A download whose icon equals this app's own icon URL is treated as a self-update.
         return app_url == App.app.resources.getString(R.string.app_icon_url)
     }
@@ -37,7 +37,7 @@ object DownloadNotifier {
             }
         } else if (pageTrack.lastPage == "引导下载弹窗") {
             // The guide dialog events always send pop_ups_id "0".
-            GuideDownloadDialog.logEvent("guide_to_download_status", "pop_ups_id", "0", "trigger_type", triggerType, "game_id", gameId, "game_name", gameName)
+            GuideDownloadDialog.trackEvent("guide_to_download_status", "pop_ups_id", "0", "trigger_type", triggerType, "game_id", gameId, "game_name", gameName)
         }
     }
 
@@ -96,7 +96,7 @@ object DownloadNotifier {
             DownloadStatus.INSTALLED -> {
                 val pageTrack = PageTrack(file.pageName)
                 if (pageTrack.lastPage == "引导下载弹窗") {
-                    GuideDownloadDialog.logEvent(
+                    GuideDownloadDialog.trackEvent(
                         "guide_to_download_status",
                         "pop_ups_id", "0",
                         "trigger_type", "安装成功",

@@ -114,7 +114,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
     private fun updateRequestMeta(request: DownloadRequest) {
         val map = request.meta
         //更新网络状态
-        map["download_network_status_key"] =  NetworkUtils.getNetworkStatus(App.getAppContext())
+        map["download_network_status_key"] =  NetworkUtils.getNetworkStatus(App.app)
         request.meta = map
 
         val entity = DownloadManager.findEntity(request.uniqueId)
@@ -176,7 +176,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 pageName = action.pageName,
                 update = action.isUpdate,
                 demoDownload = "demo_download" == action.downloadStatus,
-                context = App.getAppContext())
+                context = App.app)
 
             val meta = request.meta
             meta["dividend_type_key"] = action.apk.dividendType
@@ -318,7 +318,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
 
     private fun resumeWaitingWifiTasks() {
         //wifi状态下直接下载
-        if (NetworkUtils.isWifi(App.getAppContext())) {
+        if (NetworkUtils.isWifi(App.app)) {
             for (entity in DownloadManager.downloadList) {
                 if(entity.status == DownloadStatus.WAITINGWIFI) {
                     resumeDownload(entity.id, false)
@@ -363,7 +363,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
                 .pageName(entity.pageName)
                 .demoDownload(entity.demoDownload)
                 .update(entity.update)
-                .context(App.getAppContext())
+                .context(App.app)
                 .meta(entity.meta)
                 .createDownloadRequest()
     }
