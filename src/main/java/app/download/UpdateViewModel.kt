@@ -16,13 +16,13 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
     val updateInfo = MutableLiveData<UpdateRule>()
 
     fun checkUpdate() {
-        if (hasNetwork()) {
+        if (checkNetwork()) {
             App.app.statsTracker.executor.execute {
                 compositeDisposable.add(
                         ApiClient.appApi.checkUpgradeBySetting()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(object : ApiCallback<List<UpdateRule>>() {
+                                .subscribe(object : ApiCallback<List<UpdateRule>>() {
                                     override fun onSuccess(data: List<UpdateRule>) {
                                         data.firstOrNull()?.let {
                                             updateInfo.value = it
@@ -30,7 +30,7 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
                                     }
 
                                     override fun showError(error: NetworkError) {
-                                        if (hasNetwork()) {
+                                        if (checkNetwork()) {
                                             super.showError(error)
                                         }
                                     }

@@ -45,7 +45,7 @@ object AppDirs {
     }
     @JvmStatic
     fun getStorageDir(childDirName: String): File {
-        val context = App.getApp()
+        val context = App.app
         var dir: File? = null
         if (FileUtils.isExternalStorageMounted()) {
             val file = context.getExternalFilesDir(null)
@@ -91,7 +91,7 @@ object AppDirs {
             if (targetFile.createFile()) {
                 if (sourceUri.scheme == ContentResolver.SCHEME_CONTENT) {
                     // False when the stream is null or zero bytes were copied.
-                    App.getApp().contentResolver.openInputStream(sourceUri)
+                    App.app.contentResolver.openInputStream(sourceUri)
                         ?.use { input -> return@use input.copyToFile(targetFile) > 0 } == true
                 } else if (sourceUri.scheme == ContentResolver.SCHEME_FILE) {
                     sourceUri.toFile().copyTo(targetFile, true)

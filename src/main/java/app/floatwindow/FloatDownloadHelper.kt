@@ -104,6 +104,6 @@ object FloatDownloadHelper {
     }
 
     private fun onGameIconClick(fragment: Fragment, game: Game, v: View) {
-        GuideDownloadDialog.show(fragment, game, isAutoDownload = false, quick = false)
+        GuideDownloadDialog.show2(fragment, game, false, false)
     }
 }

@@ -29,4 +29,4 @@ data class AccountInfo(
     val level: Int = 0,
     @SerializedName("expire_time")
     val expireTime: Long = 0
-)
+) : java.io.Serializable

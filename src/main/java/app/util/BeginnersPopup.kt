@@ -72,7 +72,7 @@ object BeginnersPopup {
 
     private fun onPopupClick(dialog: Dialog, isClickFloatingIcon: Boolean, context: Context, jSONObject: JSONObject, it: View) {
         dialog.dismiss()
-        val link = data?.href?.link
+        val link = data?.hrefType?.link
         // The source tag is joined with "&" when the link already has a query, otherwise with "?".
         val appendUrl = if (isClickFloatingIcon) {
             if (link != null && link.contains("?")) "$link&source=悬浮图标-新手弹窗"
