@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import download.DownloadController as DownloadCenter
 import download.DownloadManager
-import app.executor.AppComponent
+import lifecycle.AppComponent
 import app.file.FileUtils
 import app.model2.Game
 import app.util.ApkInstaller
@@ -62,7 +62,7 @@ class DownloadController(
                 ToastUtils.show("解析包出错（可能被误删了），请重新下载")
                 DownloadCenter.cancelById(game.gameId)
             } else {
-                ApkInstaller.installFromPath(App.Companion.getApp(), fileDir)
+                ApkInstaller.installFromPath(App.app, fileDir)
             }
         })
     }

@@ -35,7 +35,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         ApiClient.appApi.getNoScorePayLoginGames()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<List<GameIcon>>() {
+            .subscribe(object : ApiCallback<List<GameIcon>>() {
                 override fun onSuccess(data: List<GameIcon>) {
                     tipsLiveData.value = data
                 }
@@ -46,7 +46,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         ApiClient.appApi.getCopywritings("recycle")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<List<CopyWritings>>(){
+            .subscribe(object : ApiCallback<List<CopyWritings>>(){
                 override fun onSuccess(data: List<CopyWritings>) {
                     // Falls back to the empty entry when no RECYCLE_EXPLAIN item arrives, so
                     // observers never see null.
@@ -96,7 +96,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.createRecycleAccount(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     // Each request posts loading first, then exactly one error or success.
@@ -120,7 +120,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.sdkApi.bindMobile(1,body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<ResponseBody>(){
+            .subscribe(object : ApiCallback<ResponseBody>(){
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     // Result code 10 carries the network error code as text. Codes 4, 6 and 7
@@ -147,7 +147,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.sdkApi.bindMobile(2,body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<ResponseBody>(){
+            .subscribe(object : ApiCallback<ResponseBody>(){
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     resultLiveData.value = Pair(10,"${error.code}")
@@ -163,7 +163,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.sendRecycleAccountCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object :ApiCallback<ResponseBody>(){
+            .subscribe(object : ApiCallback<ResponseBody>(){
                 override fun onSuccess(data: ResponseBody) {
                     resultLiveData.value = Pair(4,"短信验证码已发送")
                 }
