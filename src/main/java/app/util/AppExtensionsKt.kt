@@ -32,6 +32,7 @@ import lifecycle.AppComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.zqzs.App
 import com.gh.zqzs.common.widget.LoginWindow
+import com.ipaynow.plugin.api.IpaynowPlugin
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -239,7 +240,7 @@ fun Context.isAppInForeground(): Boolean {
 }
 
 fun initSdk() {
-    FragmentAutoUpdateBinding.getInstance().init(App.app.getApplicationContext(), null)
+    IpaynowPlugin.getInstance().init(App.app.getApplicationContext())
 }
 
 fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit) {
