@@ -18,6 +18,11 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
         super(context, attrs);
     }
 
+    /** Starts the item unchecked, before its list marks one of them. */
+    public void initView() {
+        setChecked(false);
+    }
+
     @Override
     public boolean isChecked() {
         return checked;
