@@ -775,7 +775,7 @@ interface ApiService {
     fun recordH5Click(): Single<ResponseBody>
 
     @GET("topics/{topic-id}/topic-game?sort=weight:-1")
-    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
+    fun getTopicGames(@Path("topic-id") topicId: String, @Query("sort_type") sortType: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
 
     /**
      * Page and page size are fixed, so one request returns the whole list, up to 10000 entries.

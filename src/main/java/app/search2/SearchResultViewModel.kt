@@ -21,9 +21,9 @@ class SearchResultViewModel(application: Application) :
                 .map { searchItems ->
                     searchItems.map { item ->
                         Game(
-                            gameId = item.gameId ?: "",
-                            gameName = item.name ?: "",
-                            displayName = item.showName ?: "",
+                            id = item.gameId ?: "",
+                            name = item.name ?: "",
+                            showName = item.showName ?: "",
                             versionSuffix = item.versionSuffix ?: "",
                             icon = item.icon ?: "",
                             originalIcon = item.originalIcon,

@@ -50,7 +50,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
 
     class HistoryVersionViewHolder(val binding: ItemGameHistoryVersionBinding, private val pageTrack: PageTrack) : RecyclerView.ViewHolder(binding.root) {
         fun bind(fragment: Fragment, apk: Apk, gameController: DownloadController) {
-            val appInfo = AppInfo(apk.gameId, apk.version, apk.packageName, "", isHideName = true)
+            val appInfo = AppInfo(apk.gameId, apk.version, apk.packageName, "", isHistoryVersion = true)
             val container = binding.containerDownload
             val gameData = toDownloadEntity(apk)
             // Download events from this row are tracked under a child of the page track, labelled
@@ -63,7 +63,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
         private fun toDownloadEntity(apk: Apk): app.model2.Game {
             return Game(name = apk.name,
                     apk = apk,
-                    displayName = apk.displayName, gameId = apk.gameId, gameName = apk.gameName)
+                    showName = apk.displayName, id = apk.gameId)
         }
     }
 

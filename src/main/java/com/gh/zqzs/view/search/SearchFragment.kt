@@ -29,7 +29,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.widget.DrawableUtils
 import com.google.android.flexbox.FlexboxLayout
-import watcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import search.SearchListItemData
 import search.SearchResultAdapter
 import search.SearchType
@@ -196,7 +196,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     override fun showTimeoutState() {
-        errorContainer.visibility = View.VISIBLE
+        errorView.visibility = View.VISIBLE
         val timeoutDrawable = loadErrorDrawable(R.drawable.ic_network_error)
         errorTv.setCompoundDrawables(null, timeoutDrawable, null, null)
         errorTv.text = getString(R.string.hint_bad_internet_connection)

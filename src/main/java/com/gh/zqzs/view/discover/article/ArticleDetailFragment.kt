@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.gh.zqzs.App
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.js.WebJsBridge
-import component.AppComponent
-import databinding.FragmentArticleDetailBinding
+import lifecycle.AppComponent
+import app.databinding.FragmentArticleDetailBinding
 import discover.ArticleDetailViewModel
 import app.data2.DownloadButtonHolder
 import app.data2.DownloadController
@@ -161,7 +161,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
             val app = AppInfo(it.gameId, it.apk?.version ?: "", it.apk?.packageName
                     ?: "", it.updateStatus)
             GameDownloader(this, app, DownloadButtonHolder(binding.containerDownload,
-                    DownloadController(App.getInstance(), AppComponent()),
+                    DownloadController(App.app, AppComponent()),
                     it, pageTrack.withPage("文章详情")))
 
             binding.webView.visibility = View.VISIBLE

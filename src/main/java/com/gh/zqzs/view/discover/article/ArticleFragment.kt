@@ -18,7 +18,7 @@ import app.model2.ArticleClassify
 import app.ui.LoadingFragment
 import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
-import app.widget.TextWatcherAdapter
+import app.widget.SimpleTextWatcher as TextWatcherAdapter
 
 /**
  * The search result list is hosted in the view with id list_container, added through the
@@ -44,7 +44,7 @@ class ArticleFragment : LoadingFragment() {
      * entries.
      */
     private fun onTabsLoaded(tabList: List<ArticleClassify>) = with(binding) {
-        loadingLayout.loadingView.showLoading(false)
+        loadingLayout.loadingView.setLoading(false)
         loadingLayout.retryButton.visibility = View.GONE
         // A fixed leading tab goes before the loaded ones, so loaded tab i sits at pager position
         // i + 1.
@@ -103,7 +103,7 @@ class ArticleFragment : LoadingFragment() {
     }
 
     private fun onRetryClick(view: View) = with(binding) {
-        loadingLayout.loadingView.showLoading(true)
+        loadingLayout.loadingView.setLoading(true)
         loadingLayout.retryButton.visibility = View.GONE
         viewModel.loadClassifyList(gameId)
     }
@@ -113,7 +113,7 @@ class ArticleFragment : LoadingFragment() {
     }
 
     private fun onLoadError(loadState: LoadState) = with(binding) {
-        loadingLayout.loadingView.showLoading(false)
+        loadingLayout.loadingView.setLoading(false)
         loadingLayout.retryButton.visibility = View.VISIBLE
     }
 
