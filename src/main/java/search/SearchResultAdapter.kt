@@ -17,7 +17,7 @@ class SearchResultAdapter(private var mFragment: Fragment,
                           private var mViewModel: SearchViewModel,
                           private val mPageTrack: PageTrack) : BaseListAdapter<SearchListItemData>() {
 
-    companion object
+    companion object {}
 
     override fun areItemsTheSame(oldItem: SearchListItemData, newItem: SearchListItemData): Boolean {
         return true
