@@ -62,6 +62,7 @@ data class Comment(
     @SerializedName("meta")
     var meta: Meta? = null
 ) {
+    var position: Int = -1
     // Set on the detail page's header copy when the comment has replies.
     var hasReplies = false
 
@@ -72,7 +73,5 @@ data class Comment(
         val score: Int = 0
     )
 
-    class Meta(@SerializedName("wealth_level_name") private val wealthLevelName: String? = null) {
-        fun getWealthLevelName(): String? = wealthLevelName
-    }
+    class Meta(@SerializedName("wealth_level_name") val wealthLevelName: String? = null)
 }

@@ -2,7 +2,7 @@ package app.quavaria
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.changegame2.ChangeGameRecord2
+import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
 import app.list.BaseListViewModel
 import app.model2.NetworkError
@@ -16,21 +16,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
-class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRecord2, ChangeGameRecord2>(application, 20) {
+class IncomeViewModel(application: Application) : BaseListViewModel<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(application, 20) {
 
     val refreshSignal = MutableLiveData<Int>()
 
-    override fun mapItems(listData: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+    override fun mapItems(listData: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return listData
     }
 
-    private fun filterRedeemable(list: List<ChangeGameRecord2>): List<ChangeGameRecord2> {
+    private fun filterRedeemable(list: List<ChangeQuavaRiaOutlay>): List<ChangeQuavaRiaOutlay> {
         return list.filter { it.kind != null && it.kind != RecordKind.None }
     }
 
-    fun redeem(incomeOutlay: ChangeGameRecord2, position: Int) {
+    fun redeem(incomeOutlay: ChangeQuavaRiaOutlay, position: Int) {
         val requestBody = mapOf(
-            "_id" to incomeOutlay.recordId
+            "_id" to incomeOutlay._id
         ).mapToRequestBody()
         val disposable = ApiClient.appApi
             .redeemChangeGame(requestBody)
@@ -40,13 +40,13 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeGameRe
         addDisposable(disposable)
     }
 
-    override fun loadPage(page: Int): Single<List<ChangeGameRecord2>> {
+    override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
         return ApiClient.appApi
             .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
     }
 
     class RedeemCallback(
-        private val record: ChangeGameRecord2,
+        private val record: ChangeQuavaRiaOutlay,
         private val viewModel: IncomeViewModel,
         private val position: Int,
     ) : ApiCallback<Unit>() {

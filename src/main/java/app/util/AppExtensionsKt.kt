@@ -28,7 +28,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.network.ApiClient
 import app.network.ApiService
-import app.stats.AppComponent
+import lifecycle.AppComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.gh.zqzs.App
 import com.gh.zqzs.common.widget.LoginWindow
@@ -104,6 +104,12 @@ fun Int.intToPx(): Int {
     return DisplayUtils.dipToPx(this.toFloat())
 }
 
+@JvmName("floatToPxOf")
+fun floatToPx(dp: Float): Int = dp.floatToPx()
+
+@JvmName("intToPxOf")
+fun intToPx(dp: Int): Int = dp.intToPx()
+
 fun LottieAnimationView.setOnAnimationEnd(
     action: () -> Unit
 ) {
@@ -137,6 +143,9 @@ fun EditText.onTextChanged2(action: (s: CharSequence, start: Int, before: Int, c
 fun String.fromHtml2(): Spanned {
     return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+val apiRepository: ApiService
+    @JvmName("apiRepository") get() = ApiClient.appApi
 
 fun getApiRepository(): ApiService {
     return ApiClient.appApi
@@ -244,7 +253,7 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T) -> Unit)
 }
 
 fun Float.toTrimmedString(): String {
-    return StringUtils.removeDecimalIfInteger(this)
+    return StringUtils.floatToString(this)
 }
 
 fun Context.runIfLoggedIn(action: () -> Unit) {

@@ -53,7 +53,7 @@ import app.util.PrefsUtils
 import app.util.QqUtils
 import app.util.ToastUtils
 import app.util.EventTracker2
-import util.apiRepository
+import app.util.apiRepository
 import app.util.getAppString
 import app.util.mapToRequestBody
 import app.util.startIntent
@@ -141,8 +141,8 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             apk.originalIcon = game.originalIcon
             apk.gameName = game.gameName
             apk.gameId = game.gameId
-            if (ApkInstaller.isInstalled(apk.path)) {
-                ApkInstaller.installApk(activity, apk.path)
+            if (ApkInstaller.isInstalled(apk.packageName)) {
+                ApkInstaller.launchApp(activity, apk.packageName)
                 EventTracker.getInstance().reportEvent("activity_game_start",
                         "game_id", game.gameId,
                         "game_name", game.gameName)

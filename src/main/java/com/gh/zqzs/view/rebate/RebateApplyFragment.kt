@@ -31,7 +31,7 @@ import app.databinding.RebateApplyBinding
 import app.ui.PageFragment
 import account.session.SessionManager
 import dialog.ContentFragment
-import dialog.PopupListHelper
+import dialog.OptionsPopup as PopupListHelper
 import rebate.GuideDialogHelper
 import app.rebate2.RebateApplyViewModel
 import java.util.concurrent.TimeUnit
@@ -79,7 +79,7 @@ class RebateApplyFragment : PageFragment() {
         }
         // The rebate info carries the chosen sub-account's id, so the view model and the recharge
         // history screen both see it.
-        rebateInfo.accountId = subAccount.accountId
+        rebateInfo.subAccountId = subAccount.accountId
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -104,7 +104,7 @@ class RebateApplyFragment : PageFragment() {
         highlightLabel(binding.tvRechargeTimeLabel)
 
         binding.apply {
-            tvActivityNameValue.text = rebateInfo.activityName
+            tvActivityNameValue.text = rebateInfo.title
             tvSubAccountValue.text = subAccount.displayName
             etContactQqValue.setText(SessionManager.getUser().qq)
 
