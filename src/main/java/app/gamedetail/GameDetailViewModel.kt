@@ -13,6 +13,7 @@ import app.model2.GameDetailItemData
 import app.model2.NetworkError
 import app.network.ApiCallback
 import app.network.ApiClient
+import app.util.EventTracker2.logEvent
 import app.util.ToastUtils
 import app.util.getAppString
 import com.beieryouxi.zqshouyou.R

@@ -39,8 +39,8 @@ object SearchHintManager {
         return hint
     }
 
-    private class HintSubscriber : ApiCallback<MutableList<Search>>(){
-        override fun onSuccess(data: MutableList<Search>) {
+    private class HintSubscriber : ApiCallback<List<Search>>(){
+        override fun onSuccess(data: List<Search>) {
             // An empty response keeps earlier hints. Items with a null showName are dropped.
             if(data.isNotEmpty()){
                 hints.postValue(data.mapNotNull { it.showName })

@@ -437,7 +437,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     fun resetToHistory() {
         // The list is emptied 500 ms later, after the result view has already been hidden.
         recyclerView.postDelayed({
-            listAdapter.list.clear()
+            listAdapter.dataList.clear()
             listAdapter.notifyDataSetChanged()
         }, 500)
         binding.pieceList.searchResultView.visibility = View.GONE

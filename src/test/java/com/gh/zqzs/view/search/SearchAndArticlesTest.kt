@@ -1,0 +1,124 @@
+package com.gh.zqzs.view.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.view.imageviewer.ImageViewerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Search (C1), history versions (D3), articles (D4) and the image viewer (D5), each opened as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndArticlesTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
+        val bundle = Bundle()
+        args.forEach { (k, v) -> if (v is Boolean) bundle.putBoolean(k, v) else bundle.putString(k, v.toString()) }
+        var intent: Intent? = null
+        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
+        })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
+
+    private fun shownTexts(a: AppCompatActivity): List<String> {
+        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        return texts(a.window.decorView)
+    }
+
+    @Test
+    fun aKeywordSearchListsTheMatchingGames() {
+        val a = open("intent_search", "key_switch" to true, "key_data" to "青云")
+        until { shownTexts(a).contains("青云问道") }
+        assertTrue(server.requests("GET", "search-games").any { java.net.URLDecoder.decode(it.query() ?: "", "UTF-8").contains("keyword=青云") })
+    }
+
+    @Test
+    fun anEmptyKeywordDoesNotSearch() {
+        val a = open("intent_search", "key_switch" to false, "key_data" to "")
+        val before = server.requests("GET", "search-games").size
+        a.findViewById<View>(R.id.btn_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        assertEquals(before, server.requests("GET", "search-games").size)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.container_search_default).visibility)
+    }
+
+    @Test
+    fun historyVersionsListWhatTheServerHolds() {
+        val a = open("intent_history_version", "key_id" to "g1", "key_data" to "g1")
+        until { shownTexts(a).contains("1.1.0") }
+    }
+
+    @Test
+    fun articlesListWhatTheServerHolds() {
+        val a = open("intent_article", "key_id" to "g1")
+        until { shownTexts(a).containsAll(listOf("新手入门：五分钟学会御剑", "元旦活动公告")) }
+    }
+
+    @Test
+    fun theImageViewerPagesThroughItsImages() {
+        val urls = arrayListOf("http://stub.base/img/s1.png", "http://stub.base/img/s2.png", "http://stub.base/img/s3.png")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity::class.java)
+            .putStringArrayListExtra("image_urls", urls).putExtra("position", 1)
+        val a = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        val pager = a.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(3, pager.adapter!!.count)
+        assertTrue(shownTexts(a).contains("2/3"))
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(a).contains("3/3"))
+    }
+}
