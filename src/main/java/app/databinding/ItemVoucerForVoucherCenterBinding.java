@@ -1,34 +1,57 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_voucer_for_voucher_center
+ * Binding of item_voucer_for_voucher_center: one voucher in a voucher-centre row: amount, name, time left and the claim button.
  */
 public class ItemVoucerForVoucherCenterBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    public final android.widget.TextView tvMoney;
+    public final android.widget.TextView tvName;
+    public final android.widget.TextView tvEndTime;
+    public final android.widget.FrameLayout receiveLayout;
+    public final android.widget.TextView tvStatus;
 
-    private final LinearLayout mboundView0;
+    @Bindable
+    protected app.model2.Voucher mVoucher;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_money, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_end_time, 3);
+        sViewsWithIds.put(R.id.receive_layout, 4);
+        sViewsWithIds.put(R.id.tv_status, 5);
+    }
+
     private long mDirtyFlags = -1L;
 
     public ItemVoucerForVoucherCenterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemVoucerForVoucherCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvMoney = (android.widget.TextView) bindings[1];
+        this.tvName = (android.widget.TextView) bindings[2];
+        this.tvEndTime = (android.widget.TextView) bindings[3];
+        this.receiveLayout = (android.widget.FrameLayout) bindings[4];
+        this.tvStatus = (android.widget.TextView) bindings[5];
+
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +59,7 @@ public class ItemVoucerForVoucherCenterBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -44,11 +67,21 @@ public class ItemVoucerForVoucherCenterBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
+    }
+
+    public void setVoucher(@Nullable app.model2.Voucher voucher) {
+        this.mVoucher = voucher;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public app.model2.Voucher getVoucher() {
+        return mVoucher;
     }
 
     @Override
@@ -57,6 +90,11 @@ public class ItemVoucerForVoucherCenterBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        app.model2.Voucher voucher = mVoucher;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(tvMoney, voucher == null ? null : voucher.getDiscountMoney());
+            TextViewBindingAdapter.setText(tvName, voucher == null ? null : voucher.getName());
         }
     }
 
@@ -67,6 +105,10 @@ public class ItemVoucerForVoucherCenterBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemVoucerForVoucherCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.item_voucer_for_voucher_center, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        View view = inflater.inflate(R.layout.item_voucer_for_voucher_center, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new ItemVoucerForVoucherCenterBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 }

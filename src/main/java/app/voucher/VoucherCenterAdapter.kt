@@ -18,8 +18,8 @@ import com.zhiqu.sdk.util.TimeUtils
 
 import account.session.SessionManager
 
-import app.databinding.VoucherCenterBinding
-import app.databinding.VoucherItemBinding2
+import app.databinding.ItemVoucerForVoucherCenterBinding
+import app.databinding.ItemVoucherCenterBinding
 import app.error.showError
 import app.error.toErrorInfo
 import app.event.EventBus
@@ -90,12 +90,12 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent's context must be an Activity; any other context throws on this cast.
         val layoutInflater = (parent.context as Activity).layoutInflater
-        val binding = VoucherCenterBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemVoucherCenterBinding.inflate(layoutInflater, parent, false)
 
         return VoucherCenterViewHolder(viewModel, binding)
     }
 
-    class VoucherCenterViewHolder(private val viewModel: VoucherViewModel, val binding: VoucherCenterBinding) : RecyclerView.ViewHolder(binding.root) {
+    class VoucherCenterViewHolder(private val viewModel: VoucherViewModel, val binding: ItemVoucherCenterBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindVouchers(
                 voucherCenter: VoucherCenter,
                 viewModel: VoucherViewModel,
@@ -119,7 +119,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
                 val layoutInflater = (parent.context as Activity).layoutInflater
-                val binding = VoucherItemBinding2.inflate(layoutInflater, parent, false)
+                val binding = ItemVoucerForVoucherCenterBinding.inflate(layoutInflater, parent, false)
                 return VoucherViewHolder(binding)
             }
 
@@ -222,7 +222,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                     receiveLayout.setOnClickListener {
                                         // "limited_login" does not claim. It posts the game id,
                                         // the same thing a 4000474 reply does.
-                                        mViewModel.gameIdEvent.post(gameId)
+                                        mViewModel.gameIdEvent.postValue(gameId)
                                     }
                                 }
 
@@ -290,11 +290,11 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                 // goes straight to the claim; otherwise the sub-account dialog opens.
                 val subUserId =
                         ApiClient.appApi.getDefaultSubUserId(gameId)
-                                .defaultIfEmpty(SubAccount(null, null))
+                                .toMaybe().defaultIfEmpty(SubAccount(null, null)).toSingle()
                                 .map { !it.id.isNullOrEmpty() }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(object :
+                                .subscribe(object :
                                         ApiCallback<Boolean>() {
                                     override fun onSuccess(t: Boolean) {
                                         if (t) {
@@ -319,7 +319,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                 val jsonObject = JSONObject()
                 jsonObject.put("voucher_id", voucher.id)
                 jsonObject.put("game_id", gameId)
-                val body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString())
+                val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
                 viewModel.disposables.add(
                         ApiClient.appApi
                                 .claimSubUserManualCurrencyVoucher(body)
@@ -361,7 +361,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                             notifyDataSetChanged()
                                         }
                                         4000474 -> {
-                                            viewModel.gameIdEvent.post(gameId)
+                                            viewModel.gameIdEvent.postValue(gameId)
                                         }
                                         4000478 -> {
                                             // "over" matches no status branch in onBindViewHolder,
@@ -390,7 +390,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                 )
             }
 
-            inner class VoucherViewHolder(val binding: VoucherItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+            inner class VoucherViewHolder(val binding: ItemVoucerForVoucherCenterBinding) : RecyclerView.ViewHolder(binding.root) {
 
                 private var countDown: Disposable? = null
 

@@ -62,7 +62,7 @@ class VoucherViewModel(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<VoucherCenter>> {
-        return ApiClient.appApi.getVoucherCenters(type, page, 20)
+        return ApiClient.appApi.getVoucherCenter(type, page, 20)
     }
 
     /**
@@ -119,7 +119,7 @@ class VoucherViewModel(application: Application) :
                     }
                 }
                 if (index >= 0) {
-                    refreshEvent.clear()
+                    refreshEvent.value = null
                 }
             }
         }
@@ -159,6 +159,6 @@ class VoucherViewModel(application: Application) :
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).subscribe {
             refresh()
         })
-        addDisposable(RxBus.toObservable(VoucherAction::class.java).subscribe { refresh() })
+        disposables.add(RxBus.toObservable(VoucherAction::class.java).subscribe { refresh() })
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.databinding.FragmentVoucherCenterBinding
@@ -21,7 +21,7 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import app.util.getAppString
 import app.util.intToPx
-import app.voucher.VoucherCenterViewModel
+import app.voucher.VoucherListViewModel
 import app.voucher.VoucherFragment
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
@@ -32,7 +32,7 @@ class VoucherCenterFragment : LoadingFragment() {
 
     private lateinit var mBinding: FragmentVoucherCenterBinding
 
-    private lateinit var mViewModel: VoucherCenterViewModel
+    private lateinit var mViewModel: VoucherListViewModel
 
     override fun provideContentView2(): View {
         mBinding = FragmentVoucherCenterBinding.inflate(layoutInflater)
@@ -60,7 +60,7 @@ class VoucherCenterFragment : LoadingFragment() {
             mBinding.viewPager.setPadding(0, intToPx(8), 0, 0)
         }
 
-        mViewModel = ViewModelProvider(this)[VoucherCenterViewModel::class.java]
+        mViewModel = ViewModelProvider(this)[VoucherListViewModel::class.java]
         mViewModel.vouchers.observe(viewLifecycleOwner) { bannerList ->
             showBanner(view, bannerList)
         }
@@ -107,7 +107,7 @@ class VoucherCenterFragment : LoadingFragment() {
             val indicatorStartPosition = DisplayUtils.getScreenWidth(context) - intToPx(38)
             scrollDistance = (indicatorStartPosition - mBinding.indicator.width) / 2
         }
-        mBinding.viewPager.a(object : ViewPager.OnPageChangeListener {
+        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
@@ -134,8 +134,8 @@ class VoucherCenterFragment : LoadingFragment() {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        mBinding.viewPager.adapter = object : o_2(childFragmentManager) {
-            override fun t(position: Int): Fragment {
+        mBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getItem(position: Int): Fragment {
                 // The else branch only matters if the page count grows past three.
                 val type = when (position) {
                     0 -> "all"
@@ -150,7 +150,7 @@ class VoucherCenterFragment : LoadingFragment() {
             }
 
             // This count must match the three tabs, the when branches above and updateTabAlpha.
-            override fun d(): Int {
+            override fun getCount(): Int {
                 return 3
             }
         }
@@ -182,7 +182,7 @@ class VoucherCenterFragment : LoadingFragment() {
                     )
                 )
             }
-            bannerHolder.bindItems(rotations)
+            bannerHolder.bind(rotations)
         }
     }
 
