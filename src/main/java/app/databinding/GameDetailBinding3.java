@@ -70,6 +70,13 @@ public abstract class GameDetailBinding3 extends ViewDataBinding {
     /**
      * Marked Bindable so the subclass can raise property changes for it.
      */
+    @NonNull
+    public final TextView tvRelationSubAccount;
+    @NonNull
+    public final TextView tvGameVersionSuffix;
+    @NonNull
+    public final ImageView ivSubscript;
+
     @Bindable
     protected Voucher data;
 
@@ -93,7 +100,8 @@ public abstract class GameDetailBinding3 extends ViewDataBinding {
                                  TextView nameText,
                                  TextView ratingText,
                                  View divider,
-                                 TextView actionText, ShrinkWrapLinearLayout bottomLayout) {
+                                 TextView actionText, ShrinkWrapLinearLayout bottomLayout,
+                                 TextView tvRelationSubAccount, TextView tvGameVersionSuffix, ImageView ivSubscript) {
 
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
@@ -112,6 +120,9 @@ public abstract class GameDetailBinding3 extends ViewDataBinding {
         this.divider = divider;
         this.actionText = actionText;
         this.bottomLayout = bottomLayout;
+        this.tvRelationSubAccount = tvRelationSubAccount;
+        this.tvGameVersionSuffix = tvGameVersionSuffix;
+        this.ivSubscript = ivSubscript;
     }
 
     /**

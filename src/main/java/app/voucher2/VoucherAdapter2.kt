@@ -223,7 +223,7 @@ class VoucherAdapter2(
     private fun bindInvalidIcon(binding: GameDetailBinding3, voucher: Voucher) {
         var linearLayout =
             binding.contentLayout.findViewById<ImageView>(R.id.id_voucher_invalid_button)
-        val invalidType = voucher.invalidType
+        val invalidType = voucher.getDefaultInvalidType()
         if (invalidType == null) {
             linearLayout?.visibility = GONE
             return
@@ -250,9 +250,9 @@ class VoucherAdapter2(
             )
             if (subSize > 0) {
                 layoutParam.apply {
-                    h = R.id.tv_relation_sub_account
-                    k = R.id.tv_relation_sub_account
-                    q = R.id.voucher_name
+                    topToTop = R.id.tv_relation_sub_account
+                    bottomToBottom = R.id.tv_relation_sub_account
+                    startToStart = R.id.voucher_name
                 }
                 // The row beside the icon now starts at the icon's end. The other row is pinned
                 // back to voucher_name's start so it keeps no link to the icon.
@@ -276,9 +276,9 @@ class VoucherAdapter2(
                 linearLayout.tag = R.id.tv_relation_sub_account
             } else {
                 layoutParam.apply {
-                    h = R.id.tv_time
-                    k = R.id.tv_time
-                    q = R.id.voucher_name
+                    topToTop = R.id.tv_time
+                    bottomToBottom = R.id.tv_time
+                    startToStart = R.id.voucher_name
                 }
                 // This is the mirror of the branch above: tv_time follows the icon, and the
                 // sub-account row returns to voucher_name's start.

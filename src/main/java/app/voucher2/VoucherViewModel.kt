@@ -27,10 +27,10 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun loadRedPointState() {
-        compositeDisposable.add(ApiClient.appApi.getVoucherRedPoint()
+        compositeDisposable.add(ApiClient.appApi.getUserVouchersRedPoint()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // Both keys must be present and boolean, because JSONObject.getBoolean throws
                     // otherwise.
@@ -52,10 +52,10 @@ class VoucherViewModel(application: Application) : BaseViewModel(application) {
     fun markTabViewed(tab: String) {
         val json = JSONObject()
         json.put("tab", tab)
-        compositeDisposable.add(ApiClient.appApi.clearVoucherRedPoint(jsonToRequestBody(json))
+        compositeDisposable.add(ApiClient.appApi.markVoucherRedPointRead(json.jsonToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {}
             })
         )

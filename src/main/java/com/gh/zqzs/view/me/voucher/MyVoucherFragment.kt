@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import databinding.PreferenceUtils
+import app.databinding.FragmentMyVoucherBinding
 import app.ui.PageFragment
 import app.util.IntentRouter2
 import app.voucher2.VoucherListFragment2
@@ -16,7 +16,7 @@ import app.voucher2.VoucherTabsFragment
 @Route(path = "intent_my_voucher", container = "toolbar_container", needLogin = true)
 class MyVoucherFragment : PageFragment() {
 
-    lateinit var binding: PreferenceUtils
+    lateinit var binding: FragmentMyVoucherBinding
 
     private val fragmentList = arrayListOf<Fragment>()
 
@@ -27,8 +27,8 @@ class MyVoucherFragment : PageFragment() {
     private val titleList = arrayListOf("未使用", "已使用", "已过期")
 
 
-    override fun onCreateContentView(): View {
-        binding = PreferenceUtils.inflate(layoutInflater)
+    override fun provideContentView2(): View {
+        binding = FragmentMyVoucherBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -49,16 +49,16 @@ class MyVoucherFragment : PageFragment() {
 
     fun initViewPager() {
 
-        val adapter = object : o_2(childFragmentManager) {
-            override fun t(position: Int): Fragment {
+        val adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getItem(position: Int): Fragment {
                 return fragmentList[position]
             }
 
-            override fun d(): Int {
+            override fun getCount(): Int {
                 return fragmentList.size
             }
 
-            override fun f(position: Int): CharSequence? {
+            override fun getPageTitle(position: Int): CharSequence? {
                 return titleList[position]
             }
 
@@ -67,8 +67,8 @@ class MyVoucherFragment : PageFragment() {
         // The add order sets the tab positions. The adapter reads fragmentList and titleList by
         // the same index, so both lists must stay aligned.
         fragmentList.add(VoucherTabsFragment())
-        fragmentList.add(VoucherListFragment2.newInstance("used", selectable = false))
-        fragmentList.add(VoucherListFragment2.newInstance("end", selectable = false))
+        fragmentList.add(VoucherListFragment2.newInstance("used", showLeftBadge = false))
+        fragmentList.add(VoucherListFragment2.newInstance("end", showLeftBadge = false))
 
         binding.viewPager.adapter = adapter
         // A limit equal to the page count keeps all three pages alive, so switching tabs does not
@@ -91,7 +91,7 @@ class MyVoucherFragment : PageFragment() {
 
 
     private fun onActionClick(view: View) {
-        IntentRouter2.openVoucherCenter(context, getPageTrack())
+        IntentRouter2.openVoucherCenter(context, pageTrack)
     }
 
 
@@ -100,7 +100,7 @@ class MyVoucherFragment : PageFragment() {
         setTitle("我的代金券")
         setToolbarVisibility(R.layout.layout_menu_text)
 
-        (findView(R.id.menu_text) as TextView?)?.text = "使用说明"
+        findViewById<TextView>(R.id.menu_text)?.text = "使用说明"
 
         view.findViewById<View>(R.id.tv_action).setOnClickListener(this::onActionClick)
 
