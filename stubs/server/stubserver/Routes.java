@@ -880,8 +880,12 @@ final class Routes {
             for (JsonObject v : userVouchers(r)) if (r.p(0).equals(str(v, "_id"))) return v;
             throw notFound("代金券");
         });
-        get("vouchers/user-vouchers-red-point", r -> obj("red_point", r.uid() != null && !filter(mine("user_vouchers", r),
-                uv -> !uv.has("seen")).isEmpty()));
+        get("vouchers/user-vouchers-red-point", r -> {
+            List<JsonObject> unseen = filter(mine("user_vouchers", r), uv -> !uv.has("seen"));
+            return obj("red_point", r.uid() != null && !unseen.isEmpty(),
+                    "time_out_red_point", !filter(unseen, uv -> num(uv, "expiry_time") < st.now() + 3 * 86400).isEmpty(),
+                    "low_threshold_red_point", !filter(unseen, uv -> num(st.get("vouchers", str(uv, "voucher_id")), "usage_money") <= 10).isEmpty());
+        });
         post("vouchers/user-vouchers-red-point/read", r -> {
             for (JsonObject uv : mine("user_vouchers", r)) uv.addProperty("seen", true);
             return new JsonObject();

@@ -1,21 +1,101 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * item_voucher
+ * Binding of item_game_voucher: one of a game's vouchers: amount, name, expiry, condition and the claim button.
  */
-public abstract class ItemVoucherBinding extends ViewDataBinding {
+public class ItemVoucherBinding extends ViewDataBinding {
+    public final android.widget.TextView tvMoney;
+    public final android.widget.TextView tvName;
+    public final android.widget.TextView tvExpiry;
+    public final android.widget.TextView tvCondition;
+    public final android.widget.TextView tvAction;
 
-    protected ItemVoucherBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+    @Bindable
+    protected app.model2.Voucher mVoucher;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_money, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_expiry, 3);
+        sViewsWithIds.put(R.id.tv_condition, 4);
+        sViewsWithIds.put(R.id.tv_action, 5);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ItemVoucherBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ItemVoucherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.tvMoney = (android.widget.TextView) bindings[1];
+        this.tvName = (android.widget.TextView) bindings[2];
+        this.tvExpiry = (android.widget.TextView) bindings[3];
+        this.tvCondition = (android.widget.TextView) bindings[4];
+        this.tvAction = (android.widget.TextView) bindings[5];
+
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void setVoucher(@Nullable app.model2.Voucher voucher) {
+        this.mVoucher = voucher;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public app.model2.Voucher getVoucher() {
+        return mVoucher;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.model2.Voucher voucher = mVoucher;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(tvMoney, voucher == null ? null : voucher.getDiscountMoney());
+            TextViewBindingAdapter.setText(tvName, voucher == null ? null : voucher.getName());
+        }
     }
 
     @NonNull
@@ -25,6 +105,10 @@ public abstract class ItemVoucherBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemVoucherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.item_voucher, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        View view = inflater.inflate(R.layout.item_game_voucher, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new ItemVoucherBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 }

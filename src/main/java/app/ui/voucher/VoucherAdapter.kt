@@ -38,14 +38,13 @@ class VoucherAdapter(private var viewModel: VoucherViewModel, private val pageTr
     }
 
     /**
-     * Copies the list, so later changes to the caller's list do not reach items. itemCount is kept
-     * equal to the copy's size, all rows redraw, and onListChanged runs last.
+     * Copies the list, so later changes to the caller's list do not reach items (the base counts
+     * rows from it); all rows redraw, and onRefresh runs last.
      */
     override fun setData(list: List<Voucher>) {
         items = ArrayList(list)
-        itemCount = items.size
         notifyDataSetChanged()
-        onListChanged()
+        onRefresh()
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Pages of 20. Each load sends the category and keyword set at that moment, and the setters do not
  * trigger a reload.
  */
-class VoucherPagingViewModel(application: Application) : BaseListViewModel<SimplifyGameEntity>(application, 20) {
+class VoucherPagingViewModel(application: Application) : BaseListViewModel<SimplifyGameEntity, SimplifyGameEntity>(application, 20) {
     private var keyword = ""
     private var category = ""
 
@@ -23,8 +23,8 @@ class VoucherPagingViewModel(application: Application) : BaseListViewModel<Simpl
         this.category = category
     }
 
-    override fun loadPage(page: Int): Single<List<SimplifyGameEntity>> {
-        return ApiClient.appApi.searchGames(category, keyword, page, pageSize)
+    override fun loadPage(page: Int): Single<out List<SimplifyGameEntity>> {
+        return ApiClient.appApi.getCurrencyVouchersScope(category, keyword, page, pageSize)
     }
 
     /**

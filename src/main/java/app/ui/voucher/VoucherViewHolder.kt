@@ -9,7 +9,7 @@ import app.databinding.ItemVoucherBinding
 import app.model2.Voucher
 import app.util.DateFormatter
 import app.util.ToastUtils
-import app.util.floatToString
+import app.util.StringUtils
 import app.util.getAppString
 import app.util.getColorCompat
 import app.util.runIfLoggedIn
@@ -60,7 +60,7 @@ class VoucherViewHolder(private val binding: ItemVoucherBinding, private val vie
                         visibility = View.VISIBLE
                     }
                     voucherType == "game_pay" || voucherType == "real_pay" -> {
-                        text = "累计充值${voucher.rechargeMoney.floatToString()}元可领"
+                        text = "累计充值${StringUtils.floatToString(voucher.rechargeMoney)}元可领"
                         visibility = View.VISIBLE
                     }
                     else -> {
@@ -164,7 +164,7 @@ class VoucherViewHolder(private val binding: ItemVoucherBinding, private val vie
      */
     private fun onClaimedClick(holder: VoucherViewHolder, view: View, voucher: Voucher, pageTrack: PageTrack, it: View) {
         view.context.runIfLoggedIn {
-            holder.viewModel.receiveVoucher(view.context, voucher, pageTrack)
+            holder.viewModel.lingVoucher(view.context, voucher, pageTrack)
         }
     }
 
@@ -174,23 +174,23 @@ class VoucherViewHolder(private val binding: ItemVoucherBinding, private val vie
      */
     private fun onUnableClick(voucher: Voucher, holder: VoucherViewHolder, view: View, pageTrack: PageTrack, it: View) {
         when (voucher.type) {
-            "first_login" -> holder.viewModel.receiveVoucher(view.context, voucher, pageTrack)
+            "first_login" -> holder.viewModel.lingVoucher(view.context, voucher, pageTrack)
             "limited_login" -> {
-                holder.viewModel.retryEvent.post()
+                holder.viewModel.retryEvent.postValue(null)
                 return
             }
             "total_login" -> {
-                ToastUtils.show(String.format(getAppString(R.string.voucher_day_did_not_make_it), voucher.currentAmount.floatToString(), voucher.totalAmount.floatToString()))
+                ToastUtils.show(String.format(getAppString(R.string.voucher_day_did_not_make_it), voucher.currentAmountText, voucher.totalAmountText))
                 return
             }
-            "game_pay", "real_pay" -> ToastUtils.show(String.format(getAppString(R.string.did_not_make_it), voucher.currentAmount.floatToString(), voucher.totalAmount.floatToString()))
+            "game_pay", "real_pay" -> ToastUtils.show(String.format(getAppString(R.string.did_not_make_it), voucher.currentAmountText, voucher.totalAmountText))
             else -> ToastUtils.show("未知类型=>${voucher.type}")
         }
     }
 
     private fun onUnclaimedClick(holder: VoucherViewHolder, view: View, voucher: Voucher, pageTrack: PageTrack, it: View) {
         view.context.runIfLoggedIn {
-            holder.viewModel.receiveVoucher(view.context, voucher, pageTrack)
+            holder.viewModel.lingVoucher(view.context, voucher, pageTrack)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.beieryouxi.zqshouyou.R
-import com.gh.zqzs.common.util.bindToContext
+import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.zhiqu.sdk.util.TimeUtils
@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The page size of 20 given to the base class must match the size requested in loadPage.
  */
-class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(application, 20) {
+class VoucherViewModel(application: Application) : BaseListViewModel<Voucher, Voucher>(application, 20) {
 
     val vouchersLiveData = MutableLiveData<Resource<Voucher>>()
 
@@ -88,7 +88,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
     init {
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe { c: EventMessage? -> onLogin(c) })
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java).subscribe { c: EventMessage? -> onLogout(c) })
-        RxBus.toObservable(RefreshMode::class.java).subscribe { c: RefreshMode? -> onVoucherRefresh(c) }.autoDispose()
+        RxBus.toObservable(RefreshMode::class.java).subscribe { c: RefreshMode? -> onVoucherRefresh(c) }.addDisposable()
     }
 
     private fun onLogin(c: EventMessage?) {
@@ -111,13 +111,13 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
 
         val json = mapOf("voucher_id" to voucherId, "game_id" to gameId2)
 
-        ApiClient.appApi.receiveVoucher(json.mapToRequestBody())
+        ApiClient.appApi.claimSubUserManualCurrencyVoucher(json.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { claim: VoucherClaim -> onClaimSuccess(voucher, claim) },
                 { e: Throwable -> onClaimError(voucher, e) })
-            .autoDispose()
+            .addDisposable()
     }
 
     private fun onClaimSuccess(voucher: Voucher, claim: VoucherClaim) {
@@ -145,13 +145,13 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
                 if (item.id == voucher.id) {
                     item.status = "claimed" // 已领取
                     item.invalidTime = claim.expiryTime // 设置领取的过期时间
-                    item.lastReceiveVoucher = true
+                    item.isLastReceiveVoucher = true
                 } else {
-                    item.lastReceiveVoucher = false
+                    item.isLastReceiveVoucher = false
                 }
             }
             dataSource.items.postValue(list)
-            refreshSignal.clear()
+            refreshSignal.value = null
         }
 
         // 统计代金券
@@ -163,20 +163,20 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
         when (e.toErrorInfo().code) {
             4000353 -> { // 代金券已过期
                 voucher.status = "expired"
-                refreshSignal.clear()
-                showError(e)
+                refreshSignal.value = null
+                e.showError()
             }
             4000473 -> { // 仅限新用户领取
                 ToastUtils.show(getAppString(R.string.receive_only_new_user))
                 voucher.status = "unable"
-                refreshSignal.clear()
+                refreshSignal.value = null
             }
             4000474 -> {
-                retryEvent.clear()
+                retryEvent.value = null
             }
             4000478 -> { // 代金券领取结束
                 voucher.status = "over"
-                refreshSignal.clear()
+                refreshSignal.value = null
             }
             4000534 -> { // 缺少默认子账号名称
                 ToastUtils.showMessage(getAppString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
@@ -186,11 +186,11 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
             }
             4000541 -> { // 代金券已领取
                 voucher.status = "claimed"
-                refreshSignal.clear()
-                showError(e)
+                refreshSignal.value = null
+                e.showError()
             }
             else -> {
-                showError(e)
+                e.showError()
             }
         }
     }
@@ -243,7 +243,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
         get() = if (subAccount != null) {
             Single.just(subAccount!!)
         } else {
-            ApiClient.appApi.getGameDefaultSubAccount(gameId2)
+            ApiClient.appApi.getDefaultSubUserId(gameId2)
                 .onErrorReturnItem(SubAccount(null, null))
                 .map { subAccount -> onSubAccountLoaded(subAccount) }
         }
@@ -279,7 +279,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
                     }
                 }
                 if (index >= 0) {
-                    refreshSignal.clear()
+                    refreshSignal.value = null
                 }
             }
         }
@@ -294,7 +294,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
     // ================================
     // 加载代金券数据
     // ================================
-    override fun loadPage(page: Int): Single<List<Voucher>> {
+    override fun loadPage(page: Int): Single<out List<Voucher>> {
         if (page == 1) {
             remainTryTime = maxRetryTime
             // The result only matters through the subAccount setter, because both callbacks are
@@ -302,20 +302,20 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
             defaultSubAccount
                     .subscribeOn(Schedulers.io())
                     .subscribe({ account -> onDefaultSubAccountLoaded(account) }, { e -> onDefaultSubAccountError(e) })
-                    .autoDispose()
+                    .addDisposable()
         }
         // The page size of 20 must match the value given to BaseListViewModel.
-        return ApiClient.appApi.getGameVouchers(gameId2, page, 20)
+        return ApiClient.appApi.getGameCurrencyManualVouchers(gameId2, page, 20)
     }
 
     fun loadVoucherDetail(voucherId: String) {
         vouchersLiveData.postValue(Resource.loading())
 
-        disposables.add(ApiClient.appApi.getVoucherDetail(voucherId, gameId2)
+        disposables.add(ApiClient.appApi.getVoucherInfo(voucherId, gameId2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Voucher>() {
-                    override fun onFailure(error: NetworkError) {
+                .subscribe(object : ApiCallback<Voucher>() {
+                    override fun showError(error: NetworkError) {
                         // A missing default sub account name triggers a reload instead of posting
                         // an error.
                         if (error.code == 4000534) { // 缺少默认子账号名称
@@ -336,13 +336,13 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
 
         // The server is always asked here rather than using the cached sub account. A failed
         // request counts as having no name, so the selection dialog is shown.
-        ApiClient.appApi.getGameDefaultSubAccount(gameId2)
+        ApiClient.appApi.getDefaultSubUserId(gameId2)
                 .onErrorReturnItem(SubAccount(null, null))
                 .map { subAccount -> hasSubAccountName(subAccount) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindToContext(context)
-                .subscribeWith(object : ApiCallback<Boolean>() {
+                .autoDispose(context as LifecycleOwner)
+                .subscribe(object : ApiCallback<Boolean>() {
                     override fun onSuccess(data: Boolean) {
                         if (data) {
                             claimVoucher(voucher)
@@ -361,7 +361,7 @@ class VoucherViewModel(application: Application) : BaseListViewModel<Voucher>(ap
                         }
                     }
                 })
-                .autoDispose()
+                .addDisposable()
     }
 
     override fun mapItems(listData: List<Voucher>): List<Voucher> {

@@ -42,7 +42,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
         // this lateinit field, so this must run before them or the access throws.
         return ViewModelProvider(this).get(VoucherViewModel::class.java).apply {
             // Missing arguments become empty strings rather than null.
-            gameId = arguments?.getString("game_id") ?: ""
+            gameId2 = arguments?.getString("game_id") ?: ""
             gameName = arguments?.getString("game_name") ?: ""
             extraInfo = arguments?.getString("package_name") ?: ""
         }.also { mViewModel = it }
@@ -104,7 +104,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                         else -> {
                             // 登录状态下二级帐号绑定状态
                             val isBoundForLoggedUser = SessionManager.isLoggedIn() && mViewModel.subAccount != null
-                            IntentRouter2.openGameVoucherDetail(context, v, mViewModel.gameId, isBoundForLoggedUser)
+                            IntentRouter2.openGameVoucherDetail(context, v, mViewModel.gameId2, isBoundForLoggedUser)
                         }
                     }
                     loadingView.setLoading(false)
@@ -117,8 +117,8 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                             val ctx = context ?: return@observeNonNull
                             // Cancelling opens the game detail; choosing an account stores it and
                             // reloads the list from the top.
-                            SubAccountDialog.show(ctx, mViewModel.gameId, null, {
-                                IntentRouter2.openGameDetail(context, mViewModel.gameId, pageTrack)
+                            SubAccountDialog.show(ctx, mViewModel.gameId2, null, {
+                                IntentRouter2.openGameDetail(context, mViewModel.gameId2, pageTrack)
                             }) { subAccount ->
                                 mViewModel.subAccount = subAccount
                                 binding.recyclerView.scrollToPosition(0)
@@ -149,10 +149,10 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
 
         mViewModel.finishEvent.observe(this, {
             ConfirmDialog.Builder()
-                .setContent(getString(R.string.fragment_voucher_detail_tips_receive_voucher_wraning))
-                .withConfirmButton(getString(R.string.dialog_common_confirm_btn_confirm))
-                .withAction(getString(R.string.fragment_voucher_detail_btn_goto_game)) {
-                    GameLauncher.launchGame(requireContext(), mViewModel.extraInfo, mViewModel.gameId, pageTrack)
+                .setMessage(getString(R.string.fragment_voucher_detail_tips_receive_voucher_wraning))
+                .setCancelButton(getString(R.string.dialog_common_confirm_btn_confirm))
+                .setConfirmButton(getString(R.string.fragment_voucher_detail_btn_goto_game)) {
+                    GameLauncher.launchGame(requireContext(), mViewModel.extraInfo, mViewModel.gameId2, pageTrack)
                 }
                 .show(requireContext())
         })
@@ -167,10 +167,10 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title = getString(R.string.fragment_me_voucher)
+        setTitle(getString(R.string.fragment_me_voucher))
         setToolbarVisibility(R.layout.layout_menu_text)
-        findToolbarView<TextView>(R.id.menu_text)?.text = getString(R.string.my_voucher)
-        toolbar.setBackgroundResource(R.color.color_f8f9fa)
+        findViewById<TextView>(R.id.menu_text)?.text = getString(R.string.my_voucher)
+        requireActivity().findViewById<View>(R.id.toolbar).setBackgroundResource(R.color.color_f8f9fa)
 
         // Filled once now, then again on every sub account change while the view exists.
         refreshAccountState()
@@ -218,7 +218,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
     private fun showAccountDialog(done: (() -> Unit)? = null) {
         // Cancelling here finishes the whole activity, unlike the error-path dialog, which opens
         // the game detail instead.
-        SubAccountDialog.show(requireContext(), mViewModel.gameId, mViewModel.subAccount, {
+        SubAccountDialog.show(requireContext(), mViewModel.gameId2, mViewModel.subAccount, {
             activity?.finish()
         }) { subAccount ->
             mViewModel.subAccount = subAccount

@@ -48,7 +48,7 @@ class SearchUsableGameFragment : BaseListFragment<SimplifyGameEntity, SimplifyGa
     override fun onDataLoaded() {
         // The search box is shown only when the loaded list has more than 10 items. At 10 or fewer
         // it is hidden.
-        if (mViewModel.listData.items.size > 10) {
+        if (mViewModel.listData.value.orEmpty().size > 10) {
             binding.etSearch.visibility = View.VISIBLE
         } else{
             binding.etSearch.visibility = View.GONE

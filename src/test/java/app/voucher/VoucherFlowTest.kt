@@ -1,0 +1,123 @@
+package app.voucher
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.login.AuthType
+import app.model2.Access
+import app.model2.Login
+import app.model2.RefreshToken
+import app.model2.Token
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.data.User
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** Issue 14: vouchers from their routes against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherFlowTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun logIn() {
+        val forever = System.currentTimeMillis() / 1000 + 86400
+        val token = server.store().issueToken("u1")
+        SessionManager.saveLogin(Login(Token(Access(forever, token), RefreshToken(forever, "rt-$token")),
+            User(id = "u1", username = "zhangxf")), AuthType.USERNAME)
+    }
+
+    private fun open(route: String, extras: Bundle = Bundle()): ActivityScenario<Activity> {
+        var intent: Intent? = null
+        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, extras, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) {}
+        })
+        return ActivityScenario.launch(intent!!)
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? {
+        if (isShown && test(this)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
+        return null
+    }
+
+    private fun Activity.text(text: String): TextView? =
+        window.decorView.find { it is TextView && it.text.toString() == text } as TextView?
+
+    private fun claimed(voucherId: String) = server.store().where("user_vouchers", "user_id", "u1")
+        .count { it.get("voucher_id").asString == voucherId }
+
+    /** The claim button of the centre's voucher named [name]. */
+    private fun Activity.claimButton(name: String): View? =
+        text(name)?.let { (it.parent as View).findViewById(R.id.receive_layout) }
+
+    @Test
+    fun claimingInTheCentreMovesTheVoucherIntoMyVouchers() {
+        open("intent_voucher_center").onActivity {
+            await("centre list") { it.claimButton("满30减5") != null }
+            it.claimButton("满30减5")!!.performClick()
+        }
+        await("claim") { claimed("v1") == 1 }
+
+        open("intent_my_voucher").onActivity {
+            await("my vouchers list") { it.text("满30减5") != null }
+        }
+    }
+
+    @Test
+    fun aSecondClaimAnswersAlreadyClaimed() {
+        open("intent_voucher_center").onActivity {
+            await("centre list") { it.claimButton("满100减20") != null }
+            server.store().add("user_vouchers", """{"user_id":"u1","voucher_id":"v2","status":"unused","expiry_time":4102444800}""")
+            it.claimButton("满100减20")!!.performClick()
+            await("answer") { ShadowToast.getTextOfLatestToast() == "代金券已领取" }
+            val status = it.claimButton("满100减20")!!.findViewById<TextView>(R.id.tv_status)
+            assertEquals(it.getString(R.string.piece_sign_item_received), status.text.toString())
+        }
+        assertEquals(1, claimed("v2"))
+        assertTrue(server.requests("POST", "manual-currency-vouchers/sub-user-claim").isNotEmpty())
+    }
+}
