@@ -833,8 +833,11 @@ final class Routes {
     private static void vouchers() {
         get("voucher-center", r -> {
             Map<String, JsonArray> byGame = new LinkedHashMap<>();
-            for (JsonObject v : match("vouchers", r, "type")) {
+            String tab = r.q("type");
+            for (JsonObject v : st.list("vouchers")) {
                 if (str(v, "game_id") == null) continue;
+                // the centre's tabs: all, zero (no spending threshold), large_money (20 off or more)
+                if ("zero".equals(tab) && num(v, "usage_money") > 0 || "large_money".equals(tab) && num(v, "discount_money") < 20) continue;
                 byGame.computeIfAbsent(str(v, "game_id"), k -> new JsonArray()).add(voucherView(v, r.uid()));
             }
             List<JsonObject> l = new ArrayList<>();
