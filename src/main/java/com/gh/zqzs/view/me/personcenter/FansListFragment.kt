@@ -65,8 +65,7 @@ class FansListFragment : BaseListFragment<Fans, Fans>() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.addItemDecoration(
                 SpacingItemDecoration(
-                        left = true,
-                        spacingInPx = DisplayUtils.dipToPx(10f)))
+                        left = DisplayUtils.dipToPx(10f)))
         // "key_data" is put before the title suffix. If it is missing, the title is just "的粉丝" or
         // "的关注".
         val data = requireArguments().getString("key_data") ?: ""
