@@ -16,7 +16,7 @@ class NotificationFragment : BaseListFragment<Notification, Notification>() {
     override fun createListAdapter(): BaseListAdapter<Notification> {
         // Reads viewModel, so createListViewModel must already have run, or the lateinit access
         // throws.
-        adapter = NotificationAdapter(requireContext(), viewModel, getPageTrack())
+        adapter = NotificationAdapter(requireContext(), viewModel, pageTrack)
         return adapter
     }
 
@@ -26,8 +26,8 @@ class NotificationFragment : BaseListFragment<Notification, Notification>() {
     }
 
     override fun showNoContentState() {
-        getErrorTv().setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_no_message), null, null)
-        getErrorTv().text = getString(R.string.no_receive_message)
+        errorTv.setCompoundDrawables(null, loadErrorDrawable(R.drawable.ic_no_message), null, null)
+        errorTv.text = getString(R.string.no_receive_message)
     }
 
     /**
@@ -35,7 +35,7 @@ class NotificationFragment : BaseListFragment<Notification, Notification>() {
      * shown while the first page loads.
      */
     override fun reload() {
-        adapter.getItems().clear()
+        adapter.items.clear()
         adapter.notifyDataSetChanged()
         super.reload()
     }

@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 class NotificationViewModel(application: Application) : BaseListViewModel<Notification, Notification>(application, 20) {
     override fun loadPage(page: Int): Single<List<Notification>> {
-        return ApiClient.appApi.getNotifications(page, 20)
+        return ApiClient.appApi.getNotifys(page, 20).map { it }
     }
 
     override fun mapItems(listData: List<Notification>): List<Notification> {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.log.ResultCallback.Message2;
+import app.model2.Message;
 import app.util.BindingAdapters;
 
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binds a Message2 comment notification. Bit 0x1 marks the comment as set and 0x2 a full rebind.
+ * Binds a Message comment notification. Bit 0x1 marks the comment as set and 0x2 a full rebind.
  * Both trigger the same bindings.
  */
 public class CommentLikeItemBinding extends CommentLikeBindingBase {
@@ -47,8 +47,8 @@ public class CommentLikeItemBinding extends CommentLikeBindingBase {
      * rebinds.
      */
     @Override
-    public void setComment(Message2 comment) {
-        this.comment = comment;
+    public void setItem(Message item) {
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -72,14 +72,14 @@ public class CommentLikeItemBinding extends CommentLikeBindingBase {
         // Defaults to 0, which is View.VISIBLE. Content therefore shows unless the type is a like.
         int contentVis = 0;
 
-        Message2 model = this.comment;
+        Message model = this.mItem;
 
         if ((flags & 3) != 0){
             if (model != null){
                 typeValue = model.getType();
                 content = model.getContent();
-                avatarUrl = model.getCreatedTime();
-                nickName = model.getOperateNickname();
+                avatarUrl = model.getOperate_icon();
+                nickName = model.getOperate_nickname();
             }
             // Only the exact, case-sensitive string "like" counts. A null type, or "Like", is
             // treated as the reply case.

@@ -43,14 +43,17 @@ public final class FragmentAppbugFeedbackBinding {
 
   public final FrameLayout vpSelectGame;
 
+  public final LinearLayout llUploadImg;
+
   private final RelativeLayout rootView;
 
   private FragmentAppbugFeedbackBinding(RelativeLayout rootView, Button btSubmit,
       EditText etInput, EditText etInputContract, RelativeLayout flContainer,
       ImageView floatBt, HorizontalScrollView hsContainer,
       LinearLayout ivContainer, ImageView ivSelectImg, TextView redPoint,
-      TextView tvSelectGameName, FrameLayout vpSelectGame) {
+      TextView tvSelectGameName, FrameLayout vpSelectGame, LinearLayout llUploadImg) {
     this.rootView = rootView;
+    this.llUploadImg = llUploadImg;
     this.btSubmit = btSubmit;
     this.etInput = etInput;
     this.etInputContract = etInputContract;
@@ -158,10 +161,16 @@ public final class FragmentAppbugFeedbackBinding {
         break missingId;
       }
 
+      id = R.id.ll_upload_img;
+      LinearLayout llUploadImg = ViewBindings.findChildViewById(rootView, id);
+      if (llUploadImg == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
       return new FragmentAppbugFeedbackBinding((RelativeLayout) rootView, btSubmit, etInput,
           etInputContract, flContainer, floatBt, hsContainer, ivContainer, ivSelectImg, redPoint,
-          tvSelectGameName, vpSelectGame);
+          tvSelectGameName, vpSelectGame, llUploadImg);
     }
     // Reached only through a break. getResourceName gives the full name, so a missing float_bt
     // yields a message ending in ":id/float_bt".

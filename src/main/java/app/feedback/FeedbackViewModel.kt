@@ -30,7 +30,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.appApi.postSuggest(suggestion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         submitResult.setValue(true)
                     }
@@ -57,7 +57,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.appLongApi.uploadImages(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ImageUploadResult>() {
+                .subscribe(object : ApiCallback<ImageUploadResult>() {
                     override fun onSuccess(data: ImageUploadResult) {
                         uploadResult.setValue(data)
                     }

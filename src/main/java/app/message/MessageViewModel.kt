@@ -12,7 +12,7 @@ class MessageViewModel(application: Application) :
      * The page size of 20 must match the pageSize passed to the base class.
      */
     override fun loadPage(page: Int): Single<List<Message>> {
-        return ApiClient.appApi.getMessages(page, 20)
+        return ApiClient.appApi.getMessages(page, 20).map { it }
     }
 
     /**

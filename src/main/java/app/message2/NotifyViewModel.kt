@@ -15,7 +15,7 @@ class NotifyViewModel(application: Application) : BaseViewModel(application) {
     fun loadReadPoint() {
         // The request runs on the io scheduler. The result is delivered on the main thread because
         // LiveData.value may only be set there.
-        disposables.add(ApiClient.appApi.fetchReadPoint()
+        disposables.add(ApiClient.appApi.getNotifysRedPoint()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -34,7 +34,7 @@ class NotifyViewModel(application: Application) : BaseViewModel(application) {
      * Only the request itself matters here; its response is ignored.
      */
     fun syncStatus() {
-        disposables.add(ApiClient.appApi.fetchSyncStatus()
+        disposables.add(ApiClient.appApi.markMessagesRead()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -48,7 +48,7 @@ class NotifyViewModel(application: Application) : BaseViewModel(application) {
      * Only the request itself matters here; its response is ignored.
      */
     fun reportVisit() {
-        disposables.add(ApiClient.appApi.postVisit()
+        disposables.add(ApiClient.appApi.markNotifysRead()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {

@@ -134,7 +134,7 @@ import app.databinding.ItemVellevanBinding;
 import app.databinding.ItemDorsaniaBinding2;
 import app.databinding.ItemDorsaniaForGameDetailBinding;
 import app.databinding.ItemMainScoreBinding;
-import app.databinding.ItemMessageBinding;
+import app.databinding.CommentLikeItemBinding;
 import app.databinding.ItemJalsaZaInfoBinding;
 import app.databinding.ItemMyDorsaniaBinding;
 import app.databinding.TradeBuyinBinding;
@@ -1677,7 +1677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ITEMMESSAGE: {
         if("layout/item_message_0".equals(tag)) {
-          return new ItemMessageBinding(component, view);
+          return new CommentLikeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
       }

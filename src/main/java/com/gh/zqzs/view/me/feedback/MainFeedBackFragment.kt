@@ -44,7 +44,7 @@ class MainFeedBackFragment : PageFragment() {
         setTitle("意见反馈")
         // While this preference is set, the two game entries are hidden, so ids 2 and 3 cannot be
         // opened from this screen.
-        if (PrefsUtils.getBoolean("sp_key_armour_mode")) {
+        if (PrefsUtils.getBoolean2("sp_key_armour_mode")) {
             binding.itemGameProblem.visibility = View.GONE
             binding.itemGameEmploy.visibility = View.GONE
         }

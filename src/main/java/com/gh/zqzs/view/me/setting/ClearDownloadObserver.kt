@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import app.util.ToastUtils
 
 class ClearDownloadObserver(private val fragment: SettingFragment) : SingleObserver<Boolean> {
-    override fun c(d: Disposable) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 
@@ -18,7 +18,7 @@ class ClearDownloadObserver(private val fragment: SettingFragment) : SingleObser
         fragment.binding.cacheSizeText.text = "已清完"
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         e.printStackTrace()
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.App
 import com.gh.zqzs.common.annotation.Route
-import databinding.SettingBinding
+import app.databinding.SettingBinding
 import app.dialog.UpgradeDialogs
 import download.DownloadController
 import download.DownloadManager
@@ -103,32 +103,23 @@ class SettingFragment : PageFragment() {
     private fun loadSettings() {
         // Defaults: network off, auto install and auto delete on. These keys must match the ones
         // the switch handlers write.
-        binding.networkSwitch.isChecked = PrefsUtils.getBooleanWithDefault(
-            key = "network",
-            default = false
-        )
-        binding.autoInstallSwitch.isChecked = PrefsUtils.getBooleanWithDefault(
-            key = "auto_install",
-            default = true
-        )
-        binding.autoDeleteSwitch.isChecked = PrefsUtils.getBooleanWithDefault(
-            key = "autoDelete",
-            default = true
-        )
+        binding.networkSwitch.isChecked = PrefsUtils.getBooleanWithDefault("network", false)
+        binding.autoInstallSwitch.isChecked = PrefsUtils.getBooleanWithDefault("auto_install", true)
+        binding.autoDeleteSwitch.isChecked = PrefsUtils.getBooleanWithDefault("autoDelete", true)
         // "0B" is shown as "已清完", and clearCache uses that text to skip its dialog.
         binding.cacheText.text =
-            if (FileUtils.getCacheSize(context) == "0B") "已清完"
-            else FileUtils.getCacheSize(context)
+            if (FileUtils.getCacheSize(requireContext()) == "0B") "已清完"
+            else FileUtils.getCacheSize(requireContext())
 
         val path1 = Environment.getExternalStorageDirectory().absolutePath + "/zAssistance"
         // The download size adds up the same two directories that clearDownloadDir deletes. A "0B"
         // result makes that method return early.
-        cacheSize = FileUtils.parseFileSize(FileUtils.getDirSize(File(path1)) + FileUtils.getDirSize(AppDirs.getStorageRootDir()))
+        cacheSize = FileUtils.parseFileSize(FileUtils.getDirSize(File(path1)) + FileUtils.getDirSize(AppDirs.getAssistanceDir()))
 
         binding.cacheSizeText.text = cacheSize
 
         // Armour mode hides the download, network and permission items.
-        if (PrefsUtils.getBoolean("sp_key_armour_mode")) {
+        if (PrefsUtils.getBoolean2("sp_key_armour_mode")) {
             binding.autoDeleteItem.visibility = View.GONE
             binding.autoInstallItem.visibility = View.GONE
             binding.networkItem.visibility = View.GONE
@@ -161,15 +152,15 @@ class SettingFragment : PageFragment() {
 
     private fun onNetworkSwitchChanged(view: View) {
         // A Switch toggles before its click listener runs, so isChecked is already the new state.
-        PrefsUtils.putBoolean("network", (view as Switch).isChecked)
+        PrefsUtils.putBoolean2("network", (view as Switch).isChecked)
     }
 
     private fun onAutoInstallSwitchChanged(view: View) {
-        PrefsUtils.putBoolean("auto_install", (view as Switch).isChecked)
+        PrefsUtils.putBoolean2("auto_install", (view as Switch).isChecked)
     }
 
     private fun onAutoDeleteSwitchChanged(view: View) {
-        PrefsUtils.putBoolean("autoDelete", (view as Switch).isChecked)
+        PrefsUtils.putBoolean2("autoDelete", (view as Switch).isChecked)
     }
 
     private fun onClearCacheClick(view: View) {
@@ -194,7 +185,7 @@ class SettingFragment : PageFragment() {
         if (binding.cacheText.text != "已清完") {
             DialogHelper.showMessageDialog(requireContext(), "提示", "确定清除缓存？", "确定", "取消", object : DialogHelper.OnPositiveListener {
                 override fun onClick() {
-                    FileUtils.clearCache(context)
+                    FileUtils.clearCache(requireContext())
                     binding.cacheText.text = "已清完"
                     ToastUtils.showToast("清除成功")
                 }
@@ -220,8 +211,8 @@ class SettingFragment : PageFragment() {
                         val path1: String =
                             Environment.getExternalStorageDirectory().absolutePath + "/zAssistance"
                         FileUtils.deleteDir(File(path1))
-                        FileUtils.deleteDir(AppDirs.getStorageRootDir())
-                        val downloadList = DownloadManager.getDownloadList()
+                        FileUtils.deleteDir(AppDirs.getAssistanceDir())
+                        val downloadList = DownloadManager.downloadList
                         for (download in downloadList) {
                             DownloadController.cancelById(download.id)
                         }
@@ -229,7 +220,7 @@ class SettingFragment : PageFragment() {
                     }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(ClearDownloadObserver(this@SettingFragment))
+                        .subscribe(ClearDownloadObserver(this@SettingFragment))
                 }
             }, null
         )

@@ -44,8 +44,8 @@ import app.util.KeyboardPaddingHelper
 import app.util.ToastUtils
 import navigation.BackHandler
 import io.reactivex.disposables.Disposable
-import feedback.AppBugFeedbackViewModel
-import feedback.SearchGameAdapter
+import app.feedback.FeedbackViewModel
+import app.feedback.GameListAdapter
 import java.io.File
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
      * branch on it.
      */
     private var feedbackType = ""
-    lateinit var mViewModel: AppBugFeedbackViewModel
+    lateinit var mViewModel: FeedbackViewModel
 
     // package_name
     private var packageName: String? = null
@@ -338,7 +338,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                 view.findViewById<FrameLayout>(R.id.bottom_view).visibility = View.GONE
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 val collection: ArrayList<Game> = arrayListOf()
-                val searchAdapter = SearchGameAdapter(collection, requireContext()) {
+                val searchAdapter = GameListAdapter(collection, requireContext()) {
                     binding.tvSelectGameName.text = it.gameName
 
                     // Missing fields are sent as the string "null" rather than omitted.
@@ -464,9 +464,9 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
 
     private fun uploadFeedback() {
         val suggestion = Suggestion().apply {
-            feedbackType = this@AppBugFeedbackFragment.feedbackType
+            type = this@AppBugFeedbackFragment.feedbackType
             channel = App.channel
-            zqVersion = ApkInstaller.getVersionName(context)
+            zq_version = ApkInstaller.getVersionName(context)
             // A blank contact is sent as the string "null".
             contact = if (binding.etInputContract.text.toString().isBlank()) "null"
             else binding.etInputContract.text.toString()
@@ -481,15 +481,15 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                 suggestion.log = ""
             }
             "game_question" -> {
-                suggestion.game_id = gameId
-                suggestion.game_type = gameType
+                suggestion.game_id = gameId ?: "null"
+                suggestion.game_type = gameType ?: "null"
                 suggestion.game_name = binding.tvSelectGameName.text.toString()
-                suggestion.game_version = gameVersion
+                suggestion.game_version = gameVersion ?: "null"
             }
             "game_collect" -> {
                 suggestion.game_name = binding.tvSelectGameName.text.toString()
-                suggestion.game_version = gameVersion
-                suggestion.package_name = packageName
+                suggestion.game_version = gameVersion ?: "null"
+                suggestion.package_name = packageName ?: "null"
             }
         }
         mViewModel.submitSuggestion(suggestion)
@@ -591,10 +591,10 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
         super.onViewCreated(view, savedInstanceState)
         setClickListeners()
 
-        mViewModel = ViewModelProvider(this).get(AppBugFeedbackViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(FeedbackViewModel::class.java)
 
         // The failure marker "uploadErro" dismisses the loading dialog and sends no feedback.
-        mViewModel.imageUploadResult.observe(viewLifecycleOwner, Observer { result ->
+        mViewModel.uploadResult.observe(viewLifecycleOwner, Observer { result ->
             if (result!!.url != "uploadErro") {
                 uploadedImages.add(result.url)
                 // Compared by count: the last successful upload triggers the feedback upload.
