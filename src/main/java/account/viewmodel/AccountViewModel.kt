@@ -2,6 +2,7 @@ package account.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import account.session.SessionManager
 import app.base.BaseViewModel
 import app.event.EventBus
 import app.event.EventMessage
@@ -48,9 +49,9 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.getSignUpList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<List<Calendar>>() {
+            .subscribe(object : ApiCallback<List<Calendar>>() {
                 override fun onSuccess(data: List<Calendar>) {
-                    recordsLiveDate.n(data)
+                    recordsLiveDate.setValue(data)
                 }
             }))
     }
@@ -59,12 +60,12 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     fun submitLoginKind(kind: String) {
         // The request body is {"kind": kind}, sent as UTF-8 JSON.
         val jsonString = JSONObject().put("kind", kind).toString()
-        val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
 
         compositeDisposable.add(ApiClient.appApi.finishSignUpMission(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<SignInMissionReward>() {
+            .subscribe(object : ApiCallback<SignInMissionReward>() {
                 // The NetworkError code is kept in errorLiveDate after the base handling, so the
                 // screen can tell failure causes apart.
                 override fun showError(error: NetworkError) {
@@ -83,7 +84,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.getSignUpDesc()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<ResponseBody>() {
+            .subscribe(object : ApiCallback<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
                     // data.string() consumes the body, so it can be read only once. getString
                     // throws JSONException if the body isn't a JSON object or has no "desc".
@@ -101,7 +102,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
             put("rule", rule)
         }
 
-        val requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(postData).toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(postData).toString())
         compositeDisposable.add(ApiClient.appApi.postRiskLogs(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,10 +128,10 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     fun loadRules() {
         // When logged out, no request is made and rulesLiveDate and ruleErrorCode keep their old
         // values.
-        if (isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             compositeDisposable.add(ApiClient.appApi.signUp()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<List<SignIn>>() {
+                .subscribe(object : ApiCallback<List<SignIn>>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         ruleErrorCode.setValue(error.code)
@@ -145,10 +146,10 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
 
     // 检查账号状态
     fun checkStatus() {
-        if (isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             compositeDisposable.add(ApiClient.appApi.checkMultipleRun()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object: ApiCallback<ResponseBody>() {
+                .subscribe(object: ApiCallback<ResponseBody>() {
                     // operationDate is true when the check fails and false when it succeeds. On
                     // failure it is set before the base error handling runs.
                     override fun showError(error: NetworkError) {
@@ -168,7 +169,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.getSignUpMissions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<SignInMissionDetail>() {
+            .subscribe(object : ApiCallback<SignInMissionDetail>() {
                 override fun onSuccess(data: SignInMissionDetail) {
                     userDetailLiveDate.setValue(data)
                 }

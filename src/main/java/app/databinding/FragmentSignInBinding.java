@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.beieryouxi.zqshouyou.R;
 import com.gh.zqzs.common.js.DWebView;
-import com.gh.zqzs.common.widget.CalendarView;
+import com.gh.zqzs.common.widget.calendar.weiget.CalendarView;
 import com.gh.zqzs.common.widget.calendar.weiget.WeekView;
 
 /**

@@ -25,7 +25,7 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
 
     @SuppressLint("CheckResult")
     private fun loadInstalledApps() {
-        // The package scan runs inside this chain, and the list is refreshed only after emitter.d
+        // The package scan runs inside this chain, and the list is refreshed only after emitter.onNext
         // is called.
         Observable.create<String> { emitter ->
                 val pm = context.packageManager
@@ -56,11 +56,11 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
                     } catch (e: Exception) {}
                 }
                 // signals that the list has been filled
-                emitter.d("")
+                emitter.onNext("")
             }
-            .X(Schedulers.io())
-            .P(AndroidSchedulers.mainThread())
-            .U {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The whole list is redrawn at once because rows are only added, never changed one
                 // by one.
                 notifyDataSetChanged()

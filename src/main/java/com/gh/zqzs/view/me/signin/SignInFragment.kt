@@ -38,7 +38,7 @@ import okhttp3.RequestBody
 
 import app.ui.LoadingFragment
 
-import viewmodel.SignInViewModel
+import account.viewmodel.AccountViewModel
 
 import account.session.SessionManager
 
@@ -57,7 +57,7 @@ import io.reactivex.schedulers.Schedulers
 
 @Route(path = "intent_check_up", container = "router_container", needLogin = true)
 class SignInFragment : LoadingFragment() {
-    lateinit var mViewModel: SignInViewModel
+    lateinit var mViewModel: AccountViewModel
     lateinit var binding: FragmentSignInBinding
 
     private var missionDetail: SignInMissionDetail? = null
@@ -77,7 +77,7 @@ class SignInFragment : LoadingFragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel = ViewModelProvider(this).get(SignInViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
     }
 
     override fun onResume() {
@@ -100,21 +100,21 @@ class SignInFragment : LoadingFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
         // Each observer forces non-null with !!, so posting null to these LiveData throws.
-        mViewModel.rules.observe(viewLifecycleOwner, Observer { missions ->this.showSignInSuccessDialog(missions!!) })
+        mViewModel.rulesLiveDate.observe(viewLifecycleOwner, Observer { missions ->this.showSignInSuccessDialog(missions!!) })
         mViewModel.ruleErrorCode.observe(viewLifecycleOwner, Observer { code -> this.handleErrorCode(code!!) })
-        mViewModel.loginRecords.observe(viewLifecycleOwner, Observer { calendar -> this.bindCalendar(calendar!!) })
-        mViewModel.userDetail.observe(viewLifecycleOwner, Observer { detail -> this.bindMissionDetail(detail!!) })
-        mViewModel.loginResult.observe(viewLifecycleOwner, Observer { reward -> this.showRewardDialog(reward!!) })
-        mViewModel.descText.observe(viewLifecycleOwner, Observer { msg ->this.handleTopTitle(msg) })
-        mViewModel.errorMessage.observe(viewLifecycleOwner, Observer { msg -> this.handleDialogError(msg) })
-        mViewModel.operationFailed.observe(viewLifecycleOwner, Observer { failed -> this.handleSimCheck(failed) })
+        mViewModel.recordsLiveDate.observe(viewLifecycleOwner, Observer { calendar -> this.bindCalendar(calendar!!) })
+        mViewModel.userDetailLiveDate.observe(viewLifecycleOwner, Observer { detail -> this.bindMissionDetail(detail!!) })
+        mViewModel.loginLiveDate.observe(viewLifecycleOwner, Observer { reward -> this.showRewardDialog(reward!!) })
+        mViewModel.descLiveDate.observe(viewLifecycleOwner, Observer { msg ->this.handleTopTitle(msg) })
+        mViewModel.errorLiveDate.observe(viewLifecycleOwner, Observer { msg -> this.handleDialogError(msg) })
+        mViewModel.operationDate.observe(viewLifecycleOwner, Observer { failed -> this.handleSimCheck(failed) })
         // statusBarColor needs API 21, which is why this block is gated.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             val window = activity?.window
             window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             window?.statusBarColor = Color.TRANSPARENT
         }
-        isVip = SessionManager.getUserInfo().config?.isVip ?: false
+        isVip = SessionManager.getUserInfo().configInfo?.isMember ?: false
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.addJavascriptObject(WebJsBridge(this), null)
         binding.webView.loadUrl("https://assets.example/web/entrance/checkInRule")
@@ -353,7 +353,7 @@ class SignInFragment : LoadingFragment() {
       * including claims made from popup cards.
       */
      private fun showRewardDialog(it: SignInMissionReward) {
-        val dialog: Dialog = DialogHelper.createSignInDialog(requireContext())
+        val dialog: Dialog = DialogHelper.showSignInDialog(requireContext())
         val tvExperience = dialog.findViewById<TextView>(R.id.tv_experience)
         val tvScore = dialog.findViewById<TextView>(R.id.tv_score)
         dialog.findViewById<TextView>(R.id.tv_title).text = "领取成功"
@@ -440,10 +440,10 @@ class SignInFragment : LoadingFragment() {
                currDay =  DateUtils.strToArray(it.day)[2]
             }
         }
-        // An empty calendar throws here. The first entry's day must contain a "-", because indexOf
-        // returns -1 otherwise and substring throws.
+        // An empty calendar throws here. The first entry's day must contain a "-": "2019-07-01"
+        // gives the month "2019-07".
         val monthStamp = calendar[0].day
-        val date =  monthStamp.substring(0, monthStamp.indexOf("-"))
+        val date =  monthStamp.substring(0, monthStamp.lastIndexOf("-"))
         yearMonth = DateUtils.strToArray(date)
         binding.calendarView.setStartEndDate(date,"2030-12")
             .setInitDate(date)
