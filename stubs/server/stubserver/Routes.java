@@ -1134,20 +1134,20 @@ final class Routes {
             var today = st.today();
             for (int d = 1; d <= today.lengthOfMonth(); d++) {
                 String day = today.withDayOfMonth(d).toString();
-                out.add(obj("day", String.valueOf(d), "status", signedOn(uid, day), "today", d == today.getDayOfMonth()));
+                out.add(obj("day", day, "status", signedOn(uid, day), "today", d == today.getDayOfMonth()));
             }
             return out;
         });
         post("sign-up", r -> {
             JsonObject u = r.user();
             String uid = str(u, "_id"), day = st.today().toString();
-            if (signedOn(uid, day)) throw err(4000058, "今天已经签到过了");
+            if (signedOn(uid, day)) throw err(4000272, "今天已经签到过了");
             st.add("sign_ins", obj("user_id", uid, "day", day));
             long score = 10, exp = 5;
             u.addProperty("score", num(u, "score") + score);
             u.addProperty("experience", num(u, "experience") + exp);
             JsonArray out = new JsonArray();
-            out.add(obj("kind", "sign_up", "name", "每日签到", "score", score, "experience", exp, "member_score", 0));
+            out.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", score, "experience", exp, "member_score", 5));
             return out;
         });
         get("today-sign-up", r -> {
@@ -1160,16 +1160,21 @@ final class Routes {
             int streak = 0;
             for (var d = st.today(); signedOn(uid, d.toString()); d = d.minusDays(1)) streak++;
             JsonArray ms = new JsonArray();
+            ms.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", 10, "experience", 5, "status", "on",
+                    "target", signedOn(uid, st.today().toString()) ? "finish" : "doing"));
             for (JsonObject m : st.list("sign_missions")) {
                 JsonObject c = m.deepCopy();
                 boolean done = !filter(st.where("mission_done", "user_id", uid), o -> str(m, "_id").equals(str(o, "mission_id"))).isEmpty();
-                c.addProperty("progress", streak);
-                c.addProperty("status", done ? "finished" : streak >= num(m, "target") ? "unfinished" : "undone");
+                c.addProperty("progress", Math.max(0, num(m, "target") - streak));
+                c.addProperty("status", "on");
+                c.addProperty("target", done ? "finish" : streak >= num(m, "target") ? "attain" : "doing");
                 ms.add(c);
             }
             return obj("continue", streak, "missions", ms);
         });
-        post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
+        post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("kind") != null
+                ? str(filter(st.list("sign_missions"), m -> r.b("kind").equals(str(m, "kind"))).stream().findFirst().orElse(new JsonObject()), "_id")
+                : r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
         get("app/earn-score-missions", r -> all(st.list("score_missions")));
         post("app/earn-score-missions/finish", r -> finishMission(r, "score_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
         post("user-mission-packages", r -> new JsonArray());
@@ -1222,7 +1227,7 @@ final class Routes {
             for (JsonObject m : mine("notifys", r)) m.addProperty("status", "read");
             return new JsonObject();
         });
-        get("notifys-red-point", r -> obj("red_point", r.uid() != null && userInfo(r.user()).get("notify_read_point").getAsBoolean()));
+        get("notifys-red-point", r -> obj("notify_read_point", r.uid() != null && userInfo(r.user()).get("notify_read_point").getAsBoolean()));
         post("suggests", r -> {
             JsonObject f = r.json().deepCopy();
             String uid = r.uid();
