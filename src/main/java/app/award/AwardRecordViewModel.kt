@@ -10,7 +10,7 @@ class AwardRecordViewModel(application: Application) : BaseListViewModel<Activit
 
     override fun loadPage(page: Int): Single<List<ActivityAwardRecord>> {
         // Requests the same page size of 20 that is given to the base class.
-        return ApiClient.appApi.getActivityAwardRecords(page, 20)
+        return ApiClient.appApi.getActivityUserRecords(page, 20)
     }
 
     override fun mapItems(listData: List<ActivityAwardRecord>): List<ActivityAwardRecord> {

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.model2.Recharge;
+import app.util.BindingAdapters;
 
 /**
  * Binding of item_recharge.
@@ -18,12 +20,20 @@ public class ItemRechargeBinding2 extends ItemRechargeBinding {
     private long mDirtyFlags = -1L;
 
     public ItemRechargeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemRechargeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
         );
+        this.iconImage.setTag(null);
+        this.gameText.setTag(null);
+        this.payText.setTag(null);
+        this.timeText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -33,7 +43,7 @@ public class ItemRechargeBinding2 extends ItemRechargeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -55,5 +65,21 @@ public class ItemRechargeBinding2 extends ItemRechargeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Recharge recharge = mRecharge;
+        if ((dirtyFlags & 0x3L) != 0 && recharge != null) {
+            BindingAdapters.loadImage(this.iconImage, recharge.getIcon());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameText, recharge.getGame());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payText, "¥" + recharge.getRealPlay());
+            BindingAdapters.setDateTime(this.timeText, recharge.getCreateTime());
+        }
+    }
+
+    @Override
+    public void setRecharge(@Nullable Recharge recharge) {
+        this.mRecharge = recharge;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import app.network.ApiClient
 import io.reactivex.Single
 
 class RechargeListViewModel(application: Application) :
-    BaseListViewModel<Recharge, List<Recharge>>(application, 20) {
+    BaseListViewModel<Recharge, Recharge>(application, 20) {
 
     private var startTime = 1420070400L
 

@@ -97,11 +97,10 @@ class RechargeListFragment : BaseListFragment<Recharge, Recharge>() {
         // The menu layout must be set before menu_icon can be found. The nullable cast skips the
         // icon if it is absent.
         setToolbarVisibility(R.layout.layout_menu_icon)
-        (findView(R.id.menu_icon) as ImageView?)?.setImageResource(R.drawable.ic_date_selector)
+        (findViewById<View>(R.id.menu_icon) as ImageView?)?.setImageResource(R.drawable.ic_date_selector)
         recyclerView.addItemDecoration(
                 SpacingItemDecoration(
-                        right = true,
-                        spacingInPx = DisplayUtils.dipToPxWithContext(context, 0.5f),
+                        top = DisplayUtils.dipToPxWithContext(context, 0.5f),
                 )
         )
     }
