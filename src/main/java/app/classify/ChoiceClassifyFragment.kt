@@ -17,8 +17,7 @@ import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.game.classify.newClassify.ChoiceClassifyListAdapter
 
 class ChoiceClassifyFragment : BaseListFragment<ChoiceCategory, ClassifyListItem>() {
-    override val defaultTitle: String
-        get() = "分类(v3.9.2)"
+    override fun getDefaultTitle(): String = "分类(v3.9.2)"
 
     lateinit var mViewModel: ClassifyListViewModel
 

@@ -1,7 +1,7 @@
 package app.classify
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.model2.NetworkError
 import app.network.ApiCallback
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ClassifyDetailViewModel(application: Application) : BaseViewModel(application) {
 
-    val mData = v_2<NewClassify>()
+    val mData = MutableLiveData<NewClassify>()
 
     /**
      * Each call adds a new subscription to compositeDisposable. Only onSuccess touches mData, so a
@@ -24,7 +24,7 @@ class ClassifyDetailViewModel(application: Application) : BaseViewModel(applicat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<NewClassify>() {
                     override fun onSuccess(data: NewClassify) {
-                        mData.n(data)
+                        mData.postValue(data)
                     }
 
                     override fun showError(error: NetworkError) {

@@ -13,7 +13,7 @@ import app.model2.Game
 import app.util.getApiRepository
 import app.util.getApp
 import app.util.getAppComponent
-import app.viewmodel.ViewModelFactory
+import app.base.ViewModelFactory
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.DataCallback
 import com.gh.zqzs.common.widget.FilterItem
@@ -434,7 +434,7 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
 
     override fun showNoContentState() {
         errorTv.text = getString(R.string.no_match_game)
-        errorButton.apply {
+        btnView.apply {
             visibility = View.VISIBLE
             text = getString(R.string.reset)
             setOnClickListener(::onResetClick)

@@ -1,7 +1,7 @@
 package app.classify
 
 import android.app.Application
-import app.core.AppComponent
+import lifecycle.AppComponent
 import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.ChoiceCategory
@@ -18,12 +18,12 @@ class ClassifyListViewModel(application: Application, private val executor: AppC
 
     override fun loadInitial() {
         super.loadInitial()
-        load("category")
+        getFloatIcon("category")
     }
 
     override fun refresh2() {
         super.refresh2()
-        load("category")
+        getFloatIcon("category")
     }
 
     override fun loadPage(page: Int): Single<List<ChoiceCategory>> {

@@ -1,7 +1,7 @@
 package app.classify
 
 import android.app.Application
-import app.common.AppComponent
+import lifecycle.AppComponent
 import app.data2.DownloadController
 import app.list.BaseListViewModel
 import app.model2.Game

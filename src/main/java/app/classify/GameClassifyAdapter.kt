@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.function.Function3
-import app.core.types.UnitValue
 import app.databinding.ItemTagNameBinding
 import app.databinding.ItemTagTitleBinding
 import app.util.ToastUtils
@@ -21,7 +19,7 @@ import com.gh.zqzs.data.NewClassify
 class GameClassifyAdapter(
     private val dataList: List<CategoryNameListItemData>,
     private val fragment: ClassifyFragment,
-    private val onClickItem: Function3<Int, Boolean, NewClassify.FirstCategory.SecondCategory, UnitValue>,
+    private val onClickItem: Function3<Int, Boolean, NewClassify.FirstCategory.SecondCategory, Unit>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -141,7 +139,7 @@ class GameClassifyAdapter(
                 adapter.notifyItemChanged(position)
                 // onClickItem receives the row position, false on deselect or true on select, and
                 // the item.
-                adapter.onClickItem.apply(position, false, item)
+                adapter.onClickItem.invoke(position, false, item)
             } else {
                 // With five already selected, the touch is refused with a toast, and neither the
                 // count nor onClickItem is touched.
@@ -151,7 +149,7 @@ class GameClassifyAdapter(
                     adapter.selectedCount++
                     item.isSelected = true
                     adapter.notifyItemChanged(position)
-                    adapter.onClickItem.apply(position, true, item)
+                    adapter.onClickItem.invoke(position, true, item)
                 }
             }
         }

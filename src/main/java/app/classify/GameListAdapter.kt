@@ -36,7 +36,7 @@ class GameListAdapter(
             // On the all tab the selected tag labels are added in brackets; any other type T gives
             // just "TTab".
             val path = if (fragment.type == getAppString(R.string.all)) {
-                "${fragment.type}Tab[${fragment.selectedTagsLabel}]"
+                "${fragment.type}Tab[${fragment.getSelectedTagsLabel()}]"
             } else {
                 "${fragment.type}Tab"
             }

@@ -23,7 +23,7 @@ class ClassifyGameAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Game, position: Int) {
         // Holders of any other type are left unbound.
         if (holder is GameViewHolder) {
-            val filterText = fragment.filterText
+            val filterText = fragment.getFilterText()
             // Tracking label: with a non-empty filterText it reads 分类-<filterText>-游戏[<gameName>],
             // otherwise the filter segment is dropped.
             val name = if (filterText.isNotEmpty()) {

@@ -69,7 +69,7 @@ class ClassifyRowAdapter(
             tagRecyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     true,
-                    itemSpacing = DisplayUtils.dipToPxWithContext(fragment.context, 4f)
+                    right = DisplayUtils.dipToPxWithContext(fragment.context, 4f)
                 )
             )
         }

@@ -12,12 +12,12 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
 // 作用：分类页面的view model
-class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(application, 20) {
+class ClassifyViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
     // 作用：儲存分类页面的分类列表
     val gameList = MutableLiveData<List<GameClassify>>()
 
-    private val repository = DownloadController(application, App.getInstance().statsTracker)
+    private val repository = DownloadController(application, App.app.statsTracker)
 
     private var sortParams: MutableMap<String, Any> = hashMapOf()  // 儲存游戏列表排序及标签参数，"sort"：online_time：-1代表按上线时间排序，"sort"：download：-1代表按下载量排序
 
@@ -30,26 +30,26 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
 
     // 作用：把分类页面需要的分类列表加载到 gameList里面
     fun loadGames() {
-        ApiClient.appApi.getClassifyList()
+        ApiClient.appApi.getClassifies()
             .subscribeOn(Schedulers.io())
-            .u({
+            .subscribe({
                 gameList.postValue(it)
             }, {
                 it.printStackTrace()
             })
-            .let { disposables.a(it) }
+            .let { disposables.add(it) }
     }
 
     // 作用：加载初始数据
     override fun loadInitial() {
         super.loadInitial()
-        loadData("classify")
+        getFloatIcon("classify")
     }
 
     // 作用：刷新数据
     override fun refresh() {
         super.refresh()
-        loadData("classify")
+        getFloatIcon("classify")
     }
 
     // 作用：设置过滤参数
@@ -87,7 +87,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game>(appl
                 map.putAll(filterMap)
             }
         }.let {
-            ApiClient.appApi.getClassifyGames(page, pageSize, it)
+            ApiClient.appApi.getClassifyGamesNew(page, pageSize, it)
         }
     }
 

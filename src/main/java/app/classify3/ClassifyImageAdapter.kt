@@ -44,14 +44,14 @@ class ClassifyImageAdapter(
         }
     }
 
-    override fun getMoreText(): String {
+    override fun getFooterText(): String {
         return "点击查看更多分类～"
     }
 
     /**
      * A footer retry opens the drawer rather than reloading the list.
      */
-    override fun onRetry() {
+    override fun onFooterClick() {
         fragment.openDrawerWithBackIcon()
     }
 

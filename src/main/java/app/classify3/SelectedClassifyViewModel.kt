@@ -10,7 +10,7 @@ import app.network.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class SelectedClassifyViewModel(application: Application) : BaseListViewModel<ClassifyView>(application, 20) {
+class SelectedClassifyViewModel(application: Application) : BaseListViewModel<ClassifyView, ClassifyView>(application, 20) {
 
     // 分类id
     var classifyId = ""
@@ -35,10 +35,10 @@ class SelectedClassifyViewModel(application: Application) : BaseListViewModel<Cl
     fun loadData() {
         if (isLoading) return
         // This call always uses "side" and ignores the sort field.
-        disposables.add(ApiClient.appApi.getClassifyList(classifyId, "side")
+        disposables.add(ApiClient.appApi.getClassifyViews(classifyId, "side")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<List<ClassifyView>>() {
+                .subscribe(object : ApiCallback<List<ClassifyView>>() {
                     override fun onSuccess(data: List<ClassifyView>) {
                         isLoading = true
                         resultLiveData.value = data
@@ -53,7 +53,7 @@ class SelectedClassifyViewModel(application: Application) : BaseListViewModel<Cl
                 }))
     }
 
-    override fun mapItems(listData: MutableList<ClassifyView>): MutableList<ClassifyView> {
+    override fun mapItems(listData: List<ClassifyView>): List<ClassifyView> {
         return listData
     }
 
@@ -61,5 +61,5 @@ class SelectedClassifyViewModel(application: Application) : BaseListViewModel<Cl
      * The page number is ignored, so every page asks for the same list filtered by classifyId and
      * sort.
      */
-    override fun loadPage(page: Int) = ApiClient.appApi.getClassifyList(classifyId, sort)
+    override fun loadPage(page: Int) = ApiClient.appApi.getClassifyViews(classifyId, sort)
 }

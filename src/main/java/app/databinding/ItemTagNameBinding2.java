@@ -75,5 +75,8 @@ public class ItemTagNameBinding2 extends ItemTagNameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0 && mCategory != null) {
+            tagName.setText(mCategory.getName());
+        }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val api = DownloadController(application, App.app.getStatsTracker())
+    val api = DownloadController(application, App.app.statsTracker)
     private var keyword = ""
     /**
      * Only the "sort" key is written, and each call to setSortByDownload overwrites it.
@@ -40,7 +40,7 @@ class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>
         map.putAll(sortParams)
         // Filters go in after sort params, so a filter key named "sort" wins.
         map.putAll(filterParams)
-        return ApiClient.appApi.getTagGames(keyword, page, 20, map)
+        return ApiClient.appApi.getGamesByTag(keyword, page, 20, map)
     }
 
     override fun mapItems(listData: List<Game>): List<Game> {

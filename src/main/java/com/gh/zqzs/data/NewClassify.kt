@@ -1,13 +1,21 @@
 package com.gh.zqzs.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class NewClassify(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("categories")
-    val categories: ArrayList<FirstCategory> = ArrayList()
-) {
+    val categories: ArrayList<FirstCategory> = ArrayList(),
+    @SerializedName("show_all")
+    val showAll: Boolean = false,
+    @SerializedName("show_choice")
+    val showChoice: Boolean = false
+) : Parcelable {
+    @Parcelize
     data class FirstCategory(
         @SerializedName("_id")
         val id: String = "",
@@ -15,13 +23,14 @@ data class NewClassify(
         val name: String = "",
         @SerializedName("second_categories")
         val secondCategories: List<SecondCategory>? = null
-    ) {
+    ) : Parcelable {
+        @Parcelize
         data class SecondCategory(
             @SerializedName("_id")
             val id: String = "",
             @SerializedName("name")
             val name: String = ""
-        ) {
+        ) : Parcelable {
             var isSelected = false
             var isCountVisible = false
         }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.classify.ChoiceClassifyFragment
-import databinding.ItemBannerBinding
-import databinding.ItemGridGameBinding
+import app.databinding.ItemBannerBinding
+import app.databinding.ItemGridGameBinding
 import app.databinding.TopicBinding
 import app.home.recycler.TopicHolder
 import app.list.BaseListAdapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.arch.paging.ListFragment
+import app.list.BaseListFragment
 import com.gh.zqzs.common.widget.CheckableRelativeLayout
 import com.gh.zqzs.data.NewClassify
 import com.gh.zqzs.view.MainActivity
@@ -20,7 +20,7 @@ import app.ui.LoadingFragment
 import app.ui.PageFragment
 import app.classify.ClassifyFragment
 import app.classify.ChoiceClassifyFragment
-import classify.ClassifyContainerViewModel
+import app.classify.ClassifyDetailViewModel
 import app.search.SearchHintManager
 import app.util.EventTracker2
 import app.util.IntentRouter2
@@ -30,7 +30,7 @@ import home.HomeTabContainerFragment
 @Route(container = "toolbar_container", path = "intent_new_classify")
 class ClassifyContainerFragment : PageFragment() {
 
-    lateinit var mViewModel: ClassifyContainerViewModel
+    lateinit var mViewModel: ClassifyDetailViewModel
 
     lateinit var tagContainer: RecyclerView
     private lateinit var mNewFragment: LoadingFragment
@@ -38,7 +38,7 @@ class ClassifyContainerFragment : PageFragment() {
     private var newClassify: NewClassify? = null
     fun refreshList() {
         try {
-            (currentFragment as ListFragment<*, *>).refreshWithDelay()
+            (currentFragment as BaseListFragment<*, *>).refreshWithDelay()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -52,7 +52,7 @@ class ClassifyContainerFragment : PageFragment() {
         // This becomes an empty string when the argument is missing. It is passed to the data load
         // and to the initial choice fragment.
         categoryId = arguments?.getString("category_id")?:""
-        mViewModel = ViewModelProvider(this)[ClassifyContainerViewModel::class.java]
+        mViewModel = ViewModelProvider(this)[ClassifyDetailViewModel::class.java]
     }
 
     /**
@@ -77,7 +77,7 @@ class ClassifyContainerFragment : PageFragment() {
         } else {
             setToolbarVisibility(R.layout.layout_menu_search_and_download)
         }
-        mViewModel.classifyData.g(viewLifecycleOwner) {
+        mViewModel.mData.observe(viewLifecycleOwner) {
 
             if ((activity as? MainActivity) != null) {
                 // The title view is only filled when not hosted by HomeTabContainerFragment.
@@ -86,7 +86,7 @@ class ClassifyContainerFragment : PageFragment() {
                 }
                 trackAppViewScreen()
             } else {
-                title = it.title
+                setTitle(it.title)
                 trackAppViewScreen(it.title)
             }
 
@@ -212,11 +212,11 @@ class ClassifyContainerFragment : PageFragment() {
         } else {
             contentView.findViewById<ConstraintLayout>(R.id.btn_download).setOnClickListener {
                 // True only when nothing is downloading and an update is available.
-                val hasNewApk = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable()
+                val hasNewApk = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
                 IntentRouter2.openDownload(
                     contentView.context,
-                    hasNewApk,
-                    pageTrack = pageTrack.merge("首页分类-工具栏")
+                    if (hasNewApk) 1 else 0,
+                    pageTrack.merge("首页分类-工具栏")
                 )
             }
 
@@ -224,8 +224,8 @@ class ClassifyContainerFragment : PageFragment() {
                 IntentRouter2.openSearch(
                     contentView.context,
                     false,
-                    SearchHintManager.getHint(),
-                    pageTrack = pageTrack.merge("首页分类-工具栏")
+                    SearchHintManager.pickHint(),
+                    pageTrack.merge("首页分类-工具栏")
                 )
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "首页分类")
             }
@@ -266,14 +266,14 @@ class ClassifyContainerFragment : PageFragment() {
         }
 
         val fragTransaction = childFragmentManager.beginTransaction()
-        // Every child goes through p before the target is added or passed to v.
+        // Every child is hidden before the target is added or shown.
         childFragmentManager.fragments.forEach {
-            fragTransaction.p(it)
+            fragTransaction.hide(it)
         }
         if (!mNewFragment.isAdded) {
             // The tag comes from the fragment's class, so it matches the key looked up by
             // findFragmentByTag above.
-            fragTransaction.c(
+            fragTransaction.add(
                 R.id.state_view, mNewFragment, if (mNewFragment is ChoiceClassifyFragment) {
                     "choice"
                 } else {
@@ -281,9 +281,9 @@ class ClassifyContainerFragment : PageFragment() {
                 }
             )
         } else {
-            fragTransaction.v(mNewFragment)
+            fragTransaction.show(mNewFragment)
         }
-        fragTransaction.j()
+        fragTransaction.commitAllowingStateLoss()
         // refreshList casts this to ListFragment. If it is null or of another type, the cast fails
         // and the error is only logged.
         currentFragment = mNewFragment
@@ -293,14 +293,14 @@ class ClassifyContainerFragment : PageFragment() {
         val pageTrack = pageTrack.merge("游戏分类(新)-工具栏")
         when {
             v.id == R.id.menu_download -> {
-                IntentRouter2.openDownload(requireContext(), pageTrack = pageTrack)
+                IntentRouter2.openDownload(requireContext(), pageTrack)
             }
             v.id == R.id.menu_search -> {
                 IntentRouter2.openSearch(
                     requireContext(),
                     false,
-                    SearchHintManager.getHint(),
-                    pageTrack = pageTrack
+                    SearchHintManager.pickHint(),
+                    pageTrack
                 )
                 EventTracker2.trackEvent(
                     "click_enter_search_page_event",
@@ -321,11 +321,11 @@ class ClassifyContainerFragment : PageFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun observeWifiStatus() {
         super.observeWifiStatus()
         // Data is (re)loaded here rather than in onCreate.
-        mViewModel.loadData(categoryId)
+        mViewModel.loadNewClassify(categoryId)
     }
 }

@@ -26,7 +26,7 @@ import app.databinding.FragmentClassifyBinding
 import app.model2.Game
 import app.model2.GameClassify
 import app.util.floatToPx
-import util.trackEvent
+import app.util.EventTracker2.trackEvent
 import kotlin.math.abs
 
 @Route(container = "toolbar_container", path = "intent_classify_page")

@@ -66,7 +66,7 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
             // single item at position 0 keeps span 1.
             override fun getSpanSize(position: Int): Int {
                 // Only the last item (other than the first one) spans the whole row
-                return if (position != 0 && position == adapter.itemCount - 1) {
+                return if (position != 0 && position == listAdapter.itemCount - 1) {
                     layoutManager.spanCount
                 } else {
                     1
@@ -91,7 +91,7 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
         super.onViewCreated(view, savedInstanceState)
         mDrawerLayout = view.findViewById(R.id.drawerLayout)
 
-        title = "精选分类"
+        setTitle("精选分类")
         setToolbarVisibility(R.layout.layout_menu_search_and_download)
 
         val itemSpacing = DisplayUtils.dipToPx(6f)
@@ -103,7 +103,7 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
 
         // mViewModel is lateinit and set only in createListViewModel, which must have run before
         // this line. A null list means loading failed.
-        mViewModel.listData2.observe(this@SelectedClassifyGameListFragment.viewLifecycleOwner, { bindTagList(it) })
+        mViewModel.getListData2().observe(this@SelectedClassifyGameListFragment.viewLifecycleOwner, { bindTagList(it) })
 
         binding.iconMenu.setOnClickListener { onNavigationClicked(it) }
 

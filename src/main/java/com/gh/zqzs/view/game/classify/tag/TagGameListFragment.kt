@@ -49,14 +49,13 @@ class TagGameListFragment : BaseListFragment<Game, Game>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tagName = arguments?.getString("tag_name")
+        val tagName = arguments?.getString("tag_name") ?: ""
         setTitle(tagName)
         bindClickListeners()
         recyclerView.setBackgroundResource(R.color.color_ffffff)
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                rightMarginById = true,
-                space = DisplayUtils.dipToPxWithContext(context, 0.5f)
+                top = DisplayUtils.dipToPxWithContext(context, 0.5f)
             )
         )
         mBinding.filterView.setOnSelectListener(object : DataCallback {
