@@ -264,6 +264,15 @@ final class Routes {
         return false;
     }
 
+    /** The classify page's "classify:tag,..." list: the game carries every chosen tag ("all" = none chosen). */
+    private static boolean allClassTags(JsonObject g, String tags) {
+        for (String e : tags.split(",")) {
+            String tag = e.substring(e.indexOf(':') + 1);
+            if (given(tag) && !hasTag(g, tag)) return false;
+        }
+        return true;
+    }
+
     private static double score(JsonObject g) {
         return Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"));
     }
@@ -272,7 +281,7 @@ final class Routes {
     private static List<JsonObject> gameList(Req r) {
         List<JsonObject> l = filter(onlineGames(), g -> {
             for (String k : new String[]{"classify_id", "tag_id", "tag", "tags", "category_id", "category_ids"})
-                if (given(r.q(k)) && !anyId(g, r.q(k))) return false;
+                if (given(r.q(k)) && !(k.equals("tags") && r.q(k).contains(":") ? allClassTags(g, r.q(k)) : anyId(g, r.q(k)))) return false;
             for (String k : new String[]{"class", "download_status"})
                 if (given(r.q(k)) && !r.q(k).equals(str(g, k))) return false;
             String lo = r.q("official_score_float:start"), hi = r.q("official_score_float:end");

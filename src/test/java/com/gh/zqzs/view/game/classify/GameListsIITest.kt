@@ -1,0 +1,101 @@
+package com.gh.zqzs.view.game.classify
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Game lists II (B11-B13): classify, selected-classify and tag screens opened by their routes. */
+@RunWith(RobolectricTestRunner::class)
+class GameListsIITest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun open(route: String, vararg args: Pair<String, String>): AppCompatActivity {
+        val bundle = Bundle()
+        args.forEach { (k, v) -> bundle.putString(k, v) }
+        var intent: Intent? = null
+        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
+        })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun shown(a: AppCompatActivity): List<TextView> {
+        views(a.window.decorView).filterIsInstance<RecyclerView>().forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        return views(a.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
+    }
+
+    private fun texts(a: AppCompatActivity) = shown(a).map { it.text.toString() }
+
+    @Test
+    fun tagGamesListTheTaggedGamesAndTheNewTabResorts() {
+        val a = open("intent_tag", "tag_id" to "t_xx", "tag_name" to "仙侠")
+        until { texts(a).containsAll(listOf("青云问道", "灵剑奇缘")) }
+        assertFalse(texts(a).contains("星港物语"))
+        a.findViewById<View>(R.id.new_tab).performClick()
+        until { server.requests("GET", "games-tags-new/t_xx/games").any { it.query().contains("online_time") } }
+    }
+
+    @Test
+    fun classifyPageNarrowsItsGamesToTheTappedTag() {
+        val a = open("intent_classify_page")
+        until { texts(a).contains("星港物语") && shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
+        (shown(a).first { it.id == R.id.tv_classify && it.text == "仙侠" }.parent as View).performClick()
+        until { !texts(a).contains("星港物语") && texts(a).contains("青云问道") }
+    }
+
+    @Test
+    fun selectedClassifyListsTheClassifyViews() {
+        val a = open("intent_game_classify", "classify_id" to "cls_rpg")
+        until { texts(a).containsAll(listOf("仙侠", "动作")) }
+        assertTrue(server.requests("GET", "classifys/cls_rpg/choice").isNotEmpty())
+    }
+}
