@@ -495,10 +495,10 @@ final class Routes {
         });
         post("users:modify-password", r -> {
             JsonObject u = r.user();
-            String old = r.b("old_password");
+            String old = r.b("old_password") != null ? r.b("old_password") : r.b("original_password");
             if (old != null && !old.equals(str(u, "password"))) throw err(4000062, "原密码错误");
             u.addProperty("password", r.b("password") != null ? r.b("password") : r.b("new_password"));
-            return new JsonObject();
+            return obj("msg", "OK");
         });
         post("users:modify-password-without-verify", r -> {
             r.user().addProperty("password", r.b("password"));
@@ -535,7 +535,10 @@ final class Routes {
             if (id == null || !id.matches("\\d{17}[\\dXx]")) throw err(4000063, "身份证号码格式错误");
             u.addProperty("id_card", id);
             u.addProperty("real_name", r.b("name"));
-            return new JsonObject();
+            u.addProperty("gender", (id.charAt(16) - '0') % 2 == 1 ? "male" : "female");
+            u.addProperty("birthday", String.valueOf(java.time.LocalDate.parse(id.substring(6, 14),
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond()));
+            return obj("status", "success", "gender", str(u, "gender"), "birthday", str(u, "birthday"));
         });
         put("users", r -> {
             JsonObject u = r.user();
@@ -543,11 +546,11 @@ final class Routes {
                 if (!e.getKey().equals("_id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
             return st.publicUser(u);
         });
-        post("users/delete-check", r -> obj("status", true, "mobile", str(r.user(), "mobile"), "items", new JsonArray()));
+        post("users/delete-check", r -> obj("order", true, "safety", !r.user().has("delete_date"), "mobile", str(r.user(), "mobile")));
         post("users/delete-check-mobile", r -> {
-            r.user();
-            if ("1".equals(r.q("step")) || r.b("code") == null) return serviceToken(r);
-            checkCode(r);
+            String mobile = r.b("mobile") != null ? r.b("mobile") : str(r.user(), "mobile");
+            if ("1".equals(r.q("step")) || r.b("code") == null) return obj("service_token", "svc-" + mobile);
+            if (!r.b("code").equals(st.smsCode(mobile))) throw err(4000377, "验证码错误");
             return new JsonObject();
         });
         post("users/delete-check-password", r -> {
@@ -556,7 +559,7 @@ final class Routes {
         });
         post("users/delete", r -> {
             r.user().addProperty("delete_date", st.now() + 15 * 86400);
-            return new JsonObject();
+            return obj("delete_date", java.time.LocalDate.ofEpochDay((st.now() + 15 * 86400) / 86400).toString());
         });
         post("users/cancel-delete", r -> {
             JsonObject u = st.user(st.userForToken(r.b("token")) != null ? st.userForToken(r.b("token")) : r.uid());

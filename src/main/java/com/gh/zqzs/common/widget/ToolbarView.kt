@@ -36,5 +36,11 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         menuClickListener = listener
     }
 
+    fun setOnMenuItemClickListener(listener: View.OnClickListener) {
+        menuClickListener = listener::onClick
+    }
+
+    override fun inflateMenu(resId: Int) = inflateMenuLayout(resId)
+
     fun setNavigationTitleColor(color: Int) = setTitleTextColor(color)
 }
