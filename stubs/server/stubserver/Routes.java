@@ -388,8 +388,16 @@ final class Routes {
         get("user-all-reservations", r -> all(reservedGames(r)));
         get("users/games-played", r -> StubServer.page(playedGames(str(r.user(), "_id")), r));
         get("user-socials/{id}/played-games", r -> StubServer.page(playedGames(r.p(0)), r));
-        get("app-amways", r -> StubServer.page(filter(st.list("amways"),
-                a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r));
+        get("app-amways", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(filter(st.list("amways"),
+                    a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r)) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.add("game", game(str(a, "game_id")));
+                out.add(a);
+            }
+            return out;
+        });
     }
 
     /** A game with what its detail page shows inline: latest comments, gift packs, articles, games alike. */

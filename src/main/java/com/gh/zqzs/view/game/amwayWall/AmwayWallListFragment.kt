@@ -26,7 +26,7 @@ class AmwayWallListFragment : BaseListFragment<AmwayWallEntity, AmwayWallEntity>
      * Reads the lateinit viewModel, so it throws if called before createListViewModel has assigned
      * it.
      */
-    override fun createListAdapter(): BaseListAdapter<AmwayWallEntity> = AmwayWallAdapter(viewModel, this, getPageTrack())
+    override fun createListAdapter(): BaseListAdapter<AmwayWallEntity> = AmwayWallAdapter(viewModel, this, pageTrack)
 
     override fun createListViewModel(): BaseListViewModel<AmwayWallEntity, AmwayWallEntity> {
         viewModel = ViewModelProvider(this).get(AmwayWallListViewModel::class.java)

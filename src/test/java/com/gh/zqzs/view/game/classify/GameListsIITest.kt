@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Game lists II (B11-B13): classify, selected-classify and tag screens opened by their routes. */
+/** Game lists II (B11-B14): classify, selected-classify, tag and amway-wall screens opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class GameListsIITest {
 
@@ -97,5 +97,13 @@ class GameListsIITest {
         val a = open("intent_game_classify", "classify_id" to "cls_rpg")
         until { texts(a).containsAll(listOf("仙侠", "动作")) }
         assertTrue(server.requests("GET", "classifys/cls_rpg/choice").isNotEmpty())
+    }
+
+    @Test
+    fun amwayWallListsTheRecommendationsAndARowOpensItsGame() {
+        val a = open("intent_amway_wall")
+        until { texts(a).containsAll(listOf("强烈推荐星港物语！", "星港物语")) }
+        shown(a).first { it.id == R.id.tv_game_name }.let { (it.parent as View).performClick() }
+        assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("intent_type") == "intent_game_detail")
     }
 }
