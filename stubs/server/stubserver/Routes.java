@@ -264,6 +264,15 @@ final class Routes {
         return false;
     }
 
+    /** The classify page's "classify:tag,..." list: the game carries every chosen tag ("all" = none chosen). */
+    private static boolean allClassTags(JsonObject g, String tags) {
+        for (String e : tags.split(",")) {
+            String tag = e.substring(e.indexOf(':') + 1);
+            if (given(tag) && !hasTag(g, tag)) return false;
+        }
+        return true;
+    }
+
     private static double score(JsonObject g) {
         return Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"));
     }
@@ -272,7 +281,7 @@ final class Routes {
     private static List<JsonObject> gameList(Req r) {
         List<JsonObject> l = filter(onlineGames(), g -> {
             for (String k : new String[]{"classify_id", "tag_id", "tag", "tags", "category_id", "category_ids"})
-                if (given(r.q(k)) && !anyId(g, r.q(k))) return false;
+                if (given(r.q(k)) && !(k.equals("tags") && r.q(k).contains(":") ? allClassTags(g, r.q(k)) : anyId(g, r.q(k)))) return false;
             for (String k : new String[]{"class", "download_status"})
                 if (given(r.q(k)) && !r.q(k).equals(str(g, k))) return false;
             String lo = r.q("official_score_float:start"), hi = r.q("official_score_float:end");
@@ -379,8 +388,16 @@ final class Routes {
         get("user-all-reservations", r -> all(reservedGames(r)));
         get("users/games-played", r -> StubServer.page(playedGames(str(r.user(), "_id")), r));
         get("user-socials/{id}/played-games", r -> StubServer.page(playedGames(r.p(0)), r));
-        get("app-amways", r -> StubServer.page(filter(st.list("amways"),
-                a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r));
+        get("app-amways", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(filter(st.list("amways"),
+                    a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r)) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.add("game", game(str(a, "game_id")));
+                out.add(a);
+            }
+            return out;
+        });
     }
 
     /** A game with what its detail page shows inline: latest comments, gift packs, articles, games alike. */
