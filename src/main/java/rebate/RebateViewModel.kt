@@ -37,7 +37,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
         val disposable = single
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { logError(it) }
-                .subscribeWith(object : ApiCallback<RebateActiviteInfo>() {
+                .subscribe(object : ApiCallback<RebateActiviteInfo>() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         loadingLiveData.postValue(false)

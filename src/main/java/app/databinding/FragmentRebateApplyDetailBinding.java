@@ -12,23 +12,48 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_rebate_apply_detail
+ * Binding of fragment_rebate_apply_detail: what a rebate application asked for, its status and its recharge records.
  */
 public class FragmentRebateApplyDetailBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_apply_detail_title, 1);
+        sViewsWithIds.put(R.id.tv_apply_detail_status, 2);
+        sViewsWithIds.put(R.id.tv_apply_detail_zone, 3);
+        sViewsWithIds.put(R.id.tv_apply_detail_role, 4);
+        sViewsWithIds.put(R.id.tv_apply_detail_time, 5);
+        sViewsWithIds.put(R.id.tv_apply_detail_notice, 6);
+        sViewsWithIds.put(R.id.rv_apply_detail_records, 7);
+    }
+
+    public final android.widget.TextView tvApplyDetailTitle;
+    public final android.widget.TextView tvApplyDetailStatus;
+    public final android.widget.TextView tvApplyDetailZone;
+    public final android.widget.TextView tvApplyDetailRole;
+    public final android.widget.TextView tvApplyDetailTime;
+    public final android.widget.TextView tvApplyDetailNotice;
+    public final androidx.recyclerview.widget.RecyclerView rvApplyDetailRecords;
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentRebateApplyDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentRebateApplyDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvApplyDetailTitle = (android.widget.TextView) bindings[1];
+        this.tvApplyDetailStatus = (android.widget.TextView) bindings[2];
+        this.tvApplyDetailZone = (android.widget.TextView) bindings[3];
+        this.tvApplyDetailRole = (android.widget.TextView) bindings[4];
+        this.tvApplyDetailTime = (android.widget.TextView) bindings[5];
+        this.tvApplyDetailNotice = (android.widget.TextView) bindings[6];
+        this.rvApplyDetailRecords = (androidx.recyclerview.widget.RecyclerView) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

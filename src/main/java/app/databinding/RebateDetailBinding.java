@@ -126,7 +126,7 @@ public class RebateDetailBinding extends RebateDetailBindingBase {
                 ApplyTime_sec = Info.getApplyTime();
                 RebateNotification = Info.getRebateNotification();
                 ApplyCount = Info.getApplyCount();
-                Status = Info.getApplyStatus();
+                Status = Info.getRebateApplyStatus();
             }
 
             // hide the notification when it is empty
@@ -147,9 +147,9 @@ public class RebateDetailBinding extends RebateDetailBindingBase {
             TextViewBindingAdapter.setText(this.titleText, Title);
             TextViewBindingAdapter.setText(this.noticeText, RebateNotification);
             this.noticeText.setVisibility(android_visibility);
-            CountBindingAdapters.Binder.bindApplyTime(this.applyTimeText, ApplyTime_sec);
+            CountBindingAdapters.setFormattedTime(this.applyTimeText, ApplyTime_sec);
             this.applyTimeText.setTextColor(TextColor);
-            CountBindingAdapters.Binder.bindApplyStatus(this.applyStatusText, Status);
+            CountBindingAdapters.setStatusText(this.applyStatusText, Status);
             // The detail button receives the whole info object, which may be null.
             RebateApplyDetailFragment.Binder.bindRebateDetail(this.detailButton, Info);
             TextViewBindingAdapter.setText(this.applyCountText, ApplyCount);

@@ -16,6 +16,9 @@ public abstract class RebateDetailBindingBase extends ViewDataBinding {
     public final TextView tvApplyTime;
     public final View viewDivider;
 
+    @Nullable
+    protected RebateActiviteInfo info;
+
     protected RebateDetailBindingBase(Object bindingComponent, View root, int localFieldCount, TextView btnRebateDetail, TextView applyCountText, TextView tvApplyStatus, TextView tvApplyTime, View viewDivider) {
         super(bindingComponent, root, localFieldCount);
         this.btnRebateDetail = btnRebateDetail;
@@ -26,4 +29,9 @@ public abstract class RebateDetailBindingBase extends ViewDataBinding {
     }
 
     public abstract void setInfo(@Nullable RebateActiviteInfo info);
+
+    @Nullable
+    public RebateActiviteInfo getInfo() {
+        return info;
+    }
 }

@@ -3,7 +3,7 @@ package app.model
 import android.app.Application
 import android.util.Log
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import com.gh.zqzs.view.game.rebate.RebateActivite
 import com.gh.zqzs.view.game.rebate.SubAccount
@@ -15,7 +15,7 @@ import app.event.RxBus
 import app.rebate2.RebateRefreshEvent
 import app.model2.NetworkError
 import app.network.ApiCallback
-import app.network.AppApi
+import app.network.ApiService
 import app.network.ApiClient
 import app.util.LogUtil
 
@@ -33,10 +33,10 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
     private var rebateId: String = ""
     private var gameId = ""
 
-    val loadingLiveData: v_2<Boolean> = v_2()
-    val refreshLiveData: v_2<Pair<RebateActiviteInfo, SubAccount>> = v_2()
-    val payStatusLiveData: v_2<Pair<RebateActiviteInfo, Boolean>> = v_2()
-    val payCountLiveData: v_2<UserPayCount> = v_2()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val refreshLiveData: MutableLiveData<Pair<RebateActiviteInfo, SubAccount>> = MutableLiveData()
+    val payStatusLiveData: MutableLiveData<Pair<RebateActiviteInfo, Boolean>> = MutableLiveData()
+    val payCountLiveData: MutableLiveData<UserPayCount> = MutableLiveData()
 
     /**
      * Every RebateRefreshEvent triggers refresh(); the subscription is handed to autoDispose with
@@ -79,7 +79,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
     fun refresh() {
         // Set before choosing a source; both the success and error paths below reset it to false.
         loadingLiveData
-            .k(true)
+            .value = true
 
         val info = rebateInfo
         val account = subAccount
@@ -87,8 +87,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         // both, so the next refresh, such as one from a RebateRefreshEvent, fetches fresh data.
         val source = if (info != null && account != null) {
             Single
-                .l(Pair(info, account))
-                .h { clearSelection(this, it) }
+                .just(Pair(info, account))
+                .doOnSuccess { clearSelection(this, it) }
         } else {
             fetchRebateDetail(rebateId, gameId)
         }
@@ -97,8 +97,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
                 override fun onSuccess(data: Pair<RebateActiviteInfo, SubAccount>) {
-                    refreshLiveData.k(data)
-                    loadingLiveData.k(false)
+                    refreshLiveData.value = data
+                    loadingLiveData.value = false
                 }
 
 
@@ -106,7 +106,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
                     // Base handling runs first, then loading is cleared, so a failed request never
                     // leaves it true.
                     super.showError(error)
-                    loadingLiveData.k(false)
+                    loadingLiveData.value = false
                 }
             })
 
@@ -115,20 +115,20 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
 
     fun getUserPayCount(rebateId: String, gameId: String, subAccountId: String) {
         // Both callbacks below reset it, so it is cleared whether the request succeeds or fails.
-        loadingLiveData.k(true)
+        loadingLiveData.postValue(true)
         val disposable = ApiClient.appApi
             .getUserPayCount(rebateId, gameId, subAccountId)
             .subscribeOn(Schedulers.io())
             .subscribe(object : ApiCallback<UserPayCount>() {
 
                 override fun onSuccess(data: UserPayCount) {
-                    payCountLiveData.k(data)
-                    loadingLiveData.k(false)
+                    payCountLiveData.postValue(data)
+                    loadingLiveData.postValue(false)
                 }
 
                 override fun showError(error: NetworkError) {
                     super.showError(error)
-                    loadingLiveData.k(false)
+                    loadingLiveData.postValue(false)
                 }
             })
         disposable.autoDispose()
@@ -138,8 +138,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         return ApiClient
             .appApi
             .getDefaultSubUserId(gameId)
-            .q(SubAccount(null, null))
-            .m { !it.id.isNullOrEmpty() }
+            .onErrorReturnItem(SubAccount(null, null))
+            .map { !it.id.isNullOrEmpty() }
     }
 
     companion object {
@@ -152,8 +152,8 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             return ApiClient
                 .appApi
                 .getDefaultSubUserId(gameId)
-                .q(SubAccount(null, null))
-                .k { fetchActiviteBySubAccount(rebateActiviteId, gameId, it) }
+                .onErrorReturnItem(SubAccount(null, null))
+                .flatMap { fetchActiviteBySubAccount(rebateActiviteId, gameId, it) }
                 .subscribeOn(Schedulers.io())
         }
 
@@ -162,11 +162,11 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             gameId: String,
             subAccount: SubAccount
         ): SingleSource<Pair<RebateActiviteInfo, SubAccount>> {
-            val rebateApi: AppApi = ApiClient.appApi
+            val rebateApi: ApiService = ApiClient.appApi
             val userId = subAccount.id
             return rebateApi
                 .getRebateConfig(rebateActiviteId, gameId, if (userId.isNullOrEmpty()) ""  else subAccount.id)
-                .m { bindActivite(gameId, subAccount, it) }
+                .map { bindActivite(gameId, subAccount, it) }
         }
 
         private fun bindActivite(
@@ -189,7 +189,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
             activite: RebateActiviteInfo,
             status: Boolean
         ) {
-            viewModel.payStatusLiveData.k(activite to status)
+            viewModel.payStatusLiveData.postValue(activite to status)
         }
 
         private fun logError(throwable: Throwable) {

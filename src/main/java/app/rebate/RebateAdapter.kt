@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.rebate.RebateActivite
-import databinding.ItemRebateActivityBinding
+import app.databinding.ItemRebateActivityBinding
 import app.databinding.ItemRebateGroupNameBinding
 import app.list.BaseListAdapter
 import app.model.RebateType
@@ -124,9 +124,7 @@ class RebateAdapter(private val listener: RebateListener) : BaseListAdapter<Any>
      */
     override fun setData(list: List<Any>) {
         items = ArrayList(list)
-        totalCount = items.size
         notifyDataSetChanged()
-        setLoadState()
     }
 
     /**

@@ -39,15 +39,15 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
     private fun getSubAccount(): Single<SubAccount> {
         val account = selectedAccount
         return if (account != null) {
-            Single.l(account)
+            Single.just(account)
         } else {
             // setSelectedAccount stores null for an account with a null or empty id, so such a
             // result is not cached and the next call requests again.
-            ApiClient.appApi.getDefaultSubAccount(gameId)
-                    .q(SubAccount(null, null))
-                    .m { subAccount ->
+            ApiClient.appApi.getDefaultSubUserId(gameId)
+                    .onErrorReturnItem(SubAccount(null, null))
+                    .map { subAccount ->
                         setSelectedAccount(subAccount)
-                        return@m subAccount
+                        return@map subAccount
                     }
         }
     }
@@ -57,10 +57,10 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun hasValidSubAccount(): Single<Boolean> {
         // This never reads or writes the cached account; it requests every time.
-        return ApiClient.appApi.getDefaultSubAccount(gameId)
-                .q(SubAccount(null, null))
-                .m {
-                    return@m !it.id.isNullOrEmpty()
+        return ApiClient.appApi.getDefaultSubUserId(gameId)
+                .onErrorReturnItem(SubAccount(null, null))
+                .map {
+                    return@map !it.id.isNullOrEmpty()
                 }
     }
 
@@ -100,12 +100,12 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
         // LOADING is posted before the account lookup starts.
         stateLiveData.postValue(LoadState(LoadState.LoadStatus.LOADING))
         val subscription = getSubAccount()
-                .k {
+                .flatMap {
                     // it.id may be null when the default account came back without an id.
-                    ApiClient.appApi.getRebateActivities(gameId, it.id)
+                    ApiClient.appApi.getRebateList(gameId, it.id.orEmpty())
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(object : ApiCallback<Map<RebateType, List<RebateActivite>>>() {
+                .subscribe(object : ApiCallback<Map<RebateType, List<RebateActivite>>?>() {
 
                     private fun addGroup(data: Map<RebateType, List<RebateActivite>>, datas: MutableList<Any>, rebateViewModel: RebateViewModel, rebateType: RebateType) {
                         val list = data[rebateType]
@@ -124,7 +124,8 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
                         stateLiveData.postValue(LoadState(LoadState.LoadStatus.ERROR, error.desc))
                     }
 
-                    override fun onSuccess(data: Map<RebateType, List<RebateActivite>>) {
+                    override fun onSuccess(result: Map<RebateType, List<RebateActivite>>?) {
+                        val data = result.orEmpty()
                         // Groups come out in this fixed order whatever the map's order. A type
                         // that is missing or empty adds no header. For example, two
                         // TimeLimitTotalRecharge activities alone give [header, a, b].

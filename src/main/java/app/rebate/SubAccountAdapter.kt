@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.game.rebate.SubAccount
-import databinding.ItemSubAccountBinding
+import app.databinding.ItemSubAccountBinding
 import app.list.BaseListAdapter
 import app.span.SpanBuilder
 import app.span.SpanStyle
@@ -21,7 +21,7 @@ class SubAccountAdapter : BaseListAdapter<SubAccount>() {
 
     fun getSelectedAccount(): SubAccount? {
         // With nothing chosen, the first item counts as selected.
-        return selectedAccount ?: getItem(0)
+        return selectedAccount ?: items.firstOrNull()
     }
 
     fun setSelectedAccount(selectedAccount: SubAccount?) {

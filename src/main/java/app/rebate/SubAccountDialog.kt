@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import databinding.DialogSelectSubAccountBinding
+import app.databinding.DialogSelectSubAccountBinding
 import app.list.BaseListAdapter
 import app.model2.NetworkError
 import app.network.ApiCallback
@@ -50,7 +50,7 @@ class SubAccountDialog : BaseDialogFragment() {
             dialog.gameId = gameId
             // A current sub-account with a null or empty id is not preselected, so confirm
             // does nothing until the user picks one.
-            dialog.adapter.selectedAccount = currentSubAccount?.takeIf { !it.id.isNullOrEmpty() }
+            dialog.adapter.setSelectedAccount(currentSubAccount?.takeIf { !it.id.isNullOrEmpty() })
             dialog.onDownloadGame = onClickDownloadGame
             dialog.onSubAccountChanged = onCurrentSubAccountChanged
         }
@@ -126,7 +126,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 // Runs on the main thread because of the observeOn above. Load-more is turned off
                 // and the list is marked as ended, since getMySubAccounts takes no page argument.
                 adapter.apply {
-                    loadMoreEnabled = false
+                    setLoadMoreEnabled(false)
                     status = BaseListAdapter.AdapterStatus.REACH_THE_END
                     notifyDataSetChanged()
                 }
@@ -148,7 +148,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 binding.includedPiece.loadingView.setLoading(false)
                 binding.includedPiece.errorView.visibility = View.VISIBLE
                 adapter.apply {
-                    loadMoreEnabled = true
+                    setLoadMoreEnabled(true)
                     status = BaseListAdapter.AdapterStatus.NETWORK_ERROR
                     notifyDataSetChanged()
                 }
@@ -164,7 +164,7 @@ class SubAccountDialog : BaseDialogFragment() {
         binding.rvSubAccount.visibility = View.VISIBLE
         binding.btnConfirm.setText(R.string.dialog_select_sub_account_btn_confirm)
         binding.btnConfirm.setOnClickListener {
-            val selectedAccount = adapter.selectedAccount ?: return@setOnClickListener
+            val selectedAccount = adapter.getSelectedAccount() ?: return@setOnClickListener
             binding.includedPiece.loadingView.setLoading(true)
             binding.includedPiece.errorView.visibility = View.GONE
             val disposable = ApiClient.appApi
@@ -176,7 +176,7 @@ class SubAccountDialog : BaseDialogFragment() {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<Unit>() {
+                .subscribe(object : ApiCallback<Unit>() {
                     // On failure only the spinner is cleared. The error view stays hidden and the
                     // list remains, so confirm can be tapped again.
                     override fun showError(error: NetworkError) {

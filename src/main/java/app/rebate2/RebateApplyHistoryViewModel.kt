@@ -6,12 +6,13 @@ import app.event.EventMessage
 import app.list.BaseListViewModel
 import app.network.ApiClient
 import com.gh.zqzs.view.game.rebate.RebateApplyHistory
+import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import io.reactivex.Single
 
 /**
  * 申请返利历史列表 ViewModel
  */
-class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<RebateApplyHistory, String>(application, 20) {
+class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<RebateApplyHistory, RebateActiviteInfo>(application, 20) {
 
     /**
      * Reloads from the first page after login, and refreshes the tab on any rebate event.
@@ -19,19 +20,19 @@ class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<
     init {
         RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
             .subscribe(::onLoginSuccess)
-            .register()
+            .addDisposable()
 
         RxBus.toObservable(RebateRefreshEvent::class.java)
             .subscribe(::onApplyStatusChanged)
-            .register()
+            .addDisposable()
     }
 
     private fun onLoginSuccess(@Suppress("UNUSED_PARAMETER") event: EventMessage?) {
-        initialLoad()
+        loadInitial()
     }
 
     private fun onApplyStatusChanged(@Suppress("UNUSED_PARAMETER") event: RebateRefreshEvent?) {
-        tabRefresh()
+        tapRefresh()
     }
 
     /**
@@ -42,11 +43,11 @@ class RebateApplyHistoryViewModel(application: Application) : BaseListViewModel<
     }
 
     /**
-     * History items are keyed by their id.
+     * Each application is shown by the activity info it was made for.
      */
-    override fun mapItems(listData: List<RebateApplyHistory>): List<String> {
+    override fun mapItems(listData: List<RebateApplyHistory>): List<RebateActiviteInfo> {
         return listData.map {
-            it.id
+            it.activityInfo
         }
     }
 

@@ -46,10 +46,10 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
     fun loadDefaultData(rebateInfo: RebateActiviteInfo) {
         // Null game or sub-account ids are sent as empty strings in both requests.
         loadGameServerNames(rebateInfo.rebateId, rebateInfo.gameId.orEmpty(), rebateInfo.subAccountId.orEmpty())
-        ApiClient.appApi.getRebateUserApplyDetail(rebateInfo.rebateId, rebateInfo.gameId.orEmpty(), rebateInfo.subAccountId.orEmpty())
+        ApiClient.appApi.getRebateApplyOrderDate(rebateInfo.rebateId, rebateInfo.gameId.orEmpty(), rebateInfo.subAccountId.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<String>() {
+            .subscribe(object : ApiCallback<String>() {
                 override fun onSuccess(data: String) {
                     defaultQq.postValue(data)
                 }
@@ -84,12 +84,12 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         loading.postValue(true)
         // The QQ goes in a one-entry map keyed by the profile QQ field type, then becomes the
         // request body.
-        ApiClient.sdkApi.postContactQq(HashMap<String, String>().also {
+        ApiClient.sdkApi.updateUser(HashMap<String, String>().also {
             it[ProfileField.QQ.type] = qq
         }.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(SaveContactQqCallback(qq, this))
+            .subscribe(SaveContactQqCallback(qq, this))
             .autoDispose()
     }
 
@@ -135,18 +135,18 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
         loading.postValue(true)
         ApiClient.appApi.getRebateServerRoleMap(rebateId, gameId, subAccountId)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : ApiCallback<Map<String, List<String>>>() {
+            .subscribe(object : ApiCallback<Map<String, List<String>>?>() {
                 override fun showError(error: NetworkError) {
                     super.showError(error)
                     loading.postValue(false)
                 }
 
-                override fun onSuccess(data: Map<String, List<String>>) {
+                override fun onSuccess(data: Map<String, List<String>>?) {
                     // The map is cached before the callback runs, so later calls are served from
                     // the cache without a request.
                     gameServerRoles = data
                     loading.postValue(false)
-                    onSuccess.invoke(data)
+                    onSuccess.invoke(data.orEmpty())
                 }
             })
             .autoDispose()
@@ -194,7 +194,7 @@ class RebateApplyViewModel(application: Application) : BaseViewModel(application
          */
         override fun onSuccess(ignore: User) {
             val login = SessionManager.run {
-                Login(accountInfo, user.also {
+                Login(accountInfo, currentUser.also {
                     it.qq = qq
                 })
             }

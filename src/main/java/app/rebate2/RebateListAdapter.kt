@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemRebateBinding
+import app.databinding.RebateDetailBindingBase
 import app.list.BaseListAdapter
 import app.model.RebateApplyStatus
 import app.util.DateFormatter
@@ -19,7 +19,7 @@ class RebateListAdapter(
     private val mFragment: RebateListFragment,
 ) : BaseListAdapter<RebateActiviteInfo>() {
 
-    private class RebateViewHolder(val binding: ItemRebateBinding) : RecyclerView.ViewHolder(binding.root)
+    private class RebateViewHolder(val binding: RebateDetailBindingBase) : RecyclerView.ViewHolder(binding.root)
 
     object CountBindingAdapters {
         @JvmStatic
@@ -38,15 +38,15 @@ class RebateListAdapter(
      * The view argument is unused. A null item passes a null activityId, and the fragment's
      * context may be null.
      */
-    private fun openRebateLink(fb: ItemRebateBinding, view: View) {
+    private fun openRebateLink(fb: RebateDetailBindingBase, view: View) {
         val context = mFragment.context
-        IntentRouter2.openRebateApplyDetail(context, fb.item?.activityId)
+        IntentRouter2.openRebateApplyDetail(context, fb.info?.activityId)
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // The parent's context must be an Activity, or this cast throws ClassCastException.
-        val binding: ItemRebateBinding = DataBindingUtil.inflate((context as Activity).layoutInflater, R.layout.item_rebate, parent, false)
+        val binding: RebateDetailBindingBase = DataBindingUtil.inflate((context as Activity).layoutInflater, R.layout.item_rebate, parent, false)
 
         return RebateViewHolder(binding)
     }
@@ -55,17 +55,15 @@ class RebateListAdapter(
         // Holders of any other type are left unbound.
         if (holder is RebateViewHolder) {
             holder.binding.also { fb ->
-                fb.item = item
+                fb.setInfo(item)
                 fb.root.setOnClickListener { openRebateLink(fb, it) }
             }
         }
     }
 
     override fun setData(list: List<RebateActiviteInfo>) {
-        setData(list.toMutableList())
-        // Reports the new count, then redraws the whole list, then updates the empty state.
-        notifyItemCountChanged(data.size)
+        super.setData(list.toMutableList())
+        // Redraws the whole list.
         notifyDataSetChanged()
-        updateEmptyState()
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.util.bindDisposable
+import com.gh.zqzs.common.util.addToLifecycle
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import app.model.RebateType
@@ -30,9 +30,9 @@ import app.util.ToastUtils
 import app.databinding.RebateApplyBinding
 import app.ui.PageFragment
 import account.session.SessionManager
-import dialog.ContentFragment
-import dialog.PopupListHelper
-import rebate.GuideDialogHelper
+import dialog.ConfirmDialog
+import dialog.OptionsPopup
+import app.rebate2.SetContactQqDialog
 import app.rebate2.RebateApplyViewModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -96,7 +96,7 @@ class RebateApplyFragment : PageFragment() {
 
         // Each label must have at least one character, since the span covers index 0 to 1 and
         // setSpan rejects an end beyond the text length.
-        highlightLabel(binding.tvActiviteNameLabel)
+        highlightLabel(binding.tvActivityNameLabel)
         highlightLabel(binding.tvSubAccountLabel)
         highlightLabel(binding.tvGameZoneServiceLabel)
         highlightLabel(binding.tvRoleNameLabel)
@@ -106,7 +106,7 @@ class RebateApplyFragment : PageFragment() {
         binding.apply {
             tvActivityNameValue.text = rebateInfo.title
             tvSubAccountValue.text = subAccount.displayName
-            etContactQqValue.setText(SessionManager.getUser().qq)
+            etContactQqValue.setText(SessionManager.getCurrentUser().qq)
 
             tvGameZoneServiceSelect.setOnClickListener { onGameZoneSelectClick(it) }
             tvRoleNameSelect.setOnClickListener { onRoleSelectClick(it) }
@@ -134,19 +134,19 @@ class RebateApplyFragment : PageFragment() {
         }
 
 
-        viewModel.submitSuccess.observe(viewLifecycleOwner) { onApplySuccess(it) }
-        viewModel.gameZones.observe(viewLifecycleOwner) { onGameZonesChanged(it) }
+        viewModel.applySuccess.observe(viewLifecycleOwner) { onApplySuccess(it) }
+        viewModel.gameServerNames.observe(viewLifecycleOwner) { onGameZonesChanged(it) }
         viewModel.roleNames.observe(viewLifecycleOwner) { onRoleNamesChanged(it) }
         viewModel.loading.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        viewModel.rechargeTime.observe(viewLifecycleOwner) { onRechargeTimeChanged(it) }
+        viewModel.defaultQq.observe(viewLifecycleOwner) { onRechargeTimeChanged(it) }
 
         // This runs after all observers are registered, so values it publishes reach this screen.
-        viewModel.setRebateInfo(rebateInfo)
+        viewModel.loadDefaultData(rebateInfo)
     }
 
     private fun onQqPickClick(view: View) {
-        GuideDialogHelper.showQqPicker(requireContext()) { uin ->
-            viewModel.setQq(uin)
+        SetContactQqDialog.show(requireContext()) { uin ->
+            viewModel.saveDefaultContactQq(uin)
             binding.etContactQqValue.setText(uin)
             binding.etContactQqValue.setSelection(binding.etContactQqValue.length())
             updateSubmitButton()
@@ -165,7 +165,7 @@ class RebateApplyFragment : PageFragment() {
             return
         }
 
-        KeyboardPaddingHelper.adjustContentPadding(binding.etRemarkValue)
+        KeyboardPaddingHelper.hideKeyboardFor(binding.etRemarkValue)
 
         val rebateType = rebateInfo.rebateType
         // Both single-day rebate types get the "today" wording in the confirmation; every other
@@ -178,12 +178,12 @@ class RebateApplyFragment : PageFragment() {
             else -> R.string.fragment_rebate_apply_toast_can_not_be_repeated
         }
 
-        ContentFragment.showConfirm(requireContext(), tipMsgResId) {
+        ConfirmDialog.showWithMessageRes(requireContext(), tipMsgResId) {
             // 提交，2秒按钮不可点解决重复提交
             binding.btnSubmit.isEnabled = false
             // A null lannelia id, account id, zone or role is sent as an empty string. Role id and
             // remark are free text and may be empty.
-            viewModel.submitApply(
+            viewModel.postApplyRebate(
                 PostApplyRebate(
                     rebateInfo.gameId,
                     rebateInfo.lanneliaId ?: "",
@@ -197,17 +197,17 @@ class RebateApplyFragment : PageFragment() {
             )
             val disposable = Single.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .t {
+                .subscribe { _ ->
                     // The button is turned back on in this callback, so it can be pressed again
                     // later.
                     binding.btnSubmit.isEnabled = true
                 }
-            bindDisposable(disposable, this)
+            addToLifecycle(disposable, this)
         }
     }
 
     private fun onHelpClick(view: View) {
-        KeyboardPaddingHelper.adjustContentPadding(binding.etRemarkValue)
+        KeyboardPaddingHelper.hideKeyboardFor(binding.etRemarkValue)
         IntentRouter2.openGameRebateRechargeHistory(context, rebateInfo)
     }
 
@@ -232,22 +232,22 @@ class RebateApplyFragment : PageFragment() {
 
 
     private fun onGameZoneSelectClick(view: View) {
-        KeyboardPaddingHelper.adjustContentPadding(binding.etRemarkValue)
-        viewModel.loadGameZones(
+        KeyboardPaddingHelper.hideKeyboardFor(binding.etRemarkValue)
+        viewModel.loadGameServerNamesFor(
+            rebateInfo.rebateId,
             rebateInfo.gameId,
-            rebateInfo.lanneliaId ?: "",
             subAccount.accountId ?: ""
         )
     }
 
     private fun onRoleSelectClick(view: View) {
-        KeyboardPaddingHelper.adjustContentPadding(binding.etRemarkValue)
+        KeyboardPaddingHelper.hideKeyboardFor(binding.etRemarkValue)
         // The role lookup uses the shown zone text. After an empty zone list, that text is the
         // default server label, not rebateInfo.gameZone.
         val rebateGameZone = binding.tvGameZoneServiceValue.text.toString()
         viewModel.loadRoleNames(
+            rebateInfo.rebateId,
             rebateInfo.gameId,
-            rebateInfo.lanneliaId ?: "",
             subAccount.accountId ?: "",
             rebateGameZone
         )
@@ -276,7 +276,7 @@ class RebateApplyFragment : PageFragment() {
         if (gameZones.isNotEmpty() && !(gameZones.size == 1 && gameZones.first().isBlank())) {
             val xOffset = DisplayUtils.dipToPx(6f)
             val yOffset = -DisplayUtils.dipToPx(16f)
-            PopupListHelper.show(
+            OptionsPopup.show(
                 binding.tvGameZoneServiceSelect,
                 xOffset,
                 yOffset,
@@ -301,7 +301,7 @@ class RebateApplyFragment : PageFragment() {
 
         // Only the zone is passed back to the view model here; a role choice is kept solely in
         // rebateInfo.
-        viewModel.saveGameZone(service)
+        viewModel.updateRoleNames(service)
     }
 
     private fun onRoleNamesChanged(roleNames: Collection<String>) {
@@ -310,7 +310,7 @@ class RebateApplyFragment : PageFragment() {
         if (roleNames.isNotEmpty() && !(roleNames.size == 1 && roleNames.first().isBlank())) {
             val xOffset = DisplayUtils.dipToPx(6f)
             val yOffset = -DisplayUtils.dipToPx(16f)
-            PopupListHelper.show(
+            OptionsPopup.show(
                 binding.tvRoleNameSelect,
                 xOffset,
                 yOffset,

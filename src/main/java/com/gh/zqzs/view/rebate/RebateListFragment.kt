@@ -16,7 +16,7 @@ import app.ui.SpacingItemDecoration
 import app.util.DisplayUtils
 import app.util.ToastUtils
 import app.rebate2.RebateListAdapter
-import rebate.RebateListViewModel
+import app.rebate2.RebateApplyHistoryViewModel
 
 @Route(container = "toolbar_container", needLogin = true, path = "intent_rebate_list")
 class RebateListFragment : BaseListFragment<RebateApplyHistory, RebateActiviteInfo>() {
@@ -29,7 +29,7 @@ class RebateListFragment : BaseListFragment<RebateApplyHistory, RebateActiviteIn
     }
 
     override fun createListViewModel(): BaseListViewModel<RebateApplyHistory, RebateActiviteInfo> {
-        return ViewModelProvider(this)[RebateListViewModel::class.java]
+        return ViewModelProvider(this)[RebateApplyHistoryViewModel::class.java]
     }
 
     override fun showNoContentState() {

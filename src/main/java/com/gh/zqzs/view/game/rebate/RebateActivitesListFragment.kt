@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.RxBus
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.util.addTo
+import com.gh.zqzs.common.util.addToLifecycle
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b
+import com.google.android.material.tabs.setTabMargins
 import app.databinding.RebateActivitesBinding
 import app.rebate2.RebateRefreshEvent
 import app.model.RebateType
@@ -58,7 +58,7 @@ class RebateActivitesListFragment : PageFragment(),
                 isSmoothScrolling = false
                 return
             }
-            val list = (binding.gridRecycler.adapter as? RebateAdapter)?.currentList ?: return
+            val list = (binding.gridRecycler.adapter as? RebateAdapter)?.dataList ?: return
             // Matched by identity: each tab's tag is the same RebateType instance taken from the
             // submitted list.
             val realPosition = list.indexOfFirst { it is RebateType && it === tab?.tag }
@@ -114,7 +114,7 @@ class RebateActivitesListFragment : PageFragment(),
             IntentRouter2.openLoginForResult(this)
             return
         }
-        val selectedAccount = viewModel.selectedAccount
+        val selectedAccount = viewModel.getSelectedAccount()
         // A null account and an account with an empty id are both treated as having no selection.
         if (selectedAccount?.id.isNullOrEmpty()) {
             showAccountDialog()
@@ -153,7 +153,7 @@ class RebateActivitesListFragment : PageFragment(),
         super.onViewCreated(view, savedInstanceState)
         setToolbarColor(R.string.fragment_game_rebate_activites_title)
         setToolbarVisibility(R.layout.layout_menu_text)
-        (findToolbarView(R.id.menu_text) as TextView?)?.let {
+        findViewById<TextView>(R.id.menu_text)?.let {
             it.setText(R.string.fragment_game_rebate_activites_btn_history)
         }
         // Missing arguments become empty strings rather than null.
@@ -165,7 +165,7 @@ class RebateActivitesListFragment : PageFragment(),
 
         RxBus.toObservable(RebateRefreshEvent::class.java)
             .subscribe { onRefreshEvent(it) }
-            .addTo(this)
+            .addToLifecycle(this)
 
         // Renders the account row once up front, before the first observer callback arrives.
         updateAccountView()
@@ -191,12 +191,13 @@ class RebateActivitesListFragment : PageFragment(),
                         viewModel.loadDatas2()
                     }
                 }
+                else -> {}
             }
         }
         viewModel.rebateLiveData.observe(viewLifecycleOwner) {
             val rebate = it.first
             val success = it.second
-            val account = viewModel.selectedAccount
+            val account = viewModel.getSelectedAccount()
             // A failed check with a usable selected account shows a toast and reloads. In every
             // other case the rebate screen opens, including when the check failed without an
             // account.
@@ -232,7 +233,7 @@ class RebateActivitesListFragment : PageFragment(),
             } else {
                 View.VISIBLE
             }
-            adapter.submitList(list)
+            adapter.setData(list)
             // Tabs are rebuilt from scratch on every list emission. Their order follows the order
             // of RebateType items in the list.
             attachTabListener(binding.tabLayout) {
@@ -245,7 +246,7 @@ class RebateActivitesListFragment : PageFragment(),
 
                 // The outer tabs get 16dp on the outside edge and 4dp between tabs. A single tab
                 // gets 16dp on both sides.
-                it.b { params, position ->
+                it.setTabMargins { params, position ->
                     params.marginStart =
                         if (position == 0) {
                             DisplayUtils.dpToPx(16f)
@@ -281,7 +282,7 @@ class RebateActivitesListFragment : PageFragment(),
         // Set before selectTab so onTabSelected ignores this scroll-driven selection instead of
         // scrolling the list again. The next onTabSelected call clears it.
         isSmoothScrolling = true
-        val list = (binding.gridRecycler.adapter as? RebateAdapter)?.currentList ?: return
+        val list = (binding.gridRecycler.adapter as? RebateAdapter)?.dataList ?: return
         val categoryList = list.filterIsInstance<RebateType>()
         val index = categoryList.indexOfFirst { it === category }
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(index))
@@ -291,7 +292,7 @@ class RebateActivitesListFragment : PageFragment(),
         layoutManager: LinearLayoutManager,
         recyclerView: RecyclerView
     ): RebateType? {
-        val list = (binding.gridRecycler.adapter as? RebateAdapter)?.currentList ?: return null
+        val list = (binding.gridRecycler.adapter as? RebateAdapter)?.dataList ?: return null
         // When the list cannot scroll further down, the last position is used. This lets the last
         // category get selected even if its header never reaches the top.
         val position = if (recyclerView.canScrollVertically(1)) {
@@ -347,7 +348,7 @@ class RebateActivitesListFragment : PageFragment(),
 
     private fun updateAccountView() {
         if (SessionManager.isLoggedIn()) {
-            val account = viewModel.selectedAccount
+            val account = viewModel.getSelectedAccount()
             if (account == null) {
                 binding.accountLabel.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_exclamation,
@@ -376,7 +377,7 @@ class RebateActivitesListFragment : PageFragment(),
             }
             // Logging out drops any previously chosen account, so a later login starts with no
             // selection.
-            viewModel.selectedAccount = null
+            viewModel.setSelectedAccount(null)
         }
     }
 
@@ -392,10 +393,10 @@ class RebateActivitesListFragment : PageFragment(),
         SubAccountDialog.show(
             requireContext(),
             gameId,
-            viewModel.selectedAccount,
+            viewModel.getSelectedAccount(),
             { activity?.finish() },
             {
-                viewModel.selectedAccount = it
+                viewModel.setSelectedAccount(it)
                 // Jumps to the top before reloading because the list contents depend on the
                 // selected account.
                 binding.gridRecycler.scrollToPosition(0)

@@ -16,7 +16,7 @@ data class SubAccount(
     @SerializedName("display_name")
     val displayName: String = "",
     @SerializedName("last_login")
-    val lastLogin: Long = 0,
+    val lastLogin: String? = null,
     @SerializedName("status")
     val status: String = ""
 ) : Parcelable

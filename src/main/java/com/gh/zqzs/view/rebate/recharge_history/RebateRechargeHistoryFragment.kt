@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import databinding.FragmentRebateRechargeHistoryBinding
+import app.databinding.FragmentRebateRechargeHistoryBinding
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
@@ -67,7 +67,7 @@ class RebateRechargeHistoryFragment : BaseListFragment<Recharge, Recharge>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = getString(R.string.fragment_recharge_history_title, activityType.label)
+        setTitle(getString(R.string.fragment_recharge_history_title, activityType.label))
         // Both non-single-recharge cases use the per-day time column and the total money column.
         when (activityType) {
             RebateType.SingleDaySingleRecharge -> {

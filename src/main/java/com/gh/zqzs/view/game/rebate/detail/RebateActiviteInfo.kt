@@ -1,6 +1,8 @@
 package com.gh.zqzs.view.game.rebate.detail
 
+import app.model.RebateApplyStatus
 import app.model.RebateType
+import com.gh.zqzs.view.game.rebate.RebateOrderInfo
 import app.rebate.ApplyStatus
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
@@ -47,7 +49,14 @@ data class RebateActiviteInfo(
     @SerializedName("end_time")
     val endTime: Long = 0,
     @SerializedName("config")
-    var config: Map<String, Any>? = null
+    var config: Map<String, Any>? = null,
+    /** The id of the user's application, in the application records. */
+    @SerializedName("activity_id")
+    val activityId: String? = null,
+    @SerializedName("rebate_apply_status")
+    val rebateApplyStatus: RebateApplyStatus? = null,
+    @SerializedName("orders")
+    val orders: List<RebateOrderInfo>? = null
 ) {
     /** "start - end" of the activity, times in seconds; withYear adds the year to both dates. */
     fun formatActivityTime(withYear: Boolean): String {

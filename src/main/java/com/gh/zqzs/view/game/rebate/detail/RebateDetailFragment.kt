@@ -15,7 +15,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.common.js.WebJsBridge
 import com.gh.zqzs.view.game.rebate.SubAccount
-import databinding.FragmentRebateDetailBinding
+import app.databinding.FragmentRebateDetailBinding
 import app.rebate2.RebateRefreshEvent
 import app.model.RebateDetailViewModel
 import app.model.RebateType
