@@ -912,7 +912,31 @@ final class Routes {
     private static JsonObject subAccountView(JsonObject sa) {
         JsonObject c = sa.deepCopy();
         c.addProperty("id", str(sa, "_id"));
+        if (!c.has("account_id")) c.addProperty("account_id", str(sa, "_id"));
+        if (!c.has("display_name")) c.addProperty("display_name", str(sa, "name"));
         return c;
+    }
+
+    /** A rebate activity as the user sees it: its type, and whether the user may apply (applied / paid enough / not yet). */
+    private static JsonObject rebateView(JsonObject reb, Req r) {
+        JsonObject c = reb.deepCopy();
+        JsonObject info = c.getAsJsonObject("info");
+        info.addProperty("game_id", str(reb, "game_id"));
+        info.addProperty("lannelia_id", str(reb, "_id"));
+        info.addProperty("rebate_type", str(reb, "type"));
+        String status = "not_reached";
+        if (r.uid() != null) {
+            if (!filter(mine("rebate_applies", r), a -> Objects.equals(str(reb, "_id"), str(a, "rebate_id"))).isEmpty()) status = "applied";
+            else if (paid(r, str(reb, "game_id")) >= num(reb, "min_recharge")) status = "can_apply";
+        }
+        info.addProperty("apply_status", status);
+        return c;
+    }
+
+    private static double paid(Req r, String gameId) {
+        double sum = 0;
+        for (JsonObject o : mine("orders", r)) if (Objects.equals(gameId, str(o, "game_id"))) sum += num(o, "money");
+        return sum;
     }
 
     private static void rebates() {
@@ -949,11 +973,11 @@ final class Routes {
             for (JsonObject a : st.where("rebates", "game_id", r.q("game_id"))) {
                 String type = Objects.requireNonNullElse(str(a, "type"), "normal");
                 if (!m.has(type)) m.add(type, new JsonArray());
-                m.getAsJsonArray(type).add(a.deepCopy());
+                m.getAsJsonArray(type).add(rebateView(a, r));
             }
             return m;
         });
-        get("rebate-config/{id}", r -> need("rebates", r.p(0)));
+        get("rebate-config/{id}", r -> rebateView(need("rebates", r.p(0)), r));
         get("rebate-enter", r -> {
             int n = st.where("rebates", "game_id", r.q("game_id")).size();
             return obj("enter_status", n > 0 ? "new" : null, "can_reach_num", n, "content", n > 0 ? n + "个返利活动" : "");
@@ -973,7 +997,7 @@ final class Routes {
         get("rebate-user-apply-detail", r -> obj("order_date", String.valueOf(st.today())));
         get("rebate-server-role-map", r -> {
             JsonObject m = new JsonObject();
-            for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(a, "_id")))) {
+            for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(subAccountView(a), "account_id")))) {
                 JsonArray roles = new JsonArray();
                 roles.add(Objects.requireNonNullElse(str(a, "role_name"), "无名侠客"));
                 m.add(Objects.requireNonNullElse(str(a, "server_name"), "一区"), roles);
@@ -981,12 +1005,26 @@ final class Routes {
             return m;
         });
         post("rebate-user-apply", r -> {
-            JsonObject a = r.json().deepCopy();
-            a.addProperty("user_id", str(r.user(), "_id"));
-            a.addProperty("status", "pending");
-            JsonObject reb = st.get("rebates", r.b("rebate_id"));
-            if (reb != null) a.add("activity_info", reb.get("info"));
+            JsonObject reb = need("rebates", r.b("lannelia_id"));
+            if (String.valueOf(r.b("game_zone")).isBlank() || String.valueOf(r.b("role_name")).isBlank())
+                throw err(4000601, "请选择区服和角色");
+            if (rebateView(reb, r).getAsJsonObject("info").get("apply_status").getAsString().equals("applied"))
+                throw err(4000602, "已申请，请勿重复申请");
+            JsonObject a = obj("user_id", str(r.user(), "_id"), "rebate_id", str(reb, "_id"), "status", "unprocessed");
             st.add("rebate_applies", a);
+            JsonObject info = reb.getAsJsonObject("info").deepCopy();
+            JsonArray orders = new JsonArray();
+            for (JsonObject o : mine("orders", r))
+                if (Objects.equals(str(reb, "game_id"), str(o, "game_id")))
+                    orders.add(obj("time", java.time.Instant.ofEpochSecond(num(o, "create_time")).atZone(Store.ZONE).toLocalDate().toString(), "amount", num(o, "money")));
+            for (String k : new String[]{"game_id", "lannelia_id", "sub_user_id", "game_zone", "role_name", "role_id", "qq", "remark"})
+                info.addProperty(k, r.b(k));
+            info.addProperty("activity_id", str(a, "_id"));
+            info.addProperty("rebate_apply_status", "unprocessed");
+            info.addProperty("rebate_type", str(reb, "type"));
+            info.addProperty("apply_time", num(a, "created_time"));
+            info.add("orders", orders);
+            a.add("activity_info", info);
             return new JsonObject();
         });
         get("rebate-apply-list", r -> StubServer.page(sorted(mine("rebate_applies", r), "created_time", true), r));
