@@ -31,7 +31,7 @@ class WelfareWebViewModel(application: Application) : BaseViewModel(application)
             EventTracker.getInstance().reportEvent(
                     "welfare_center_page_mask_visible",
                     "session_id", sessionId)
-            PrefsUtils.putBoolean(PREF_WELFARE_CENTER_PAGE_MASK_VISIBLE, false)
+            PrefsUtils.putBoolean2(PREF_WELFARE_CENTER_PAGE_MASK_VISIBLE, false)
         }
     }
 }

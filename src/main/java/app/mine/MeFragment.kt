@@ -41,7 +41,6 @@ class MeFragment : BaseScreenFragment() {
     lateinit var binding: MeBinding
     lateinit var viewModel: UserCenterViewModel
     private var floatIcon: FloatIconView? = null
-    private var needRefreshOnResume = false
     /**
      * Starts at creation time, so the same-day check in onResume compares against this until the
      * first sign-state fetch.
@@ -49,6 +48,7 @@ class MeFragment : BaseScreenFragment() {
     private var lastSignTime: Long = System.currentTimeMillis()
 
     companion object {
+        var needRefreshOnResume = false
         private var showHollowGuide = false
 
         fun setShowHollowGuide(show: Boolean) {

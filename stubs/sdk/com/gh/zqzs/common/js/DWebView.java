@@ -127,37 +127,50 @@ public class DWebView extends WebView {
             JSONObject args = new JSONObject(argStr);
             Object data = args.opt("data");
             String callback = args.optString("_dscbstub", null);
-            Method method = find(target, name, true);
-            boolean async = method != null;
-            if (!async) method = find(target, name, false);
+            Method method = find(target, name);
             if (method == null || !method.isAnnotationPresent(JavascriptInterface.class)) return ret.toString();
             method.setAccessible(true);
-            if (async) {
-                method.invoke(target, data, (CompletionHandler<Object>) value -> answer(callback, value));
-                ret.put("code", 0);
-            } else {
-                ret.put("code", 0).put("data", method.invoke(target, data));
-            }
+            Class<?>[] types = method.getParameterTypes();
+            boolean async = types.length > 0 && types[types.length - 1] == CompletionHandler.class;
+            CompletionHandler<Object> handler = new CompletionHandler<Object>() {
+                @Override
+                public void complete(Object value) {
+                    answer(callback, value, true);
+                }
+
+                @Override
+                public void setProgressData(Object value) {
+                    answer(callback, value, false);
+                }
+            };
+            Object[] params = types.length == 2 ? new Object[]{data, handler}
+                    : types.length == 0 ? new Object[0] : new Object[]{async ? handler : data};
+            Object result = method.invoke(target, params);
+            ret.put("code", 0);
+            if (!async) ret.put("data", result);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return ret.toString();
     }
 
-    private static Method find(Object target, String name, boolean async) {
-        try {
-            return async ? target.getClass().getMethod(name, Object.class, CompletionHandler.class)
-                    : target.getClass().getMethod(name, Object.class);
-        } catch (NoSuchMethodException e) {
-            return null;
+    /** (Object, CompletionHandler), (Object), then the argument-less forms (CompletionHandler) and (). */
+    private static Method find(Object target, String name) {
+        Class<?>[][] forms = {{Object.class, CompletionHandler.class}, {Object.class}, {CompletionHandler.class}, {}};
+        for (Class<?>[] form : forms) {
+            try {
+                return target.getClass().getMethod(name, form);
+            } catch (NoSuchMethodException ignored) {
+            }
         }
+        return null;
     }
 
-    private void answer(String callback, Object value) {
+    private void answer(String callback, Object value, boolean complete) {
         if (callback == null) return;
         try {
             JSONObject ret = new JSONObject().put("code", 0).put("data", value == null ? JSONObject.NULL : value);
-            runScript(callback + "(" + ret + ".data);delete window." + callback + ";");
+            runScript(callback + "(" + ret + ".data);" + (complete ? "delete window." + callback + ";" : ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import app.data2.DownloadController
 import app.data2.DownloadProgressListener
 import app.data2.DownloadStatus
 import app.download.install.InstallGuideHelper
+import gamedetail.InstallGuideBean
 import app.model2.AppInfo
 import app.model2.Game
 import app.network.ApiClient
@@ -38,7 +39,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     }
 
     private fun startDownload(game: Game) {
-        NetworkDialogHelper.checkNetwork(mActivity, object : NetworkDialogHelper.Callback {
+        NetworkDialogHelper.checkNetwork(activity, object : NetworkDialogHelper.Callback {
             override fun onResult(isConnected: Boolean) {
                 downloadManager.startDownload(game, PageTrack("Web页面"), isConnected)
                 fetchUpdates()
@@ -46,9 +47,9 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
         })
     }
 
-    private fun showUpdateTips(apps: List<Game>) {
+    private fun showUpdateTips(apps: List<InstallGuideBean>) {
         InstallGuideHelper.findGuide(apps)?.let {
-            val container = mActivity?.window?.decorView as? ViewGroup ?: return
+            val container = activity?.window?.decorView as? ViewGroup ?: return
             InstallGuideHelper.showInstallGuide(container, it) { DisplayUtils.dipToPx(60f) }
         }
     }
@@ -61,7 +62,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
 
         var game: Game?
         try {
-            game = JsonUtils.gson.fromJson<Game?>(gameJson, object : TypeToken<Game?>() {
+            game = JsonUtils.getGson().fromJson<Game?>(gameJson, object : TypeToken<Game?>() {
             }.type)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -97,7 +98,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showUpdateTips(it) },
                         { ignoreError(it) })
-        (mActivity as? LifecycleOwner)?.let { disposable.autoDispose(it) }
+        (activity as? LifecycleOwner)?.let { disposable.autoDispose(it) }
     }
 
     @JavascriptInterface
@@ -115,7 +116,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun registerDownloadListener(
             gameObject: Any,
-            handler: ResultCallback<String>
+            handler: CompletionHandler<String>
     ) {
         val game = parseGame(gameObject) ?: return
 
@@ -147,20 +148,20 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
             }
             url += "&game_name=${game.gameName}&game_icon=${game.icon}"
             if (SessionManager.isLoggedIn()) {
-                url += "&access_token=${SessionManager.getAccountInfo().accessToken.value}" +
-                        "&refresh_token=${SessionManager.getAccountInfo().refreshToken.value}"
+                url += "&access_token=${SessionManager.accountInfo.accessToken.value}" +
+                        "&refresh_token=${SessionManager.accountInfo.refreshToken.value}"
             }
             IntentRouter2.openFullScreenWebView(
-                    mActivity,
+                    activity,
                     url,
                     "horizontal" == game.orientation
             )
         } else {
-            IntentRouter2.openFullScreenWebView(mActivity, game.h5Url, "horizontal" == game.orientation)
+            IntentRouter2.openFullScreenWebView(activity, game.h5Url, "horizontal" == game.orientation)
         }
     }
 
-    class JsDownloadCallback(private val handler: ResultCallback<String>) : DownloadProgressListener {
+    class JsDownloadCallback(private val handler: CompletionHandler<String>) : DownloadProgressListener {
 
         override fun onSize(size: Long) {
         }
@@ -168,19 +169,19 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
         override fun onProgress(progress: Float) {
             val json = JSONObject()
             json.put("progress", progress)
-            handler.onResult(json.toString())
+            handler.setProgressData(json.toString())
         }
 
         override fun onStatusChanged(status: DownloadStatus) {
             val json = JSONObject()
             json.put("status", status.name)
-            handler.onResult(json.toString())
+            handler.setProgressData(json.toString())
         }
 
         override fun onSpeed(speed: Float) {
             val json = JSONObject()
             json.put("speed", speed)
-            handler.onResult(json.toString())
+            handler.setProgressData(json.toString())
         }
     }
 }

@@ -37,7 +37,7 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void pay(Object param, ResultCallback<String> callback) {
+    public void pay(Object param, CompletionHandler<String> callback) {
         if (param == null) {
             ToastUtils.showToast("支付数据异常");
             return;
@@ -70,20 +70,20 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getAccessToken() {
-        return SessionManager.INSTANCE.getAccountInfo().getToken().getAccessToken();
+        return SessionManager.INSTANCE.getAccountInfo().getAccessToken().getValue();
     }
 
     @JavascriptInterface
-    public void refreshToken(ResultCallback<String> callback) {
+    public void refreshToken(CompletionHandler<String> callback) {
         TokenManager.getInstance().refreshToken(null, new TokenManager.TokenCallback() {
             @Override
             public void onRefreshed(String token) {
-                callback.onResult(token);
+                callback.complete(token);
             }
 
             @Override
             public void onRefreshFailed(String errorMsg) {
-                callback.onResult(null);
+                callback.complete(null);
             }
         });
     }
@@ -110,7 +110,7 @@ public class JsBridge {
         return ApkInstaller.isAppInstalled(activity, packageName.toString());
     }
 
-    private void payByType(String payType, String payInfo, ResultCallback<String> callback) {
+    private void payByType(String payType, String payInfo, CompletionHandler<String> callback) {
         String payResult;
         if ("alipay".equals(payType)) {
             // 支付宝支付回调
@@ -134,7 +134,7 @@ public class JsBridge {
                     payResult = "NOT_PAY";
                     break;
             }
-            callback.onResult(payResult);
+            callback.complete(payResult);
             LogUtil.logDebug("alipay result => " + resultMap.toString());
         } else {
             //异步获取
@@ -142,7 +142,7 @@ public class JsBridge {
         }
     }
 
-    private void startIpaynow(ResultCallback<String> callback, String payInfo) {
+    private void startIpaynow(CompletionHandler<String> callback, String payInfo) {
         IpaynowPlugin.getInstance().setCustomLoading(new PayLoadingView())
                 .setCallResultReceiver(new ReceivePayResult() {
                     @Override
@@ -172,7 +172,7 @@ public class JsBridge {
                                 payResult = "FAILURE";
                                 break;
                         }
-                        callback.onResult(payResult);
+                        callback.complete(payResult);
                         LogUtil.logDebug("now pay result errorCode => " + resultCode);
                         LogUtil.logDebug("now pay result respCode => " + payRespCode);
                         LogUtil.logDebug("now pay result respMsg => " + payRespMsg);

@@ -182,7 +182,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                     .getByUrl(url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribeWith(GetRequestObserver(handler) {
+                    .subscribe(GetRequestObserver(handler) {
                         disposable.dispose()
                     })
 
@@ -208,7 +208,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun getMinorProtectSwitch(arg: Any, handler: CompletionHandler<Boolean>) {
-        handler.complete(PrefsUtils.getBoolean("sp_key_minor_protect_switch"))
+        handler.complete(PrefsUtils.getBoolean2("sp_key_minor_protect_switch"))
     }
 
     @JavascriptInterface
@@ -236,7 +236,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun isRunInEmulator(arg: Any): Boolean {
-        return PrefsUtils.getBoolean("sp_key_is_run_in_simulator")
+        return PrefsUtils.getBoolean2("sp_key_is_run_in_simulator")
     }
 
     @JavascriptInterface
@@ -290,13 +290,13 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun openWebImage(arg: Any) {
-        val list = ArrayList<Any>()
+        val list = ArrayList<String>()
         val imgSrc = arg as String
         if (imgSrc.startsWith("data:image")) {
             list.add("base64")
             ImageViewerActivity.setBase64Image(imgSrc)
         } else {
-            list.add(arg)
+            list.add(imgSrc)
         }
         IntentRouter2.openImageViewer(activity, list, 0, "web图片")
     }
@@ -315,7 +315,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                         .preOrderAccount(orderId, map.mapToRequestBody())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribeWith(object : JsonResponseHandler() {
+                        .subscribe(object : JsonResponseHandler() {
                             override fun onJson(data: JSONObject) {
                                 val data2 = data.getString("data")
                                 val payType = data.getString("paytype")
@@ -381,7 +381,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
                             override fun showError(error: NetworkError) {
                                 super.showError(error)
-                                handler.complete(error.code + error.desc)
+                                handler.complete(error.code.toString() + error.desc)
                             }
                         })
             } else {
@@ -403,7 +403,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             }
             val singleSource: Single<ResponseBody>
             if (TextUtils.isEmpty(paramStr)) {
-                singleSource = apiRepository.postJsonBody(url)
+                singleSource = apiRepository.postByUrl(url)
             } else {
                 val payload = RequestBody.create(MediaType.parse("application/json"), paramStr)
                 singleSource = apiRepository.sendJsonRequest(url, payload)
@@ -413,7 +413,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             disposable = singleSource
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribeWith(PostRequestObserver(handler) {
+                    .subscribe(PostRequestObserver(handler) {
                         disposable.dispose()
                     })
         } catch (e: JSONException) {
@@ -459,7 +459,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun setToolbarColor(color: Any) {
-        (activity as? ToolbarActivity)?.setToolbarColor(color.toString())
+        (activity as? ToolbarActivity)?.setStatusBarColor2(color.toString())
     }
 
     @JavascriptInterface
@@ -495,7 +495,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                     }
                 }
                 "socialPage" -> {
-                    WebViewFragment.setPaying(true)
+                    WebViewFragment.paying = true
                     IntentRouter2.openPersonalHomepage(activity, (arg as JSONObject).getString("userId"), PageTrack("(客服中心点击事件)"))
                 }
             }
@@ -510,9 +510,9 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         if (page == "intent_personal_center") {
             data.putBoolean("key_switch", true)
         } else if (page == "intent_login") {
-            data.putString("page", WebViewFragment.getLoginPage())
+            data.putString("page", WebViewFragment.pageTitle)
         }
-        startIntent(activity, page.toString(), data)
+        activity.startIntent(page.toString(), data)
     }
 
     @JavascriptInterface
@@ -621,7 +621,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     }
 
     private fun startGameDownload(game: Game) {
-        DownloadController.instance.enqueueGame(game, false, PageTrack("网址[" + game.gameName + "]"))
+        DownloadController.enqueueGame(game, false, PageTrack("网址[" + game.gameName + "]"))
         ToastUtils.show(activity.getString(R.string.downloading))
         fetchUpdates()
     }
@@ -687,7 +687,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         disposable = api.claimAllUserVouchers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(GameListObserver { disposable.dispose() })
+                .subscribe(GameListObserver { disposable.dispose() })
     }
 
     private fun saveBase64Image(base64: Any, emitter: SingleEmitter<Unit>) {
@@ -695,7 +695,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
             val data = Base64.decode(base64 as String, Base64.DEFAULT)
             val format = ImageFormat.detect(data)
             // unknown formats are saved as JPEG
-            var saved = MediaSaver.saveImage(if (format == ImageFormat.Unknown) ImageFormat.JPEG else format) { write(data) }
+            var saved = MediaSaver.save(if (format == ImageFormat.Unknown) ImageFormat.JPEG else format) { it.write(data) }
             if (saved) {
                 emitter.onSuccess(Unit)
             } else {
