@@ -429,8 +429,10 @@ final class Routes {
         throw new ApiError(404, 4040000, "no such file: " + path);
     }
 
-    /** A small web page that asks the app's JS bridge whether the user is logged in and shows the answer. */
-    private static String page(String name) {
+    /** A small web page (titled as in the seed's web_pages) that asks the app's JS bridge whether the user is logged in and shows the answer. */
+    private static String page(String path) {
+        String name = path;
+        for (JsonObject p : st.list("web_pages")) if (path.equals(str(p, "path"))) name = str(p, "title");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                 + "<h1 id=\"title\">" + name + "</h1><p id=\"state\">…</p><script>"
                 + "function show(v){document.getElementById('state').textContent=v?'已登录':'未登录';}"
