@@ -16,7 +16,7 @@ import app.util.ToastUtils
 import app.util.getColorCompat
 import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
-import model.SubAccount
+import changegame.SubAccount
 import app.span.SpanBuilder
 import app.span.SpanStyle
 import app.span.SpanTextApplier
@@ -76,7 +76,7 @@ class ExchangeConfirmDialog(
                 .appendText(
                     text = selectedSubAccounts.size.toString(),
                     spanStyle = SpanStyle(
-                        textColor = R.color.color_009988.getColorCompat(),
+                        textColor = getColorCompat(R.color.color_009988),
                         isUnderlined = true,
                         textSize = DisplayUtils.dipToPx(16f)
                     )
@@ -85,7 +85,7 @@ class ExchangeConfirmDialog(
                 .appendText(
                     text = selectedSubAccounts.map { it.amount }.sum().toString(),
                     spanStyle = SpanStyle(
-                        textColor = R.color.color_009988.getColorCompat(),
+                        textColor = getColorCompat(R.color.color_009988),
                         isUnderlined = true,
                         textSize = DisplayUtils.dipToPx(16f)
                     )
