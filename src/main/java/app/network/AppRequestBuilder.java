@@ -32,8 +32,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o0(RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder) super.o0(listener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
     @Override
@@ -42,15 +42,15 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     /**
-     * Exposes super.d() under a new name with the narrowed type. lockBuilder, cloneBuilder and
-     * thumbnailBuilder do the same for e(), j() and H0.
+     * Exposes super.autoClone() under a new name with the narrowed type. lockBuilder, cloneBuilder and
+     * thumbnailBuilder do the same for lock(), clone() and thumbnail.
      */
     public AppRequestBuilder<TranscodeType> copyBuilder() {
-        return (AppRequestBuilder) super.d();
+        return (AppRequestBuilder) super.autoClone();
     }
 
     public AppRequestBuilder<TranscodeType> lockBuilder() {
-        return (AppRequestBuilder) super.e();
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     public AppRequestBuilder<TranscodeType> cloneBuilder() {
-        return (AppRequestBuilder) super.j();
+        return (AppRequestBuilder) super.clone();
     }
 
     /**
@@ -102,18 +102,18 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> S() {
-        return (AppRequestBuilder) super.S();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> T() {
-        return (AppRequestBuilder) super.T();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder) super.U();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
@@ -122,8 +122,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y(int value) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(value);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
@@ -147,17 +147,17 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h0(boolean flag) {
-        return (AppRequestBuilder) super.h0(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     public AppRequestBuilder<TranscodeType> thumbnailBuilder(RequestBuilder<TranscodeType> requestBuilder) {
-        return (AppRequestBuilder) super.H0(requestBuilder);
+        return (AppRequestBuilder) super.thumbnail(requestBuilder);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j0(Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -169,7 +169,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> n0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.n0(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

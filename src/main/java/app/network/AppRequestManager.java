@@ -18,19 +18,19 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every builder made here is an AppRequestBuilder. The casts in h(), n() and the load
+        // Every builder made here is an AppRequestBuilder. The casts in asBitmap(), asDrawable() and the load
         // methods succeed only if the superclass builds through as().
         return new AppRequestBuilder<ResourceType>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> h() {
-        return (AppRequestBuilder) super.h();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> n() {
-        return (AppRequestBuilder) super.n();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     public AppRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
@@ -46,13 +46,13 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    protected void z(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options that are not yet AppRequestOptions are copied into a new one with apply, so the
         // superclass always receives an AppRequestOptions.
         if (options instanceof AppRequestOptions) {
-            super.z(options);
+            super.setRequestOptions(options);
         } else {
-            super.z((RequestOptions) (new AppRequestOptions()).apply(options));
+            super.setRequestOptions((RequestOptions) (new AppRequestOptions()).apply(options));
         }
     }
 }

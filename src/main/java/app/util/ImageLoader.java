@@ -9,7 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gh.zqzs.data.GlideSize;
 
 import app.network.GlideHelper;
@@ -32,18 +38,18 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView imageView) {
         if(!isContextAlive(context)) return;
         RequestOptions requestOptions = new RequestOptions()
-                .m0(new x2.k_2());
+                .transform(new CircleCrop());
         // An empty URL shows the bundled drawable instead of leaving the view blank.
         if (TextUtils.isEmpty(url)) {
             GlideHelper.with(context)
-                    .G(com.beieryouxi.zqshouyou.R.drawable.ic_pikaqiu)
-                    .a(requestOptions)
-                    .z0(imageView);
+                    .loadResourceId(com.beieryouxi.zqshouyou.R.drawable.ic_pikaqiu)
+                    .apply(requestOptions)
+                    .into(imageView);
         } else {
             GlideHelper.with(context)
-                    .H(ImageUrlUtils.resolveUrl(url, imageView))
-                    .a(requestOptions)
-                    .z0(imageView);
+                    .loadString(ImageUrlUtils.resolveUrl(url, imageView))
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -53,12 +59,12 @@ public class ImageLoader {
     public static void loadImageWithError(Context context, String url, ImageView imageView, int errorResId) {
         if(!isContextAlive(context)) return;
         RequestOptions requestOptions = new RequestOptions()
-                .m0(new x2.k_2());
+                .transform(new CircleCrop());
         GlideHelper.with(context)
-                .H(url)
-                .a(requestOptions)
-                .Y(errorResId)
-                .z0(imageView);
+                .loadString(url)
+                .apply(requestOptions)
+                .placeholder(errorResId)
+                .into(imageView);
     }
 
     public static void loadImageOrHide(Context context, String url, ImageView imageView) {
@@ -70,18 +76,18 @@ public class ImageLoader {
         // Restores visibility in case an earlier empty URL hid this view.
         imageView.setVisibility(View.VISIBLE);
         RequestOptions requestOptions = new RequestOptions()
-                .m0(new x2.k_2());
+                .transform(new CircleCrop());
         GlideHelper.with(context)
-                .H(ImageUrlUtils.resolveUrl(url, imageView))
-                .a(requestOptions)
-                .z0(imageView);
+                .loadString(ImageUrlUtils.resolveUrl(url, imageView))
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadImageDirect(Context context, String url, ImageView imageView) {
         if(!isContextAlive(context)) return;
         GlideHelper.with(context)
-                .H(url)
-                .z0(imageView);
+                .loadString(url)
+                .into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
@@ -89,14 +95,14 @@ public class ImageLoader {
         // A null url throws here. An empty one loads the placeholder resource as the image itself.
         if (url.isEmpty()) {
             GlideHelper.with(context)
-                    .G(placeholderResId)
-                    .L0()
-                    .z0(imageView);
+                    .loadResourceId(placeholderResId)
+                    .centerCrop()
+                    .into(imageView);
         } else {
             GlideHelper.with(context)
-                    .H(url)
-                    .L0()
-                    .z0(imageView);
+                    .loadString(url)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -108,22 +114,22 @@ public class ImageLoader {
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
-                .h0(true)
-                .h(q2.j_2.c);
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         GlideHelper.with(context)
-                .c(GlideSize.class)
-                .a(requestOptions)
-                .D0(url)
-                .w0(new g3.g_2<GlideSize>() {
+                .as(GlideSize.class)
+                .apply(requestOptions)
+                .load(url)
+                .into(new SimpleTarget<GlideSize>() {
                     @Override
-                    public void g(GlideSize resource, h3.d_2<? super GlideSize> transition) {
+                    public void onResourceReady(GlideSize resource, Transition<? super GlideSize> transition) {
                         callback.onSizeReady(url, resource);
                     }
 
                     @Override
-                    public void d(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // The super call runs before the callback.
-                        super.d(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         callback.onError(url);
                     }
                 });
@@ -132,9 +138,9 @@ public class ImageLoader {
     public static void loadImageCircle(Context context, String url, ImageView imageView) {
         if(!isContextAlive(context)) return;
         GlideHelper.with(context)
-                .H(url)
-                .R0()
-                .z0(imageView);
+                .loadString(url)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadImageUrlResized(Context context, String url, ImageView imageView) {
@@ -148,12 +154,12 @@ public class ImageLoader {
     public static void loadImageRounded(Context context, String url, ImageView imageView, int radiusDp, int placeholderResId) {
         if(!isContextAlive(context)) return;
         RequestOptions requestOptions = new RequestOptions()
-                .m0(new x2.i_2(), new x2.z_2(radiusDp));
+                .transform(new CenterCrop(), new RoundedCorners(radiusDp));
         GlideHelper.with(context)
-                .H(url)
-                .a(requestOptions)
-                .Y(placeholderResId)
-                .z0(imageView);
+                .loadString(url)
+                .apply(requestOptions)
+                .placeholder(placeholderResId)
+                .into(imageView);
 
     }
 
@@ -163,11 +169,11 @@ public class ImageLoader {
     public static void loadBackground(Context context, String url, View view) {
         if(!isContextAlive(context)) return;
         GlideHelper.with(context)
-                .h()
-                .D0(url)
-                .w0(new g3.g_2<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void g(Bitmap resource, h3.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         view.setBackground(new BitmapDrawable(context.getResources(), resource));
                     }
                 });

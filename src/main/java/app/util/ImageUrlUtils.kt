@@ -74,7 +74,7 @@ object ImageUrlUtils {
                 || host.contains("playcenter.example")) {
                 // When both sides are unknown, a toast is shown and the URL is left as is.
                 if (width <= 0 && height <= 0) {
-                    toast("please check imageView width")
+                    ToastUtils.toast("please check imageView width")
                     return url
                 }
                 return if (isGameIcon) {
