@@ -81,7 +81,7 @@ public class BindingAdapters {
     }
 
     public static void setCornerRadius(ShapeableImageView iv, float radius) {
-        iv.setShapeAppearanceModel(iv.getShapeAppearanceModel().v().o(radius).m());
+        iv.setShapeAppearanceModel(iv.getShapeAppearanceModel().toBuilder().setAllCornerSizes(radius).build());
     }
 
     public static void bindTag(TagView view, Tag tag) {
