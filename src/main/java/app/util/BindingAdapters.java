@@ -74,7 +74,7 @@ public class BindingAdapters {
         if (timestamp != null && !timestamp.isEmpty()) {
             // The string must hold a number for formatServerTime. Non-numeric text throws
             // NumberFormatException.
-            tv.setText(DateFormatter.instance.formatServerTime(Long.parseLong(timestamp)));
+            tv.setText(DateFormatter.INSTANCE.formatServerTime(Long.parseLong(timestamp)));
         } else {
             tv.setText("");
         }
@@ -154,7 +154,7 @@ public class BindingAdapters {
     public static void setTimestampText(TextView tv, String timestamp) {
         // A null or non-numeric string throws here.
         long ts = Long.parseLong(timestamp);
-        tv.setText(DateFormatter.instance.formatChatTime(ts));
+        tv.setText(DateFormatter.INSTANCE.formatChatTime(ts));
     }
 
     public static void setValidUntil(TextView tv, Long validUntil) {
