@@ -19,7 +19,9 @@ import com.gh.zqzs.App
 object DeviceIdentifier {
 
     private var androidId: String? = null
-    private var imei: String? = null
+    var imei: String? = null
+
+    var romVersion: String = ""
 
     private var mac: String? = null
 

@@ -6,7 +6,7 @@ import io.reactivex.Observer
 /**
  * Subclasses prepare the subscriber first, then produceValue is called once per subscribeActual call.
  */
-abstract class SingleValueObservable<T> : Observable<T>() {
+abstract class SingleValueObservable<T : Any> : Observable<T>() {
     protected abstract fun prepareSubscription(obs: Observer<in T>)
 
     protected abstract fun produceValue(): T
