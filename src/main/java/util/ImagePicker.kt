@@ -2,9 +2,9 @@ package util
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Bundle
+import app.util.ImageCompressor
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.io.FileOutputStream
@@ -37,17 +37,53 @@ class ImagePicker(private val activity: Activity?, private val callback: Callbac
     }
 
     /** Scales the image at path down to fit maxWidth x maxHeight and writes it back as JPEG. */
-    fun compressImage(path: String, maxWidth: Int, maxHeight: Int) {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
-        var sample = 1
-        while (bounds.outWidth / (sample * 2) >= maxWidth || bounds.outHeight / (sample * 2) >= maxHeight) sample *= 2
-        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return
-        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
-        bitmap.recycle()
-    }
+    fun compressImage(path: String, maxWidth: Int, maxHeight: Int) = ImageCompressor().compress(path, maxWidth, maxHeight)
 
     companion object {
         private const val REQUEST_PICK = 3021
+        private const val REQUEST_BUILDER = 3022
+
+        fun builder() = Builder()
+        fun requestCode() = REQUEST_BUILDER
+        fun resultCode() = Activity.RESULT_OK
+    }
+
+    /** Opens PickActivity from a fragment; its result carries the picked file's path as "crop_image_path". */
+    class Builder {
+        private var requestCode = REQUEST_BUILDER
+        private var resultCode = Activity.RESULT_OK
+        private var crop = false
+
+        fun requestCode(code: Int) = apply { requestCode = code }
+        fun resultCode(code: Int) = apply { resultCode = code }
+        fun crop(crop: Boolean) = apply { this.crop = crop }
+
+        fun start(fragment: Fragment) {
+            val intent = Intent(fragment.requireContext(), PickActivity::class.java)
+                .putExtra("result_code", resultCode).putExtra("crop", crop)
+            fragment.startActivityForResult(intent, requestCode)
+        }
+    }
+
+    /** Runs the gallery pick for a Builder and answers with the copied file's path. */
+    class PickActivity : Activity(), Callback {
+        private lateinit var picker: ImagePicker
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            picker = ImagePicker(this, this, intent.getBooleanExtra("crop", false))
+            if (savedInstanceState == null) picker.show()
+        }
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            super.onActivityResult(requestCode, resultCode, data)
+            picker.handleResult(requestCode, resultCode, data)
+            if (!isFinishing) finish()
+        }
+
+        override fun onImagePicked(outputFile: File, uri: Uri?) {
+            setResult(intent.getIntExtra("result_code", RESULT_OK), Intent().putExtra("crop_image_path", outputFile.path))
+            finish()
+        }
     }
 }

@@ -38,7 +38,11 @@ data class UserInfo(
     @SerializedName("cover")
     val cover: String = "",
     @SerializedName("fans_count")
-    val fansCount: Int = 0
+    val fansCount: Int = 0,
+    @SerializedName("is_follow")
+    val isFollowing: Boolean = false,
+    @SerializedName("cover_banned")
+    val isCoverBanned: Boolean = false
 ) {
     data class VipLevel(
         @SerializedName("level")

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import picker.ImagePicker
+import util.ImagePicker
 import app.event.RxBus
 import app.event.EventMessage
 import account.session.SessionManager
@@ -41,7 +41,7 @@ import app.util.IntentRouter2
 import app.util.ToastUtils
 import personalhome.PersonalGameFragment
 import personalhome.PersonalHomepageFragment
-import personalhome.SocialPageViewModel
+import personalhome.UserProfileViewModel
 import java.io.File
 import io.reactivex.disposables.CompositeDisposable
 
@@ -59,7 +59,7 @@ class SocialPageFragment : LoadingFragment() {
 
     private lateinit var binding: FragmentPersonalHomepageBinding
 
-    private lateinit var viewModel: SocialPageViewModel
+    private lateinit var viewModel: UserProfileViewModel
 
     private var uploadedUrl = ""
     private var needRefresh = false
@@ -141,7 +141,7 @@ class SocialPageFragment : LoadingFragment() {
                 IntentRouter2.openLogin(requireContext())
                 return@setOnClickListener
             } else {
-                IntentRouter2.openMessage(context, viewModel.isEnabled())
+                IntentRouter2.openMessage(context, viewModel.getIsEnabled())
             }
         }
         binding.superVip.setOnClickListener {
@@ -216,13 +216,13 @@ class SocialPageFragment : LoadingFragment() {
     private fun openFollowList(binding: FragmentPersonalHomepageBinding, view: View) {
         // 跳转关注列表
         needRefresh = true
-        IntentRouter2.openFans(requireContext(), userId, binding.userInfo?.nickname, false, getPageTrack())
+        IntentRouter2.openFans(requireContext(), userId, binding.userInfo?.nickname, false, pageTrack)
     }
 
     private fun openFanList(binding: FragmentPersonalHomepageBinding, view: View) {
         needRefresh = true
         // True opens the fans list, false (above) the following list.
-        IntentRouter2.openFans(requireContext(), userId, binding.userInfo?.nickname, true, getPageTrack().child("个人主页"))
+        IntentRouter2.openFans(requireContext(), userId, binding.userInfo?.nickname, true, pageTrack.child("个人主页"))
     }
 
     private fun onEditCoverClick(view: View) {
@@ -400,7 +400,7 @@ class SocialPageFragment : LoadingFragment() {
     }
 
     // first: event code, second: event payload
-    private fun onUploadEvent(it: Pair<Any, Any>) {
+    private fun onUploadEvent(it: Pair<Any, Any?>) {
         // Cover upload flow. Code 9 carries the uploaded URL and triggers the background update.
         // Code 1 then shows that URL, so 9 must arrive before 1. Code 2 forces a logout. Code 3 is
         // a failure, with the payload text picking a dialog or a toast. Code 10 only closes the
@@ -506,7 +506,7 @@ class SocialPageFragment : LoadingFragment() {
         userId = requireArguments().getString("key_id") ?: ""
         binding.isSelf = userId == SessionManager.getUserInfo().id
 
-        viewModel = ViewModelProvider(this).get(SocialPageViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
 
         viewModel.userInfoData.observe(viewLifecycleOwner, Observer(::onUserInfoLoaded))
         viewModel.followStatus.observe(viewLifecycleOwner, Observer(::onFollowStateChanged))
