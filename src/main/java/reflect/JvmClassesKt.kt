@@ -21,15 +21,15 @@ public val <T : Any> KClass<T>.getJavaObjectType: Class<T>
         // Each primitive TYPE maps to its wrapper class, and Void.TYPE maps to java.lang.Void. For
         // example, Int::class gives java.lang.Integer rather than int. Every non-primitive class
         // passes through unchanged.
-        java.lang.Boolean.TYPE -> java.lang.Boolean::class.java
-        java.lang.Character.TYPE -> java.lang.Character::class.java
-        java.lang.Byte.TYPE -> java.lang.Byte::class.java
-        java.lang.Short.TYPE -> java.lang.Short::class.java
-        java.lang.Integer.TYPE -> java.lang.Integer::class.java
-        java.lang.Float.TYPE -> java.lang.Float::class.java
-        java.lang.Long.TYPE -> java.lang.Long::class.java
-        java.lang.Double.TYPE -> java.lang.Double::class.java
-        java.lang.Void.TYPE -> java.lang.Void::class.java
+        Boolean::class.javaPrimitiveType -> Boolean::class.javaObjectType
+        Char::class.javaPrimitiveType -> Char::class.javaObjectType
+        Byte::class.javaPrimitiveType -> Byte::class.javaObjectType
+        Short::class.javaPrimitiveType -> Short::class.javaObjectType
+        Int::class.javaPrimitiveType -> Int::class.javaObjectType
+        Float::class.javaPrimitiveType -> Float::class.javaObjectType
+        Long::class.javaPrimitiveType -> Long::class.javaObjectType
+        Double::class.javaPrimitiveType -> Double::class.javaObjectType
+        Void::class.javaPrimitiveType -> Void::class.javaObjectType
         else -> jClass
     } as Class<T>
 
@@ -38,4 +38,4 @@ public val <T : Any> KClass<T>.getJavaObjectType: Class<T>
  */
 @Suppress("UNCHECKED_CAST")
 public val <T : Any> Class<T>.kotlin: KClass<T>
-    get() = Reflection.a(this) as KClass<T>
+    get() = Reflection.getOrCreateKotlinClass(this) as KClass<T>

@@ -42,6 +42,7 @@ class HandlerContext private constructor(
 
     override fun hashCode(): Int = System.identityHashCode(handler)
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override fun toString(): String = toStringInternalImpl()
         ?: (name ?: handler.toString()).let { if (isImmediate) "$it.immediate" else it }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import account.session.SessionManager
 import app.base.BaseViewModel
 import app.event.EventBus
@@ -24,11 +24,11 @@ import okhttp3.MediaType
 class LaunchViewModel(application: Application) :
     BaseViewModel(application) {
 
-    val signState = v_2<Int>()
+    val signState = MutableLiveData<Int>()
 
     init {
         // Every login success triggers a fresh sign-status fetch.
-        provide().a(
+        disposables.add(
             EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java).subscribe {
                 onLoginSuccess(it)
             }
@@ -43,11 +43,11 @@ class LaunchViewModel(application: Application) :
         if (!SessionManager.isLoggedIn()) {
             return
         }
-        provide().a(
+        disposables.add(
             ApiClient.appApi
-                .postStartup()
+                .openApp()
                 .subscribeOn(Schedulers.io())
-                .s(ActiveCallback())
+                .subscribe(ActiveCallback())
         )
     }
 
@@ -56,11 +56,11 @@ class LaunchViewModel(application: Application) :
         paramsMap["is_first_launch"] = firstLaunch.toString()
         // The flag is sent as the string "true" or "false", not a JSON boolean.
         val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
-        provide().a(
-            ApiClient.sdkApi
-                .postFirstLaunch(params)
+        disposables.add(
+            ApiClient.appApi
+                .sendJsonRequest("active-register", params)
                 .subscribeOn(Schedulers.io())
-                .s(StartupCallback())
+                .subscribe(StartupCallback())
         )
     }
 
@@ -79,9 +79,9 @@ class LaunchViewModel(application: Application) :
 
         // State 1 means sign is on but the device has not signed; any other combination gives 3.
         if (json.getString("status") == "on" && json.getString("device_sign_status") == "off") {
-            signState.n(1)
+            signState.postValue(1)
         } else {
-            signState.n(3)
+            signState.postValue(3)
         }
     }
 
@@ -114,11 +114,11 @@ class LaunchViewModel(application: Application) :
     }
 
     fun fetchSignConfig() {
-        provide().a(
-            ApiClient.appApi.getSignStatus()
+        disposables.add(
+            ApiClient.appApi.getDevicesSignUpStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .u({
+                .subscribe({
                     handleSignStatus(it)
                 }, {
                     onSignError(it)
@@ -130,7 +130,7 @@ class LaunchViewModel(application: Application) :
         if (!SessionManager.isLoggedIn()) {
             return
         }
-        provide().a(
+        disposables.add(
             ApiClient.appApi
                 .getTodaySignUp()
                 .subscribeOn(Schedulers.io())
@@ -140,9 +140,9 @@ class LaunchViewModel(application: Application) :
                         // State 2 means today is not signed and the device sign is off. If
                         // fetchSignConfig has not completed, deviceSignOn is still false.
                         if (!data.status && !isDeviceSignOn()) {
-                            signState.n(2)
+                            signState.postValue(2)
                         } else {
-                            signState.n(3)
+                            signState.postValue(3)
                         }
                     }
                 })
@@ -151,11 +151,11 @@ class LaunchViewModel(application: Application) :
 
     fun reportChannel() {
         val paramsMap = HashMap<String, String>()
-        paramsMap["channel"] = App.getChannel()
+        paramsMap["channel"] = App.channel
         // The channel is sent as JSON; MinorProtectCallback stores the minor-protect flag from the
         // reply.
         val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
-        provide().a(
+        disposables.add(
             ApiClient.sdkApi
                 .checkGameSettings(params)
                 .subscribeOn(Schedulers.io())
@@ -164,11 +164,11 @@ class LaunchViewModel(application: Application) :
     }
 
     fun reportActive() {
-        provide().a(
-            ApiClient.appApi.postAction("active")
+        disposables.add(
+            ApiClient.appApi.uploadAction("active")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(FirstLaunchCallback())
+                .subscribe(FirstLaunchCallback())
         )
     }
 }

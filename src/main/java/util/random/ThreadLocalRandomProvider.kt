@@ -1,12 +1,12 @@
 package util.random
 
-import bf.a_2
+import random.RandomSourceBase
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomProvider : a_2() {
+class ThreadLocalRandomProvider : RandomSourceBase() {
     /**
      * Each calling thread gets its own generator, so threads never share one Random instance.
      */
-    override fun c(): Random = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
 }

@@ -1,0 +1,4 @@
+package types
+
+/** An element that can carry annotations. */
+interface ContentFragment

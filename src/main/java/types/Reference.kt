@@ -1,0 +1,4 @@
+package types
+
+/** Something named that yields values of type V. */
+interface Reference<V> : Named<V>
