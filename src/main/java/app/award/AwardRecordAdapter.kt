@@ -12,8 +12,8 @@ import app.model2.ActivityAwardRecord
 class AwardRecordAdapter(private val inflater: LayoutInflater) :
     BaseListAdapter<ActivityAwardRecord>(), BaseListAdapter.FooterListener {
     init {
-        // The adapter supplies its own footer text through getEndText.
-        footerListener = this
+        // The adapter supplies its own footer text through getFooterText.
+        setFooterListener(this)
     }
 
     class BindingViewHolder(val binding: IntegralBindingBase) : RecyclerView.ViewHolder(binding.root)
@@ -28,17 +28,17 @@ class AwardRecordAdapter(private val inflater: LayoutInflater) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ActivityAwardRecord, position: Int) {
         if (holder is BindingViewHolder) {
-            holder.binding.setItem(item)
+            holder.binding.setIntegral(item)
         }
     }
 
-    override fun onDataLoaded() {
+    override fun onFooterClick() {
     }
 
-    override fun getEndText(): String {
+    override fun getFooterText(): String {
         // The end text appears only when more than 8 records are loaded; shorter lists get an
         // empty footer.
-        return if (currentList.size > 8) {
+        return if (items.size > 8) {
             "到底啦~"
         } else {
             ""

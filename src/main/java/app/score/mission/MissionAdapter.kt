@@ -35,7 +35,7 @@ class MissionAdapter(private val mFragment: Fragment, private val mViewModel: Mi
      * Check order matters: an item with userInfo is always the header even if other fields are
      * set. Only "time_limit" missions get the game layout; anything else falls to the normal type.
      */
-    override fun getItemType(item: ScoreMissionItemData): Int {
+    override fun getItemViewType(item: ScoreMissionItemData): Int {
         return when {
             item.userInfo != null -> ITEM_TYPE_USER_INFO
             item.scoreMission != null -> ITEM_TYPE_TITLE
@@ -69,7 +69,7 @@ class MissionAdapter(private val mFragment: Fragment, private val mViewModel: Mi
      * The game layout is paired with MissionViewHolder, which needs the fragment for downloads.
      * The normal layout is paired with MissionViewHolder2.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder? {
+    override fun onCreateItemViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         val view: View
         return when (type) {
             ITEM_TYPE_USER_INFO -> {

@@ -11,7 +11,7 @@ class ProtocolActivity : BaseActivity() {
 
     lateinit var binding: ProtocolBinding
 
-    override fun inflateContentView(container: ViewGroup?): View? {
+    override fun inflateContentView(container: ViewGroup?): View {
         binding = ProtocolBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -10,6 +10,7 @@ import com.gh.zqzs.common.annotation.Route
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
+import app.model2.FloatIcon
 import app.model2.PopUp
 import app.model2.ScoreMission
 import app.model2.ScoreMissionItemData
@@ -51,11 +52,11 @@ class ScoreMissionFragment : BaseListFragment<ScoreMission, ScoreMissionItemData
         mViewModel.scrollToTopEvent.observe(this, Observer { scrollToTop() })
         mViewModel.refreshListEvent.observe(this, Observer { listAdapter.notifyDataSetChanged() })
         mViewModel.bindPhoneEvent.observe(this, Observer { bindPhone ->
-            DialogHelper.createCommonDialog(requireContext(), "提示", "继续领取积分前，请先绑定手机", "取消领取", "绑定手机", null, positive = {
+            DialogHelper.createCommonDialog(requireContext(), "提示", "继续领取积分前，请先绑定手机", "取消领取", "绑定手机", null, positiveListener = {
                 IntentRouter2.openPersonalCenter(context)
             })
         })
-        mFloatViewModel.float.observe(this, Observer { popUps: List<PopUp>? ->
+        mFloatViewModel.floatData.observe(this, Observer { popUps: List<FloatIcon>? ->
             mFloatHelper?.showFloatIcons(activity, userVisibleHint, pageTrack, popUps)
         })
     }

@@ -31,7 +31,7 @@ import account.session.SessionManager
 import org.json.JSONObject
 
 /**
- * Login is required by the route, so SessionManager.getUser() can be read without a logged-out
+ * Login is required by the route, so SessionManager.getCurrentUser() can be read without a logged-out
  * check when the view is created.
  */
 @Route(path = "intent_share", container = "toolbar_container", needLogin = true)
@@ -112,7 +112,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQ")
                     } else {
-                        shareUtil!!.registerQq(App.app())
+                        shareUtil!!.registerQq(App.app)
                         shareUtil!!.shareToQq(requireActivity(),
                                 "https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQ",
                                 shareImageUrl, getString(R.string.share_title), getString(R.string.share_desc), shareListener)
@@ -122,7 +122,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChat")
                     } else {
-                        shareUtil!!.registerWechat(App.app())
+                        shareUtil!!.registerWechat(App.app)
                         shareUtil!!.shareToWechat("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChat",
                                 getString(R.string.share_title), getString(R.string.share_desc), requireContext())
                     }
@@ -134,7 +134,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-QQzone")
                     } else {
-                        shareUtil!!.registerQq(App.app())
+                        shareUtil!!.registerQq(App.app)
                         shareUtil!!.shareToQzone(requireActivity(), String.format(
                                 "https://static.example/web/entrance/SignUp?invite_code=%s&game_box_channel=share-QQzone", this.inviteCode!!.code),
                                 shareImageUrl, getString(R.string.share_title2), getString(R.string.share_desc2), shareListener)
@@ -144,7 +144,7 @@ class ShareFragment : PageFragment() {
                     if (isDebugChannel()) {
                         showCopyDialog("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChatM")
                     } else {
-                        shareUtil!!.registerWechat(App.app())
+                        shareUtil!!.registerWechat(App.app)
                         shareUtil!!.shareToWechatMoments("https://static.example/web/entrance/SignUp?invite_code=${this.inviteCode!!.code}&game_box_channel=share-WeChatM",
                                 getString(R.string.share_title2), getString(R.string.share_desc2), requireContext())
                     }
@@ -161,8 +161,8 @@ class ShareFragment : PageFragment() {
         setTitle("邀请好友")
 
         // An empty icon skips the load, and the layout's default image stays.
-        if (SessionManager.getUser().icon.isNotEmpty()) {
-            ImageLoader.load(context, SessionManager.getUser().icon, binding.ivIcon)
+        if (SessionManager.getCurrentUser().icon.isNotEmpty()) {
+            ImageLoader.loadImage(context, SessionManager.getCurrentUser().icon, binding.ivIcon)
         }
     }
 
@@ -256,7 +256,7 @@ class ShareFragment : PageFragment() {
         } else {
             // Sends the cached code back through the LiveData, so the observer runs the share for
             // the newly set shareTarget.
-            viewModel.inviteCodeLiveData().n(inviteCode!!)
+            viewModel.inviteCodeLiveData().postValue(inviteCode!!)
         }
     }
 
@@ -267,16 +267,16 @@ class ShareFragment : PageFragment() {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // A new popup is inflated on every call and replaces the previous copyPopup.
         val bind = GameDialogHelper.inflate(layoutInflater)
-        bind.btnClose.setOnClickListener {
+        bind.ivCloseDialog.setOnClickListener {
             copyPopup!!.dismiss()
         }
         // QQ and QQZone get the QQ icon, text and launcher. Every other target gets the WeChat
         // ones.
         if (shareTarget == "QQ" || shareTarget == "QQZone") {
-            bind.ivAppIcon.setImageResource(R.drawable.ic_qq_white)
-            bind.tvGoShare.text = getString(R.string.go_to_qq_share)
-            bind.tvShareTitle.text = getString(R.string.share_title)
-            bind.btnGoShare.setOnClickListener {
+            bind.ivIcon.setImageResource(R.drawable.ic_qq_white)
+            bind.tvDesc.text = getString(R.string.go_to_qq_share)
+            bind.title.text = getString(R.string.share_title)
+            bind.btnShare.setOnClickListener {
                 if(ApkInstaller.isInstalled("com.tencent.mobileqq")) {
                     ApkInstaller.launchApp(requireContext(), "com.tencent.mobileqq")
                 }else{
@@ -284,10 +284,10 @@ class ShareFragment : PageFragment() {
                 }
             }
         } else {
-            bind.ivAppIcon.setImageResource(R.drawable.ic_wechat_white)
-            bind.tvGoShare.text = getString(R.string.go_to_wechat_share)
-            bind.tvShareTitle.text = getText(R.string.share_title2)
-            bind.btnGoShare.setOnClickListener {
+            bind.ivIcon.setImageResource(R.drawable.ic_wechat_white)
+            bind.tvDesc.text = getString(R.string.go_to_wechat_share)
+            bind.title.text = getText(R.string.share_title2)
+            bind.btnShare.setOnClickListener {
                 if(ApkInstaller.isInstalled("com.tencent.mm")) {
                     ApkInstaller.launchApp(requireContext(), "com.tencent.mm")
                 }else{
