@@ -649,7 +649,7 @@ final class Routes {
         for (String p : new String[]{"images", "account-images", "user-images"})
             post(p, r -> obj("url", StubServer.SEED_BASE + "img/upload_" + (st.list("uploads").size() + 1) + ".png",
                     "_id", str(st.add("uploads", obj("size", r.body.length())), "_id")));
-        get("invite-info", r -> obj("invite_count", 0, "score", 0, "rule", "邀请好友注册即得积分", "user_id", str(r.user(), "_id")));
+        get("invite-info", r -> obj("title", "邀请好友一起玩", "content", "邀请好友注册即得积分", "url", "", "invite_count", 0, "score", 0, "rule", "邀请好友注册即得积分", "user_id", str(r.user(), "_id")));
         get("invite-code", r -> obj("code", "INV" + str(r.user(), "_id").toUpperCase()));
         get("red-point", r -> {
             JsonObject i = userInfo(r.user());
@@ -1239,7 +1239,17 @@ final class Routes {
         post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("kind") != null
                 ? str(filter(st.list("sign_missions"), m -> r.b("kind").equals(str(m, "kind"))).stream().findFirst().orElse(new JsonObject()), "_id")
                 : r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
-        get("app/earn-score-missions", r -> all(st.list("score_missions")));
+        get("app/earn-score-missions", r -> {
+            String uid = r.uid(), day = st.today().toString();
+            JsonArray out = all(st.list("score_missions"));
+            for (JsonElement sec : out)
+                for (JsonElement e : arr(sec.getAsJsonObject(), "missions")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!filter(st.where("mission_done", "user_id", uid), o -> str(m, "_id").equals(str(o, "mission_id"))
+                            && (!"daily".equals(str(m, "type")) || day.equals(str(o, "day")))).isEmpty()) m.addProperty("status", "finish");
+                }
+            return out;
+        });
         post("app/earn-score-missions/finish", r -> finishMission(r, "score_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
         post("user-mission-packages", r -> new JsonArray());
         get("user-activity-info", r -> obj("status", "on", "title", "积分转盘", "molecule", 0, "times", 1, "scale", 0,

@@ -103,7 +103,7 @@ public class IntegralBinding extends IntegralBindingBase {
         if (integralDirty != 0) {
             if (integral != null) {
                 integralText = integral.getScore();
-                integralTime = integral.getCreatedTime();
+                integralTime = integral.getCreated_time();
             } else {
                 integralTime = 0L;
             }

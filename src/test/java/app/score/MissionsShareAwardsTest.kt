@@ -1,0 +1,116 @@
+package app.score
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.award.AwardRecordFragment
+import app.login.AuthType
+import app.model2.Login
+import app.util.startIntent
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.view.me.ProtocolActivity
+import com.google.gson.Gson
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Score missions, invite/share, award records and the agreement page (jobs N2, M11, N3, M15). */
+@RunWith(RobolectricTestRunner::class)
+class MissionsShareAwardsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun setUp() {
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val login = Gson().fromJson(server.store().login("u1", "login").toString(), Login::class.java)
+        SessionManager.saveLogin(login, AuthType.TOKEN)
+    }
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(route: String): Activity {
+        host.startIntent(route, null)
+        val next: Intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    private fun texts(view: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (view is TextView) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun Activity.text(s: String) = texts(window.decorView).firstOrNull { it.text.toString() == s }
+
+    @Test
+    fun claimingAMissionShowsItDone() {
+        val page = open("intent_score_mission")
+        idleUntil("the missions") { page.text("分享游戏") != null && page.text("领取") != null }
+        page.text("领取")!!.performClick()
+
+        idleUntil("the claim") { server.store().list("mission_done").any { it.get("user_id").asString == "u1" } }
+        idleUntil("the done mark") { page.text("已完成") != null }
+        assertTrue(server.requests("POST", "app/earn-score-missions/finish").isNotEmpty())
+    }
+
+    @Test
+    fun sharePageShowsTheInviteInfo() {
+        val page = open("intent_share")
+        idleUntil("the invite info") { page.text("邀请好友一起玩") != null }
+        assertTrue(page.text("邀请好友注册即得积分") != null)
+    }
+
+    @Test
+    fun awardRecordsListTheUsersAwards() {
+        server.store().add("activity_records", """{"_id":"ar1","user_id":"u1","score":"88","created_time":1700000000}""")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AwardRecordFragment()).commitNow()
+        idleUntil("the record") { host.text("88积分") != null }
+    }
+
+    @Test
+    fun agreementPageLoadsTheAgreementAndGoesBack() {
+        val page = Robolectric.buildActivity(ProtocolActivity::class.java).setup().get()
+        assertEquals("https://cdn.example/sdk/agreement.html", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        page.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(page.isFinishing)
+    }
+}
