@@ -74,4 +74,9 @@ public abstract class AppendTextBinding extends ViewDataBinding {
    * The only setter for the model; it is implemented by a subclass.
    */
   public abstract void setViewModel(@Nullable ColumnItem viewModel);
+
+  @Nullable
+  public ColumnItem getViewModel() {
+    return mViewModel;
+  }
 }

@@ -35,6 +35,18 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
     sViewsWithIds = new SparseIntArray();
     // tv_name has no expressions and only needs slot 4 so it can be reached as a field.
     sViewsWithIds.put(R.id.tv_name, 4);
+    // The game detail tab's views (slots 5 to 15).
+    sViewsWithIds.put(R.id.download_button, 5);
+    sViewsWithIds.put(R.id.play_button, 6);
+    sViewsWithIds.put(R.id.reserve_button, 7);
+    sViewsWithIds.put(R.id.ll_privacy, 8);
+    sViewsWithIds.put(R.id.ll_privacy2, 9);
+    sViewsWithIds.put(R.id.ll_age_tips, 10);
+    sViewsWithIds.put(R.id.tv_age, 11);
+    sViewsWithIds.put(R.id.tv_request_update, 12);
+    sViewsWithIds.put(R.id.tv_see_permission_info, 13);
+    sViewsWithIds.put(R.id.tv_see_privacy_policy, 14);
+    sViewsWithIds.put(R.id.tv_see_privacy_policy2, 15);
   }
 
   // views
@@ -42,19 +54,25 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
   private final RelativeLayout rootLayout;
   @NonNull
   private final TextView tvSubtitle;
+  // The links that call the click handler: update request, permissions, both privacy links.
+  private final View[] clickViews;
   // state
   private long mDirtyFlags = -1L;
 
   public GameInfoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root,
-        mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   private GameInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (PieceGameIconBinding) bindings[3],
         (android.widget.ImageView) bindings[1],
-        (com.gh.zqzs.common.widget.CustomPainSizeTextView) bindings[4]
+        (com.gh.zqzs.common.widget.CustomPainSizeTextView) bindings[4],
+        (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
+        (android.widget.LinearLayout) bindings[8], (android.widget.LinearLayout) bindings[9],
+        (android.widget.LinearLayout) bindings[10], (TextView) bindings[11]
     );
+    this.clickViews = new View[]{(View) bindings[12], (View) bindings[13], (View) bindings[14], (View) bindings[15]};
     // Registers the icon binding as a child so its rebind requests run through this binding.
     this.setContainedBinding(this.includedGameIcon);
     this.ivGameIcon.setTag(null);
@@ -73,6 +91,22 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(17);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setGame(@Nullable Game game) {
+    this.mGame = game;
+    // The game detail tab binds the same game as the row's view model.
+    setViewModel(game);
+  }
+
+  @Override
+  public void setClickHandler(@Nullable app.gamedetail.GameDetailAdapter.GameInfoViewHolder.PermissionDialogClickHandler clickHandler) {
+    this.mClickHandler = clickHandler;
+    synchronized (this) {
+      mDirtyFlags |= 0x20L;
+    }
     super.requestRebind();
   }
 
@@ -172,6 +206,14 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
       // read getRoot().getResources().getDimension(R.dimen.game_icon_radius)
       substituteDimensionGame_icon_radiusGameIcon_radius = getRoot().getResources().getDimension(R.dimen.game_icon_radius);
       this.includedGameIcon.setRadius(substituteDimensionGame_icon_radiusGameIcon_radius);
+    }
+    if ((dirtyFlags & 0x24L) != 0) {
+      final app.gamedetail.GameDetailAdapter.GameInfoViewHolder.PermissionDialogClickHandler handler = mClickHandler;
+      for (View view : clickViews) {
+        if (view != null) {
+          view.setOnClickListener(handler == null ? null : handler::onClick);
+        }
+      }
     }
     // The included binding runs after its setters above, so those values take effect in this same
     // pass.

@@ -9,7 +9,7 @@ import app.model2.Game;
 /**
  * Base of GameInfoItemBinding: the views it binds and the variables it takes.
  */
-public abstract class GameInfoItemBindingBase extends ViewDataBinding {
+public abstract class GameInfoItemBindingBase extends GameDetailBindingBase2 {
     public final PieceGameIconBinding includedGameIcon;
     public final android.widget.ImageView ivGameIcon;
     public final com.gh.zqzs.common.widget.CustomPainSizeTextView tvName;
@@ -17,8 +17,8 @@ public abstract class GameInfoItemBindingBase extends ViewDataBinding {
     @Bindable
     protected Game mViewModel;
 
-    protected GameInfoItemBindingBase(Object bindingComponent, View root, int localFieldCount, PieceGameIconBinding includedGameIcon, android.widget.ImageView ivGameIcon, com.gh.zqzs.common.widget.CustomPainSizeTextView tvName) {
-        super(bindingComponent, root, localFieldCount);
+    protected GameInfoItemBindingBase(Object bindingComponent, View root, int localFieldCount, PieceGameIconBinding includedGameIcon, android.widget.ImageView ivGameIcon, com.gh.zqzs.common.widget.CustomPainSizeTextView tvName, android.widget.TextView downloadButton, android.widget.TextView playButton, android.widget.TextView reserveButton, android.widget.LinearLayout llPrivacy, android.widget.LinearLayout llPrivacy2, android.widget.LinearLayout llAgeTips, android.widget.TextView ageText) {
+        super(bindingComponent, root, localFieldCount, downloadButton, playButton, reserveButton, llPrivacy, llPrivacy2, llAgeTips, ageText);
         this.includedGameIcon = includedGameIcon;
         this.ivGameIcon = ivGameIcon;
         this.tvName = tvName;

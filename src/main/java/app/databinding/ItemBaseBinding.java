@@ -50,4 +50,9 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
      */
     public abstract void setGameInfo(@Nullable ColumnItem gameInfo);
 
+    @Nullable
+    public ColumnItem getGameInfo() {
+        return mGameInfo;
+    }
+
 }

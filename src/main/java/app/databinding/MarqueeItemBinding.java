@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,4 +33,9 @@ public abstract class MarqueeItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(ColumnItem.Item item);
+
+  @Nullable
+  public ColumnItem.Item getItem() {
+    return mItem;
+  }
 }

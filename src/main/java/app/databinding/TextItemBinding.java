@@ -17,15 +17,27 @@ import app.model2.ColumnItem;
 public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvText;
+  @NonNull
+  public final TextView content;
 
   @Bindable
   protected ColumnItem mViewModel;
+  @Bindable
+  protected ColumnItem mItem;
 
   protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvText) {
+      TextView tvText, TextView content) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvText = tvText;
+    this.content = content;
   }
 
   public abstract void setViewModel(@Nullable ColumnItem viewModel);
+
+  public abstract void setItem(@Nullable ColumnItem item);
+
+  @Nullable
+  public ColumnItem getItem() {
+    return mItem;
+  }
 }

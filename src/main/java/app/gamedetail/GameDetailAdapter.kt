@@ -43,12 +43,13 @@ import app.event.RxBus
 import app.event.EventMessage
 import app.home.recycler.GameViewHolder
 import app.home.recycler.HorizontalGameHolder
-import app.level.LevelUtils
+import app.comment.setExperienceLevelIcon
+import app.comment.setWealthLevelDrawable
 import app.model2.Article
 import app.model2.GameDetailItemData
 import app.network.ApiCallback
 import app.network.ApiClient
-import app.span.RoundBackgroundSpan2
+import app.span.RoundBackgroundSpan
 import app.util.AppRouter
 import app.util.DateFormatter
 import app.util.DisplayUtils
@@ -274,7 +275,7 @@ class GameDetailAdapter(
                     R.layout.dialog_request_update, null, false
                 ).apply {
                     textTitle.setOnClickListener {
-                        fragment.viewModel.requestUpdateResult.observe(fragment.viewLifecycleOwner, {
+                        fragment.viewModel.submitSuccess.observe(fragment.viewLifecycleOwner, {
                             progressSubmit.visibility = View.GONE
                             textTitle.isEnabled = true
                             textTitle.text = fragment.getString(R.string.submit)
@@ -287,7 +288,7 @@ class GameDetailAdapter(
                         textTitle.isEnabled = false
                         progressSubmit.visibility = View.VISIBLE
                         fragment.viewModel
-                            .requestUpdate(editConfirm.text.toString(), editPassword.text.toString())
+                            .submitFeedback(editConfirm.text.toString(), editPassword.text.toString())
                     }
                 }
 
@@ -424,7 +425,7 @@ class GameDetailAdapter(
                         val briefText = binding.briefText
                         briefText.visibility = View.VISIBLE
                         // An end time of 0 shows a fixed long-term label instead of a date.
-                        val endTime = if (dorsania.endTime == 0L) "长期有效" else DateFormatter.formatDate(dorsania.endTime)
+                        val endTime = if (dorsania.endTime == 0L) "长期有效" else DateFormatter.formatDay(dorsania.endTime)
                         briefText.text = getAppString(R.string.end_time) + endTime
                         if (dorsania.mode == "normal" && dorsania.scope == "public") {
                             binding.codeText.text = dorsania.description
@@ -475,7 +476,7 @@ class GameDetailAdapter(
                         button.text = getAppString(R.string.not_start)
                         val briefText = binding.briefText
                         briefText.visibility = View.VISIBLE
-                        briefText.text = getAppString(R.string.start_time) + DateFormatter.formatDate(dorsania.startTime)
+                        briefText.text = getAppString(R.string.start_time) + DateFormatter.formatDay(dorsania.startTime)
                         button.setBackgroundResource(R.drawable.bg_90ccff_corner_5dp)
                         button.setTextColor(Color.WHITE)
                         button.setOnClickListener {
@@ -510,7 +511,7 @@ class GameDetailAdapter(
                             }
                             else -> {
                                 expandArrow.visibility = View.VISIBLE
-                                if (!dorsania.isExpanded()) {
+                                if (!dorsania.isExpanded) {
                                     contentText.setSingleLine(true)
                                     expandArrow.setImageResource(R.drawable.ic_open_voucher_detail)
                                 } else {
@@ -518,12 +519,12 @@ class GameDetailAdapter(
                                     expandArrow.setImageResource(R.drawable.ic_close_voucher_detail)
                                 }
                                 expandArrow.setOnClickListener {
-                                    if (dorsania.isExpanded()) {
-                                        dorsania.setExpanded(false)
+                                    if (dorsania.isExpanded) {
+                                        dorsania.isExpanded = false
                                         contentText.setSingleLine(true)
                                         expandArrow.setImageResource(R.drawable.ic_open_voucher_detail)
                                     } else {
-                                        dorsania.setExpanded(true)
+                                        dorsania.isExpanded = true
                                         contentText.setSingleLine(false)
                                         expandArrow.setImageResource(R.drawable.ic_close_voucher_detail)
                                     }
@@ -548,7 +549,7 @@ class GameDetailAdapter(
             // receiving.
             textView.setOnClickListener {
                 EventTracker2.trackEvent("game_detail_page_click", "领取礼包", dorsania.name)
-                runIfLoggedIn(textView.context) {
+                textView.context.runIfLoggedIn {
                     if (dorsania.status == "more" && dorsania.mode == "normal") {
                         showMoreDorsaniaDialog()
                     } else {
@@ -767,7 +768,7 @@ class GameDetailAdapter(
                             dataList[position].id
                         )
                     }
-                    if (item.author.isEmpty()) {
+                    if (item.author.isNullOrEmpty()) {
                         titleText.text = item.title
                     } else {
                         // Titles starting with 《 sit directly after the author tag, and others get
@@ -782,7 +783,7 @@ class GameDetailAdapter(
                             item.author + realTitle
                         )
                         builder.setSpan(
-                            RoundBackgroundSpan2(
+                            RoundBackgroundSpan(
                                 ContextCompat.getColor(
                                     titleText.context,
                                     R.color.colorBlueTheme
@@ -802,7 +803,7 @@ class GameDetailAdapter(
             } else if (holder is ImageArticleViewHolder) {
                 val item = dataList[position]
                 holder.binding.apply {
-                    data = item
+                    setItem(item)
                     val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
                     if (position == dataList.size - 1) {
                         layoutParams.rightMargin = 0
@@ -832,7 +833,7 @@ class GameDetailAdapter(
                             item.author + realTitle1
                         )
                         builder.setSpan(
-                            RoundBackgroundSpan2(
+                            RoundBackgroundSpan(
                                 ContextCompat.getColor(
                                     textView.context,
                                     R.color.colorBlueTheme
@@ -915,7 +916,7 @@ class GameDetailAdapter(
         // A blank time text means the value is a timestamp to format. Otherwise the text is shown
         // as is, and the row's compound drawables are removed.
         if (serverTable.timeText.isBlank()) {
-            binding.content.text = DateFormatter.formatDateTime(serverTable.value.toLong())
+            binding.content.text = DateFormatter.formatMinute(serverTable.value.toLong())
         } else {
             binding.content.text = serverTable.timeText
             binding.content.setCompoundDrawables(null, null, null, null)
@@ -1469,7 +1470,7 @@ class GameDetailAdapter(
                 }
 
                 val level = itemData.comment?.experienceLevel
-                LevelUtils.setExperienceLevel(level, ivExperienceLevel)
+                setExperienceLevelIcon(level, ivExperienceLevel)
 
                 val itemComment = itemData.comment
                 // A rank of 0 falls back to the default rank
@@ -1478,7 +1479,7 @@ class GameDetailAdapter(
                 } else {
                     itemComment?.wealthLevel
                 }
-                LevelUtils.setWealthLevel(realRank, ivWealthLevel)
+                setWealthLevelDrawable(realRank, ivWealthLevel)
                 val realColorType = itemData.comment!!.position
                 applyRoundedBackground(realColorType, root)
             }
@@ -1584,7 +1585,7 @@ class GameDetailAdapter(
         } else if (holder is FeedbackViewHolder) {
             holder.container.setOnClickListener {
                 EventTracker2.trackEvent("game_detail_page_click", "意见反馈", fragment.viewModel.gameDetail?.gameName)
-                IntentRouter2.openBugFeedback(
+                IntentRouter2.openGameBugFeedback(
                     fragment.requireContext(), GameBugInfo(
                         fragment.viewModel.gameId,
                         fragment.viewModel.gameDetail?.gameName,
@@ -1673,7 +1674,7 @@ class GameDetailAdapter(
             binding.tvCodeType.setText(
                 getAppString(if (dorsania.codeType == "public") R.string.universal_redemption_code else R.string.dedicated_redemption_code)
             )
-            DialogHelper.showDorsaniaCodeDialog(dorsaniaBtn.context, code, dorsania.title, dorsania.content, gamePackageName, dorsania.gameId, fragment.trackInfo)
+            DialogHelper.showDorsaniaCodeDialog(dorsaniaBtn.context, code, dorsania.title, dorsania.content, gamePackageName, dorsania.gameId, fragment.pageTrack)
             // once_a_day packs skip the status request. The button becomes a copy button that
             // fetches the code from the server again on each press.
             if (dorsania.receiveFrequency == "once_a_day") {
@@ -1736,7 +1737,7 @@ class GameDetailAdapter(
                             dorsania.content,
                             gamePackageName,
                             dorsania.gameId,
-                            fragment.trackInfo
+                            fragment.pageTrack
                         )
                     }
                 })

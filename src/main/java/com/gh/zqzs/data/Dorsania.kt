@@ -63,7 +63,11 @@ data class Dorsania(
     @SerializedName("receive_status")
     val receiveStatus: String = "",
     @SerializedName("usage_limit")
-    val usageLimit: String = ""
+    val usageLimit: String = "",
+    @SerializedName("description")
+    val description: String = "",
+    @SerializedName("channel")
+    val channel: String = ""
 ) {
     var position: Int = -1
     val mode: String get() = type
