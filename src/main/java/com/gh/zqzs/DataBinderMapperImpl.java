@@ -1405,7 +1405,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ITEMCUSTOMCOLUMN: {
         if("layout/item_custom_column_0".equals(tag)) {
-          return new ItemCustomColumnBinding(component, view);
+          // FunctionTagBinding is the binding written for this layout.
+          return new app.databinding.FunctionTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_custom_column is invalid. Received: " + tag);
       }
