@@ -399,7 +399,7 @@ public class GameDetailBinding extends GameDetailBindingBase  {
             , (android.widget.TextView) bindings[34]
             , (com.gh.zqzs.common.widget.CustomPainSizeTextView) bindings[32]
             , (android.widget.FrameLayout) bindings[2]
-            , (cn.jzvd.JzvdStd) bindings[19]
+            , (com.gh.zqzs.common.widget.GameVideoPlayer) bindings[19]
             , (com.gh.zqzs.common.widget.ControllableViewPager) bindings[55]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[35]
             );

@@ -668,7 +668,7 @@ interface ApiService {
     fun searchWelfare(@Query("type") type: String): Single<List<SearchItem>>
 
     @GET("rebate-enter")
-    fun getRebateEnter(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String): Single<RebateActivitesStatusInfo>
+    fun getRebateEnter(@Query("game_id") gameId: String, @Query("sub_user_id") subUserId: String?): Single<RebateActivitesStatusInfo>
 
 
     @GET("sub-user-accounts")

@@ -29,6 +29,7 @@ import cn.jzvd.Jzvd
 
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
+import com.gh.zqzs.common.widget.GameVideoPlayer
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.data.Tag
 import com.google.android.material.appbar.AppBarLayout
@@ -237,7 +238,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun bindCommentCount() {
-        val count = DownloadManager.getDownloadCount()
+        val count = DownloadManager.downloadCount
         if (count == 0) {
             // 有更新,且没有下载任务
             if (DownloadManager.isUpdateAvailable) {
@@ -250,7 +251,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         } else {
             mBinding.updateDot.visibility = View.GONE
             mBinding.tvDownloadCount.visibility = View.VISIBLE
-            mBinding.tvDownloadCount.text = DownloadManager.getDownloadCount().toString()
+            mBinding.tvDownloadCount.text = DownloadManager.downloadCount.toString()
         }
     }
 
@@ -327,7 +328,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onShareToolbarClick(v: View?) {
-        val hasUpdate = DownloadManager.getDownloadCount() == 0 && DownloadManager.isUpdateAvailable
+        val hasUpdate = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
         IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
     }
 
@@ -343,7 +344,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 mViewModel.gameDetail?.icon,
                 mViewModel.gameDetail?.originalIcon,
                 mViewModel.gameDetail?.cornerMark,
-                mBinding.game?.comment?.status)
+                mBinding.viewModel?.comment?.status)
     }
 
     private fun getInitialTabIndex(): Int {
@@ -365,7 +366,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun bindServerOpenTime() {
-        if (mBinding.game?.gameType != "stand_alone") {
+        if (mBinding.viewModel?.gameType != "stand_alone") {
             if (mGame.serversSchedule != null) {
                 val column = (if ((mGame.serversSchedule?.time ?: -1) > 0 && !mGame.serversSchedule?.text.isNullOrEmpty())
                     mGame.serversSchedule
@@ -434,12 +435,12 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     @SuppressLint("SetTextI18n")
     private fun updateDownloadButton(apkStatus: DownloadStatus) {
         val downloadTrack = pageTrack.child("游戏详情-下载按钮")
-        val gameTitle = if (mBinding.game?.displayName.isNullOrBlank()) mBinding.game?.gameName else mBinding.game?.displayName
-        val downloadStatus = mBinding.game?.downloadStatus
-        val buttonText = mBinding.game?.buttonContent ?: ""
+        val gameTitle = if (mBinding.viewModel?.displayName.isNullOrBlank()) mBinding.viewModel?.gameName else mBinding.viewModel?.displayName
+        val downloadStatus = mBinding.viewModel?.downloadStatus
+        val buttonText = mBinding.viewModel?.buttonContent ?: ""
         val verticalText = "《$gameTitle》$buttonText"
 
-        mBinding.progressView.appendStatus = verticalText
+        mBinding.progressView.setAppendStatus(verticalText)
         when (apkStatus) {
             DownloadStatus.INSTALLED -> {
                 mBinding.statusButton.visibility = View.GONE
@@ -508,7 +509,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DownloadStatus.UPDATABLE -> {
                 mBinding.statusButton.visibility = View.GONE
                 mBinding.progressView.visibility = View.VISIBLE
-                mBinding.progressView.text = "更新（${mBinding.game?.apk?.size ?: ""}）"
+                mBinding.progressView.text = "更新（${mBinding.viewModel?.apk?.size ?: ""}）"
                 mBinding.progressView.setOnClickListener { onUpdateDownload(mBinding, this, downloadTrack, it) }
             }
             DownloadStatus.PAUSED,
@@ -542,7 +543,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         mBinding.statusButton.setOnClickListener { view -> onAppointmentClick(this, mBinding, view) }
                     }
                 } else if ("h5" == downloadStatus) {
-                    if (mBinding.game?.h5Url.isNullOrEmpty()) {
+                    if (mBinding.viewModel?.h5Url.isNullOrEmpty()) {
                         mBinding.progressView.visibility = View.GONE
                         mBinding.statusButton.visibility = View.VISIBLE
                         mBinding.statusButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorCountDown))
@@ -557,7 +558,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         mBinding.progressView.setOnClickListener { view -> onH5PlayClick(this, mBinding, view) }
                     }
                 } else {
-                    if ("off" == downloadStatus || mBinding.game?.apk?.url.isNullOrEmpty()) {
+                    if ("off" == downloadStatus || mBinding.viewModel?.apk?.url.isNullOrEmpty()) {
                         mBinding.progressView.visibility = View.GONE
                         mBinding.statusButton.visibility = View.VISIBLE
                         mBinding.statusButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorCountDown))
@@ -588,7 +589,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         if (apkStatus == DownloadStatus.UNKNOWN) {
                             mBinding.progressView.progress = 1000
                             mBinding.progressView.text = if (buttonText.isEmpty()) {
-                                val fileSize = mBinding.game?.apk?.size ?: ""
+                                val fileSize = mBinding.viewModel?.apk?.size ?: ""
                                 if (mGame.downloadStatus == "demo_download") {
                                     "试玩下载（$fileSize）"
                                 } else {
@@ -633,7 +634,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
             override fun onResult(over: Boolean) {
                 EventTracker2.trackEvent("update_game_click", "页面", "游戏详情")
-                binding.game?.isUpdateAvailable = true
+                binding.viewModel?.isUpdate = true
                 fragment.mViewModel.trackExposure(over, downloadTrack)
             }
         })
@@ -687,7 +688,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             ToastUtils.showToast(getString(R.string.need_login))
             IntentRouter2.openLogin(binding.progressView.context)
         } else {
-            mViewModel.reportH5Play()
+            mViewModel.loadNotice()
             if ("sdk" == mGame.h5Method) {
                 var url: String? = if (mGame.h5Url != null && mGame.h5Url?.contains("?") == true) {
 
@@ -741,14 +742,14 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             putString("game_id", mGameId)
             putString("game_name", mGame.gameName)
             putString("package_name", mGame.apk?.packageName)
-            putString("key_data", mBinding.game?.gameName)
-            putString("key_icon", mBinding.game?.icon)
-            putString("key_data_second", mBinding.game?.comment?.status)
+            putString("key_data", mBinding.viewModel?.gameName)
+            putString("key_icon", mBinding.viewModel?.icon)
+            putString("key_data_second", mBinding.viewModel?.comment?.status)
         }
         mFragments.add(GameDetailFragment2().withArguments(bundle))
         mTabTitles.add(getString(R.string.game_info_tab_detail))
 
-        if (mBinding.game?.comment?.status != "hide") {
+        if (mBinding.viewModel?.comment?.status != "hide") {
             mFragments.add(CommentFragment().withArguments(bundle))
             mTabTitles.add(getString(R.string.game_info_tab_comment))
         }
@@ -801,7 +802,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun initVideo() {
-        mBinding.videoPlayer.setListener(object : Jzvd.VideoStatusChangeListener {
+        mBinding.videoPlayer.setListener(object : GameVideoPlayer.VideoStatusChangeListener {
             override fun onVideoPause() {
                 mVideoPaused = true
                 sAutoPlay = false
@@ -908,9 +909,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         val status = DownloadStatus.UNKNOWN
         updateDownloadButton(status)
 
-        DialogHelper.showDialog(requireContext(), getString(R.string.subscribe_successful), getString(R.string.subscribe_successful_tips),
+        DialogHelper.showMessageDialog(requireContext(), getString(R.string.subscribe_successful), getString(R.string.subscribe_successful_tips),
                 getString(R.string.to_see), getString(R.string.shut_down), object : DialogHelper.OnPositiveListener {
-            override fun onConfirm() {
+            override fun onClick() {
                 IntentRouter2.openPlayedGame(context, "reserved")
             }
         }, null)
@@ -931,7 +932,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             mApkVersion = gameDetail.apk?.version!!
         }
 
-        mBinding.game = gameDetail
+        mBinding.viewModel = gameDetail
         if (Build.VERSION.SDK_INT >= 21) {
             val lp = mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = DisplayUtils.getStatusBarHeight(resources)
@@ -940,13 +941,13 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
         if (gameDetail.video?.url.isNullOrBlank()) {
             setActionBarIcons(false)
-            (mBinding.gameInfoLayout.layoutParams as ViewGroup.MarginLayoutParams).also {
+            (mBinding.gameDescLabel.layoutParams as ViewGroup.MarginLayoutParams).also {
                 if (Build.VERSION.SDK_INT >= 21) {
                     it.topMargin = DisplayUtils.getStatusBarHeight(resources) + DisplayUtils.dipToPx(55f)
                 } else {
                     it.topMargin = DisplayUtils.dipToPx(55f)
                 }
-                mBinding.gameInfoLayout.layoutParams = it
+                mBinding.gameDescLabel.layoutParams = it
             }
         } else {
             setActionBarIcons(true)
@@ -957,7 +958,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             mBinding.videoContainer.layoutParams = this
         }
         mBinding.root.setOnClickListener(null)
-        mBinding.rankLayout.setOnClickListener { onRankClick(it) }
+        mBinding.rankContainer.setOnClickListener { onRankClick(it) }
         if (gameDetail.officialScore != null) {
             mBinding.ratingBar.rating = gameDetail.officialScore!!.toFloat() / 2
         }
@@ -994,7 +995,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             }
         }
 
-        showContent()
+        hideLoading()
 
         mReservationCount = mGame.reservedCount ?: 0
 
@@ -1021,7 +1022,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                     mGame.gameName)
         }
 
-        setPageTitle(mGame.gameName)
+        activity?.title = mGame.gameName
     }
 
     private fun onRankClick(v: View) {
@@ -1046,7 +1047,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         if (state?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             showNoInternet()
         } else {
-            retry {
+            showErrorWithRetry {
                 mViewModel.loadGameDetail2()
                 if (SessionManager.isLoggedIn()) {
                     mViewModel.checkCollection2(mGameId)
@@ -1173,7 +1174,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 }
                 lastVerticalOffset = verticalOffset
                 val videoHeight = mBinding.videoPlayer.bottom - DisplayUtils.dipToPx(55f)
-                val titleHeight = mBinding.gameInfoLayout.top - DisplayUtils.dipToPx(75f)
+                val titleHeight = mBinding.gameDescLabel.top - DisplayUtils.dipToPx(75f)
                 if (abs(verticalOffset) > titleHeight) {
                     setToolbarTexts(mGame.displayName, mGame.keyWord)
                 } else {
