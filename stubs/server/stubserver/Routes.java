@@ -264,6 +264,15 @@ final class Routes {
         return false;
     }
 
+    /** The classify page's "classify:tag,..." list: the game carries every chosen tag ("all" = none chosen). */
+    private static boolean allClassTags(JsonObject g, String tags) {
+        for (String e : tags.split(",")) {
+            String tag = e.substring(e.indexOf(':') + 1);
+            if (given(tag) && !hasTag(g, tag)) return false;
+        }
+        return true;
+    }
+
     private static double score(JsonObject g) {
         return Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"));
     }
@@ -272,7 +281,7 @@ final class Routes {
     private static List<JsonObject> gameList(Req r) {
         List<JsonObject> l = filter(onlineGames(), g -> {
             for (String k : new String[]{"classify_id", "tag_id", "tag", "tags", "category_id", "category_ids"})
-                if (given(r.q(k)) && !anyId(g, r.q(k))) return false;
+                if (given(r.q(k)) && !(k.equals("tags") && r.q(k).contains(":") ? allClassTags(g, r.q(k)) : anyId(g, r.q(k)))) return false;
             for (String k : new String[]{"class", "download_status"})
                 if (given(r.q(k)) && !r.q(k).equals(str(g, k))) return false;
             String lo = r.q("official_score_float:start"), hi = r.q("official_score_float:end");
@@ -379,8 +388,16 @@ final class Routes {
         get("user-all-reservations", r -> all(reservedGames(r)));
         get("users/games-played", r -> StubServer.page(playedGames(str(r.user(), "_id")), r));
         get("user-socials/{id}/played-games", r -> StubServer.page(playedGames(r.p(0)), r));
-        get("app-amways", r -> StubServer.page(filter(st.list("amways"),
-                a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r));
+        get("app-amways", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(filter(st.list("amways"),
+                    a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r)) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.add("game", game(str(a, "game_id")));
+                out.add(a);
+            }
+            return out;
+        });
     }
 
     /** A game with what its detail page shows inline: latest comments, gift packs, articles, games alike. */
@@ -429,8 +446,10 @@ final class Routes {
         throw new ApiError(404, 4040000, "no such file: " + path);
     }
 
-    /** A small web page that asks the app's JS bridge whether the user is logged in and shows the answer. */
-    private static String page(String name) {
+    /** A small web page (titled as in the seed's web_pages) that asks the app's JS bridge whether the user is logged in and shows the answer. */
+    private static String page(String path) {
+        String name = path;
+        for (JsonObject p : st.list("web_pages")) if (path.equals(str(p, "path"))) name = str(p, "title");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                 + "<h1 id=\"title\">" + name + "</h1><p id=\"state\">…</p><script>"
                 + "function show(v){document.getElementById('state').textContent=v?'已登录':'未登录';}"
@@ -836,8 +855,11 @@ final class Routes {
     private static void vouchers() {
         get("voucher-center", r -> {
             Map<String, JsonArray> byGame = new LinkedHashMap<>();
-            for (JsonObject v : match("vouchers", r, "type")) {
+            String tab = r.q("type");
+            for (JsonObject v : st.list("vouchers")) {
                 if (str(v, "game_id") == null) continue;
+                // the centre's tabs: all, zero (no spending threshold), large_money (20 off or more)
+                if ("zero".equals(tab) && num(v, "usage_money") > 0 || "large_money".equals(tab) && num(v, "discount_money") < 20) continue;
                 byGame.computeIfAbsent(str(v, "game_id"), k -> new JsonArray()).add(voucherView(v, r.uid()));
             }
             List<JsonObject> l = new ArrayList<>();
@@ -883,8 +905,12 @@ final class Routes {
             for (JsonObject v : userVouchers(r)) if (r.p(0).equals(str(v, "_id"))) return v;
             throw notFound("代金券");
         });
-        get("vouchers/user-vouchers-red-point", r -> obj("red_point", r.uid() != null && !filter(mine("user_vouchers", r),
-                uv -> !uv.has("seen")).isEmpty()));
+        get("vouchers/user-vouchers-red-point", r -> {
+            List<JsonObject> unseen = filter(mine("user_vouchers", r), uv -> !uv.has("seen"));
+            return obj("red_point", r.uid() != null && !unseen.isEmpty(),
+                    "time_out_red_point", !filter(unseen, uv -> num(uv, "expiry_time") < st.now() + 3 * 86400).isEmpty(),
+                    "low_threshold_red_point", !filter(unseen, uv -> num(st.get("vouchers", str(uv, "voucher_id")), "usage_money") <= 10).isEmpty());
+        });
         post("vouchers/user-vouchers-red-point/read", r -> {
             for (JsonObject uv : mine("user_vouchers", r)) uv.addProperty("seen", true);
             return new JsonObject();
@@ -915,7 +941,31 @@ final class Routes {
     private static JsonObject subAccountView(JsonObject sa) {
         JsonObject c = sa.deepCopy();
         c.addProperty("id", str(sa, "_id"));
+        if (!c.has("account_id")) c.addProperty("account_id", str(sa, "_id"));
+        if (!c.has("display_name")) c.addProperty("display_name", str(sa, "name"));
         return c;
+    }
+
+    /** A rebate activity as the user sees it: its type, and whether the user may apply (applied / paid enough / not yet). */
+    private static JsonObject rebateView(JsonObject reb, Req r) {
+        JsonObject c = reb.deepCopy();
+        JsonObject info = c.getAsJsonObject("info");
+        info.addProperty("game_id", str(reb, "game_id"));
+        info.addProperty("lannelia_id", str(reb, "_id"));
+        info.addProperty("rebate_type", str(reb, "type"));
+        String status = "not_reached";
+        if (r.uid() != null) {
+            if (!filter(mine("rebate_applies", r), a -> Objects.equals(str(reb, "_id"), str(a, "rebate_id"))).isEmpty()) status = "applied";
+            else if (paid(r, str(reb, "game_id")) >= num(reb, "min_recharge")) status = "can_apply";
+        }
+        info.addProperty("apply_status", status);
+        return c;
+    }
+
+    private static double paid(Req r, String gameId) {
+        double sum = 0;
+        for (JsonObject o : mine("orders", r)) if (Objects.equals(gameId, str(o, "game_id"))) sum += num(o, "money");
+        return sum;
     }
 
     private static void rebates() {
@@ -952,11 +1002,11 @@ final class Routes {
             for (JsonObject a : st.where("rebates", "game_id", r.q("game_id"))) {
                 String type = Objects.requireNonNullElse(str(a, "type"), "normal");
                 if (!m.has(type)) m.add(type, new JsonArray());
-                m.getAsJsonArray(type).add(a.deepCopy());
+                m.getAsJsonArray(type).add(rebateView(a, r));
             }
             return m;
         });
-        get("rebate-config/{id}", r -> need("rebates", r.p(0)));
+        get("rebate-config/{id}", r -> rebateView(need("rebates", r.p(0)), r));
         get("rebate-enter", r -> {
             int n = st.where("rebates", "game_id", r.q("game_id")).size();
             return obj("enter_status", n > 0 ? "new" : null, "can_reach_num", n, "content", n > 0 ? n + "个返利活动" : "");
@@ -976,7 +1026,7 @@ final class Routes {
         get("rebate-user-apply-detail", r -> obj("order_date", String.valueOf(st.today())));
         get("rebate-server-role-map", r -> {
             JsonObject m = new JsonObject();
-            for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(a, "_id")))) {
+            for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(subAccountView(a), "account_id")))) {
                 JsonArray roles = new JsonArray();
                 roles.add(Objects.requireNonNullElse(str(a, "role_name"), "无名侠客"));
                 m.add(Objects.requireNonNullElse(str(a, "server_name"), "一区"), roles);
@@ -984,12 +1034,26 @@ final class Routes {
             return m;
         });
         post("rebate-user-apply", r -> {
-            JsonObject a = r.json().deepCopy();
-            a.addProperty("user_id", str(r.user(), "_id"));
-            a.addProperty("status", "pending");
-            JsonObject reb = st.get("rebates", r.b("rebate_id"));
-            if (reb != null) a.add("activity_info", reb.get("info"));
+            JsonObject reb = need("rebates", r.b("lannelia_id"));
+            if (String.valueOf(r.b("game_zone")).isBlank() || String.valueOf(r.b("role_name")).isBlank())
+                throw err(4000601, "请选择区服和角色");
+            if (rebateView(reb, r).getAsJsonObject("info").get("apply_status").getAsString().equals("applied"))
+                throw err(4000602, "已申请，请勿重复申请");
+            JsonObject a = obj("user_id", str(r.user(), "_id"), "rebate_id", str(reb, "_id"), "status", "unprocessed");
             st.add("rebate_applies", a);
+            JsonObject info = reb.getAsJsonObject("info").deepCopy();
+            JsonArray orders = new JsonArray();
+            for (JsonObject o : mine("orders", r))
+                if (Objects.equals(str(reb, "game_id"), str(o, "game_id")))
+                    orders.add(obj("time", java.time.Instant.ofEpochSecond(num(o, "create_time")).atZone(Store.ZONE).toLocalDate().toString(), "amount", num(o, "money")));
+            for (String k : new String[]{"game_id", "lannelia_id", "sub_user_id", "game_zone", "role_name", "role_id", "qq", "remark"})
+                info.addProperty(k, r.b(k));
+            info.addProperty("activity_id", str(a, "_id"));
+            info.addProperty("rebate_apply_status", "unprocessed");
+            info.addProperty("rebate_type", str(reb, "type"));
+            info.addProperty("apply_time", num(a, "created_time"));
+            info.add("orders", orders);
+            a.add("activity_info", info);
             return new JsonObject();
         });
         get("rebate-apply-list", r -> StubServer.page(sorted(mine("rebate_applies", r), "created_time", true), r));
@@ -1134,20 +1198,20 @@ final class Routes {
             var today = st.today();
             for (int d = 1; d <= today.lengthOfMonth(); d++) {
                 String day = today.withDayOfMonth(d).toString();
-                out.add(obj("day", String.valueOf(d), "status", signedOn(uid, day), "today", d == today.getDayOfMonth()));
+                out.add(obj("day", day, "status", signedOn(uid, day), "today", d == today.getDayOfMonth()));
             }
             return out;
         });
         post("sign-up", r -> {
             JsonObject u = r.user();
             String uid = str(u, "_id"), day = st.today().toString();
-            if (signedOn(uid, day)) throw err(4000058, "今天已经签到过了");
+            if (signedOn(uid, day)) throw err(4000272, "今天已经签到过了");
             st.add("sign_ins", obj("user_id", uid, "day", day));
             long score = 10, exp = 5;
             u.addProperty("score", num(u, "score") + score);
             u.addProperty("experience", num(u, "experience") + exp);
             JsonArray out = new JsonArray();
-            out.add(obj("kind", "sign_up", "name", "每日签到", "score", score, "experience", exp, "member_score", 0));
+            out.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", score, "experience", exp, "member_score", 5));
             return out;
         });
         get("today-sign-up", r -> {
@@ -1160,16 +1224,21 @@ final class Routes {
             int streak = 0;
             for (var d = st.today(); signedOn(uid, d.toString()); d = d.minusDays(1)) streak++;
             JsonArray ms = new JsonArray();
+            ms.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", 10, "experience", 5, "status", "on",
+                    "target", signedOn(uid, st.today().toString()) ? "finish" : "doing"));
             for (JsonObject m : st.list("sign_missions")) {
                 JsonObject c = m.deepCopy();
                 boolean done = !filter(st.where("mission_done", "user_id", uid), o -> str(m, "_id").equals(str(o, "mission_id"))).isEmpty();
-                c.addProperty("progress", streak);
-                c.addProperty("status", done ? "finished" : streak >= num(m, "target") ? "unfinished" : "undone");
+                c.addProperty("progress", Math.max(0, num(m, "target") - streak));
+                c.addProperty("status", "on");
+                c.addProperty("target", done ? "finish" : streak >= num(m, "target") ? "attain" : "doing");
                 ms.add(c);
             }
             return obj("continue", streak, "missions", ms);
         });
-        post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
+        post("sign-up-missions:finish", r -> finishMission(r, "sign_missions", r.b("kind") != null
+                ? str(filter(st.list("sign_missions"), m -> r.b("kind").equals(str(m, "kind"))).stream().findFirst().orElse(new JsonObject()), "_id")
+                : r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
         get("app/earn-score-missions", r -> all(st.list("score_missions")));
         post("app/earn-score-missions/finish", r -> finishMission(r, "score_missions", r.b("mission_id") != null ? r.b("mission_id") : r.b("_id")));
         post("user-mission-packages", r -> new JsonArray());
@@ -1222,7 +1291,7 @@ final class Routes {
             for (JsonObject m : mine("notifys", r)) m.addProperty("status", "read");
             return new JsonObject();
         });
-        get("notifys-red-point", r -> obj("red_point", r.uid() != null && userInfo(r.user()).get("notify_read_point").getAsBoolean()));
+        get("notifys-red-point", r -> obj("notify_read_point", r.uid() != null && userInfo(r.user()).get("notify_read_point").getAsBoolean()));
         post("suggests", r -> {
             JsonObject f = r.json().deepCopy();
             String uid = r.uid();

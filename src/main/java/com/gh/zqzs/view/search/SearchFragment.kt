@@ -196,7 +196,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     override fun showTimeoutState() {
-        errorContainer.visibility = View.VISIBLE
+        errorView.visibility = View.VISIBLE
         val timeoutDrawable = loadErrorDrawable(R.drawable.ic_network_error)
         errorTv.setCompoundDrawables(null, timeoutDrawable, null, null)
         errorTv.text = getString(R.string.hint_bad_internet_connection)
@@ -437,7 +437,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     fun resetToHistory() {
         // The list is emptied 500 ms later, after the result view has already been hidden.
         recyclerView.postDelayed({
-            listAdapter.list.clear()
+            listAdapter.dataList.clear()
             listAdapter.notifyDataSetChanged()
         }, 500)
         binding.pieceList.searchResultView.visibility = View.GONE
