@@ -24,7 +24,7 @@ class FloatViewModel(application: Application) : BaseViewModel(application) {
      * floatData.value must be set. The subscription is held in compositeDisposable.
      */
     private fun requestFloatData(areaType: String, gamePackageName: String, gameVersionCode: String) {
-        compositeDisposable.add(ApiClient.appApi.getFloatIcons("com.example.app", areaType, gamePackageName, gameVersionCode)
+        compositeDisposable.add(ApiClient.appApi.getFloatingIcons("com.example.app", areaType, gamePackageName, gameVersionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiCallback<List<FloatIcon>>() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.gh.zqzs.common.view.BaseActivity
 import app.floatwindow.LinkFloatManager
 import app.util.ActivityScanner
-import util.IntentCallback
+import app.util.PageCallback
 import app.util.IntentRouter
 import app.util.PermissionState
 import app.util.QqUtils
@@ -30,13 +30,13 @@ class LinkProxyActivity : BaseActivity() {
         handleSourcePackage(extras)
         val applicationName = ActivityScanner.getTopActivityName()
         if (applicationName == MainActivity::class.java.name) {
-            IntentRouter.navigate(this, intentType, extras, object : IntentCallback {
-                override fun onIntentStarted(intent: Intent) {
+            IntentRouter.navigate(this, intentType, extras, object : PageCallback {
+                override fun handleIntent(intent: Intent) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 }
 
-                override fun onIntentFinished(intentResult: PermissionState) {
+                override fun handlePage(intentResult: PermissionState) {
                     if (intentResult === PermissionState.NOT_FOUNT) {
                         extras.putString("intent_type", intentType)
                         handleIntentType(this@LinkProxyActivity, extras)
@@ -61,12 +61,12 @@ class LinkProxyActivity : BaseActivity() {
         val clientKey = extras.getString("client_key")
         if (gameId != null && gameId.isNotEmpty() && clientKey != null && clientKey.isNotEmpty()) {
             extras.putBoolean("auth_login", true)
-            IntentRouter.navigate(this, intentType, extras, object : IntentCallback {
-                override fun onIntentStarted(intent: Intent) {
+            IntentRouter.navigate(this, intentType, extras, object : PageCallback {
+                override fun handleIntent(intent: Intent) {
                     startActivityForResult(intent, 221)
                 }
 
-                override fun onIntentFinished(intentResult: PermissionState) {
+                override fun handlePage(intentResult: PermissionState) {
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                 }
@@ -123,7 +123,7 @@ class LinkProxyActivity : BaseActivity() {
         }
     }
 
-    override fun inflateContentView(parent: ViewGroup): View {
+    override fun inflateContentView(parent: ViewGroup?): View {
         return View(this)
     }
 

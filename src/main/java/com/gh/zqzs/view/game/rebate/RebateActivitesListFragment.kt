@@ -153,7 +153,7 @@ class RebateActivitesListFragment : PageFragment(),
         super.onViewCreated(view, savedInstanceState)
         setToolbarColor(R.string.fragment_game_rebate_activites_title)
         setToolbarVisibility(R.layout.layout_menu_text)
-        (findToolbarView(R.id.menu_text) as TextView?)?.let {
+        (findViewById<TextView>(R.id.menu_text))?.let {
             it.setText(R.string.fragment_game_rebate_activites_btn_history)
         }
         // Missing arguments become empty strings rather than null.

@@ -169,7 +169,7 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
 
         title = getString(R.string.fragment_me_voucher)
         setToolbarVisibility(R.layout.layout_menu_text)
-        findToolbarView<TextView>(R.id.menu_text)?.text = getString(R.string.my_voucher)
+        findViewById<TextView>(R.id.menu_text)?.text = getString(R.string.my_voucher)
         toolbar.setBackgroundResource(R.color.color_f8f9fa)
 
         // Filled once now, then again on every sub account change while the view exists.
