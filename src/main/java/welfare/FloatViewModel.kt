@@ -27,7 +27,7 @@ class FloatViewModel(application: Application) : BaseViewModel(application) {
         compositeDisposable.add(ApiClient.appApi.getFloatingIcons("com.example.app", areaType, gamePackageName, gameVersionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<List<FloatIcon>>() {
+                .subscribe(object : ApiCallback<List<FloatIcon>>() {
                     // Only a successful response updates floatData, so a failed request leaves the
                     // current icons unchanged.
                     override fun onSuccess(data: List<FloatIcon>) {

@@ -1,0 +1,222 @@
+package com.gh.zqzs.view
+
+import account.session.SessionManager
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.login.AuthType
+import app.model2.Login
+import app.util.AppRouter
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.common.view.ToolbarActivity
+import com.gh.zqzs.data.PageTrack
+import com.google.gson.Gson
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import welfare.FloatIconManager
+import welfare.FloatViewModel
+import java.time.Duration
+
+/** Issue 9: deep links, the login gate, server-driven links, shortcuts, self-upgrade and float icons. */
+@RunWith(RobolectricTestRunner::class)
+class EntryPointsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun loggedOut() = SessionManager.logout()
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(userId: String) {
+        val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
+        SessionManager.saveLogin(login, AuthType.TOKEN)
+    }
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity ?: throw AssertionError("nothing started")
+
+    private fun openLink(link: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val resolved = app.packageManager.resolveActivity(intent, 0)
+        assertEquals(LinkProxyActivity::class.java.name, resolved?.activityInfo?.name)
+        intent.component = ComponentName(app, LinkProxyActivity::class.java)
+        return Robolectric.buildActivity(LinkProxyActivity::class.java, intent).setup().get()
+    }
+
+    private fun mainOnTop() {
+        val task = ActivityManager.RunningTaskInfo()
+        task.baseActivity = ComponentName(app, MainActivity::class.java)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+    }
+
+    @Test
+    fun linkOpensTheRouteOfItsHostWithItsQuery() {
+        mainOnTop()
+        val next = openLink("zqshouyou://game_detail?game_id=g1&auto_download=false").next()
+        assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
+        assertEquals("g1", next.getStringExtra("game_id"))
+        assertEquals(false, next.extras!!.get("auto_download"))
+    }
+
+    @Test
+    fun linkGoesThroughTheSplashWhenMainIsNotOnTop() {
+        val next = openLink("zqshouyou://game_detail?game_id=g2").next()
+        assertEquals(SplashActivity::class.java.name, next.component?.className)
+        assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
+        assertEquals("g2", next.getStringExtra("game_id"))
+    }
+
+    @Test
+    fun loginGateLogsInFirstThenOpensTheRoute() {
+        val intent = Intent(app, LoginProxyActivity::class.java).putExtra("intent_type", "intent_delete_user")
+        val proxy = Robolectric.buildActivity(LoginProxyActivity::class.java, intent).setup().get()
+        val login = proxy.next()
+        assertEquals("intent_login", login.getStringExtra("intent_type"))
+
+        logIn("u1")
+        shadowOf(proxy).receiveResult(login, Activity.RESULT_OK, Intent())
+        val route = proxy.next()
+        assertEquals("intent_delete_user", route.getStringExtra("intent_type"))
+        assertTrue(route.component?.className != LoginProxyActivity::class.java.name)
+    }
+
+    @Test
+    fun serverLinksOpenAGameAUrlAndUnknownTypesAskForAnUpdate() {
+        val activity = host()
+        val track = PageTrack("横幅")
+        AppRouter.route(activity, "game", "g1", null, null, null, null, track)
+        activity.next().let {
+            assertEquals("intent_game_detail", it.getStringExtra("intent_type"))
+            assertEquals("g1", it.getStringExtra("game_id"))
+        }
+
+        AppRouter.route(activity, "url", "https://pages.example/a?x=1", null, null, null, null, track)
+        activity.next().let {
+            assertEquals("intent_browser", it.getStringExtra("intent_type"))
+            assertEquals("https://pages.example/a?x=1", it.getStringExtra("url"))
+        }
+
+        AppRouter.route(activity, "hologram", "1", null, null, null, null, track)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.version_update_tips), dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
+        dialog.findViewById<View>(R.id.dialog_positive).performClick()
+        assertEquals("intent_setting", activity.next().getStringExtra("intent_type"))
+    }
+
+    @Test
+    fun shortcutPagesSelectTheTabOrOpenTheRoute() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("key_data", "rank_page")).setup()
+        val main = controller.get()
+        idleUntil("rank tab") { main.binding.viewPager.currentItem == 3 }
+        assertEquals(3, MainActivity.selectedTab)
+
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("key_data", "game_info_page").putExtra("key_id", "g3"))
+        val next = main.next()
+        assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
+        assertEquals("g3", next.getStringExtra("game_id"))
+    }
+
+    @Test
+    fun shortcutFromAnotherGameUserOffersTheAccountSwitch() {
+        logIn("u1")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("key_data", "main_page").putExtra("key_user_name", "lilingyun")).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_content).text.toString()
+        assertTrue(content, content.contains("zhangxf") && content.contains("lilingyun"))
+        assertEquals(0, main.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun anUpdateOfferedByTheServerShowsTheUpgradeDialog() {
+        val rule = server.store().list("update_rules")[0]
+        rule.addProperty("status", "on")
+        try {
+            var intent: Intent? = null
+            IntentRouter.navigate(app, "intent_setting", Bundle().apply { putBoolean("key_switch", true) }, object : PageCallback {
+                override fun handleIntent(i: Intent) { intent = i }
+                override fun handlePage(result: PermissionState) {}
+            })
+            Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup()
+            idleUntil("upgrade dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.findViewById<TextView>(R.id.tv_version).text.contains("99.0.0"))
+            assertEquals(rule.get("introduction").asString, dialog.findViewById<TextView>(R.id.tv_introduction).text.toString())
+            assertTrue(server.requests("GET", "app-updating-setting").isNotEmpty())
+        } finally {
+            rule.addProperty("status", "off")
+        }
+    }
+
+    @Test
+    fun floatIconsShowTheServersIconsAndRouteTheirTaps() {
+        server.store().add("float_icons", """{"_id":"f1","name":"新游推荐","image":"","href":{"type":"game","link":"g2"}}""")
+        try {
+            val activity = host()
+            val viewModel = ViewModelProvider(activity).get(FloatViewModel::class.java)
+            val manager = FloatIconManager()
+            viewModel.floatData.observe(activity) { manager.showFloatIcons(activity, true, PageTrack("福利"), it) }
+            manager.updateFloat(true, viewModel, FloatViewModel.FloatType.WELFARE)
+            idleUntil("float icon") { activity.findViewById<View>(R.id.iv_float_icon) != null }
+            assertEquals("welfare_center", server.requests("GET", "floating-icons").last().query().let {
+                Uri.parse("http://x/?$it").getQueryParameter("link") })
+
+            activity.findViewById<View>(R.id.iv_float_icon).performClick()
+            val next = activity.next()
+            assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
+            assertEquals("g2", next.getStringExtra("game_id"))
+        } finally {
+            server.store().list("float_icons").clear()
+        }
+    }
+}
