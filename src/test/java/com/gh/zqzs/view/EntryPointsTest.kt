@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.login.AuthType
 import app.model2.Login
+import app.floatwindow.LinkFloatManager
 import app.util.AppRouter
 import app.util.IntentRouter
 import app.util.PageCallback
@@ -116,6 +117,18 @@ class EntryPointsTest {
     }
 
     @Test
+    fun linkFromAnSdkShowsTheBackToSourceFloatOnThePagesItOpens() {
+        mainOnTop()
+        val next = openLink("zqshouyou://about?source=sdk&source_package=com.other.game").next()
+        assertEquals("com.other.game", LinkFloatManager.targetPackage)
+        val page = Robolectric.buildActivity(ToolbarActivity::class.java, next).setup().get()
+        val float = page.window.decorView.findViewById<View>(R.id.link_float_icon)!!.parent as View
+        float.performClick()
+        assertEquals("", LinkFloatManager.targetPackage)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun loginGateLogsInFirstThenOpensTheRoute() {
         val intent = Intent(app, LoginProxyActivity::class.java).putExtra("intent_type", "intent_delete_user")
         val proxy = Robolectric.buildActivity(LoginProxyActivity::class.java, intent).setup().get()
@@ -147,8 +160,8 @@ class EntryPointsTest {
 
         AppRouter.route(activity, "hologram", "1", null, null, null, null, track)
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(activity.getString(R.string.version_update_tips), dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
-        dialog.findViewById<View>(R.id.dialog_positive).performClick()
+        assertEquals(activity.getString(R.string.version_update_tips), dialog.findViewById<TextView>(R.id.dialog_content)!!.text.toString())
+        dialog.findViewById<View>(R.id.dialog_positive)!!.performClick()
         assertEquals("intent_setting", activity.next().getStringExtra("intent_type"))
     }
 
@@ -172,7 +185,7 @@ class EntryPointsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
             .putExtra("key_data", "main_page").putExtra("key_user_name", "lilingyun")).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_content).text.toString()
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_content)!!.text.toString()
         assertTrue(content, content.contains("zhangxf") && content.contains("lilingyun"))
         assertEquals(0, main.binding.viewPager.currentItem)
     }
@@ -190,8 +203,8 @@ class EntryPointsTest {
             Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup()
             idleUntil("upgrade dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
             val dialog = ShadowDialog.getLatestDialog()
-            assertTrue(dialog.findViewById<TextView>(R.id.tv_version).text.contains("99.0.0"))
-            assertEquals(rule.get("introduction").asString, dialog.findViewById<TextView>(R.id.tv_introduction).text.toString())
+            assertTrue(dialog.findViewById<TextView>(R.id.tv_version)!!.text.contains("99.0.0"))
+            assertEquals(rule.get("introduction").asString, dialog.findViewById<TextView>(R.id.tv_introduction)!!.text.toString())
             assertTrue(server.requests("GET", "app-updating-setting").isNotEmpty())
         } finally {
             rule.addProperty("status", "off")
@@ -211,7 +224,7 @@ class EntryPointsTest {
             assertEquals("welfare_center", server.requests("GET", "floating-icons").last().query().let {
                 Uri.parse("http://x/?$it").getQueryParameter("link") })
 
-            activity.findViewById<View>(R.id.iv_float_icon).performClick()
+            activity.findViewById<View>(R.id.iv_float_icon)!!.performClick()
             val next = activity.next()
             assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
             assertEquals("g2", next.getStringExtra("game_id"))
