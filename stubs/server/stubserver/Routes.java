@@ -439,6 +439,12 @@ final class Routes {
                             ("stand-in package of " + str(g, "name")).getBytes(StandardCharsets.UTF_8));
                 }
             }
+            for (JsonObject u : srv.store().list("update_rules")) {
+                JsonObject app = u.getAsJsonObject("new_app");
+                if (app != null && String.valueOf(str(app, "url")).endsWith("/files/" + name))
+                    return new Raw(200, "application/vnd.android.package-archive",
+                            ("stand-in package of the app " + str(app, "version")).getBytes(StandardCharsets.UTF_8));
+            }
             return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("img/")) return new Raw(200, "image/png", PNG);

@@ -3,6 +3,7 @@ package com.gh.zqzs.view
 import account.session.SessionManager
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -15,12 +16,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.login.AuthType
 import app.model2.Login
+import app.download.DownloadDialog
 import app.floatwindow.LinkFloatManager
 import app.util.AppRouter
 import app.util.IntentRouter
 import app.util.PageCallback
 import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
@@ -62,6 +65,7 @@ class EntryPointsTest {
     }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
 
     @Before
     fun loggedOut() = SessionManager.logout()
@@ -200,12 +204,22 @@ class EntryPointsTest {
                 override fun handleIntent(i: Intent) { intent = i }
                 override fun handlePage(result: PermissionState) {}
             })
-            Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup()
+            val settings = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
             idleUntil("upgrade dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.findViewById<TextView>(R.id.tv_version)!!.text.contains("99.0.0"))
             assertEquals(rule.get("introduction").asString, dialog.findViewById<TextView>(R.id.tv_introduction)!!.text.toString())
             assertTrue(server.requests("GET", "app-updating-setting").isNotEmpty())
+
+            dialog.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is DownloadDialog)
+            var install: Intent? = null
+            idleUntil("the new version downloaded and handed to the installer") {
+                shadowOf(app as Application).nextStartedService?.let { service.onStartCommand(it, 0, 1) }
+                install = install ?: shadowOf(settings).nextStartedActivity
+                install != null
+            }
+            assertEquals("application/vnd.android.package-archive", install!!.type)
         } finally {
             rule.addProperty("status", "off")
         }

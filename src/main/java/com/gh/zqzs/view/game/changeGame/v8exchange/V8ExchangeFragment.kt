@@ -29,7 +29,7 @@ import exchange.ExchangeDialog
 import exchange.ExchangeInfo
 import app.exchange.ExchangeViewModel
 import kotlin.math.abs
-import welfare.FloatIconEntity
+import app.model2.FloatIcon as FloatIconEntity
 import welfare.FloatIconManager
 import welfare.FloatViewModel
 
