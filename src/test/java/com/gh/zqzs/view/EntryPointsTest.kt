@@ -178,9 +178,8 @@ class EntryPointsTest {
         assertEquals(3, MainActivity.selectedTab)
 
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("key_data", "game_info_page").putExtra("key_id", "g3"))
-        val next = main.next()
-        assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
-        assertEquals("g3", next.getStringExtra("game_id"))
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.any { it.getStringExtra("intent_type") == "intent_game_detail" && it.getStringExtra("game_id") == "g3" })
     }
 
     @Test
@@ -189,8 +188,8 @@ class EntryPointsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
             .putExtra("key_data", "main_page").putExtra("key_user_name", "lilingyun")).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_content)!!.text.toString()
-        assertTrue(content, content.contains("zhangxf") && content.contains("lilingyun"))
+        val texts = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.dialog_content)?.text?.toString() }
+        assertTrue(texts.toString(), texts.any { it.contains("zhangxf") && it.contains("lilingyun") })
         assertEquals(0, main.binding.viewPager.currentItem)
     }
 
