@@ -135,6 +135,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     companion object {
         private var sLastGameId: Long = 0
+        val serverTime: Long get() = sLastGameId
         private var sAutoPlay = true
 
         /** Set by the feed's video rows while one of their players plays. */
