@@ -50,10 +50,10 @@ class CommentDetailViewModel(application: Application) :
                     // Offline, only the load-more state is set; otherwise both states carry the
                     // error text.
                     if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                        repository.loadMoreState.value = LoadState.noNetwork()
+                        dataSource.loadMoreState.value = LoadState.noNetwork()
                     } else {
-                        repository.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
-                        repository.loadMoreState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
+                        dataSource.refreshState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
+                        dataSource.loadMoreState.value = LoadState(LoadState.LoadStatus.ERROR, error.desc)
                     }
                 }
             }))
@@ -106,7 +106,7 @@ class CommentDetailViewModel(application: Application) :
     }
 
     override fun mapItems(listData: List<Comment>): List<CommentDetailListItemData> {
-        repository.refreshState.postValue(LoadState(LoadState.LoadStatus.SUCCESS))
+        dataSource.refreshState.postValue(LoadState(LoadState.LoadStatus.SUCCESS))
         val data = mutableListOf<CommentDetailListItemData>()
         // With no post, only reply rows are produced; otherwise the game row comes first, then the
         // header.
