@@ -1,11 +1,12 @@
 package changegame
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.list.BaseListViewModel
 import app.model2.NetworkError
 import app.model2.UserInfo
 import account.session.SessionManager
+import com.gh.zqzs.common.util.autoDispose
 import app.network.ApiCallback
 import app.network.ApiClient
 import io.reactivex.Single
@@ -18,11 +19,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ExchangeCenterViewModel(application: Application) :
     BaseListViewModel<Any, Any>(application, 15) {
 
-    val userInfoLiveData = v_2<UserInfo>()
+    val userInfoLiveData = MutableLiveData<UserInfo>()
 
     override fun loadPage(page: Int): Single<List<Any>> {
-        return ApiClient.appApi.getChangeGameList(page, pageSize)
-            .m { data -> filterLists(page, data) }
+        return ApiClient.appApi.getChangeGameExchangeCenters(page, pageSize)
+            .map { data -> filterLists(page, data) }
     }
 
     override fun mapItems(listData: List<Any>): List<Any> = listData
@@ -57,11 +58,11 @@ class ExchangeCenterViewModel(application: Application) :
             .subscribe(object : ApiCallback<UserInfo>() {
                 override fun onSuccess(data: UserInfo) {
                     SessionManager.saveUserInfo(data)
-                    userInfoLiveData.n(data)
+                    userInfoLiveData.postValue(data)
                 }
 
                 // Failures are ignored, so userInfoLiveData keeps its previous value.
                 override fun showError(error: NetworkError) {}
-            }).autoDispose()
+            }).autoDispose(this)
     }
 }

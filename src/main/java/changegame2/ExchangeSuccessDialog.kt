@@ -26,12 +26,12 @@ class ExchangeSuccessDialog(
 
     private lateinit var binding: DialogExchangeSuccessBinding
 
-    override fun w() {
-        // 弹窗有且只有fragmentManager非null时，才调用w()方法销毁弹窗，否则用x()方法销毁弹窗
+    override fun dismiss() {
+        // 弹窗有且只有fragmentManager非null时，才调用dismiss()方法销毁弹窗，否则用dismissAllowingStateLoss()方法销毁弹窗
         if (fragmentManager != null) {
-            super.w()
+            super.dismiss()
         } else {
-            x()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -46,7 +46,7 @@ class ExchangeSuccessDialog(
         super.onStart()
         // The window exists only after the dialog starts. It is 300dp wide, its height follows the
         // content, and decor padding is removed so that width is exact.
-        z()?.window?.apply {
+        dialog?.window?.apply {
             setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
             decorView.setPadding(0, 0, 0, 0)
@@ -54,8 +54,8 @@ class ExchangeSuccessDialog(
             setLayout(DisplayUtils.dipToPx(300f), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // Tapping outside or pressing back closes the dialog.
-        z()?.setCanceledOnTouchOutside(true)
-        z()?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCancelable(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,14 +71,14 @@ class ExchangeSuccessDialog(
             tvVoucherName.text = voucher.voucherName
             // invalidTime is used when above zero; otherwise endTime is shown as the expiry.
             val date = if (voucher.invalidTime > 0) voucher.invalidTime else voucher.endTime
-            tvExpiryDate.text = getString(R.string.dialog_exchange_voucher_success_label_expiry_date, DateFormatter.instance.formatDotMinute(date))
+            tvExpiryDate.text = getString(R.string.dialog_exchange_voucher_success_label_expiry_date, DateFormatter.formatDotMinute(date))
             btnConfirm.setOnClickListener { onConfirmClick(it) }
         }
     }
 
     private fun onConfirmClick(view: View) {
         // The dialog is closed first, then the callback opens the game page.
-        w()
+        dismiss()
         openGameDetailPage()
     }
 
@@ -89,7 +89,7 @@ class ExchangeSuccessDialog(
             val activity = context.findActivity()?.takeIf { it is FragmentActivity } as? FragmentActivity
             if (null == activity) return
 
-            E(activity.supportFragmentManager, ExchangeSuccessDialog::class.java.name)
+            show(activity.supportFragmentManager, ExchangeSuccessDialog::class.java.name)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

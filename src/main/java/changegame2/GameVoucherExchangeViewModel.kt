@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Paged list with a page size of 20. Each item is a game together with its vouchers.
  */
-class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameVoucher>(application, 20) {
+class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel<ChangeGameVoucher, ChangeGameVoucher>(application, 20) {
     val toastEvent = MutableLiveData<Unit>()
     val exchangeState = MutableLiveData<ExchangeState>()
 
@@ -29,7 +29,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
     val userInfo = MutableLiveData<UserInfo>()
 
 
-    override fun loadPage(page: Int) = ApiClient.appApi.getChangeGameVoucherList(page, pageSize)
+    override fun loadPage(page: Int) = ApiClient.appApi.getChangeGameV8ExchangeCenters(page, pageSize)
 
     override fun mapItems(listData: List<ChangeGameVoucher>) = listData
 
@@ -44,11 +44,11 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
             "voucher_id" to voucher._id
         )
 
-        ApiClient.appApi.exchangeChangeGameVoucher(
-            requestMap.mapToRequestBody
+        ApiClient.appApi.exchangeVoucher(
+            requestMap.mapToRequestBody()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(object : ApiCallback<List<Voucher>>() {
+            .subscribe(object : ApiCallback<List<Voucher>>() {
                 override fun showError(error: NetworkError) {
                     when (error.code) {
                         4000539 -> {
@@ -88,7 +88,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
     fun loadUserInfo3() {
         // showError is empty, so a failed request leaves userInfo at its last value without any
         // message.
-        addDisposable(ApiClient.appApi.getUserInfo()
+        ApiClient.appApi.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<UserInfo>() {
@@ -102,7 +102,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
 
                 }
 
-            }))
+            }).addDisposable()
     }
 
     sealed class ExchangeState {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemChangeGameV8ExchangeGameBinding
+import app.databinding.ItemChangeGameV8ExchangeBinding as ItemChangeGameV8ExchangeGameBinding
 import app.databinding.ItemChangeGameV8ExchangeVoucherBinding
 import app.gift.RewardStatus
 import app.list.BaseListAdapter
@@ -28,7 +28,7 @@ class VoucherListAdapter(
             // Holders are recycled, so the game and the vouchers are reset on every bind. The game
             // is set first so voucher clicks use this row's game.
             this.voucherAdapter.setGame(item.game)
-            this.voucherAdapter.setListData(item.vouchers ?: emptyList())
+            this.voucherAdapter.setData(item.vouchers ?: emptyList())
         }
     }
 
@@ -107,11 +107,7 @@ class VoucherListAdapter(
     override fun setData(list: List<ChangeGameVoucher>) {
         // The list is copied into a new ArrayList, so later changes to the caller's list do not
         // reach the adapter.
-        this.setDataList(ArrayList(list))
-        setDataCount(getDataList().size)
-        // Every set redraws all rows; there is no diffing.
-        notifyDataSetChanged()
-        onDataListChanged()
+        super.setData(ArrayList(list))
     }
 
 

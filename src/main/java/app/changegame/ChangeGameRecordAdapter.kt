@@ -17,7 +17,7 @@ import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord
 class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
     BaseListAdapter<Any>() {
 
-    companion object
+    companion object {}
 
     override fun areItemsTheSame(
         oldItem: Any, newItem: Any
@@ -40,7 +40,7 @@ class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
                 // A non-record item reaching a record holder is left unbound.
                 val data = item as? ChangeGameRecord ?: return
                 with(holder.binding) {
-                    bind(data)
+                    record = data
 
                     // The total welfare value is placed between two string resources and styled
                     // with color_ff4455, 16dp and bold.
@@ -73,18 +73,11 @@ class ChangeGameRecordAdapter(private val listener: OnRecordClickListener) :
     override fun setData(list: List<Any>) {
         // An empty list shows nothing, not even the title row.
         if (list.isEmpty()) {
-            items = mutableListOf()
-            itemCount = 0
-            notifyDataSetChanged()
-            onDataChanged()
+            super.setData(list)
             return
         }
         // the leading Unit item is shown as the title row
-        items = ArrayList(listOf(Unit) + list)
-        // This count includes the title row, so it is list.size + 1.
-        itemCount = items.size
-        notifyDataSetChanged()
-        onDataChanged()
+        super.setData(listOf(Unit) + list)
     }
 
     /**

@@ -48,7 +48,7 @@ class ChangeGameAdapter(
     ) {
         if (rawHolder is ItemViewHolder) {
             val holder = rawHolder
-            holder.binding.setItem(item)
+            holder.binding.setViewModel(item)
 
             // Holders are reused, so any click handler from an earlier DorsaniaExchange binding is
             // replaced with an empty one first.
@@ -90,19 +90,7 @@ class ChangeGameAdapter(
         }
     }
 
-    override fun setData2(list: MutableList<ChangeQuavaRiaOutlay>) {
-        // An empty list still resets items and count to 0, so old rows disappear.
-        if (list.isEmpty()) {
-            setItems(ArrayList())
-            setCount(0)
-        } else {
-            // The list is copied, so later changes to the caller's list do not reach the adapter.
-            setItems(ArrayList(list))
-            setCount(getItems().size)
-        }
-
-        // Rebinds every row after the whole list is replaced.
-        notifyDataSetChanged()
-        onDataUpdated()
+    override fun setData(list: List<ChangeQuavaRiaOutlay>) {
+        super.setData(ArrayList(list))
     }
 }

@@ -15,7 +15,7 @@ import com.gh.zqzs.view.game.changeGame.record.GameInfo
 class ChangeGameRecordFragment2 : BaseListFragment<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(),
     ChangeGameAdapter.ItemClickListener {
 
-    val pageTrack: PageTrack by lazy {
+    val recordPageTrack: PageTrack by lazy {
         PageTrack(
             getString(R.string.fragment_change_game_value_list_page_track)
         )

@@ -34,7 +34,7 @@ class ChangeGameRecordViewModel2(application: Application) :
     }
 
     override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
-        return ApiClient.appApi.getChangeGameRecordList(page, pageSize, "reduce").m { list: List<ChangeQuavaRiaOutlay> ->
+        return ApiClient.appApi.getChangeGameRecordsByStatus(page, pageSize, "reduce").map { list: List<ChangeQuavaRiaOutlay> ->
             filterKnown(
                 list
             )

@@ -25,8 +25,8 @@ internal class DorsaniaDetailAction(
         GameLauncher.launchGame(
             context,
             url,
-            info.id,
-            fragment.pageTrack,
+            info.gameId,
+            fragment.recordPageTrack,
             true
         )
     }

@@ -49,7 +49,7 @@ public abstract class ChangeGameCenterWelfareBinding extends ViewDataBinding {
   public final CustomPainSizeTextView textSize;
 
   @NonNull
-  public final TextView textDescription;
+  public final TextView tvWelfare;
 
   @NonNull
   public final View viewDivider;
@@ -61,7 +61,7 @@ public abstract class ChangeGameCenterWelfareBinding extends ViewDataBinding {
       int _localFieldCount, ConstraintLayout rootLayout, PieceGameIconBinding layoutStatus,
       ImageView imageIcon, LinearLayout layoutTags, ShrinkWrapLinearLayout layoutWelfare,
       TextView textTitle, TextView textSubtitle, CustomPainSizeTextView textSize,
-      TextView textDescription, View viewDivider) {
+      TextView tvWelfare, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.layoutStatus = layoutStatus;
@@ -71,7 +71,7 @@ public abstract class ChangeGameCenterWelfareBinding extends ViewDataBinding {
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
     this.textSize = textSize;
-    this.textDescription = textDescription;
+    this.tvWelfare = tvWelfare;
     this.viewDivider = viewDivider;
   }
 
@@ -79,6 +79,11 @@ public abstract class ChangeGameCenterWelfareBinding extends ViewDataBinding {
    * Declared here and implemented by a subclass; it is the only setter for the row's model.
    */
   public abstract void setGameInfo(@Nullable GameInfo gameInfo);
+
+  @Nullable
+  public GameInfo getGameInfo() {
+    return mGameInfo;
+  }
 
   /**
    * For list rows, pass the parent as root with attachToRoot false, so the row takes the parent's

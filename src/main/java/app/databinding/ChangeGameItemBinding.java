@@ -70,7 +70,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
     this.superText = (com.gh.zqzs.common.widget.text.SuperTextView) bindings[3];
     this.superText.setTag(null);
     this.titleText.setTag(null);
-    this.subTitleText.setTag(null);
+    this.tvDesc.setTag(null);
     this.outlayLabelText.setTag(null);
     this.countText.setTag(null);
     setRootTag(root);
@@ -156,8 +156,8 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
       // followed by "30".
       outlayLabel = outlayLabelText.getResources().getString(R.string.item_change_game_outlay_label_minus) + viewModelChangeGamePoint;
       if (viewModelGame != null) {
-        viewModelGameIconUrl = viewModelGame.getIconUrl();
-        viewModelGameName = viewModelGame.getName();
+        viewModelGameIconUrl = viewModelGame.getIcon();
+        viewModelGameName = viewModelGame.getGameName();
         viewModelGameTitle = viewModelGame.getTitle();
         viewModelGameConsumption = viewModelGame.getConsumption();
       } else {
@@ -193,7 +193,7 @@ public class ChangeGameItemBinding extends ChangeGameBaseBinding {
       this.superText.setVisibility(superTextVisibility);
       TextViewBindingAdapter.setText(this.labelText, viewModelTitle);
       TextViewBindingAdapter.setText(this.titleText, viewModelSubTitle);
-      TextViewBindingAdapter.setText(this.subTitleText, viewModelGameConsumption);
+      TextViewBindingAdapter.setText(this.tvDesc, viewModelGameConsumption);
       TextViewBindingAdapter.setText(this.outlayLabelText, outlayLabel);
       TimeBindingAdapters.Companion.setTime(this.countText, viewModelCreatedTime);
     }

@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,25 +12,57 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_change_game_exchange_dorsania
+ * Binding of fragment_change_game_exchange_dorsania.
  */
 public class FragmentChangeGameExchangeDorsaniaBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.game_container, 1);
+        sViewsWithIds.put(R.id.game_name_text, 2);
+        sViewsWithIds.put(R.id.change_game_point_text, 3);
+        sViewsWithIds.put(R.id.exchange_point_button, 4);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.LinearLayout gameContainer;
+    @NonNull
+    public final android.widget.TextView gameNameText;
+    @NonNull
+    public final android.widget.TextView changeGamePointText;
+    @NonNull
+    public final android.widget.TextView exchangePointButton;
+    @Nullable
+    protected com.gh.zqzs.view.game.changeGame.record.GameInfo mGameInfo;
     private long mDirtyFlags = -1L;
 
     public FragmentChangeGameExchangeDorsaniaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentChangeGameExchangeDorsaniaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.gameContainer = (android.widget.LinearLayout) bindings[1];
+        this.gameNameText = (android.widget.TextView) bindings[2];
+        this.changeGamePointText = (android.widget.TextView) bindings[3];
+        this.exchangePointButton = (android.widget.TextView) bindings[4];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setGameInfo(@Nullable com.gh.zqzs.view.game.changeGame.record.GameInfo gameInfo) {
+        this.mGameInfo = gameInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public com.gh.zqzs.view.game.changeGame.record.GameInfo getGameInfo() {
+        return mGameInfo;
     }
 
     @Override
@@ -57,6 +89,9 @@ public class FragmentChangeGameExchangeDorsaniaBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            gameNameText.setText(mGameInfo == null ? null : mGameInfo.getGameName());
         }
     }
 

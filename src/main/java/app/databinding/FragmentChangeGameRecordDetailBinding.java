@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,25 +12,53 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_change_game_record_detail
+ * Binding of fragment_change_game_record_detail.
  */
 public class FragmentChangeGameRecordDetailBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.game_name_text, 1);
+        sViewsWithIds.put(R.id.tv_desc, 2);
+        sViewsWithIds.put(R.id.detail_button, 3);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView gameNameText;
+    @NonNull
+    public final android.widget.TextView tvDesc;
+    @NonNull
+    public final android.widget.TextView detailButton;
+    @Nullable
+    protected com.gh.zqzs.view.game.changeGame.record.GameInfo mGame;
     private long mDirtyFlags = -1L;
 
     public FragmentChangeGameRecordDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentChangeGameRecordDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.gameNameText = (android.widget.TextView) bindings[1];
+        this.tvDesc = (android.widget.TextView) bindings[2];
+        this.detailButton = (android.widget.TextView) bindings[3];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setGame(@Nullable com.gh.zqzs.view.game.changeGame.record.GameInfo game) {
+        this.mGame = game;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public com.gh.zqzs.view.game.changeGame.record.GameInfo getGame() {
+        return mGame;
     }
 
     @Override
@@ -57,6 +85,9 @@ public class FragmentChangeGameRecordDetailBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            gameNameText.setText(mGame == null ? null : mGame.getGameName());
         }
     }
 

@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,23 +12,36 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of fragment_change_game_v8_exchange
+ * Binding of fragment_change_game_v8_exchange.
  */
 public class FragmentChangeGameV8ExchangeBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.points_text, 2);
+        sViewsWithIds.put(R.id.exchange_button, 3);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.ImageView icon;
+    @NonNull
+    public final android.widget.TextView pointsText;
+    @NonNull
+    public final android.widget.TextView exchangeButton;
     private long mDirtyFlags = -1L;
 
     public FragmentChangeGameV8ExchangeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentChangeGameV8ExchangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.icon = (android.widget.ImageView) bindings[1];
+        this.pointsText = (android.widget.TextView) bindings[2];
+        this.exchangeButton = (android.widget.TextView) bindings[3];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

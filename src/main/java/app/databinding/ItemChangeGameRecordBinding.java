@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,25 +12,49 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_change_game_record
+ * Binding of item_change_game_record.
  */
 public class ItemChangeGameRecordBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.game_name_text, 1);
+        sViewsWithIds.put(R.id.tv_desc, 2);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView gameNameText;
+    @NonNull
+    public final android.widget.TextView tvDesc;
+    @Nullable
+    protected com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord mRecord;
     private long mDirtyFlags = -1L;
 
     public ItemChangeGameRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemChangeGameRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.gameNameText = (android.widget.TextView) bindings[1];
+        this.tvDesc = (android.widget.TextView) bindings[2];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setRecord(@Nullable com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord record) {
+        this.mRecord = record;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public com.gh.zqzs.view.game.changeGame.record.ChangeGameRecord getRecord() {
+        return mRecord;
     }
 
     @Override
@@ -57,6 +81,9 @@ public class ItemChangeGameRecordBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            gameNameText.setText(mRecord == null || mRecord.getGame() == null ? null : mRecord.getGame().getGameName());
         }
     }
 

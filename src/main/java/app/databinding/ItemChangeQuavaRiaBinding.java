@@ -1,9 +1,9 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,25 +12,57 @@ import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_change_game_income
+ * Binding of item_change_game_income.
  */
 public class ItemChangeQuavaRiaBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.sub_title_text, 2);
+        sViewsWithIds.put(R.id.count_text, 3);
+        sViewsWithIds.put(R.id.redeem_button, 4);
+    }
 
-    private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView subTitleText;
+    @NonNull
+    public final android.widget.TextView countText;
+    @NonNull
+    public final android.widget.TextView redeemButton;
+    @Nullable
+    protected app.changegame2.ChangeQuavaRiaOutlay mItem;
     private long mDirtyFlags = -1L;
 
     public ItemChangeQuavaRiaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemChangeQuavaRiaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.titleText = (android.widget.TextView) bindings[1];
+        this.subTitleText = (android.widget.TextView) bindings[2];
+        this.countText = (android.widget.TextView) bindings[3];
+        this.redeemButton = (android.widget.TextView) bindings[4];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setItem(@Nullable app.changegame2.ChangeQuavaRiaOutlay item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public app.changegame2.ChangeQuavaRiaOutlay getItem() {
+        return mItem;
     }
 
     @Override
@@ -57,6 +89,11 @@ public class ItemChangeQuavaRiaBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
+            titleText.setText(mItem.getTitle());
+            subTitleText.setText(mItem.getSubTitle());
+            countText.setText("+" + mItem.getChangeGamePoint());
         }
     }
 

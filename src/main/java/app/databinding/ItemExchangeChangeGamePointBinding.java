@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beieryouxi.zqshouyou.R;
-import exchange.ChangeGameSubUser;
+import changegame.ChangeGameSubUser;
 
 /**
  * Binds item_exchange_change_game_point. emptyState is an included piece with its own binding,

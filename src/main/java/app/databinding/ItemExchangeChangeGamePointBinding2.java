@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beieryouxi.zqshouyou.R;
-import exchange.ChangeGameSubUser;
+import changegame.ChangeGameSubUser;
 
 /**
  * Binding of item_exchange_change_game_point.
@@ -80,6 +80,11 @@ public class ItemExchangeChangeGamePointBinding2 extends ItemExchangeChangeGameP
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.gh.zqzs.view.game.changeGame.record.GameInfo game = mAdapter == null ? null : mAdapter.getGame();
+            emptyState.setIcon(game == null ? null : game.getIcon());
+            emptyState.setName(game == null ? null : game.getGameName());
         }
         executeBindingsOn(emptyState);
     }

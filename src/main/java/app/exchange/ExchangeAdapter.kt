@@ -85,12 +85,7 @@ class ExchangeAdapter(private var listener: ExchangeListener) : BaseListAdapter<
     override fun setData(list: List<ChangeQuavaRiaOutlay>) {
         // The adapter stores its own ArrayList copy, so later changes to the caller's list do not
         // alter the rows shown.
-        setDataList(ArrayList(list))
-        // The count comes from currentList after setDataList, followed by a full redraw that
-        // includes the footer.
-        setItemCount(currentList.size)
-        notifyDataSetChanged()
-        notifyFooterDataChanged()
+        super.setData(ArrayList(list))
     }
 
     private inner class ExchangeViewHolder(val binding: ItemExchangeBinding) :

@@ -1,7 +1,7 @@
 package app.exchange
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.changegame2.ChangeQuavaRiaOutlay
 import app.list.BaseListViewModel
 import app.network.ApiClient
@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Pages hold 20 records and are shown as fetched, with no mapping.
  */
 class ExchangeViewModel(application: Application) : BaseListViewModel<ChangeQuavaRiaOutlay, ChangeQuavaRiaOutlay>(application, 20) {
-    private val pageCountData = v_2<Int>()
+    private val pageCountData = MutableLiveData<Int>()
     /**
      * The keyword is sent with every page request, so a change applies from the next fetch.
      */

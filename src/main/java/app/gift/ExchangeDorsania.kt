@@ -16,5 +16,5 @@ data class ExchangeDorsania(
     @SerializedName("tips")
     val tips: String = "",
     @SerializedName("status")
-    var status: String = ""
+    var status: RewardStatus = RewardStatus.Attain
 )

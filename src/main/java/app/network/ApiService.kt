@@ -75,6 +75,7 @@ import app.gift.ExchangeDorsania
 import changegame.ChangeGameExchangeCenters
 import changegame.ChangeGameSubUser
 import changegame.SubUserExchangeResult
+import changegame2.ChangeGameVoucher
 import gamedetail.InstallGuideBean
 import dorsania.DorsaniaType
 import okhttp3.MultipartBody
@@ -508,7 +509,7 @@ interface ApiService {
     fun getChangeGameExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<ChangeGameExchangeCenters>
 
     @GET("change-games-v8-exchange-centers")
-    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ChangeGameRecord>>
+    fun getChangeGameV8ExchangeCenters(@Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<ChangeGameVoucher>>
 
 
     @POST("comments")

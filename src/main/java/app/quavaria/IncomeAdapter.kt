@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.changegame2.ChangeQuavaRiaOutlay
 import app.changegame2.RecordKind
-import app.databinding.IncomeItemBinding
+import app.databinding.ItemChangeQuavaRiaBinding as IncomeItemBinding
 import app.list.BaseListAdapter
 import app.util.getAppString
 import app.util.getColorCompat
@@ -54,15 +54,7 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
     }
 
     override fun setData(list: List<ChangeQuavaRiaOutlay>) {
-        if (list.isEmpty()) {
-            items = mutableListOf()
-            itemCount = 0
-        } else {
-            items = list.toMutableList()
-            itemCount = items.size
-        }
-        notifyDataSetChanged()
-        onItemsChanged()
+        super.setData(list.toMutableList())
     }
 
     class IncomeViewHolder(val binding: IncomeItemBinding) : RecyclerView.ViewHolder(binding.root)

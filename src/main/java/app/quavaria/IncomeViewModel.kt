@@ -33,16 +33,16 @@ class IncomeViewModel(application: Application) : BaseListViewModel<ChangeQuavaR
             "_id" to incomeOutlay._id
         ).mapToRequestBody()
         val disposable = ApiClient.appApi
-            .redeemChangeGame(requestBody)
+            .redeemSubUser(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RedeemCallback(incomeOutlay, this, position))
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     override fun loadPage(page: Int): Single<List<ChangeQuavaRiaOutlay>> {
         return ApiClient.appApi
-            .getChangeGameRecords(page, pageSize, "add").map { filterRedeemable(it) }
+            .getChangeGameRecordsByStatus(page, pageSize, "add").map { filterRedeemable(it) }
     }
 
     class RedeemCallback(

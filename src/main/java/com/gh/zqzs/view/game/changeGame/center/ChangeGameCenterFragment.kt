@@ -17,7 +17,7 @@ import changegame.ExchangeCenterViewModel
 import changegame.GameWelfare
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import databinding.ChangeGameCenterBinding
+import app.databinding.FragmentChangeGameCenterBinding as ChangeGameCenterBinding
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import account.session.SessionManager
@@ -127,7 +127,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
         // from a detail page.
         if (!isFirstEnter) {
             reload()
-            viewModel.loadUserInfo2()
+            viewModel.loadUserInfo()
         }
     }
 
@@ -191,7 +191,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
                 }
             }
 
-            viewModel.getUserInfoLiveData().observe(viewLifecycleOwner, Observer {
+            viewModel.userInfoLiveData.observe(viewLifecycleOwner, Observer {
                 refreshUserInfo()
             })
 
@@ -205,9 +205,9 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
         if (SessionManager.isLoggedIn()) {
 
             binding.run {
-                tvNickname.text = SessionManager.getUser().nickname
+                tvNickname.text = SessionManager.getCurrentUser().nickname
 
-                tvChangeGameValue.text = SessionManager.getUserInfo().changeGameValue.toString()
+                tvChangeGameValue.text = SessionManager.getUserInfo().points.toString()
                 tvChangeGameValue.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
@@ -217,7 +217,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
 
                 ImageLoader.loadImageWithError(
                     context,
-                    SessionManager.getUser().icon,
+                    SessionManager.getCurrentUser().icon,
                     ivAvatar,
                     R.drawable.ic_pikaqiu
                 )
@@ -226,7 +226,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
                 ivWealthLevel.setImageResource(R.color.transparent)
                 // -1 when the user has no wealth level
                 setWealthLevelImage(
-                    SessionManager.getUserInfo().wealthLevel?.level ?: -1,
+                    SessionManager.getUserInfo().vipLevel?.level ?: -1,
                     ivWealthLevel
                 )
 

@@ -27,5 +27,9 @@ data class GameInfo(
     @SerializedName("welfare")
     val welfare: List<Tag>? = null,
     @SerializedName("apk")
-    val apk: Apk? = null
+    val apk: Apk? = null,
+    @SerializedName("title")
+    val title: String = "",
+    @SerializedName("consumption")
+    val consumption: String = ""
 ) : Parcelable

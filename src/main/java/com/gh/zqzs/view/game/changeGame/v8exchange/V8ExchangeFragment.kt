@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentExchangeV8Binding
+import app.databinding.FragmentChangeGameV8ExchangeBinding as FragmentExchangeV8Binding
 import app.gift.RewardStatus
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
@@ -23,18 +23,18 @@ import app.dialog.CommonDialog as DialogBuilder
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.PageTrack
-import app.exchange.ExchangeAdapter
-import exchange.ExchangeCenterV8
-import exchange.ExchangeDialog
-import exchange.ExchangeInfo
-import app.exchange.ExchangeViewModel
+import changegame2.VoucherListAdapter as ExchangeAdapter
+import changegame2.ChangeGameVoucher as ExchangeCenterV8
+import changegame2.ExchangeSuccessDialog as ExchangeDialog
+import changegame2.ChangeGameVoucherInfo as ExchangeInfo
+import changegame2.GameVoucherExchangeViewModel as ExchangeViewModel
 import kotlin.math.abs
-import welfare.FloatIconEntity
+import app.model2.FloatIcon as FloatIconEntity
 import welfare.FloatIconManager
 import welfare.FloatViewModel
 
 @Route(container = "toolbar_container", path = "intent_change_game_center_v8_exchange", needLogin = true)
-class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(), ExchangeAdapter.Listener {
+class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(), ExchangeAdapter.VoucherListener {
 
     private lateinit var viewModel: ExchangeViewModel
     private lateinit var binding: FragmentExchangeV8Binding
@@ -69,7 +69,6 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                 // Destructuring follows the component order of Success: game, exchange info, then
                 // voucher.
                 val (game, exchangeInfo, voucher) = state
-                viewModel.dismissLoading()
                 // If the fragment is detached, the dialog, the local status update and the refresh
                 // are all skipped, because return leaves the whole function.
                 val ctx = context ?: return
@@ -79,9 +78,9 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                     // the game id.
                     GameLauncher.launchGame(ctx, launchInfo ?: "", game.gameId, PageTrack(getString(R.string.fragment_change_game_v8_exchange_page_track_exchange_voucher)), true)
                 }.show(ctx)
-                // The item is marked attained locally and the whole list redrawn, so its button
+                // The item is marked finished locally and the whole list redrawn, so its button
                 // changes before the refresh arrives.
-                exchangeInfo.setRewardStatus(RewardStatus.Attain)
+                exchangeInfo.status = RewardStatus.Finish
                 listAdapter.notifyDataSetChanged()
             }
         }
@@ -92,7 +91,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
     private fun onPointsChanged(info: UserInfo) {
         // The event value is ignored; the text is always read from the session wallet.
-        binding.pointsText.text = SessionManager.wallet.changeGamePoint.toString()
+        binding.pointsText.text = SessionManager.getUserInfo().points.toString()
     }
 
     override fun provideContentView2(): View {
@@ -119,13 +118,13 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
         exchangeViewModel.loadFloat(pageSource)
     }
 
-    override fun onExchangeClick(game: Game, exchangeInfo: ExchangeInfo) {
+    override fun onVoucherClick(game: Game, exchangeInfo: ExchangeInfo) {
         context?.also { ctx ->
             val activity = ctx.findActivity() ?: return
             DialogBuilder.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
-                    .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.getChangeGamePoint()))
+                    .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.changeGamePoint))
                     .setPositiveButton(getString(R.string.dialog_exchange_voucher_confirm_btn_confirm)) {
-                        viewModel.exchange(game, exchangeInfo)
+                        viewModel.exchangeVoucher2(game, exchangeInfo)
                     }.show(activity)
         }
     }
@@ -181,25 +180,25 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
         val ctx = context
 
-        SessionManager.user.icon.also {
+        SessionManager.getCurrentUser().icon.also {
             ImageLoader.loadImageWithError(ctx, it, binding.icon, R.drawable.ic_pikaqiu)
         }
 
-        binding.pointsText.text = SessionManager.wallet.changeGamePoint.toString()
+        binding.pointsText.text = SessionManager.getUserInfo().points.toString()
 
         binding.exchangeButton.setOnClickListener {
             onOpenClick(it)
         }
 
-        viewModel.pointNotEnoughEvent().observe(viewLifecycleOwner, {
+        viewModel.toastEvent.observe(viewLifecycleOwner, {
             showPointNotEnoughDialog(it)
         })
 
-        viewModel.exchangeStateEvent().observe(viewLifecycleOwner, {
+        viewModel.exchangeState.observe(viewLifecycleOwner, {
             onExchangeStateChanged(it)
         })
 
-        viewModel.pointsEvent().observe(viewLifecycleOwner, {
+        viewModel.userInfo.observe(viewLifecycleOwner, {
             onPointsChanged(it)
         })
     }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.changegame2.RefreshEvent
-import changegame.ValueRecord
+import app.changegame2.ChangeQuavaRiaOutlay as ValueRecord
 import app.comment.setWealthLevelImage
-import databinding.ChangeGameValueListBinding
+import app.databinding.ChangeGameValueListBinding
 import app.event.RxBus
 import app.quavaria.IncomeFragment
-import com.gh.zqzs.view.game.changeGame.record.ChangeGameRecordFragment
-import list.ListFragment
+import app.changegame3.ChangeGameRecordFragment2 as ChangeGameRecordFragment
+import app.list.BaseListFragment as ListFragment
 import app.model2.NetworkError
 import app.model2.UserInfo
 import app.network.ApiCallback
@@ -51,9 +51,9 @@ class ChangeGameValueListFragment : PageFragment() {
         }.addTo(this)
     }
 
-    private fun loadUserInfo() = ApiClient.appApi.userInfo.subscribeOn(Schedulers.io())
+    private fun loadUserInfo() = ApiClient.appApi.getUserInfo().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(object : ApiCallback<UserInfo>() {
+        .subscribe(object : ApiCallback<UserInfo>() {
             override fun onSuccess(data: UserInfo) {
                 // Save before updating, because updateUserInfo reads only from SessionManager, not
                 // from data.

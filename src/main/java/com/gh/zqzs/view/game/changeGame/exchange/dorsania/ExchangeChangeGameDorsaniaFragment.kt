@@ -9,7 +9,7 @@ import app.list.BaseListFragment
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
-import databinding.ExchangeChangeGameLibaoBinding
+import app.databinding.FragmentChangeGameExchangeDorsaniaBinding as ExchangeChangeGameLibaoBinding
 import dialog.ConfirmDialog
 import app.gift.ExchangeDorsania
 import app.gift.ExchangeDorsaniaPresenter
@@ -40,7 +40,7 @@ class ExchangeChangeGameDorsaniaFragment : BaseListFragment<ExchangeDorsania, Ex
             return
         }
         binding.gameInfo = gameInfo.value
-        binding.changeGamePointText.text = SessionManager.getUserInfo().point.toString()
+        binding.changeGamePointText.text = SessionManager.getUserInfo().points.toString()
         binding.exchangePointButton.setOnClickListener { IntentRouter2.openExchangeChangeGamePoint(context) }
         binding.gameContainer.setOnClickListener {
             IntentRouter2.openGameDetail(context, gameInfo.value?.gameId ?: return@setOnClickListener, pageTrack)
@@ -61,22 +61,22 @@ class ExchangeChangeGameDorsaniaFragment : BaseListFragment<ExchangeDorsania, Ex
             ConfirmDialog.Builder()
                     .setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_title))
                     .setMessage(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_message))
-                    .setPositiveButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_btn_exchange)) { IntentRouter2.openExchangeChangeGamePoint(context) }
+                    .setConfirmButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_btn_exchange)) { IntentRouter2.openExchangeChangeGamePoint(context) }
                     .show(context)
         })
 
-        viewModel.pointChanged().observe(viewLifecycleOwner, Observer { binding.changeGamePointText.text = SessionManager.getUserInfo().point.toString() })
+        viewModel.pointChanged().observe(viewLifecycleOwner, Observer { binding.changeGamePointText.text = SessionManager.getUserInfo().points.toString() })
     }
 
-    override fun onProvideContentView(): View {
+    override fun provideContentView2(): View {
         // Assigned here and read in onViewCreated, so this must run before it.
         binding = ExchangeChangeGameLibaoBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onCreatePresenter(): BaseListAdapter<ExchangeDorsania> = ExchangeDorsaniaPresenter(this)
+    override fun createListAdapter(): BaseListAdapter<ExchangeDorsania> = ExchangeDorsaniaPresenter(this)
 
-    override fun onCreateListViewModel(): ExchangeDorsaniaViewModel {
+    override fun createListViewModel(): ExchangeDorsaniaViewModel {
         // The only place viewModel is assigned. The observers and the confirm dialog read it.
         viewModel = ViewModelProvider(this).get(ExchangeDorsaniaViewModel::class.java)
         // May pass null when the argument is missing.
@@ -93,7 +93,7 @@ class ExchangeChangeGameDorsaniaFragment : BaseListFragment<ExchangeDorsania, Ex
         ConfirmDialog.Builder()
                 .setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_exchange_confirm_title))
                 .setMessage(getString(R.string.fragment_exchange_change_game_dorsania_dialog_exchange_confirm_message, dorsania.changeGamePoint))
-                .setPositiveButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_exchange_confirm_btn_exchange)) { viewModel.exchange(dorsania) }
+                .setConfirmButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_exchange_confirm_btn_exchange)) { viewModel.exchange(dorsania) }
                 .show(context)
     }
 

@@ -7,12 +7,12 @@ import androidx.fragment.app.viewModels
 import changegame.ChangeGamePointViewModel
 import changegame.ChangeGameSubUser
 import changegame.SubAccount
-import app.rebate.SubAccountAdapter
+import changegame.SubAccountAdapter
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.util.bindLifecycle
+import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.common.util.textChanges
-import databinding.ExchangeChangeGamePointBinding
+import app.databinding.ExchangeChangeGamePointBinding
 import app.exchange.dialog.ExchangeResultDialog
 import app.exchange.dialog.ExchangeConfirmDialog as SubAccountSelectDialog
 import app.exchange.dialog.VerifyCodeDialog
@@ -29,7 +29,7 @@ import app.util.DisplayUtils
 import app.util.ImageLoader
 import app.util.IntentRouter2
 import app.util.ToastUtils
-import util.getActivity
+import app.util.findActivity
 import app.util.getColorCompat
 import app.comment.setWealthLevelImage
 import app.webview.loadRichHtml
@@ -73,7 +73,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
     override fun onDataLoaded() {
         super.onDataLoaded()
         firstResume = false
-        val subUsers = adapter.getItems()
+        val subUsers = adapter.items
         val all = selectedSubAccounts
         val newList = ArrayList<SubAccount>().apply {
             subUsers.forEach {
@@ -159,7 +159,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
             if (selectedSubAccounts.isEmpty()) {
                 return@setOnClickListener
             }
-            val activity = context?.getActivity() ?: return@setOnClickListener
+            val activity = context?.findActivity() ?: return@setOnClickListener
             val subAccountSelectDialog = SubAccountSelectDialog(selectedSubAccounts) {
                 // Exchange needs a verification code, so an account without a bound phone is sent
                 // to bind one instead.
@@ -179,7 +179,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
         }
         ImageLoader.loadImageWithError(
                 context,
-                SessionManager.getCurrentUser().getIcon(),
+                SessionManager.getCurrentUser().icon,
                 binding.ivIcon,
                 R.drawable.ic_pikaqiu
         )
@@ -208,7 +208,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
                     viewModel.setKeyword(keyword)
                     viewModel.refresh()
                 }
-                .bindLifecycle(viewLifecycleOwner)
+                .autoDispose(viewLifecycleOwner)
         viewModel.ruleHtmlLiveData().observe(viewLifecycleOwner) {
             if (it.isBlank()) {
                 binding.clExchangeRule.isVisible = false
@@ -218,7 +218,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
             binding.webviewExchangeSimpleRule.loadRichHtml(it, this)
         }
         viewModel.refreshLiveData().observe(viewLifecycleOwner) {
-            verifyDialog?.refreshCode()
+            verifyDialog?.showErrorTips()
         }
         viewModel.exchangeResultLiveData().observe(viewLifecycleOwner) { subUsers ->
             verifyDialog?.dismiss()
@@ -226,7 +226,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
             // with nothing selected.
             selectedSubAccounts.clear()
             updateBottomBar()
-            val activity = context?.getActivity() ?: return@observe
+            val activity = context?.findActivity() ?: return@observe
             ExchangeResultDialog(subUsers) {
                 reload()
                 viewModel.refreshPointBalance()

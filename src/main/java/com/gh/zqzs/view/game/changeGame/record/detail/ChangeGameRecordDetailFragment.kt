@@ -45,7 +45,7 @@ class ChangeGameRecordDetailFragment : BaseListFragment<ChangeQuavaRiaOutlay, Ch
     override fun createListViewModel(): ExchangeViewModel {
         // The list is limited to the game of this record
         return ViewModelProvider(this).get(ExchangeViewModel::class.java).apply {
-            setKeyword(record?.game?.id ?: "")
+            keyword = record?.game?.gameId ?: ""
         }
     }
 
@@ -73,14 +73,14 @@ class ChangeGameRecordDetailFragment : BaseListFragment<ChangeQuavaRiaOutlay, Ch
             binding.detailButton.setOnClickListener {
                 // The id is read again at click time, so a click does nothing when the game has no
                 // id.
-                record?.game?.id?.let { id ->
+                record?.game?.gameId?.let { id ->
                     IntentRouter2.openGameDetail(context, id, pageTrack)
                 }
             }
         }
     }
 
-    override fun onExchange(dorsaniaCode: String, rewardContent: String) {
+    override fun onExchange(dorsaniaCode: String, rewardContent: String?) {
         // Returns early when the fragment is detached. The captured ctx is used in the dialog's
         // action instead of context, which may be null by the time it runs.
         val ctx = context ?: return
@@ -90,9 +90,9 @@ class ChangeGameRecordDetailFragment : BaseListFragment<ChangeQuavaRiaOutlay, Ch
                     getString(R.string.fragment_exchange_change_game_dorsania_label_dorsania_detail),
                     this,
                     dorsaniaCode,
-                    rewardContent
+                    rewardContent ?: ""
             ) {
-                GameLauncher.launchGame(ctx, apk?.downloadUrl ?: "", id, pageTrack, true)
+                GameLauncher.launchGame(ctx, apk?.downloadUrl ?: "", gameId, pageTrack, true)
             }.show(ctx)
         }
     }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.util.bindToLifecycle
-import com.gh.zqzs.common.util.disposeOnLifecycle
+import com.gh.zqzs.common.util.autoDispose
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.databinding.FragmentExchangeRuleBinding
@@ -32,9 +31,9 @@ class ExchangeRuleFragment : PageFragment() {
         // The request runs on the IO scheduler and its result comes back on the main thread,
         // because onSuccess changes views. It is disposed with the view lifecycle, not the
         // fragment's.
-        ApiClient.appApi.getCopyWritings("change-game").subscribeOn(Schedulers.io())
+        ApiClient.appApi.getCopywritings("change-game").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .bindToLifecycle(this)
+                .autoDispose(this)
                 .subscribe(object : ApiCallback<List<CopyWritings>>() {
                     override fun onSuccess(data: List<CopyWritings>) {
                         // Shows the full rule text, or an empty state when none is configured
@@ -47,7 +46,7 @@ class ExchangeRuleFragment : PageFragment() {
                             showRuleHtml(fullRule)
                         }
                     }
-                }).disposeOnLifecycle(viewLifecycleOwner)
+                }).autoDispose(viewLifecycleOwner)
     }
 
     /**
