@@ -83,6 +83,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                 exchangeInfo.status = RewardStatus.Finish
                 listAdapter.notifyDataSetChanged()
             }
+            is ExchangeViewModel.ExchangeState.Failure -> {}
         }
         // This runs after every exchange state, not only Success. It is skipped when the Success
         // branch returns early for a missing context.

@@ -141,7 +141,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
         setToolbarColor(R.string.fragment_exchange_change_game_point_title)
         binding.rvSubAccount.addItemDecoration(
                 SpacingItemDecoration(
-                        bottom = DisplayUtils.dipToPx(context, 12f)
+                        bottom = DisplayUtils.dipToPx(12f)
                 )
         )
         binding.tvNickname.text = SessionManager.getCurrentUser().nickname
