@@ -572,6 +572,7 @@ final class Routes {
         i.addProperty("voucher_count", st.where("user_vouchers", "user_id", uid).size());
         i.addProperty("libao_count", st.where("user_gifts", "user_id", uid).size());
         i.addProperty("is_real_name", u.has("id_card"));
+        i.addProperty("points", num(u, "change_game_point"));
         return i;
     }
 
@@ -1072,38 +1073,89 @@ final class Routes {
 
     /** Deducts cost points after checking the balance covers need (need = cost, or a check-only call with cost 0). */
     private static void spend(JsonObject u, String k, long cost, long need) {
-        if (points(u, k) < need) throw err(4000489, "积分不足");
+        if (points(u, k) < need) throw err(4000539, "换游点不足");
         u.addProperty(k, points(u, k) - cost);
     }
 
+    /** A record row as the points lists read it: its game, title, kind and points, "add" or "reduce". */
+    private static JsonObject changeRecord(JsonObject u, String gameId, String kind, String status, long point, String title, String subTitle) {
+        JsonObject g = st.get("games", gameId);
+        return st.add("change_game_records", obj("user_id", str(u, "_id"), "game_id", gameId, "game", g == null ? new JsonObject() : g.deepCopy(),
+                "kind", kind, "status", status, "point", point, "title", title, "sub_title", subTitle));
+    }
+
     private static void changeGame() {
-        get("change-games/sub-users", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))), r));
-        post("change-games/sub-users/sms", r -> obj("mobile", str(r.user(), "mobile")));
-        post("change-games/sub-users/exchange", r -> {
-            JsonObject u = r.user();
-            JsonObject sa = need("sub_users", r.b("sub_user_id"));
-            long pts = Math.max(0, num(sa, "change_game_point"));
-            sa.addProperty("status", "exchanged");
-            u.addProperty("change_game_point", points(u, "change_game_point") + pts);
-            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "point", "point", pts, "game_id", str(sa, "game_id")));
-            return obj("point", pts, "change_game_point", points(u, "change_game_point"));
+        // the user's games with their sub accounts that hold change-game points
+        get("change-games/sub-users", r -> {
+            Map<String, JsonArray> byGame = new LinkedHashMap<>();
+            for (JsonObject a : filter(mine("sub_users", r), a -> num(a, "change_game_point") > 0 && "normal".equals(str(a, "status")))) {
+                JsonObject g = st.get("games", str(a, "game_id"));
+                if (g == null || !nameHas(g, r.q("name"))) continue;
+                byGame.computeIfAbsent(str(a, "game_id"), k -> new JsonArray())
+                        .add(obj("_id", str(a, "_id"), "name", str(a, "name"), "points", num(a, "change_game_point")));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            byGame.forEach((gid, subs) -> rows.add(obj("game", game(gid).deepCopy(), "sub_users", subs)));
+            return StubServer.page(rows, r);
         });
-        post("change-games/sub-users/redeem", r -> {
-            need("sub_users", r.b("sub_user_id")).addProperty("status", "normal");
+        post("change-games/sub-users/sms", r -> {
+            r.user().addProperty("change_game_sms_code", "246810");
             return new JsonObject();
         });
-        get("change-games-exchange-centers", r -> obj("change_game_point", points(r.user(), "change_game_point"),
-                "games", StubServer.page(filter(onlineGames(), g -> g.has("change_game")), r)));
+        post("change-games/sub-users/exchange", r -> {
+            JsonObject u = r.user();
+            if (!u.has("change_game_sms_code") || !str(u, "change_game_sms_code").equals(r.b("code"))) throw err(4000302, "验证码错误");
+            int ok = 0, failed = 0;
+            long amount = 0;
+            for (JsonElement e : arr(r.json(), "sub_user_ids")) {
+                JsonObject sa = st.get("sub_users", e.getAsString());
+                if (sa == null || !str(u, "_id").equals(str(sa, "user_id")) || num(sa, "change_game_point") <= 0) {
+                    failed++;
+                    continue;
+                }
+                long pts = num(sa, "change_game_point");
+                sa.addProperty("change_game_point", 0);
+                u.addProperty("change_game_point", points(u, "change_game_point") + pts);
+                changeRecord(u, str(sa, "game_id"), "change_game_exchange", "add", pts, "小号兑换", str(sa, "name")).addProperty("sub_user_id", str(sa, "_id"));
+                ok++;
+                amount += pts;
+            }
+            u.remove("change_game_sms_code");
+            return obj("success_count", ok, "failed_count", failed, "amount", amount);
+        });
+        post("change-games/sub-users/redeem", r -> {
+            JsonObject u = r.user();
+            JsonObject rec = need("change_game_records", r.b("_id"));
+            spend(u, "change_game_point", num(rec, "point"), num(rec, "point"));
+            rec.addProperty("kind", "change_game_redeem");
+            JsonObject sa = st.get("sub_users", str(rec, "sub_user_id"));
+            if (sa != null) sa.addProperty("change_game_point", num(rec, "point"));
+            return new JsonObject();
+        });
+        get("change-games-exchange-centers", r -> {
+            JsonArray lists = new JsonArray();
+            for (JsonObject g : filter(onlineGames(), g -> g.has("change_game"))) lists.add(obj("attain", 1, "total_price", 0, "game", g.deepCopy()));
+            return obj("lists", lists);
+        });
         get("change-games-v8-exchange-centers", r -> StubServer.page(st.list("v8_exchanges"), r));
-        get("change-games-exchange/{id}/libaos", r -> StubServer.page(filter(st.where("gifts", "game_id", r.p(0)), d -> d.has("point")), r));
+        get("change-games-exchange/{id}/libaos", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            String uid = r.uid();
+            for (JsonObject d : filter(st.where("gifts", "game_id", r.p(0)), d -> num(d, "point") > 0)) {
+                JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
+                out.add(obj("_id", str(d, "_id"), "name", str(d, "name"), "content", str(d, "content"), "change_game_point", num(d, "point"),
+                        "status", mine == null ? "attain" : "finish", "gift_code", mine == null ? "" : str(mine, "code")));
+            }
+            return StubServer.page(out, r);
+        });
         post("change-games/dorsania-exchange", r -> {
             JsonObject u = r.user();
             JsonObject d = need("gifts", r.b("dorsania_id") != null ? r.b("dorsania_id") : r.b("libao_id"));
             spend(u, "change_game_point", 0, num(d, "point"));
             Object res = claimGift(r, str(d, "_id"));
             spend(u, "change_game_point", num(d, "point"), num(d, "point"));
-            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "dorsania", "point", -num(d, "point"),
-                    "game_id", str(d, "game_id"), "status", "success", "name", str(d, "name")));
+            changeRecord(u, str(d, "game_id"), "dorsania", "reduce", num(d, "point"), "兑换礼包", str(d, "name"))
+                    .addProperty("dorsania_code", str((JsonObject) res, "code"));
             return res;
         });
         post("change-games/voucher-exchange", r -> {
@@ -1112,8 +1164,7 @@ final class Routes {
             spend(u, "change_game_point", 0, num(v, "point"));
             claimVoucher(r, str(v, "_id"));
             spend(u, "change_game_point", num(v, "point"), num(v, "point"));
-            st.add("change_game_records", obj("user_id", str(u, "_id"), "kind", "voucher", "point", -num(v, "point"),
-                    "game_id", str(v, "game_id"), "status", "success", "name", str(v, "name")));
+            changeRecord(u, str(v, "game_id"), "voucher", "reduce", num(v, "point"), "兑换代金券", str(v, "name"));
             JsonArray out = new JsonArray();
             out.add(voucherView(v, str(u, "_id")));
             return out;
@@ -1122,7 +1173,15 @@ final class Routes {
                 (r.q("game_id") == null || r.q("game_id").isEmpty() || r.q("game_id").equals(str(o, "game_id")))
                         && (r.q("kind") == null || Arrays.asList(r.q("kind").split(",")).contains(str(o, "kind")))
                         && (r.q("status") == null || r.q("status").equals(str(o, "status")))), "created_time", true), r));
-        get("change-games-logs", r -> StubServer.page(sorted(mine("change_game_records", r), "created_time", true), r));
+        // one row a game: what the user has spent on it
+        get("change-games-logs", r -> {
+            Map<String, Long> spent = new LinkedHashMap<>();
+            for (JsonObject o : sorted(mine("change_game_records", r), "created_time", true))
+                if ("reduce".equals(str(o, "status"))) spent.merge(str(o, "game_id"), num(o, "point"), Long::sum);
+            List<JsonObject> rows = new ArrayList<>();
+            spent.forEach((gid, total) -> rows.add(obj("game", game(gid).deepCopy(), "total_welfare_value", total)));
+            return StubServer.page(rows, r);
+        });
     }
 
     // ---- sign-in, missions, points

@@ -1,0 +1,161 @@
+package changegame
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.login.AuthType
+import app.model2.Login
+import app.util.IntentRouter2
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.data.PageTrack
+import com.gh.zqzs.view.game.changeGame.record.GameInfo
+import com.google.gson.Gson
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Change-game points (jobs I2, I4, I8): sub-account exchange with its SMS code, gift packs for points. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeGamePointsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun setUp() {
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun logIn(userId: String) {
+        val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
+        SessionManager.saveLogin(login, AuthType.TOKEN)
+        SessionManager.userInfo = SessionManager.userInfo.copy(points = points(userId).toInt())
+    }
+
+    private fun points(userId: String) = server.store().user(userId).get("change_game_point").asLong
+
+    private fun idleUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(route: (Activity) -> Unit): FragmentActivity {
+        route(host)
+        val next: Intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get() as FragmentActivity
+    }
+
+    private fun texts(view: View?, out: MutableList<String> = ArrayList()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun FragmentActivity.dialog(name: String): DialogFragment? =
+        supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == name } as DialogFragment?
+
+    /** Opens the exchange, picks sub account su1, confirms and types [code] into the SMS dialog. */
+    private fun exchangeSubAccount(code: String): FragmentActivity {
+        logIn("u1")
+        val page = open { IntentRouter2.openExchangeChangeGamePoint(it) }
+        idleUntil("the sub accounts") { page.findViewById<View>(R.id.cb_selected) != null }
+        page.findViewById<CheckBox>(R.id.cb_selected).performClick()
+        page.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the confirm dialog") { page.dialog("ExchangeConfirmDialog")?.view != null }
+        val confirm = page.dialog("ExchangeConfirmDialog")!!.requireView()
+        confirm.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the SMS code") { server.store().user("u1").has("change_game_sms_code") && page.dialog("VerifyCodeDialog")?.view != null }
+        page.dialog("VerifyCodeDialog")!!.requireView().findViewById<EditText>(R.id.et_verify_code).setText(code)
+        return page
+    }
+
+    @Test
+    fun exchangeToSubAccountAddsPointsAndShowsInTheIncomeList() {
+        val before = points("u1")
+        val page = exchangeSubAccount("246810")
+        idleUntil("the result dialog") { page.dialog("ExchangeResultDialog")?.view != null }
+        assertEquals(before + 120, points("u1"))
+        assertTrue(texts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
+
+        val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
+        idleUntil("the income row") { texts(list.window.decorView).contains("小号兑换") }
+    }
+
+    @Test
+    fun wrongVerifyCodeIsRefused() {
+        val before = points("u1")
+        val page = exchangeSubAccount("000000")
+        idleUntil("the error tips") { page.dialog("VerifyCodeDialog")!!.requireView().findViewById<View>(R.id.tv_error_tips).visibility == View.VISIBLE }
+        assertEquals(before, points("u1"))
+        assertTrue(page.dialog("ExchangeResultDialog") == null)
+    }
+
+    private fun openGiftPacks(): FragmentActivity {
+        val game = Gson().fromJson(server.store().get("games", "g1").toString(), GameInfo::class.java)
+        val page = open { IntentRouter2.openExchangeChangeGameDorsania(it, game, PageTrack("test")) }
+        idleUntil("the gift packs") { texts(page.window.decorView).contains("新手礼包") }
+        page.findViewById<View>(R.id.btn_exchange).performClick()
+        idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
+        return page
+    }
+
+    @Test
+    fun exchangingPointsForAGiftPackShowsItsCode() {
+        logIn("u1")
+        val before = points("u1")
+        val page = openGiftPacks()
+        page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
+        assertTrue(texts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
+        assertEquals(before - 50, points("u1"))
+    }
+
+    @Test
+    fun moreThanTheUsersPointsIsRefused() {
+        logIn("u2")
+        val page = openGiftPacks()
+        page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the not-enough dialog") {
+            texts(page.dialog("ConfirmDialog")?.view).contains("您的换游点不足，可用小号兑换换游点")
+        }
+        assertTrue(server.requests("POST", "change-games/dorsania-exchange").isEmpty())
+        assertEquals(0L, points("u2"))
+    }
+}
