@@ -112,4 +112,4 @@ public class ItemBannerAtlasBinding extends ViewDataBinding {
     public static ItemBannerAtlasBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.item_banner_atlas, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-}}
+}

@@ -115,4 +115,4 @@ public class ItemCustomTimeAxisBinding2 extends ItemCustomTimeAxisBinding {
             this._time.setText(showFirstLine ? game.getRelativeTime() : null);
         }
     }
-}}
+}

@@ -101,4 +101,4 @@ public class ItemHorizontalGameBinding extends ViewDataBinding {
     public static ItemHorizontalGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.item_horizontal_game, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-}}
+}

@@ -98,4 +98,4 @@ public class ItemHorizontalGameIconBinding extends ViewDataBinding {
     public static ItemHorizontalGameIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.item_horizontal_game_icon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-}}
+}

@@ -91,4 +91,4 @@ public class ItemIconWallBinding extends IconWallBinding {
             this.autoScrollView.setAdapter(new app.ui.icon.HorizontalIconAdapter(iconCornerWall, pageTrack));
         }
     }
-}}
+}

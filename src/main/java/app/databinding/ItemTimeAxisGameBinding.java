@@ -101,4 +101,4 @@ public class ItemTimeAxisGameBinding extends ViewDataBinding {
     public static ItemTimeAxisGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.item_time_axis_game, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-}}
+}
