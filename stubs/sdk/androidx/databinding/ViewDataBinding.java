@@ -292,7 +292,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     /** Which layouts are included under which slot, and the slots their bindings take. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -187,7 +187,7 @@ public class DorsaniaItemBinding extends DorsaniaItemBaseBinding {
 
             gameIcon.setIcon(dorsaniaGameIcon);
             gameIcon.setOriginalIcon(dorsaniaGameOriginalIcon);
-            gameIcon.setTag(dorsaniaGameIconTag);
+            gameIcon.setCornerMark(dorsaniaGameIconTag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dorsaniaButton, dorsaniaLabel);
             this.dorsaniaButton.setVisibility(dorsaniaLabelVisibility);
             // The count text goes to titleView, and the date goes to countView.

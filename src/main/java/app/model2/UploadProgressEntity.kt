@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-data class UploadProgressEntity(
+data class UploadProgressEntity @JvmOverloads constructor(
     val uploaded: Long,
     val total: Long,
     val progressText: TextView? = null,

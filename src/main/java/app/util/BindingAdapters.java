@@ -84,6 +84,11 @@ public class BindingAdapters {
         iv.setShapeAppearanceModel(iv.getShapeAppearanceModel().toBuilder().setAllCornerSizes(radius).build());
     }
 
+    /** An image tag is shown or hidden by the same rule as a text tag; its icon is loaded on its own. */
+    public static void bindTag(ImageView view, Tag tag) {
+        view.setVisibility(tag == null || "off".equals(tag.getStatus()) || tag.getName().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     public static void bindTag(TagView view, Tag tag) {
         // Hidden for a null tag, status "off" or an empty name.
         if (tag == null || "off".equals(tag.getStatus()) || tag.getName().isEmpty()) {
