@@ -165,17 +165,17 @@ public class GameDetailBinding extends GameDetailBindingBase  {
             // A null model binds every field as null, false or 0. This shows the unranked layout
             // with the subtitle hidden.
             if (viewModel != null) {
-                tagText = viewModel.getTagText();
-                subtitleVisible = viewModel.isSubtitleVisible();
-                subtitle = viewModel.getSubtitle();
+                tagText = viewModel.getVersionSuffix();
+                subtitleVisible = viewModel.isNameSuffixActive();
+                subtitle = viewModel.getNameSuffix();
                 displayName = viewModel.getDisplayName();
                 video = viewModel.getVideo();
                 rank = viewModel.getRank();
                 icon = viewModel.getIcon();
-                remoteIcon = viewModel.getRemoteIcon();
-                viewModelStyle = viewModel.getStyle();
-                iconTag = viewModel.getIconTag();
-                scoreTextValue = viewModel.getScoreText();
+                remoteIcon = viewModel.getOriginalIcon();
+                viewModelStyle = viewModel.getGameType();
+                iconTag = viewModel.getCornerMark();
+                scoreTextValue = viewModel.getOfficialScore();
             } else {
                 scoreTextValue = null;
                 tagText = null;
@@ -216,8 +216,8 @@ public class GameDetailBinding extends GameDetailBindingBase  {
             subtitleVisibility = subtitleVisible ? 0 : 8;
             videoUrl = video != null ? video.getUrl() : null;
             if (rank != null) {
-                rankTitle = rank.getTitle();
-                rankPosition = rank.getPosition();
+                rankTitle = rank.getName();
+                rankPosition = rank.getNum();
             } else {
                 rankTitle = null;
                 rankPosition = 0;
@@ -276,7 +276,7 @@ public class GameDetailBinding extends GameDetailBindingBase  {
             BindingAdapters.bindValue(this.gameNameLabel, style);
             this.pieceGameIcon.setIcon(icon);
             this.pieceGameIcon.setOriginalIcon(remoteIcon);
-            this.pieceGameIcon.setTag(iconTag);
+            this.pieceGameIcon.setCornerMark(iconTag);
             BindingAdapters.bindValue(this.coordinatorRoot, style);
             // gameNameText shows the rank position and gameTitleMarquee shows the rank title.
             TextViewBindingAdapter.setText(this.gameNameText, rankText);
@@ -398,7 +398,7 @@ public class GameDetailBinding extends GameDetailBindingBase  {
             , (android.widget.TextView) bindings[33]
             , (android.widget.TextView) bindings[34]
             , (com.gh.zqzs.common.widget.CustomPainSizeTextView) bindings[32]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (com.gh.zqzs.common.widget.GameVideoPlayer) bindings[19]
             , (com.gh.zqzs.common.widget.ControllableViewPager) bindings[55]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[35]

@@ -206,4 +206,14 @@ public class BindingAdapters {
             view.setVisibility(View.GONE);
         }
     }
+
+    /** Shown once the value is there (a loaded game's field), gone while it is null. */
+    public static void bindValue(View view, String value) {
+        view.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** The video hint shows only for a game that has a video to play. */
+    public static void bindVideo(View view, String videoUrl) {
+        view.setVisibility(videoUrl == null || videoUrl.trim().isEmpty() ? View.GONE : View.VISIBLE);
+    }
 }

@@ -2,6 +2,7 @@
 package androidx.databinding.adapters;
 
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class TextViewBindingAdapter {
@@ -15,5 +16,10 @@ public class TextViewBindingAdapter {
             return;
         }
         view.setText(text);
+    }
+
+    /** Size in pixels, as resources' getDimension gives it. */
+    public static void setTextSize(TextView view, float size) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }
