@@ -23,7 +23,7 @@ import com.gh.zqzs.view.game.gamedetail.GameDetailFragment;
  * handler, 0x2 is the view model, and 0x4 is a full invalidate. Higher bits record which branch
  * each conditional took during a pass.
  */
-public class GameDetailBinding2 extends GameDetailBindingBase {
+public class GameDetailBinding2 extends GameDetailInfoBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -274,7 +274,7 @@ public class GameDetailBinding2 extends GameDetailBindingBase {
                 // read viewModel.apk
                 viewModelApk = viewModel.getApk();
                 // read viewModel.systemRequire
-                stringSystemRequire = viewModel.getSystemRequire();
+                stringSystemRequire = viewModel.getMinimumSystem();
                 // read viewModel.privacyUrl
                 permissionUrl = viewModel.getPrivacyUrl();
                 // read viewModel.source
@@ -293,7 +293,7 @@ public class GameDetailBinding2 extends GameDetailBindingBase {
             // With no apk, play time stays 0 and size and version stay null.
             if (viewModelApk != null) {
                 // read viewModel.apk.playTime
-                viewModelApkPlayedTime = viewModelApk.getPlayTime();
+                viewModelApkPlayedTime = viewModelApk.getUpdateTime();
                 // read viewModel.apk.size
                 stringApkSize = viewModelApk.getSize();
                 // read viewModel.apk.version
