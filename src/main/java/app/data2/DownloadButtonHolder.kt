@@ -97,25 +97,25 @@ class DownloadButtonHolder(
 
                     var isSubscribed = false
                     grayButton.setOnClickListener {
-                        if (SessionManager.isLoggedIn) {
+                        if (SessionManager.isLoggedIn()) {
                             if (isSubscribed) return@setOnClickListener
                             EventTracker.getInstance().reportDownload(
                                 "appointment",
                                 Md5Utils.md5String(game.gameId + System.currentTimeMillis()),
                                 game.gameId,
                                 pageTrack?.pageSource() ?: "(unknown)",
-                                game.apk?.packageName()
+                                game.apk?.packageName
                             )
                             EventTracker2.trackEvent("download_button_click", "预约", game.gameName)
 
                             val map = HashMap<String, String>()
                             map["game_id"] = game.gameId
                             map["version"] = ApkInstaller.getVersionName(grayButton.context)
-                            val body = RequestBody.create(MediaType.d("application/json"), JSONObject(map).toString())
+                            val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(map).toString())
                             apiRepository.postGameReservation(body)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .u({
+                                .subscribe({
                                     isSubscribed = true
                                     GameIdCache.addGame(game)
                                     DownloadManager.updateStatus(game.gameId, DownloadStatus.UNKNOWN)
@@ -146,10 +146,10 @@ class DownloadButtonHolder(
 
                 if ("h5" == game.downloadStatus && game.h5Url.isNotEmpty()) {
                     // H5 游戏状态处理
-                    ApiClient.sdkApi.getGameDetail(game.gameId)
+                    ApiClient.sdkApi.getGame(game.gameId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .s(object : JsonResponseHandler() {
+                        .subscribe(object : JsonResponseHandler() {
                             override fun onJson(response: JSONObject) {
                                 game.orientation = response.optString("h5_display")
                             }
@@ -315,7 +315,7 @@ class DownloadButtonHolder(
         )
 
         // 登录校验（仅 sdk 类型需要登录）
-        if ("sdk" == game.h5Method && !SessionManager.isLoggedIn) {
+        if ("sdk" == game.h5Method && !SessionManager.isLoggedIn()) {
             ToastUtils.showToast("请先登录")
             IntentRouter2.openLogin(grayButton.context)
             return
@@ -325,7 +325,7 @@ class DownloadButtonHolder(
         apiRepository.recordH5Click()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .u({ }, { })
+            .subscribe({ }, { })
 
         // 跳转全屏 WebView
         if ("sdk" == game.h5Method) {
@@ -341,9 +341,9 @@ class DownloadButtonHolder(
             }
             sdkH5Url = sdkH5Url + "&game_name=" + game.gameName + "&game_icon=" + game.icon
 
-            if (SessionManager.isLoggedIn) {
-                sdkH5Url = sdkH5Url + "&access_token=" + SessionManager.getAccountInfo().accessToken.getValue() +
-                        "&refresh_token=" + SessionManager.getAccountInfo().refreshToken.getValue()
+            if (SessionManager.isLoggedIn()) {
+                sdkH5Url = sdkH5Url + "&access_token=" + SessionManager.accountInfo.accessToken.value +
+                        "&refresh_token=" + SessionManager.accountInfo.refreshToken.value
             }
 
             // 日志中不输出令牌

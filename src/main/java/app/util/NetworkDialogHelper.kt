@@ -51,7 +51,7 @@ object NetworkDialogHelper {
         }
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onResult(value: Boolean)
     }
 

@@ -40,7 +40,7 @@ class DownloadTaskFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.listLayout.refreshLayout.isEnabled = false
+        binding.listLayout.swipeRefresh.isEnabled = false
         binding.listLayout.recyclerView.adapter = mAdapter
         binding.listLayout.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.listLayout.recyclerView.addItemDecoration(
@@ -68,12 +68,12 @@ class DownloadTaskFragment : LoadingFragment() {
         // A null list leaves the current rows and empty view unchanged.
         if (downloads == null) return
         if (downloads.isEmpty()) {
-            binding.listLayout.emptyView.emptyContainer.visibility = View.VISIBLE
-            binding.listLayout.emptyView.emptyHint.text = "当前没有进行中的任务"
+            binding.listLayout.emptyLayout.emptyContainer.visibility = View.VISIBLE
+            binding.listLayout.emptyLayout.emptyText.text = "当前没有进行中的任务"
         } else {
-            binding.listLayout.emptyView.emptyContainer.visibility = View.GONE
-            binding.listLayout.emptyView.actionView.visibility = View.GONE
-            binding.listLayout.emptyView.emptyHint.text = ""
+            binding.listLayout.emptyLayout.emptyContainer.visibility = View.GONE
+            binding.listLayout.emptyLayout.emptyButton.visibility = View.GONE
+            binding.listLayout.emptyLayout.emptyText.text = ""
         }
         // The adapter gets its own copy, so later changes to the posted list do not alter the
         // displayed rows.

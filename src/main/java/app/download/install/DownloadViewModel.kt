@@ -74,7 +74,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
         if (!ApkInstaller.isInstalling() && !isGuideRequested) {
             isGuideRequested = true
             addDisposable(
-                ApiClient.appApi.installGuideList
+                ApiClient.appApi.getInstallGuideList()
                     .subscribeOn(Schedulers.io())
                     .subscribe({ installGuideBeans ->
                         InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->

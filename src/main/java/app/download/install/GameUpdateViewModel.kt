@@ -66,7 +66,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
         val type = object : TypeToken<List<String>>() {}.type
         // May be null, and then every updatable game counts as new.
         val oldUpdateList: List<String>? =
-            Gson().fromJson(PrefsUtils.getString("sp_key_update_list"), type)
+            Gson().fromJson(PrefsUtils.getString2("sp_key_update_list"), type)
         // This app's own package is left out. Every other name is followed by a comma, e.g.
         // "a.b,c.d,".
         for (packageName in installedPackages) {
@@ -162,7 +162,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
         }
         isGuideLoading = true
         addDisposable(
-            ApiClient.appApi.installGuideList
+            ApiClient.appApi.getInstallGuideList()
                 .subscribeOn(Schedulers.io())
                 .subscribe({ installGuideBeans ->
                     InstallGuideHelper.findGuide(installGuideBeans)?.let { installGuideBean ->

@@ -35,7 +35,7 @@ object InstallGuideHelper {
         var installGuideViewGroup: ViewGroup? = root.findViewById(R.id.id_install_guide)
         // A new view is inflated only for an available guide. An unavailable guide can only hide
         // an existing one.
-        if (installGuideViewGroup == null && installGuideBean.isAvailable) {
+        if (installGuideViewGroup == null && installGuideBean.isAvailable()) {
             installGuideViewGroup = (LayoutInflater.from(anchor.context)
                 .inflate(R.layout.view_install_guide, root, false) as ViewGroup).also { view ->
                     val layoutParams = FrameLayout.LayoutParams(-1, -2).also {
@@ -49,7 +49,7 @@ object InstallGuideHelper {
                 }
         }
         installGuideViewGroup?.let { view ->
-            view.visibility = if (installGuideBean.isAvailable) View.VISIBLE else View.GONE
+            view.visibility = if (installGuideBean.isAvailable()) View.VISIBLE else View.GONE
             view.findViewById<TextView>(R.id.tv_install_guide).text =
                 installGuideBean.title ?: ""
             view.findViewById<View>(R.id.ll_install_guide).setOnClickListener { openGuideArticle(installGuideBean, it) }

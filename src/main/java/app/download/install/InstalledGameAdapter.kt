@@ -48,7 +48,7 @@ class InstalledGameAdapter(
 
         // Fixed at 1000 for every row, so no row here shows partial download progress.
         binding.actionButton.progress = 1000
-        binding.sizeText.text = "大小： ${ApkInstaller.getInstalledSize(apk?.packageName).formatFileSize()}"
+        binding.sizeText.text = "大小： ${formatFileSize(ApkInstaller.getInstalledSize(apk?.packageName))}"
 
         when (game.installStatus) {
             "installed" -> {

@@ -199,7 +199,7 @@ class UpdateListAdapter(
                     // progress is a percent. btnDownload uses a 0–1000 scale (DOWNLOADED sets
                     // 1000), so 42.5% becomes 425; btnPause takes the raw percent.
                     binding.btnDownload.setProgress((10 * progress).toInt())
-                    binding.btnPause.setProgress(progress)
+                    binding.btnPause.progress = progress
                 }
 
                 override fun onSize(size: Long) {

@@ -41,13 +41,13 @@ class DownloadFragment : TabFragment() {
         val inflater = LayoutInflater.from(requireContext())
         return when (position) {
             0 -> {
-                val view = inflater.inflate(R.layout.item_red_dot_tab, tabLayout, false)
+                val view = inflater.inflate(R.layout.item_red_dot_tab, mTabLayout, false)
                 view.findViewById<TextView>(R.id.tv_tab).text = tabTitle
                 downloadRedDot = view.findViewById(R.id.tv_red_dot)
                 view
             }
             1 -> {
-                val view = inflater.inflate(R.layout.item_red_dot_small_tab, tabLayout, false)
+                val view = inflater.inflate(R.layout.item_red_dot_small_tab, mTabLayout, false)
                 view.findViewById<TextView>(R.id.tv_tab).text = tabTitle
                 installedRedDot = view.findViewById(R.id.tv_red_dot)
                 view
@@ -56,8 +56,11 @@ class DownloadFragment : TabFragment() {
         }
     }
 
+    val currentPage: Int
+        get() = mViewPager.currentItem
+
     fun selectTab(position: Int) {
-        viewPager.currentItem = position
+        mViewPager.currentItem = position
     }
 
     /**
