@@ -43,7 +43,7 @@ class DownloadEngineTest {
     fun stopServer() = server.stop()
 
     private fun game(id: String, url: String) = Game(
-        gameId = id, name = "game $id", displayName = "game $id",
+        id = id, name = "game $id", showName = "game $id",
         apk = Apk(packageName = "com.example.game.$id", name = "game $id", version = "1.0", url = url, gameId = id)
     )
 

@@ -1,0 +1,90 @@
+package app.download
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.data2.DownloadStatus
+import app.download.install.DownloadTaskFragment
+import app.model2.Game
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.gh.zqzs.common.download_refactor.FileDownloadService
+import com.gh.zqzs.common.view.ToolbarActivity
+import com.gh.zqzs.data.Apk
+import com.gh.zqzs.data.PageTrack
+import com.gh.zqzs.view.download.DownloadFragment
+import download.DownloadController
+import download.DownloadManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The download manager screen (route intent_download) lists the app's download tasks. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerScreenTest {
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+        System.setProperty("app.api.base", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun downloadManagerListsTheTask() {
+        val game = Game(
+            id = "g1", name = "game g1", showName = "game g1",
+            apk = Apk(packageName = "com.example.game.g1", name = "game g1", version = "1.0", url = server.baseUrl() + "files/g1.apk", gameId = "g1")
+        )
+        DownloadController.enqueueGame(game, false, PageTrack("test"))
+        val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
+        while (true) service.onStartCommand(shadowOf(app).nextStartedService ?: break, 0, 1)
+        waitFor("download of g1") { DownloadManager.findEntity("g1")?.status == DownloadStatus.DOWNLOADED }
+
+        var intent: Intent? = null
+        IntentRouter.navigate(app, "intent_download", null, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) {}
+        })
+        val activity = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+        val tasks = screen.childFragmentManager.fragments.filterIsInstance<DownloadTaskFragment>().single()
+        val list = tasks.binding.listLayout.recyclerView
+        waitFor("the task row") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(0)).contains("game g1"))
+        assertEquals(View.GONE, tasks.binding.listLayout.emptyLayout.emptyContainer.visibility)
+    }
+}
