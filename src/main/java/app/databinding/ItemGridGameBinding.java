@@ -19,16 +19,24 @@ public class ItemGridGameBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
     private long mDirtyFlags = -1L;
+    @Nullable
+    protected app.model2.Game mGame;
 
     public ItemGridGameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemGridGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +44,7 @@ public class ItemGridGameBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,6 +66,24 @@ public class ItemGridGameBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            app.model2.Game game = mGame;
+            app.util.BindingAdapters.loadImage(mboundView1, game != null ? game.getIcon() : null);
+            mboundView2.setText(game != null ? game.getName() : null);
+        }
+    }
+
+    public void setGame(@Nullable app.model2.Game game) {
+        this.mGame = game;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public app.model2.Game getGame() {
+        return mGame;
     }
 
     @NonNull

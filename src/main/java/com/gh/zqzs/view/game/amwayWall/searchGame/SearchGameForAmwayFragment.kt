@@ -175,9 +175,9 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
         if (binding.etSearch.text.isEmpty()) {
             binding.etSearch.setText(binding.etSearch.hint)
             binding.etSearch.setSelection(binding.etSearch.hint.length)
-            EventTracker2.putCustomizeAction("search_game_click", "点击搜索（未输入）", binding.etSearch.text.toString())
+            EventTracker2.trackEvent("search_game_click", "点击搜索（未输入）", binding.etSearch.text.toString())
         } else if (saveKeyword) {
-            EventTracker2.putCustomizeAction("search_game_click", "点击搜索（已输入）", binding.etSearch.text.toString())
+            EventTracker2.trackEvent("search_game_click", "点击搜索（已输入）", binding.etSearch.text.toString())
         }
         if (saveKeyword) {
             // The saved keyword is trimmed, but searchKeyword below receives the untrimmed text.
@@ -304,9 +304,9 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
 
             tag.setOnClickListener {
                 if (fromHistory) {
-                    EventTracker2.putCustomizeAction("search_game_click", "历史搜索", tag.text.toString())
+                    EventTracker2.trackEvent("search_game_click", "历史搜索", tag.text.toString())
                 } else {
-                    EventTracker2.putCustomizeAction(
+                    EventTracker2.trackEvent(
                         "search_game_click",
                         "热门标签",
                         tag.text.toString()

@@ -74,7 +74,7 @@ class ChoiceClassifyListAdapter(
             // The tracking title uses the topic of the previous record. A game-list row therefore
             // belongs under the topic row before it and cannot sit at position 0. It also needs
             // non-null games.
-            holder.bindGames(item.games!!, pageTrack.withTitle("精选Tab-专题" + "[${records[position - 1].topic?.topicName}]"))
+            holder.bindGames(item.games!!, pageTrack.withTitle("精选Tab-专题" + "[${dataList[position - 1].topic?.topicName}]"))
         } else if (holder is TopicHolder) {
             holder.bind(item.topic, pageTrack, "精选Tab-专题" + "[${item.topic?.topicName}]")
         }
@@ -111,7 +111,7 @@ class ChoiceClassifyListAdapter(
                 if (holder is GameItemViewHolder) {
                     val horizontalGame = dataList[position]
                     holder.binding.apply {
-                        bind(horizontalGame)
+                        game = horizontalGame
                         root.setOnClickListener { _ ->
                             IntentRouter2.openGameDetail(
                                 holder.binding.root.context, horizontalGame.gameId,
@@ -162,7 +162,7 @@ class ChoiceClassifyListAdapter(
             })
         }
 
-        fun bind(list: MutableList<ChoiceCategory.ChoiceCategoryData>?, pageTrack: PageTrack, fragment: ChoiceClassifyFragment) {
+        fun bind(list: List<ChoiceCategory.ChoiceCategoryData>?, pageTrack: PageTrack, fragment: ChoiceClassifyFragment) {
             // A null or empty list returns early, leaving the banner and dots from any earlier
             // bind in place.
             if (list.isNullOrEmpty()) return
@@ -211,7 +211,7 @@ class ChoiceClassifyListAdapter(
         }
 
         class BannerAdapter(
-            mDataList: MutableList<ChoiceCategory.ChoiceCategoryData>,
+            mDataList: List<ChoiceCategory.ChoiceCategoryData>,
             private val pageTrack: PageTrack,
             private val fragment: ChoiceClassifyFragment
         ) : RecyclerView.Adapter<BannerAdapter.BannerItemViewHolder>() {
