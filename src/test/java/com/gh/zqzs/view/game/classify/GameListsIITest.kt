@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import app.util.PageCallback
 import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Game lists II (B11-B14): classify, selected-classify, tag and amway-wall screens opened by their routes. */
+/** Game lists II (B11-B15): classify, selected-classify, tag and amway-wall screens opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class GameListsIITest {
 
@@ -105,5 +108,26 @@ class GameListsIITest {
         until { texts(a).containsAll(listOf("强烈推荐星港物语！", "星港物语")) }
         shown(a).first { it.id == R.id.tv_game_name }.let { (it.parent as View).performClick() }
         assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("intent_type") == "intent_game_detail")
+    }
+
+    private fun amwaySearches() = server.requests("GET", "search-games").map { java.net.URLDecoder.decode(it.query() ?: "", "UTF-8") }
+
+    @Test
+    fun pickingAGameToRecommendFindsItByName() {
+        val a = open("intent_search_game_for_amway")
+        a.findViewById<EditText>(R.id.et_search).setText("青云问道")
+        a.findViewById<View>(R.id.search_button).performClick()
+        until { shown(a).any { it !is EditText && it.text.toString() == "青云问道" } }
+        assertTrue(amwaySearches().any { it.contains("keyword=青云问道") })
+    }
+
+    @Test
+    fun anEmptyKeywordToRecommendMakesNoRequest() {
+        val a = open("intent_search_game_for_amway")
+        val before = amwaySearches().size
+        a.findViewById<View>(R.id.search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请先输入游戏名", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, amwaySearches().size)
     }
 }
