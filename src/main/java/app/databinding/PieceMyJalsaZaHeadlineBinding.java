@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.gh.zqzs.data.JalsaZa;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,24 +22,43 @@ public class PieceMyJalsaZaHeadlineBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvNickname;
+    @Nullable
+    protected JalsaZa mAccount;
     private long mDirtyFlags = -1L;
 
     public PieceMyJalsaZaHeadlineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PieceMyJalsaZaHeadlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvNickname = (TextView) bindings[1];
+        this.tvNickname.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setAccount(@Nullable JalsaZa account) {
+        this.mAccount = account;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public JalsaZa getAccount() {
+        return mAccount;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,6 +79,9 @@ public class PieceMyJalsaZaHeadlineBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mAccount != null) {
+            TextViewBindingAdapter.setText(tvNickname, mAccount.getNickname());
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.model2.CopyWritings
 import app.model2.CopyWritingType
+import app.model2.FloatIcon
 import app.model2.GameIcon
 import app.model2.NetworkError
 import app.network.ApiCallback
@@ -30,6 +31,16 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     val copyWritings = MutableLiveData<CopyWritings>(emptyCopyWriting)
 
     val tipsLiveData = MutableLiveData<List<GameIcon>>()
+
+    val floatIcons = MutableLiveData<List<FloatIcon>>()
+
+    fun loadFloatIcons(link: String, gameId: String, lanneliaId: String) {
+        ApiClient.appApi.getFloatingIcons("com.example.gamebox", link, gameId, lanneliaId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ floatIcons.value = it }, { })
+            .autoDispose()
+    }
 
     fun loadTipsData(){
         ApiClient.appApi.getNoScorePayLoginGames()

@@ -36,7 +36,7 @@ class JalsaZaAdapter(private val context: Context) : BaseListAdapter<JalsaZaItem
         }
     }
 
-    override fun bindItem(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, item: JalsaZaItem, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, item: JalsaZaItem, position: Int) {
         if (holder is HeadlineViewHolder) {
             holder.binding.account = item.account
         } else if (holder is ItemViewHolder) {

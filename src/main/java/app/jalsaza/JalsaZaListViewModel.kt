@@ -9,7 +9,7 @@ import com.gh.zqzs.data.JalsaZa
 /**
  * The page size of 10 given here must stay equal to the pageSize sent in fetchPage.
  */
-class JalsaZaListViewModel(application: Application) : BaseListViewModel<JalsaZa>(application, 10) {
+class JalsaZaListViewModel(application: Application) : BaseListViewModel<JalsaZa, JalsaZaItem>(application, 10) {
     private var keyword = ""
     private var showSubUsers = false
     fun setKeyword(keyword: String) {
@@ -20,11 +20,11 @@ class JalsaZaListViewModel(application: Application) : BaseListViewModel<JalsaZa
         this.showSubUsers = showSubUsers
     }
 
-    override fun loadPage(page: Int): Single<List<JalsaZa>> {
+    override fun loadPage(page: Int): Single<MutableList<JalsaZa>> {
         return if (showSubUsers) {
-            ApiClient.appApi.fetchSubUsers(keyword = keyword, page = page, pageSize = 10)
+            ApiClient.appApi.getSubUserAccounts(name = keyword, page = page, pageSize = 10)
         } else {
-            ApiClient.appApi.fetchMiniAccounts(keyword = keyword, page = page, pageSize = 10)
+            ApiClient.appApi.getSubUserRecycleAccounts(name = keyword, page = page, pageSize = 10)
         }
     }
 
@@ -33,7 +33,7 @@ class JalsaZaListViewModel(application: Application) : BaseListViewModel<JalsaZa
      * with 3 and 1 sub-users give 6 items. subUsers must be non-null or this throws
      * NullPointerException.
      */
-    override fun mapItems(listData: List<JalsaZa>): List<Any> {
+    override fun mapItems(listData: List<JalsaZa>): List<JalsaZaItem> {
         val result = ArrayList<JalsaZaItem>()
         listData.forEach { account ->
             result.add(JalsaZaItem(account))

@@ -13,8 +13,8 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.JsonResponseHandler
 
-import scheduling.Schedulers
-import mainthread.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -24,12 +24,12 @@ import org.json.JSONObject
 
 import io.reactivex.Single
 
-class RecycleAccountViewModel(application: Application) : BaseListViewModel<RecycleAccount>(application, 20) {
+class RecycleAccountViewModel(application: Application) : BaseListViewModel<RecycleAccount, RecycleAccount>(application, 20) {
 
     val result = MutableLiveData<RecycleState>()
     val response = MutableLiveData<JSONObject>()
 
-    override fun loadPage(page: Int): Single<List<RecycleAccount>> {
+    override fun loadPage(page: Int): Single<MutableList<RecycleAccount>> {
         return ApiClient.appApi.getUserRecycleAccounts(page, 20)
     }
 
@@ -41,7 +41,7 @@ class RecycleAccountViewModel(application: Application) : BaseListViewModel<Recy
         disposables.add(ApiClient.appApi.getRedeemSystemFee(recycle_account_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : JsonResponseHandler() {
+                .subscribe(object : JsonResponseHandler() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         response.postValue(JSONObject("{\"error\":0}"))
@@ -59,7 +59,7 @@ class RecycleAccountViewModel(application: Application) : BaseListViewModel<Recy
         map["recycle_account_id"] = recycleAccountId
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSONObject(map as Map<*, *>).toString())
-        disposables.add(ApiClient.appApi.postRecycleAccount(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ApiCallback<ResponseBody>() {
+        disposables.add(ApiClient.appApi.redeemRecycleAccount(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiCallback<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 result.postValue(RecycleState.Success)
             }

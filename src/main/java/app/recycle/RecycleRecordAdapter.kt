@@ -35,7 +35,7 @@ class RecycleRecordAdapter(private val context: Context, private val listener: O
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecycleAccount, position: Int) {
         val binding = (holder as RecycleViewHolder).binding
-        binding.viewModel = item
+        binding.setViewModel(item)
         if (item.status == "can_redeem") {
             binding.countView.setOnClickListener { listener.onItemClick(item, position) }
         }

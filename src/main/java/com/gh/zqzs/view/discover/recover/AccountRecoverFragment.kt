@@ -32,7 +32,7 @@ import app.ui.PageFragment
 import app.util.DialogHelper
 import app.util.ImageLoader
 import app.util.StringUtils
-import util.Store
+import app.util.PrefsUtils
 import app.util.ToastUtils
 import app.util.observeNonNull
 import app.webview.loadRichHtml
@@ -40,8 +40,9 @@ import app.model2.CopyWritings
 import app.model2.FloatIcon
 import account.session.SessionManager
 import java.util.Timer
-import recover.AccountRecoverViewModel
-import recover.GameDialogHelper
+import app.game.AccountViewModel as AccountRecoverViewModel
+import app.game.GameListDialog as GameDialogHelper
+import app.model2.GameIcon
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
@@ -65,7 +66,7 @@ class AccountRecoverFragment : PageFragment() {
 
     private var floatIconView: FloatIconView? = null
 
-    override fun onCreateContentView(): View {
+    override fun provideContentView2(): View {
         binding = AccountRecoverBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -119,17 +120,17 @@ class AccountRecoverFragment : PageFragment() {
         setupClicks()
 
         mViewModel = ViewModelProvider(this).get(AccountRecoverViewModel::class.java)
-        mViewModel.bindResult().observe(viewLifecycleOwner, Observer { handleBindResult(it) })
-        mViewModel.copyWritings().observe(viewLifecycleOwner, Observer { showTip(it) })
+        mViewModel.resultLiveData.observe(viewLifecycleOwner, Observer { handleBindResult(it) })
+        mViewModel.copyWritings.observe(viewLifecycleOwner, Observer { showTip(it) })
         mViewModel.loadCopyWritings()
-        mViewModel.games().observe(viewLifecycleOwner, Observer { showGamesPopup(it) })
-        mViewModel.loadGames()
+        mViewModel.tipsLiveData.observe(viewLifecycleOwner, Observer { showGamesPopup(it) })
+        mViewModel.loadTipsData()
         // A loading dialog opens on LOADING and is dismissed on SUCCESS or ERROR. Success finishes
         // the activity. Error code 4000063 reopens the sub-user dialog for another code.
-        observeNonNull(mViewModel.recoverResource(), this) {
+        mViewModel.statusLiveData.observeNonNull(this) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
-                    loadingDialog = DialogHelper.showLoading(requireContext())
+                    loadingDialog = DialogHelper.showLoadingDialog(requireContext())
                     loadingDialog?.findViewById<TextView>(R.id.loading_hint)?.text = "正在提交..."
                 }
 
@@ -187,7 +188,7 @@ class AccountRecoverFragment : PageFragment() {
      * or is asked to bind a phone first.
      */
     private fun onRecoverClick() {
-        if (!SessionManager.isLoggedIn) {
+        if (!SessionManager.isLoggedIn()) {
             IntentRouter2.openLogin(context)
             return
         }
@@ -207,7 +208,7 @@ class AccountRecoverFragment : PageFragment() {
                 ToastUtils.showShort(result!!.second)
                 SessionManager.currentUser.mobile = phoneNumber
                 val loginInfo = Gson().fromJson<Login>(
-                    Store.get("key_user"),
+                    PrefsUtils.getString2("key_user"),
                     Login::class.java
                 )
                 loginInfo.user.mobile = phoneNumber
@@ -256,7 +257,7 @@ class AccountRecoverFragment : PageFragment() {
         binding.wvTip.loadRichHtml(copyWritings.content, this)
     }
 
-    private fun showGamesPopup(list: List<JalsaZa.SubUsers>) {
+    private fun showGamesPopup(list: List<GameIcon>) {
         if (list.isEmpty()) return
         // A detached fragment has no activity, so the popup is skipped.
         val activity = activity ?: return
@@ -272,21 +273,21 @@ class AccountRecoverFragment : PageFragment() {
             floatIconView?.attachToActivity()
 
             for (floatIcon in list) {
-                floatIconView?.bindFloatIcon(floatIcon, pageTrack, pages)
+                floatIconView?.bindFloatIcon(floatIcon, pageTrack, getTitle())
             }
         } else
             floatIconView?.detachFromActivity()
     }
 
     private fun showBindMobileTip() {
-        DialogHelper.showTwoButtonDialog(
+        DialogHelper.showMessageDialog(
             requireContext(),
             "提示",
             "为了保障您的账号安全，请先绑定手机",
             "立即绑定",
             "放弃",
             object : DialogHelper.OnPositiveListener {
-                override fun onPositiveClick() {
+                override fun onClick() {
                     showBindMobileDialog()
                 }
             },
@@ -337,7 +338,7 @@ class AccountRecoverFragment : PageFragment() {
             StringUtils.maskMiddle(SessionManager.currentUser.mobile)
         val bt = view.findViewById<Button>(R.id.bt_get_code)
         bt.setOnClickListener(View.OnClickListener {
-            mViewModel.sendCode()
+            mViewModel.requestSmsCode()
             // handleBindResult reads countDownBt when the code-sent result arrives, to start the
             // countdown on this button.
             countDownBt = bt
@@ -350,7 +351,7 @@ class AccountRecoverFragment : PageFragment() {
                 if (isBlank()) {
                     ToastUtils.showLong("请输入验证码")
                 } else {
-                    mViewModel.recover(
+                    mViewModel.bindAccount(
                         subUser.gameId, subUser.serverId, subUser.subUserId.toString(),
                         view.findViewById<EditText>(R.id.code_et).text.toString(), subUser.loginToken
                     )
@@ -374,7 +375,7 @@ class AccountRecoverFragment : PageFragment() {
         lateinit var editTwo: View
 
         lateinit var getVerificationCodeBt: View
-        bindMobileDialog = DialogHelper.showTwoButtonInputDialog(
+        bindMobileDialog = DialogHelper.showEditPersonalInfoDialog(
             requireContext(),
             "绑定手机",
             "请输入您的手机号",
@@ -385,7 +386,7 @@ class AccountRecoverFragment : PageFragment() {
             } else if ((editTwo as EditText).text.isBlank()) {
                 ToastUtils.showLong("请输入验证码")
             } else if (this::serviceToken.isInitialized) {
-                mViewModel.bindMobile(serviceToken, (editTwo as EditText).text.toString())
+                mViewModel.loginByServiceToken(serviceToken, (editTwo as EditText).text.toString())
             } else {
                 ToastUtils.showLong("请先获取正确的验证码")
             }
@@ -405,7 +406,7 @@ class AccountRecoverFragment : PageFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mViewModel.filterPhone(s.toString(), 1).let {
+                mViewModel.filterText(s.toString(), 1).let {
                     // setText triggers onTextChanged again, so text is only replaced when
                     // filterPhone changed it. That prevents endless recursion. The cursor then
                     // moves to the end.
@@ -425,7 +426,7 @@ class AccountRecoverFragment : PageFragment() {
                 // phoneNumber is kept for the bind-success branch, which writes it into the stored
                 // login.
                 phoneNumber = (editOne as EditText).text.toString()
-                mViewModel.requestCode((editOne as EditText).text.toString())
+                mViewModel.sendVerificationCode((editOne as EditText).text.toString())
                 countDownBt = getVerificationCodeBt as Button
             }
         })

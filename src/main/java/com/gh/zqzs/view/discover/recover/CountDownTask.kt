@@ -33,8 +33,8 @@ class CountDownTask(
             // This cancels the fragment's current timer, which is the one startCountDown last
             // created.
             fragment.timer.cancel()
-            bt.background = ContextCompat.getDrawable(App.get(), R.drawable.selector_get_code_bt)
-            bt.setTextColor(ContextCompat.getColor(App.get(), R.color.colorWhite))
+            bt.background = ContextCompat.getDrawable(App.app, R.drawable.selector_get_code_bt)
+            bt.setTextColor(ContextCompat.getColor(App.app, R.color.colorWhite))
             bt.text = "重新获取"
             bt.isClickable = true
         }

@@ -13,7 +13,7 @@ import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.model2.RecycleAccount
-import recycle.RecoverRecordViewModel
+import app.recycle.RecycleAccountViewModel
 import app.recycle.RecycleRecordAdapter
 import app.recycle.RecycleState
 import app.util.DialogHelper
@@ -34,7 +34,7 @@ import app.span.SpanStyle
 class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>(),
     RecycleRecordAdapter.OnItemClickListener {
 
-    lateinit var mViewModel: RecoverRecordViewModel
+    lateinit var mViewModel: RecycleAccountViewModel
     /**
      * position and mRecycleAccount track the most recently clicked row, and the result handlers
      * update that row. A second click before a reply overwrites them.
@@ -56,7 +56,7 @@ class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>()
     }
 
     override fun createListViewModel(): BaseListViewModel<RecycleAccount, RecycleAccount> {
-        mViewModel = ViewModelProvider(this).get(RecoverRecordViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(RecycleAccountViewModel::class.java)
         return mViewModel
     }
 

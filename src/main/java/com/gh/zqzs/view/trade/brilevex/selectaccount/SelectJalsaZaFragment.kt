@@ -16,14 +16,14 @@ import app.list.BaseListFragment
 import app.list.BaseListViewModel
 import app.jalsaza.JalsaZaAdapter
 import app.jalsaza.JalsaZaItem
-import app.jalsaza.JalsaZaViewModel
+import app.jalsaza.JalsaZaListViewModel
 import app.util.IntentRouter2
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.JalsaZa
 
 @Route(path = "intent_select_mini_account", container = "toolbar_container", needLogin = true)
 class SelectJalsaZaFragment : BaseListFragment<JalsaZa, JalsaZaItem>() {
-    private lateinit var mViewModel: JalsaZaViewModel
+    private lateinit var mViewModel: JalsaZaListViewModel
     private lateinit var mAdapter: JalsaZaAdapter
     private var isTradeMode: Boolean = false
     lateinit var binding: FragmentSelectJalsaZaBinding
@@ -38,7 +38,7 @@ class SelectJalsaZaFragment : BaseListFragment<JalsaZa, JalsaZaItem>() {
         // text.
         isTradeMode = requireArguments().getBoolean("key_data")
         mAdapter = JalsaZaAdapter(requireContext())
-        mAdapter.saleMode = isTradeMode
+        mAdapter.setSaleMode(isTradeMode)
         return mAdapter
     }
 
@@ -48,10 +48,10 @@ class SelectJalsaZaFragment : BaseListFragment<JalsaZa, JalsaZaItem>() {
     }
 
     override fun createListViewModel(): BaseListViewModel<JalsaZa, JalsaZaItem> {
-        mViewModel = ViewModelProvider(this)[JalsaZaViewModel::class.java]
+        mViewModel = ViewModelProvider(this)[JalsaZaListViewModel::class.java]
         // This reads the argument directly instead of isTradeMode, so it does not depend on
         // createListAdapter having run first.
-        mViewModel.showSubUsers = requireArguments().getBoolean("key_data")
+        mViewModel.setShowSubUsers(requireArguments().getBoolean("key_data"))
         return mViewModel
     }
 
@@ -66,13 +66,13 @@ class SelectJalsaZaFragment : BaseListFragment<JalsaZa, JalsaZaItem>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The mode flag is re-applied before every reload, so each search queries with the
                 // same mode as the first load.
-                mViewModel.showSubUsers = isTradeMode
+                mViewModel.setShowSubUsers(isTradeMode)
                 // Null or whitespace-only input clears the keyword, so typing spaces never filters
                 // the list.
                 if (s.isNullOrBlank()) {
-                    mViewModel.keyword = ""
+                    mViewModel.setKeyword("")
                 } else {
-                    mViewModel.keyword = s.toString()
+                    mViewModel.setKeyword(s.toString())
                 }
                 // This reloads on every keystroke, with no debounce.
                 reload()
