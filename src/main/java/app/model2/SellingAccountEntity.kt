@@ -25,4 +25,10 @@ data class SellingAccountEntity(
     @SerializedName("finish_time") val finish_time: Long = 0.toLong(),
     @SerializedName("reviewed_time") var reviewed_time: Long = 0.toLong(),
     @SerializedName("images") var images: List<String>? = null
-)
+) {
+    val gameDesc: String get() = title
+    val gameIcon: String get() = game_icon
+    val gameName: String get() = game_name
+    val createdTime: Long get() = created_time
+    val payAmount: Double get() = pay_amount
+}

@@ -95,16 +95,16 @@ class BuyAccountAdapter(private val mContext: Context) : BaseListAdapter<Selling
                 }
             }
             if (item.status == "sell_out") {//成交
-                tvTimeLabel.text = "成交时间："
+                timeType.text = "成交时间："
                 // The entity itself is changed before binding, so the layout's reviewed-time field
                 // shows the finish time for sold items. The change stays on the list's item.
                 item.reviewed_time = item.finish_time
-                setItem(item)
+                setGameItem(item)
             } else {
-                tvTimeLabel.text = "上架时间："
-                setItem(item)
+                timeType.text = "上架时间："
+                setGameItem(item)
             }
-            val paint = tvOriginalPrice.paint
+            val paint = tvPayAmount.paint
             // Assigning flags replaces any flags already on the paint, which is why anti-aliasing
             // is switched on afterwards. The original price is drawn struck through.
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

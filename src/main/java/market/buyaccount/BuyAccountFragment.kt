@@ -359,7 +359,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     }
 
     override fun showNoContentState() {
-        errorTv.setCompoundDrawables(null, getEmptyDrawable(), null, null)
+        errorTv.setCompoundDrawables(null, loadErrorDrawable(), null, null)
         errorTv.text = getString(R.string.no_trade_info)
     }
 
@@ -377,7 +377,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
 

@@ -21,12 +21,12 @@ class BuyAccountViewModel(application: Application) :
 
     public override fun loadInitial() {
         super.loadInitial()
-        reportLoad("sub_user_trade")
+        getFloatIcon("sub_user_trade")
     }
 
     override fun refresh2() {
         super.refresh2()
-        reportLoad("sub_user_trade")
+        getFloatIcon("sub_user_trade")
     }
 
     /**
@@ -44,7 +44,7 @@ class BuyAccountViewModel(application: Application) :
         this.sortFilter = sortFilter
     }
 
-    override fun loadPage(page: Int): Single<List<SellingAccountEntity>> {
+    override fun loadPage(page: Int): Single<MutableList<SellingAccountEntity>> {
         return ApiClient.appApi
             .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
     }

@@ -80,7 +80,7 @@ import app.databinding.ItemBannerAtlasBinding;
 import app.databinding.ItemBigImageAndGameBinding;
 import app.databinding.ItemBigImageGameBinding;
 import app.databinding.ItemBigPictureTopicBinding2;
-import app.databinding.ItemBuyAccountBinding;
+import app.databinding.GameItemBinding;
 import app.databinding.ItemChangeGameCenterWelfareBinding;
 import app.databinding.ItemChangeQuavaRiaBinding;
 import app.databinding.ChangeGameItemBinding;
@@ -1331,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ITEMBUYACCOUNT: {
         if("layout/item_buy_account_0".equals(tag)) {
-          return new ItemBuyAccountBinding(component, view);
+          return new GameItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_buy_account is invalid. Received: " + tag);
       }
