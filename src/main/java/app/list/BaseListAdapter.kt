@@ -57,7 +57,7 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
             override fun getOldListSize() = old.size
             override fun getNewListSize() = list.size
             override fun areItemsTheSame(o: Int, n: Int) = areItemsTheSame(old[o], list[n])
-            override fun areContentsTheSame(o: Int, n: Int) = old[o] == list[n]
+            override fun areContentsTheSame(o: Int, n: Int) = areContentsTheSame(old[o], list[n])
         })
         items.clear()
         items.addAll(list)
@@ -70,6 +70,8 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     open fun onRefresh() {}
 
     open fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+
+    open fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 
     /** False for lists without a footer row. */
     open fun isLoadMoreEnabled(): Boolean = true

@@ -62,7 +62,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MyTradeBuyin, position: Int) {
         if (holder is BuyInViewHolder) {
-            holder.binding.setItem(item)
+            holder.binding.setBuyin(item)
             // The detail click is set for every status, including ones with no action buttons.
             holder.binding.root.setOnClickListener { view: View ->
                 onDetailClick(
@@ -85,7 +85,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
                         view
                     )
                 }
-                holder.binding.tvAction.setOnClickListener { view: View ->
+                holder.binding.tvActionStatus.setOnClickListener { view: View ->
                     onCancelClick(
                         item,
                         position,
@@ -93,7 +93,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
                     )
                 }
             } else if (item.status == "cancel") {
-                holder.binding.tvAction.setOnClickListener { view: View ->
+                holder.binding.tvActionStatus.setOnClickListener { view: View ->
                     onRemoveClick(
                         item,
                         position,
@@ -101,7 +101,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
                     )
                 }
             } else if (item.status == "success") {
-                holder.binding.tvAction.setOnClickListener { view: View ->
+                holder.binding.tvActionStatus.setOnClickListener { view: View ->
                     onConfirmClick(
                         item,
                         position,
@@ -150,7 +150,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
         @JvmStatic
         fun setSuccessVisibility(textView: TextView, buyIn: MyTradeBuyin) {
             // Shown only for a success status when ff.h_2.k(remark) returns false.
-            if (!ff.h_2.k(buyIn.remark) && buyIn.status == "success") {
+            if (!buyIn.remark.isBlank() && buyIn.status == "success") {
                 textView.visibility = View.VISIBLE
             } else {
                 textView.visibility = View.GONE
@@ -259,7 +259,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
     ) : CountDownTimer(countdown, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            (holder as BuyInViewHolder).binding.tvCountdown.text =
+            (holder as BuyInViewHolder).binding.tvStatusDetail.text =
                 adapter.formatCountdown(millisUntilFinished / 1000)
         }
 

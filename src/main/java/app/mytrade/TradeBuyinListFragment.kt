@@ -29,7 +29,7 @@ import org.json.JSONObject
 /**
  * Also receives row button taps through onItemAction.
  */
-class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), BuyInAdapter.OnItemActionListener {
+class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), BuyInAdapter.BuyInListener {
     private var statusFilter = "all" // 当前筛选状态
     private lateinit var adapter: BuyInAdapter // 订单列表Adapter
     /**
@@ -73,7 +73,7 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
                     if (adapter.items.size == 1) {
                         // Removing the last row pushes an empty list through the view model, so
                         // the base list can show its empty state.
-                        mViewModel.listLiveData.n(emptyList())
+                        mViewModel.dataSource.items.postValue(emptyList())
                     } else {
                         adapter.items.removeAt(position)
                         adapter.notifyItemRemoved(position)
@@ -212,7 +212,7 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
     /**
      * 处理订单item上按钮的点击事件
      */
-    override fun onItemAction(action: Int, data: Any, position: Int) {
+    override fun onItemAction(action: Int, data: Any?, position: Int) {
         // Stored even if the confirm dialog is later dismissed. The next action overwrites it.
         this.position = position
         when (action) {

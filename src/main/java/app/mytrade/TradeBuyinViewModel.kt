@@ -54,7 +54,7 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
         val params: MutableMap<String, String> = HashMap()
         params["order_id"] = orderId
         // JSON body of the form {"order_id": "<id>"}.
-        val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
+        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(params).toString())
         disposables.add(ApiClient.appApi.cancelAccountOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
     fun deleteOrder(orderId: String, type: String) {
         val params: MutableMap<String, String> = HashMap()
         params["order_id"] = orderId
-        val body: RequestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSONObject(params).toString())
+        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(params).toString())
         disposables.add(ApiClient.appApi.removeAccountOrder(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

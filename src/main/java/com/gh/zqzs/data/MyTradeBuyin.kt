@@ -1,7 +1,10 @@
 package com.gh.zqzs.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class MyTradeBuyin(
     @SerializedName("_id")
     val id: String = "",
@@ -26,5 +29,21 @@ data class MyTradeBuyin(
     @SerializedName("game_id")
     val gameId: String = "",
     @SerializedName("account")
-    val account: String = ""
-)
+    val account: String = "",
+    @SerializedName("order_time")
+    val orderTime: String = "",
+    @SerializedName("quantity")
+    val quantity: Int = 0,
+    @SerializedName("status_detail")
+    val statusDetail: String = "",
+    @SerializedName("seller_notes")
+    val sellerNotes: String = "",
+    @SerializedName("buyer_notes")
+    val buyerNotes: String = "",
+    @SerializedName("game_icon")
+    val iconUrl: String = "",
+    @SerializedName("original_icon")
+    val originalIcon: String = "",
+    @SerializedName("corner_mark")
+    val cornerMark: String = ""
+) : Parcelable

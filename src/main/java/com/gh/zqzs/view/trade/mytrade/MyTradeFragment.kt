@@ -54,7 +54,7 @@ class MyTradeFragment : PageFragment() {
 
         setTitle("我的交易")
         setToolbarVisibility(R.layout.layout_menu_text)
-        menuText = findToolbarView(R.id.menu_text) as TextView?
+        menuText = findViewById<TextView>(R.id.menu_text)
         menuText?.text = getString(R.string.buyer_tips)
 
         fragments.add(TradeBuyinListFragment())

@@ -209,6 +209,6 @@ class OrderDetailFragment : PageFragment() {
         binding.gameInfo.setOnClickListener { v -> openGameDetail( this, v) }
         // Tying the observer to viewLifecycleOwner drops it when the view is destroyed, so status
         // events never touch a dead binding.
-        mViewModel.statusEvent.observe(viewLifecycleOwner, Observer{ status -> onOrderStatusChanged(this,status)})
+        mViewModel.getStatusEvent().observe(viewLifecycleOwner, Observer{ status -> onOrderStatusChanged(this,status)})
     }
 }
