@@ -579,7 +579,7 @@ class BrileVexFragment : LoadingFragment() {
             binding.layoutSelectedAccount.visibility = View.VISIBLE
             binding.ivAccountTip.setOnClickListener { v: View ->
                 val activity = v.context.findActivity() ?: return@setOnClickListener
-                KeyboardPaddingHelper.attach(activity)
+                KeyboardPaddingHelper.hideKeyboard(activity)
             }
         }
     }

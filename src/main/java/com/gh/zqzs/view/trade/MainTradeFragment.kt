@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
-import com.gh.zqzs.common.util.bindToLifecycle
+import com.gh.zqzs.common.util.autoDispose
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.model2.GameIcon
@@ -27,7 +27,7 @@ import account.session.SessionManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import databinding.FragmentMainTradeBinding
+import app.databinding.FragmentMainTradeBinding
 import app.brilevex.BrileVexFragment
 import market.buyaccount.BuyAccountFragment
 import app.ui.LoadingFragment
@@ -52,7 +52,7 @@ class MainTradeFragment : LoadingFragment() {
         pages.add(BuyAccountFragment())
         pages.add(BrileVexFragment())
         binding.viewPager.apply {
-            adapter = object : q_2(childFragmentManager) {
+            adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
                 // Fragments still in pages go through the normal adapter teardown. A sell page
                 // dropped from pages is removed from the child fragment manager instead.
                 override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -99,8 +99,8 @@ class MainTradeFragment : LoadingFragment() {
                     showRecoverTipsDialog()
                     // Keyboard padding is attached only when the buy page becomes current.
                     if (binding.viewPager.currentItem == 0 && context != null) {
-                        findActivity(context!!)?.apply {
-                            KeyboardPaddingHelper.attach(this)
+                        context!!.findActivity()?.apply {
+                            KeyboardPaddingHelper.hideKeyboard(this)
                         }
                     }
                 }
@@ -169,7 +169,7 @@ class MainTradeFragment : LoadingFragment() {
         view.rootView?.findViewById<View>(R.id.fragment_container)?.fitsSystemWindows = true
         // Armour mode hides the back button and the normal-mode container and shows the
         // armour-mode container.
-        if (PrefsUtils.getBoolean("sp_key_armour_mode")) {
+        if (PrefsUtils.getBoolean2("sp_key_armour_mode")) {
             binding.backBtn.visibility = View.GONE
             binding.normalModeContainer.visibility = View.GONE
             binding.armourModeContainer.visibility = View.VISIBLE
@@ -197,24 +197,24 @@ class MainTradeFragment : LoadingFragment() {
                 binding.viewPager.currentItem = 0
                 // A pending shortcut game is forwarded to the buy list as an (id, name) pair only
                 // when both parts are non-blank.
-                if (!ShortcutRouter.pendingGameId.isNullOrBlank() && !ShortcutRouter.pendingGameName
+                if (!ShortcutRouter.pendingTradeId.isNullOrBlank() && !ShortcutRouter.pendingTradeData
                         .isNullOrBlank()) {
                     RxBus.post(ACTION_SWITCH_TO_BUY_ACCOUNT_LIST,
-                        Pair(ShortcutRouter.pendingGameId, ShortcutRouter.pendingGameName))
+                        Pair(ShortcutRouter.pendingTradeId, ShortcutRouter.pendingTradeData))
                 }
             } else {
                 binding.viewPager.currentItem = 1
             }
         })
-        ApiClient.appApi.getRecoverAccountList()
+        ApiClient.appApi.getNoScorePayLoginGames()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : ApiCallback<List<GameIcon>>() {
-                override fun onSuccess(data: List<GameIcon>) {
+            .subscribe(object : ApiCallback<MutableList<GameIcon>>() {
+                override fun onSuccess(data: MutableList<GameIcon>) {
                     accounts = data
                     showRecoverTipsDialog()
                 }
-            }).bindToLifecycle(this)
+            }).autoDispose(this)
 
         // Only "sell" changes the starting page. Any other value, or no argument, leaves the pager
         // on its current item.
