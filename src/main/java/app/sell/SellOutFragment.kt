@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TradeBuyinBinding2
-import app.dialog.ContentFragment
+import dialog.ConfirmDialog
 import app.list.BaseListAdapter
 import app.list.BaseListFragment
 import app.list.BaseListViewModel
@@ -49,7 +49,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
     override fun createListViewModel(): BaseListViewModel<MyTradeSellout, MyTradeSellout> {
         mViewModel = ViewModelProvider(this).get(SellViewModel::class.java)
         // 初始设置为获取所有状态
-        mViewModel.setSellStatus("all")
+        mViewModel.sellStatus = "all"
         return mViewModel
     }
 
@@ -63,7 +63,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
         setupListeners()
 
         // 添加观察者处理商品状态变化
-        mViewModel.getStatusResult().observe(viewLifecycleOwner) { result ->
+        mViewModel.statusResult.observe(viewLifecycleOwner) { result ->
             // 关闭加载对话框
             mProcessingDialog.dismiss()
 
@@ -118,7 +118,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
     }
 
     fun setupListeners() {
-        binding.layoutFilter.setOnClickListener {
+        binding.filterLayout.setOnClickListener {
             showFilterPopup()
         }
     }
@@ -127,7 +127,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
      * 显示筛选弹出框
      */
     private fun showFilterPopup() {
-        binding.ivFilterArrow.setImageResource(R.drawable.ic_solid_arrow_up)
+        binding.filterArrow.setImageResource(R.drawable.ic_solid_arrow_up)
         val layoutParams: WindowManager.LayoutParams = requireActivity().window.attributes
         // The window is dimmed while the popup is open. The dismiss listener restores alpha 1.0
         // and the arrow.
@@ -144,38 +144,38 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
             )
             contentView.findViewById<TextView>(R.id.tv_all).setOnClickListener {
                 filterType = "all"
-                binding.tvFilterType.text = "全部"
-                mViewModel.setSellStatus("all")
+                binding.filterText.text = "全部"
+                mViewModel.sellStatus = "all"
                 reload()
                 mPopupWindow.dismiss()
             }
             contentView.findViewById<TextView>(R.id.tv_review).setOnClickListener {
                 filterType = "review"
-                binding.tvFilterType.text = "审核中"
+                binding.filterText.text = "审核中"
                 // filterType is only a UI key. The status sent to the view model can list several
                 // comma-separated server states.
-                mViewModel.setSellStatus("submit,review,not_pass")
+                mViewModel.sellStatus = "submit,review,not_pass"
                 reload()
                 mPopupWindow.dismiss()
             }
             contentView.findViewById<TextView>(R.id.tv_sale).setOnClickListener {
                 filterType = "sale"
-                binding.tvFilterType.text = "已上架"
-                mViewModel.setSellStatus("sale,pause")
+                binding.filterText.text = "已上架"
+                mViewModel.sellStatus = "sale,pause"
                 reload()
                 mPopupWindow.dismiss()
             }
             contentView.findViewById<TextView>(R.id.tv_unavailable).setOnClickListener {
                 filterType = "unavailable"
-                binding.tvFilterType.text = "已下架"
-                mViewModel.setSellStatus("unavailable,customer_unavailable,auto_unavailable")
+                binding.filterText.text = "已下架"
+                mViewModel.sellStatus = "unavailable,customer_unavailable,auto_unavailable"
                 reload()
                 mPopupWindow.dismiss()
             }
             contentView.findViewById<TextView>(R.id.tv_sell_out).setOnClickListener {
                 filterType = "sell_out"
-                binding.tvFilterType.text = "已出售"
-                mViewModel.setSellStatus("sell_out")
+                binding.filterText.text = "已出售"
+                mViewModel.sellStatus = "sell_out"
                 reload()
                 mPopupWindow.dismiss()
             }
@@ -185,7 +185,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
             mPopupWindow.setOnDismissListener {
                 layoutParams.alpha = 1.0f
                 requireActivity().window.attributes = layoutParams
-                binding.ivFilterArrow.setImageResource(R.drawable.ic_solid_arrow_down)
+                binding.filterArrow.setImageResource(R.drawable.ic_solid_arrow_down)
                 // Every row background is reset on dismiss so the highlight from the next show
                 // starts clean.
                 for (i in 0 until (contentView as LinearLayout).childCount) {
@@ -213,7 +213,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
                 .setBackgroundResource(R.drawable.shape_bg_gray_bottom_coner)
         }
         mPopupWindow.showAsDropDown(
-            binding.layoutFilter,
+            binding.filterLayout,
             DisplayUtils.dipToPx(16f), // 偏移量
             0  // 垂直偏移量
         )
@@ -225,7 +225,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
      */
     private var isFirstResume = true // 为 true 时 onResume 不刷新数据
 
-    override fun onFirstLoad() {
+    override fun onDataLoaded() {
         isFirstResume = false
     }
 
@@ -259,7 +259,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
      * detail, 7 deletes, and 6 shows obj as the rejection message. selectedPosition is updated
      * even if a confirm dialog is then cancelled.
      */
-    override fun onOperation(op: Int, obj: Any, position: Int) {
+    override fun onOperation(op: Int, obj: Any?, position: Int) {
         // 保存当前选中项的位置
         selectedPosition = position
 
@@ -437,15 +437,15 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
     }
 
     override fun onItemTap(obj: MyTradeSellout, position: Int) {
-        ContentFragment.Builder()
-            .title(getString(R.string.fragment_sell_out_label_cancel_review))
-            .message(getString(R.string.fragment_sell_out_label_cancel_review_message))
-            .cancelButton(getString(R.string.fragment_sell_out_btn_not_cancel))
-            .confirmButton(getString(R.string.fragment_sell_out_btn_confirm)) {
+        ConfirmDialog.Builder()
+            .setTitle(getString(R.string.fragment_sell_out_label_cancel_review))
+            .setMessage(getString(R.string.fragment_sell_out_label_cancel_review_message))
+            .setCancelButton(getString(R.string.fragment_sell_out_btn_not_cancel))
+            .setConfirmButton(getString(R.string.fragment_sell_out_btn_confirm)) {
                 changeMyTradeSellout = obj
                 // Like the other operations, this sets changeMyTradeSellout first so the status
                 // observer can update this row.
-                mViewModel.cancelReview2(obj.id)
+                mViewModel.cancelReview(obj.id)
                 showProcessingDialog()
             }.show(requireContext())
 

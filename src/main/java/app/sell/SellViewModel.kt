@@ -11,7 +11,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import ResponseBody
 import org.json.JSONObject
 import io.reactivex.Single
 import java.util.LinkedHashMap
@@ -20,7 +19,7 @@ import okhttp3.ResponseBody
 /**
  * The page size of 20 given to the base class must match the size passed in loadPage.
  */
-class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout>(application, 20) {
+class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout, MyTradeSellout>(application, 20) {
 
     val statusResult = MutableLiveData<String>()
 
@@ -40,8 +39,8 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
         val d = ApiClient.appApi.changeBrileVexStatus(sellId,requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         statusResult.value = "unavailable"
                         tapRefresh()
                     }
@@ -64,8 +63,8 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
         disposables.add(ApiClient.appApi.changeBrileVexPrice(sellId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         statusResult.value = status
                     }
                 }))
@@ -84,8 +83,8 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
         disposables.add(ApiClient.appApi.changeBrileVexStatus(sellId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         statusResult.value = status
                     }
                 }))
@@ -99,8 +98,8 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
         disposables.add(ApiClient.appApi.deleteBrileVex(sellId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<d0_2>() {
-                    override fun onSuccess(data: d0_2) {
+                .subscribe(object : ApiCallback<ResponseBody>() {
+                    override fun onSuccess(data: ResponseBody) {
                         statusResult.value = status
                     }
                 }))
@@ -117,7 +116,7 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
     /**
      * Items are passed through unchanged.
      */
-    override fun mapItems(listData: MutableList<MyTradeSellout>): MutableList<MyTradeSellout> {
+    override fun mapItems(listData: List<MyTradeSellout>): List<MyTradeSellout> {
         return listData
     }
 
