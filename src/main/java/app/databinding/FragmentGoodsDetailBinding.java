@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.model2.SellingAccountDetail;
 import com.gh.zqzs.common.widget.LoadingView;
+import com.gh.zqzs.common.widget.swipeRefresh.SwipeRefreshLayout;
 import com.gh.zqzs.common.widget.text.SuperTextView;
 import com.to.aboomy.pager2banner.Banner;
 
@@ -41,6 +42,8 @@ public abstract class FragmentGoodsDetailBinding extends ViewDataBinding {
     public final TextView tvRechargeSummary;
     public final TextView tvRechargeAmount;
     public final TextView tvUpperTime;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final TextView tvImageIndex;
 
     @Bindable
     protected SellingAccountDetail mOrder;
@@ -48,7 +51,7 @@ public abstract class FragmentGoodsDetailBinding extends ViewDataBinding {
     @Bindable
     protected Boolean mReviewing;
 
-    protected FragmentGoodsDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView btAction, ImageView ivAndroid, ImageView ivBack, ImageView ivIos, LinearLayout llTradingTime, Banner loopingBanner, TextView navigationHint, TextView tvDetailGameName, LoadingView pgListLoading, RelativeLayout recommendHeaderView, LinearLayout rootContainer, TextView tvSellingPrice, TextView tvCreateTime, TextView tvCreatedDay, SuperTextView tvStatusHint, TextView tvError, TextView tvOnlineTag, TextView tvLabelGameName, TextView tvMore, TextView tvPlatform, TextView tvGameServer, TextView tvRechargeSummary, TextView tvRechargeAmount, TextView tvUpperTime) {
+    protected FragmentGoodsDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView btAction, ImageView ivAndroid, ImageView ivBack, ImageView ivIos, LinearLayout llTradingTime, Banner loopingBanner, TextView navigationHint, TextView tvDetailGameName, LoadingView pgListLoading, RelativeLayout recommendHeaderView, LinearLayout rootContainer, TextView tvSellingPrice, TextView tvCreateTime, TextView tvCreatedDay, SuperTextView tvStatusHint, TextView tvError, TextView tvOnlineTag, TextView tvLabelGameName, TextView tvMore, TextView tvPlatform, TextView tvGameServer, TextView tvRechargeSummary, TextView tvRechargeAmount, TextView tvUpperTime, SwipeRefreshLayout swipeRefresh, TextView tvImageIndex) {
         super(bindingComponent, root, localFieldCount);
         this.btAction = btAction;
         this.ivAndroid = ivAndroid;
@@ -74,6 +77,8 @@ public abstract class FragmentGoodsDetailBinding extends ViewDataBinding {
         this.tvRechargeSummary = tvRechargeSummary;
         this.tvRechargeAmount = tvRechargeAmount;
         this.tvUpperTime = tvUpperTime;
+        this.swipeRefresh = swipeRefresh;
+        this.tvImageIndex = tvImageIndex;
     }
 
     public abstract void setOrder(@Nullable SellingAccountDetail order);

@@ -19,6 +19,7 @@ import app.model2.SellingAccountDetail;
 import app.util.BindingAdapters;
 import com.beieryouxi.zqshouyou.R;
 import com.gh.zqzs.common.widget.LoadingView;
+import com.gh.zqzs.common.widget.swipeRefresh.SwipeRefreshLayout;
 import com.gh.zqzs.common.widget.text.SuperTextView;
 import com.to.aboomy.pager2banner.Banner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -85,12 +86,14 @@ public class GoodsDetailBinding extends FragmentGoodsDetailBinding {
         sViewsWithIds.put(R.id.bt_action, 32);
         sViewsWithIds.put(R.id.pg_list_loading, 33);
         sViewsWithIds.put(R.id.tv_error, 34);
+        sViewsWithIds.put(R.id.swipe_refresh, 35);
+        sViewsWithIds.put(R.id.tv_image_index, 36);
     }
 
     public GoodsDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 35 slots. Indices 0 to 17 are views found by tag, and 18 to 34 are the ids
+        // There are 37 slots. Indices 0 to 17 are views found by tag, and 18 to 36 are the ids
         // listed above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
 
     private GoodsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -121,6 +124,8 @@ public class GoodsDetailBinding extends FragmentGoodsDetailBinding {
                 , (TextView) bindings[11]
                 , (TextView) bindings[7]
                 , (TextView) bindings[27]
+                , (SwipeRefreshLayout) bindings[35]
+                , (TextView) bindings[36]
         );
 
 

@@ -75,4 +75,13 @@ data class SellingAccountDetail(
 
         @SerializedName("order_id")
         var orderId: String? = null
-)
+) {
+    val serverName: String get() = server_name
+    val totalRecharge: Double get() = pay_amount
+    val createdTime: Long get() = created_time
+    var reviewedTime: Long
+        get() = reviewed_time
+        set(value) { reviewed_time = value }
+    val customerNote: String get() = customer_note
+    val subUserCreatedTime: Long get() = sub_user_created_time
+}

@@ -62,10 +62,10 @@ class GoodsDetailFragment : BaseScreenFragment() {
     }
 
     fun initClickListeners() {
-        binding.btnBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             activity?.finish()
         }
-        binding.btnDownload.setOnClickListener {
+        binding.navigationHint.setOnClickListener {
             IntentRouter2.openGameDetail(context, gameId, pageTrack.merge("商品详情-下载游戏"))
         }
     }
@@ -81,7 +81,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.banner.stopTurning()
+        binding.loopingBanner.stopTurning()
     }
 
     /**
@@ -90,7 +90,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding.banner.startTurning()
+        binding.loopingBanner.startTurning()
         showLoading()
         mViewModel.loadDetail(sellId)
     }
@@ -99,14 +99,14 @@ class GoodsDetailFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         initClickListeners()
         // The download button is hidden whenever the sp_key_armour_mode preference is true.
-        binding.btnDownload.visibility = if (PrefsUtils.getBoolean2("sp_key_armour_mode")) {
+        binding.navigationHint.visibility = if (PrefsUtils.getBoolean2("sp_key_armour_mode")) {
             View.GONE
         } else {
             View.VISIBLE
         }
         // Setting flags replaces all paint flags, so anti-aliasing is switched back on after the
         // strike-through is applied.
-        binding.tvOriginalPrice.paint.apply {
+        binding.tvRechargeAmount.paint.apply {
             flags = Paint.STRIKE_THRU_TEXT_FLAG
             isAntiAlias = true
         }
@@ -145,21 +145,21 @@ class GoodsDetailFragment : BaseScreenFragment() {
             }
             // images must be non-null here, or this throws.
             setupBanner(it.images!!)
-            binding.isLoaded = true
+            binding.setReviewing(true)
             updateActionButton(it)
             // Treats both timestamps as seconds and divides by 86400 seconds per day, so an
             // elapsed 172800 gives 2.
             val createdDays = (TimeUtils.getTime() - it.subUserCreatedTime) / 86400
-            binding.tvCreatedDays.text = "（该小号已创建${createdDays}天）"
+            binding.tvCreatedDay.text = "（该小号已创建${createdDays}天）"
             // A reviewedTime of 0 means the item has not been reviewed. The label switches to the
             // submit time and createdTime is copied in, so the bound layout shows that instead.
             // This must run before binding.detail is set below.
             if (it.reviewedTime == 0L) {
-                binding.tvTimeTitle.text = "提交时间："
+                binding.tvUpperTime.text = "提交时间："
                 it.reviewedTime = it.createdTime
             }
             binding.llTradingTime.visibility = if (it.finishTime > 0) View.VISIBLE else View.GONE
-            binding.detail = it
+            binding.setOrder(it)
             // Related goods are requested again on every detail load, passing the current item id
             // along with gameId.
             mViewModel.loadRelatedGoods(gameId, it.id)
@@ -249,8 +249,8 @@ class GoodsDetailFragment : BaseScreenFragment() {
     private fun setupAccountList(accountList: List<SellingAccountEntity>) {
         // An empty list leaves the related-accounts section in its current state.
         if (accountList.isNotEmpty()) {
-            binding.layoutAccountList.visibility = View.VISIBLE
-            binding.btnAccountTrade.setOnClickListener {
+            binding.recommendHeaderView.visibility = View.VISIBLE
+            binding.tvMore.setOnClickListener {
                 IntentRouter2.openAccountTrade(context)
                 // The switch-to-buy-list event is posted 150 ms after the trade screen is opened,
                 // not at once, and carries gameId with the game name.
@@ -259,8 +259,8 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }, 150L)
             }
             accountList.forEach {
-                val itemBinding: BuyAccountItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_buy_account, binding.accountList, false)
-                itemBinding.item = it
+                val itemBinding: BuyAccountItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_buy_account, binding.rootContainer, false)
+                itemBinding.setGameItem(it)
                 when {
                     it.platform == "android" -> itemBinding.ivAndroid.visibility = View.VISIBLE
                     it.platform == "ios" -> itemBinding.ivIos.visibility = View.VISIBLE
@@ -271,18 +271,18 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }
                 // Sold-out items show their deal time. All others show their listing time.
                 if (it.status == "sell_out") {
-                    itemBinding.tvTimeLabel.text = "成交时间："
+                    itemBinding.timeType.text = "成交时间："
                 } else {
-                    itemBinding.tvTimeLabel.text = "上架时间："
+                    itemBinding.timeType.text = "上架时间："
                 }
-                itemBinding.tvOriginalPrice.paint.apply {
+                itemBinding.tvPayAmount.paint.apply {
                     flags = Paint.STRIKE_THRU_TEXT_FLAG
                     isAntiAlias = true
                 }
                 itemBinding.root.setOnClickListener { v ->
                     IntentRouter2.openGoodsDetail(context, it.id, it.game_id)
                 }
-                binding.accountList.addView(itemBinding.root)
+                binding.rootContainer.addView(itemBinding.root)
             }
         }
     }
@@ -292,7 +292,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
         // change.
         binding.tvImageIndex.text = "1/${imageList.size}"
         binding.tvImageIndex.visibility = View.VISIBLE
-        binding.banner.apply {
+        binding.loopingBanner.apply {
             setPageMargin(0, 0)
             // Pages turn automatically every 4000 ms.
             setAutoTurningTime(4000)
@@ -306,23 +306,23 @@ class GoodsDetailFragment : BaseScreenFragment() {
      * background and listener it already had.
      */
     private fun updateActionButton(sellingAccountDetailData: SellingAccountDetail) {
-        binding.btnAction.visibility = View.VISIBLE
+        binding.btAction.visibility = View.VISIBLE
         when (sellingAccountDetailData.button_action) {
             "buying" -> {
-                binding.btnAction.text = "小号正在交易中"
-                binding.btnAction.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_solid_red)
+                binding.btAction.text = "小号正在交易中"
+                binding.btAction.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_solid_red)
             }
             "review" -> {
-                binding.btnAction.text = "小号正在审核中"
+                binding.btAction.text = "小号正在审核中"
             }
             "customer_unavailable", "unavailable", "auto_unavailable" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "已下架"
                     background = ContextCompat.getDrawable(context, R.drawable.bg_gray_coner)
                 }
             }
             "buy" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "立即购买"
                     setOnClickListener {
                         // A logged-in user still goes through LoginHelper.requireLogin before the
@@ -340,7 +340,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }
             }
             "pay" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = getString(R.string.fragment_goods_detail_label_goto_pay)
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_solid_red)
                     setOnClickListener {
@@ -356,7 +356,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }
             }
             "sale" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "恢复出售"
                     setOnClickListener {
                         DialogHelper.createCommonDialog(context, "恢复出售",
@@ -367,7 +367,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }
             }
             "pause" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "暂停出售"
                     setOnClickListener {
                         DialogHelper.createCommonDialog(context, "暂停出售",
@@ -378,14 +378,14 @@ class GoodsDetailFragment : BaseScreenFragment() {
                 }
             }
             "sell_out" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "已售出"
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
                     background = ContextCompat.getDrawable(context, R.drawable.bg_border_orange_style)
                 }
             }
             "not_pass" -> {
-                binding.btnAction.apply {
+                binding.btAction.apply {
                     text = "审核不通过"
                     background = ContextCompat.getDrawable(context, R.drawable.bg_gray_coner)
                 }
