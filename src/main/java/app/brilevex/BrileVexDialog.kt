@@ -28,9 +28,9 @@ import app.util.ToastUtils
 import app.webview.loadRichHtml
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.js.DWebView
-import com.gh.zqzs.common.util.bindLifecycle
+import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.common.util.withLoading
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -190,13 +190,13 @@ class BrileVexDialog(
             onClickSendCode: (Button) -> Unit,
             onClickSubmit: (Int) -> Unit
         ) {
-            val observable: Observable<List<CopyWritings>> =
+            val observable: Single<List<CopyWritings>> =
                 ApiClient.appApi.getCopywritings("sell")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
             val disposable: Disposable = observable.withLoading(context)
-                .subscribeWith(object : ApiCallback<List<CopyWritings>>() {
+                .subscribe(object : ApiCallback<List<CopyWritings>>() {
                     override fun onSuccess(data: List<CopyWritings>) {
                         var html: String = ""
                         val copyWritingsOptional: CopyWritings? =
@@ -217,7 +217,7 @@ class BrileVexDialog(
             // The request is tied to the activity's lifecycle only when the activity is a
             // LifecycleOwner; otherwise it runs to completion unbound.
             if (activity is LifecycleOwner) {
-                disposable.bindLifecycle(activity)
+                disposable.autoDispose(activity)
             }
         }
     }

@@ -58,7 +58,7 @@ class BrileVexFragment : LoadingFragment() {
 
     private lateinit var progressTv: TextView
     private lateinit var removeIv: ImageView
-    lateinit var mViewModel: AutoUpdateAdapter
+    lateinit var mViewModel: BrileVexViewModel
     private lateinit var containerView: View
     private val selectedPaths = ArrayList<String>()
     private val pathMap = LinkedHashMap<String, String>()
@@ -205,7 +205,7 @@ class BrileVexFragment : LoadingFragment() {
     private fun bindDismissListener(dialog: Any?, action: () -> Unit) {
         when (dialog) {
             is Dialog -> dialog.setOnDismissListener { action.invoke() }
-            is SellConfirmDialog -> dialog.setOnDismiss { action.invoke() }
+            is BrileVexDialog -> dialog.setOnDismissListener { action.invoke() }
         }
     }
 
@@ -292,7 +292,7 @@ class BrileVexFragment : LoadingFragment() {
             ToastUtils.showLongToast("无网络连接，请检查网络状态")
             return
         }
-        if (!SessionManager.isLoggedIn) {
+        if (!SessionManager.isLoggedIn()) {
             ToastUtils.showLongToast(getString(R.string.need_login))
             IntentRouter2.openLogin(context)
             return
@@ -346,11 +346,11 @@ class BrileVexFragment : LoadingFragment() {
             return
         }
 
-        SellConfirmDialog.show(requireContext(), { this.mDialog = it }, {
+        BrileVexDialog.showBrileVexDialog(requireContext(), { this.mDialog = it }, {
             this.countDownBt = it
-            mViewModel.fetchVerificationCode()
+            mViewModel.requestSmsCode()
         }, {
-            mViewModel.submitSell(BrileVexRequest().apply {
+            mViewModel.publishBrileVex(BrileVexRequest().apply {
                 // subUser is set together with tvGameName by result 1001, and the blank check
                 // above returns early otherwise.
                 gameId = subUser!!.gameId
@@ -359,8 +359,8 @@ class BrileVexFragment : LoadingFragment() {
                 price = binding.etPrice.text.toString().toInt()
                 serverArea = binding.serverArea.text.toString()
                 title = binding.etTitle.text.toString()
-                description = binding.etDescription.text.toString()
-                remark = binding.etRemark.text.toString()
+                description = binding.etMiaosu.text.toString()
+                remark = binding.etBeizhu.text.toString()
                 screenshots = selectedPaths.toList()
                 roleId = subUser!!.roleId
                 userId = subUser!!.userId
@@ -390,7 +390,7 @@ class BrileVexFragment : LoadingFragment() {
             progress.tag = PhotoSelectUtils.getWatermarkedBitmap(
                 context, path, R.drawable.pic_water_mark, 10, 10
             )
-            mViewModel.startUpload(path, progress, close, item)
+            mViewModel.uploadImage(path, progress, close, item)
         }
         close.setOnClickListener {
             DialogHelper.showMessageDialog(requireContext(),
@@ -409,7 +409,7 @@ class BrileVexFragment : LoadingFragment() {
                         screenshotPaths.remove(path)
                         binding.imgContainer.removeView(item)
                         DeviceIdStore.deleteFile(progress.tag.toString())
-                        mViewModel.uploadingCount--
+                        mViewModel.submittedCount--
                         binding.addImage.visibility = View.VISIBLE
                     }
 
@@ -429,7 +429,7 @@ class BrileVexFragment : LoadingFragment() {
             if (progress.text.toString() == "上传失败\n点击重试") {
                 progress.text = "等待上传"
                 // The retry re-uploads the watermarked file, not the original path.
-                mViewModel.startUpload(progress.tag.toString(), progress, close, item)
+                mViewModel.uploadImage(progress.tag.toString(), progress, close, item)
             }
         }
 
@@ -453,8 +453,8 @@ class BrileVexFragment : LoadingFragment() {
         mDialog.let {
             if (it is Dialog) {
                 it.dismiss()
-            } else if (it is androidx.fragment.app.b_2) {
-                it.w()
+            } else if (it is androidx.fragment.app.DialogFragment) {
+                it.dismiss()
             }
         }
     }
@@ -475,7 +475,7 @@ class BrileVexFragment : LoadingFragment() {
             } else {
                 // mServiceToken is only set by result 6, once a code has been sent.
                 if (::mServiceToken.isInitialized) {
-                    mViewModel.bindMobile(mServiceToken, editTwo.text.toString())
+                    mViewModel.verifyCode(mServiceToken, editTwo.text.toString())
                 } else {
                     ToastUtils.showLongToast("请先获取正确的验证码")
                 }
@@ -517,7 +517,7 @@ class BrileVexFragment : LoadingFragment() {
             } else {
                 // The number is kept so result 7 can store it in the session and the saved login.
                 mPhoneNumber = editOne.text.toString()
-                mViewModel.sendVerificationCode(editOne.text.toString())
+                mViewModel.sendSmsCode(editOne.text.toString())
                 // Result 6 starts its countdown on this button.
                 countDownBt = getVerificationCodeBt
             }
@@ -571,13 +571,13 @@ class BrileVexFragment : LoadingFragment() {
         if (requestCode == 1001 && resultCode == 1) {
             subUser = data!!.getParcelableExtra<JalsaZa.SubUsers>("sub_user")!!
             binding.tvGameName.text = subUser?.gameName
-            binding.tvAccountMoney.text = "${subUser?.money}元"
-            binding.tvAccountName.text = subUser?.accountName
+            binding.totalMoney.text = "${subUser?.money}元"
+            binding.tvXiaohao.text = subUser?.accountName
             // Hiding vpHint marks that an account is chosen, which the network and login observers
             // check.
             binding.vpHint.visibility = View.GONE
-            binding.layoutSelectedAccount.visibility = View.VISIBLE
-            binding.ivAccountTip.setOnClickListener { v: View ->
+            binding.llContainerSelectXiaohao.visibility = View.VISIBLE
+            binding.earIcon.setOnClickListener { v: View ->
                 val activity = v.context.findActivity() ?: return@setOnClickListener
                 KeyboardPaddingHelper.hideKeyboard(activity)
             }
@@ -587,7 +587,7 @@ class BrileVexFragment : LoadingFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Every subscription collected here is disposed when the fragment is destroyed.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -602,12 +602,12 @@ class BrileVexFragment : LoadingFragment() {
         // emptied for each new view.
         screenshotPaths.clear()
 
-        mViewModel = ViewModelProvider(this).get(AutoUpdateAdapter::class.java)
-        mViewModel.uploadResult.observe(viewLifecycleOwner) {
+        mViewModel = ViewModelProvider(this).get(BrileVexViewModel::class.java)
+        mViewModel.resultLiveData.observe(viewLifecycleOwner) {
             when (it?.first) {
                 3 -> {
                     // The guard keeps uploadingCount from dropping below zero.
-                    if (mViewModel.uploadingCount != 0) mViewModel.uploadingCount--
+                    if (mViewModel.submittedCount != 0) mViewModel.submittedCount--
                     // the image was rejected by content review
                     if (it.second.toString() == "4000250") {
                         failedCount++
@@ -618,7 +618,7 @@ class BrileVexFragment : LoadingFragment() {
                         // The summary dialog appears only when uploadingCount equals
                         // screenshotPaths.size and something was rejected. Closing it resets the
                         // count.
-                        if (mViewModel.uploadingCount == screenshotPaths.size && failedCount > 0) {
+                        if (mViewModel.submittedCount == screenshotPaths.size && failedCount > 0) {
                             DialogHelper.showContentDialog(
                                 requireContext(),
                                 "温馨提示",
@@ -691,7 +691,7 @@ class BrileVexFragment : LoadingFragment() {
                     progressTv.visibility = View.GONE
                     removeIv.visibility = View.VISIBLE
                     DeviceIdStore.deleteFile(progressTv.tag.toString())
-                    if (mViewModel.uploadingCount == screenshotPaths.size && failedCount > 0) {
+                    if (mViewModel.submittedCount == screenshotPaths.size && failedCount > 0) {
                         DialogHelper.showContentDialog(
                             requireContext(),
                             "温馨提示",
@@ -727,7 +727,7 @@ class BrileVexFragment : LoadingFragment() {
     }
 
     fun initListeners() {
-        binding.btnSelectAccount.setOnClickListener {
+        binding.tvSelectAccount.setOnClickListener {
             checkBeforeSell()
         }
 
@@ -735,11 +735,11 @@ class BrileVexFragment : LoadingFragment() {
             openImagePicker()
         }
 
-        binding.btnSubmit.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             submitSale()
         }
 
-        binding.tvChangeAccount.setOnClickListener {
+        binding.ivArrow.setOnClickListener {
             checkBeforeSell()
         }
 

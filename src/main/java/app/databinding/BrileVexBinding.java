@@ -73,6 +73,9 @@ public final class BrileVexBinding {
   public final TextView tvFour;
 
   @NonNull
+  public final TextView tvGuessPrice;
+
+  @NonNull
   public final TextView tvGameName;
 
   @NonNull
@@ -114,7 +117,7 @@ public final class BrileVexBinding {
       @NonNull ImageView ivArrow, @NonNull LinearLayout llContainerSelectXiaohao,
       @NonNull LinearLayout llContent, @NonNull LinearLayout llTotalRecharge,
       @NonNull ScrollView mainContentView, @NonNull EditText serverArea, @NonNull View splitLine,
-      @NonNull TextView totalMoney, @NonNull TextView tvFour, @NonNull TextView tvGameName,
+      @NonNull TextView totalMoney, @NonNull TextView tvFour, @NonNull TextView tvGuessPrice, @NonNull TextView tvGameName,
       @NonNull TextView tvOne, @NonNull TextView tvOne2, @NonNull TextView tvPriceHint,
       @NonNull TextView tvPriceUnit, @NonNull TextView tvSelectAccount,
       @NonNull TextView tvServerAreaLabel, @NonNull TextView tvSubmit, @NonNull TextView tvThree,
@@ -136,6 +139,7 @@ public final class BrileVexBinding {
     this.splitLine = splitLine;
     this.totalMoney = totalMoney;
     this.tvFour = tvFour;
+    this.tvGuessPrice = tvGuessPrice;
     this.tvGameName = tvGameName;
     this.tvOne = tvOne;
     this.tvOne2 = tvOne2;
@@ -295,6 +299,12 @@ public final class BrileVexBinding {
         break missingId;
       }
 
+      id = R.id.tv_guess_price;
+      TextView tvGuessPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvGuessPrice == null) {
+        break missingId;
+      }
+
       id = R.id.tv_game_name;
       TextView tvGameName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
@@ -369,7 +379,7 @@ public final class BrileVexBinding {
 
       return new BrileVexBinding((FrameLayout) rootView, addImage, earIcon, etBeizhu, etMiaosu,
           etPrice, etTitle, imgContainer, ivArrow, llContainerSelectXiaohao, llContent,
-          llTotalRecharge, mainContentView, serverArea, splitLine, totalMoney, tvFour, tvGameName,
+          llTotalRecharge, mainContentView, serverArea, splitLine, totalMoney, tvFour, tvGuessPrice, tvGameName,
           tvOne, tvOne2, tvPriceHint, tvPriceUnit, tvSelectAccount, tvServerAreaLabel, tvSubmit,
           tvThree, tvXiaohao, vpHint, webView);
     }

@@ -27,5 +27,5 @@ class BrileVexRequest {
     @SerializedName("user_id")
     var userId: String = ""
     @SerializedName("sell_type")
-    var sellType: String = ""
+    var sellType: Int = 0
 }

@@ -45,7 +45,7 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
                         tapRefresh()
                     }
                 })
-        addDisposable(d)
+        d.addDisposable()
 
 
     }

@@ -412,10 +412,10 @@ class GoodsDetailFragment : BaseScreenFragment() {
 
         override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
             val binding = holder.binding
-            binding.url = dataList[position]
-            binding.bannerIv.setOnClickListener {
+            binding.setImageUrl(dataList[position])
+            binding.ivImage.setOnClickListener {
                 // The viewer gets the full list and opens at the tapped position.
-                IntentRouter2.openImageViewer(context, ImageUrlUtils.resolveUrls(dataList, holder.binding.bannerIv), position, "商品截图")
+                IntentRouter2.openImageViewer(context, ImageUrlUtils.resolveUrls(dataList, holder.binding.ivImage), position, "商品截图")
             }
         }
 
