@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,34 +16,31 @@ import com.beieryouxi.zqshouyou.R;
  * Binding of item_amway_wall_for_home_page.
  */
 public class ItemAmwayWallForHomePageBinding extends ItemAmwayWallBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.game_container, 1);
-        sViewsWithIds.put(R.id.comment_container, 2);
-        sViewsWithIds.put(R.id.tv_game_name, 3);
-        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.tv_game_name, 2);
+        sViewsWithIds.put(R.id.comment_container, 3);
+        sViewsWithIds.put(R.id.tv_nickname, 4);
+        sViewsWithIds.put(R.id.tv_content, 5);
     }
 
-    private final android.widget.TextView _gameName;
-    private final android.widget.TextView _content;
-    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ItemAmwayWallForHomePageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemAmwayWallForHomePageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[1]
-                , (android.widget.LinearLayout) bindings[2]);
-        this._gameName = (android.widget.TextView) bindings[3];
-        this._content = (android.widget.TextView) bindings[4];
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,11 +56,22 @@ public class ItemAmwayWallForHomePageBinding extends ItemAmwayWallBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (mAmwayWall != null) {
+            tvGameName.setText(mAmwayWall.getGame() != null ? mAmwayWall.getGame().getName() : "");
+            tvNickname.setText(mAmwayWall.getNickname());
+            tvContent.setText(mAmwayWall.getContent());
+        }
     }
 
     @Override
@@ -73,18 +82,4 @@ public class ItemAmwayWallForHomePageBinding extends ItemAmwayWallBinding {
         }
         super.requestRebind();
     }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        app.model2.AmwayWallEntity amwayWall = mAmwayWall;
-        if ((dirtyFlags & 0x3L) != 0 && amwayWall != null) {
-            this._gameName.setText(amwayWall.getGame() != null ? amwayWall.getGame().getGameName() : null);
-            this._content.setText(amwayWall.getContent());
-        }
-    }
-}}
+}
