@@ -12,7 +12,7 @@ import app.model2.BrileVexRequest
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.network.UploadProgressBody
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -49,7 +49,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.sdkApi.bindMobile(1, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
 
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -79,7 +79,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.sdkApi.bindMobile(2, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
 
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -132,7 +132,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.appApi.sendBrileVexCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
 
                     // There is no showError override, so a failed send posts nothing to
                     // resultLiveData.
@@ -151,7 +151,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
             ApiClient.appApi.createBrileVex(brileVexEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ResponseBody>() {
+                .subscribe(object : ApiCallback<ResponseBody>() {
 
                     override fun showError(error: NetworkError) {
                         super.showError(error)
@@ -176,7 +176,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
         view: View
     ) {
         compositeDisposable.add(
-            Observable.just(imgPath)
+            Single.just(imgPath)
                 .subscribeOn(Schedulers.computation())
                 .flatMap { path: String ->
                     // the file path to upload is kept in the progress view's tag
@@ -189,7 +189,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
                 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<ImageUploadResult>() {
+                .subscribe(object : ApiCallback<ImageUploadResult>() {
                     override fun onSuccess(result: ImageUploadResult) {
                         // imgPath is sent back with the URL so observers can match it to the image
                         // that started this upload.
