@@ -62,10 +62,10 @@ class DorsaniaListFragment : BaseListFragment<Dorsania, Dorsania>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 293) {
-                val list = adapter.items
+                val list = listAdapter.items
                 val item = list[position]
                 item.status = "used"
-                adapter.notifyItemChanged(position)
+                listAdapter.notifyItemChanged(position)
             }
         }
     }

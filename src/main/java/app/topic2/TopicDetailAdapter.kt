@@ -156,13 +156,13 @@ class TopicDetailAdapter(
                         setListener(object : GameVideoPlayer.VideoStatusChangeListener {
                             override fun onVideoPause() {
                                 isVideoPaused = true
-                                GameDetailFragment.isPlay = false
+                                GameDetailFragment.isVideoPlaying = false
                             }
 
                             override fun onVideoPlaying() {
                                 isVideoPaused = false
                                 video.isPause = false
-                                GameDetailFragment.isPlay = true
+                                GameDetailFragment.isVideoPlaying = true
                                 mListener?.invoke(position)
                             }
                         })

@@ -24,6 +24,10 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var viewPager: ViewPager? = null
     private var selectColor = Color.BLACK
     private var unselectColor = Color.GRAY
+    private var spaceEqual = false
+
+    /** Width of each tab in dp; 0 leaves tabs as wide as their titles. */
+    var tabWidth = 0
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -47,9 +51,15 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
             tab.addView(ImageView(context).apply { visibility = View.GONE }, FrameLayout.LayoutParams(-2, -1, Gravity.CENTER))
             tab.setOnClickListener { pager.currentItem = i }
-            tabs.addView(tab, LinearLayout.LayoutParams(-2, -1))
+            val width = if (tabWidth > 0) (tabWidth * resources.displayMetrics.density).toInt() else if (spaceEqual) 0 else -2
+            tabs.addView(tab, LinearLayout.LayoutParams(width, -1, if (spaceEqual && tabWidth <= 0) 1f else 0f))
         }
         onPageSelected(pager.currentItem)
+    }
+
+    /** Tabs share the row's width equally. */
+    fun setTabSpaceEqual(equal: Boolean) {
+        spaceEqual = equal
     }
 
     fun getTabCount() = tabs.childCount
