@@ -59,7 +59,7 @@ class ExchangeCenterAdapter(private val listener: ExchangeCenterListener) :
      * Same-type pairs compare by data-class equality. Mixed or other pairs always count as
      * changed, so they rebind.
      */
-    fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return if (oldItem is V8Exchange && newItem is V8Exchange) {
             oldItem == newItem
         } else if (oldItem is GameWelfare && newItem is GameWelfare) {

@@ -31,6 +31,13 @@ class ExpendTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         expandCallback = callback
     }
 
+    /** Shows [text] folded to [lines] lines; a tap unfolds it and calls [onExpand]. */
+    fun setExpandableText(text: CharSequence?, lines: Int, onExpand: () -> Unit) {
+        this.text = text
+        maxLines = lines
+        expandCallback = onExpand
+    }
+
     companion object {
         private const val COLLAPSED_LINES = 4
     }

@@ -115,7 +115,7 @@ class DorsaniaFragment : PageFragment() {
         super.onViewCreated(view, savedInstanceState)
         setTitle("礼包中心")
         setToolbarVisibility(R.layout.layout_menu_text)
-        val rightText = findView(R.id.menu_text) as TextView?
+        val rightText = findViewById<TextView>(R.id.menu_text)
         rightText?.text = "我的礼包"
         setupViewPager()
     }

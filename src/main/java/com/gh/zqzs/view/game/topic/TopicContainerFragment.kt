@@ -156,7 +156,7 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         val downloadStatusView = requireView().findViewById<TextView>(R.id.download_red_dot)
         val downloadStatusView1 = requireView().findViewById<View>(R.id.download_small_red_dot)
         // Disposed in onDestroy.
-        disposable = ToolbarActivity.bindDownloadRedDot(downloadStatusView, downloadStatusView1, true)
+        disposable = ToolbarActivity.updateDownloadBadge(downloadStatusView, downloadStatusView1, true)
         // add event tracking.
         startManualTrackFragmentAppViewScreen(topic.topicName)
     }
