@@ -84,6 +84,11 @@ public class BindingAdapters {
         iv.setShapeAppearanceModel(iv.getShapeAppearanceModel().toBuilder().setAllCornerSizes(radius).build());
     }
 
+    /** An image tag is shown or hidden by the same rule as a text tag; its icon is loaded on its own. */
+    public static void bindTag(ImageView view, Tag tag) {
+        view.setVisibility(tag == null || "off".equals(tag.getStatus()) || tag.getName().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     public static void bindTag(TagView view, Tag tag) {
         // Hidden for a null tag, status "off" or an empty name.
         if (tag == null || "off".equals(tag.getStatus()) || tag.getName().isEmpty()) {
@@ -205,5 +210,15 @@ public class BindingAdapters {
         } else {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /** Shown once the value is there (a loaded game's field), gone while it is null. */
+    public static void bindValue(View view, String value) {
+        view.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** The video hint shows only for a game that has a video to play. */
+    public static void bindVideo(View view, String videoUrl) {
+        view.setVisibility(videoUrl == null || videoUrl.trim().isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
