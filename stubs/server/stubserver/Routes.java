@@ -1063,42 +1063,124 @@ final class Routes {
 
     // ---- account trade (buy / sell / recycle)
 
+    /** The listing as the buy list and detail read it; button_action is what the viewer may do with it. */
+    private static JsonObject listingView(JsonObject a, Req r) {
+        JsonObject v = a.deepCopy();
+        JsonObject g = st.get("games", str(a, "game_id"));
+        if (g != null) v.add("game", g.deepCopy());
+        if (!v.has("images")) v.add("images", new JsonArray());
+        String me = r.uid(), status = str(a, "status");
+        JsonObject mine = null;
+        for (JsonObject o : st.where("account_orders", "account_id", str(a, "_id")))
+            if (Objects.equals(me, str(o, "user_id")) && "unprocessed".equals(str(o, "status"))) mine = o;
+        String action;
+        if (Objects.equals(me, str(a, "user_id"))) action = "sale".equals(status) ? "pause" : "pause".equals(status) ? "sale"
+                : "submit".equals(status) ? "review" : status;
+        else if (mine != null) action = "pay";
+        else action = "sale".equals(status) ? "buy" : "buyer_pay".equals(status) ? "buying" : status;
+        v.addProperty("button_action", action);
+        if (mine != null) v.addProperty("order_id", str(mine, "_id"));
+        return v;
+    }
+
+    /** The user's sub-accounts grouped by game, as the mini-account picker reads them. */
+    private static JsonArray jalsaZas(Req r, boolean recycle) {
+        Map<String, JsonObject> byGame = new LinkedHashMap<>();
+        for (JsonObject a : mine("sub_users", r)) {
+            if (!nameHas(a, r.q("name")) || "recycled".equals(str(a, "recycle_status"))) continue;
+            if (recycle && !"recyclable".equals(str(a, "recycle_status"))) continue;
+            JsonObject g = st.get("games", str(a, "game_id"));
+            String gameName = g == null ? "" : str(g, "name");
+            JsonObject group = byGame.computeIfAbsent(str(a, "game_id"), k -> obj("_id", k, "nickname", str(r.user(), "nickname"),
+                    "account_status", "on", "game_name", gameName, "sub_users", new JsonArray()));
+            double pay = a.has("pay_amount") ? a.get("pay_amount").getAsDouble() : 0;
+            group.getAsJsonArray("sub_users").add(obj("sub_user_id", str(a, "account"), "user_id", str(r.user(), "_id"),
+                    "game_id", str(a, "game_id"), "game_name", gameName, "server_id", str(a, "_id"), "role_id", str(a, "role_name"),
+                    "money", String.valueOf(pay), "name", str(a, "name"), "account", str(a, "account"), "account_name", str(a, "name"),
+                    "icon", g == null ? "" : str(g, "icon"), "status", "selling".equals(str(a, "trade_status")) ? "selling" : "on",
+                    "pay_amount", pay));
+        }
+        JsonArray out = new JsonArray();
+        byGame.values().forEach(out::add);
+        return out;
+    }
+
+    /** The app sends SMS codes as numbers, so "012345" arrives as 12345. */
+    private static boolean sameCode(String given, JsonObject user) {
+        return given != null && given.matches("\\d+") && Long.parseLong(given) == Long.parseLong(st.smsCode(str(user, "mobile")));
+    }
+
+    private static boolean statusIn(String filter, String status) {
+        return filter == null || filter.isEmpty() || "all".equals(filter) || Arrays.asList(filter.split(",")).contains(status);
+    }
+
     private static void trade() {
         get("buy-accounts", r -> {
-            List<JsonObject> l = filter(match("sell_accounts", r, "game_id", "status"), a -> !Objects.equals(r.q("_id:not"), str(a, "_id")));
-            if (String.valueOf(r.q("sort")).startsWith("price")) l = sorted(l, "price", r.q("sort").endsWith("-1"));
-            return StubServer.page(l, r);
+            List<JsonObject> l = filter(st.list("sell_accounts"), a -> ("all".equals(r.q("game_id")) || r.q("game_id") == null
+                    || r.q("game_id").equals(str(a, "game_id"))) && statusIn(r.q("status"), str(a, "status"))
+                    && !Objects.equals(r.q("_id:not"), str(a, "_id")));
+            String sort = String.valueOf(r.q("sort"));
+            l = sort.startsWith("price") ? sorted(l, "price", sort.endsWith("-1")) : sorted(l, sort.startsWith("finish") ? "finish_time" : "reviewed_time", true);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : StubServer.page(l, r)) out.add(listingView(e.getAsJsonObject(), r));
+            return out;
         });
-        get("buy-accounts/{id}", r -> need("sell_accounts", r.p(0)));
-        get("redeem-system-fee/{id}", r -> obj("fee", 5, "account_id", r.p(0)));
+        get("buy-accounts/{id}", r -> listingView(need("sell_accounts", r.p(0)), r));
+        get("redeem-system-fee/{id}", r -> {
+            JsonObject a = need("recycle_accounts", r.p(0));
+            long score = num(a, "score");
+            return obj("redeem_type", str(a, "redeem_type"), "redeem_score", score, "system_fee_score", score / 20,
+                    "redeem_coin", num(a, "coin"), "system_fee_coin", num(a, "coin") / 20);
+        });
         post("account-orders", r -> {
-            JsonObject acc = need("sell_accounts", r.b("account_id") != null ? r.b("account_id") : r.b("sell_account_id"));
-            if (!"selling".equals(str(acc, "status"))) throw err(4000200, "该账号已售出");
-            acc.addProperty("status", "locked");
-            JsonObject o = st.add("account_orders", obj("user_id", str(r.user(), "_id"), "account_id", str(acc, "_id"),
-                    "status", "unpaid", "price", num(acc, "price"), "title", str(acc, "title"), "game_id", str(acc, "game_id")));
-            return obj("_id", str(o, "_id"), "order_id", str(o, "_id"), "status", "unpaid");
+            JsonObject acc = need("sell_accounts", r.b("account_id"));
+            String me = str(r.user(), "_id");
+            if (!"sale".equals(str(acc, "status"))) throw err(4000200, "该账号已售出");
+            if (me.equals(str(acc, "user_id"))) throw err(4000201, "不能购买自己出售的小号");
+            for (JsonObject o : mine("account_orders", r))
+                if ("unprocessed".equals(str(o, "status"))) throw err(4000417, "你还有订单尚未支付");
+            acc.addProperty("status", "buyer_pay");
+            JsonObject g = st.get("games", str(acc, "game_id"));
+            JsonObject o = st.add("account_orders", obj("user_id", me, "account_id", str(acc, "_id"),
+                    "order_no", "NO" + st.now() + st.list("account_orders").size(), "status", "unprocessed",
+                    "price", String.valueOf(num(acc, "price")), "title", str(acc, "title"), "game_id", str(acc, "game_id"),
+                    "game_icon", g == null ? "" : str(g, "icon"), "seller_notes", str(acc, "note"), "quantity", 1));
+            o.addProperty("order_id", str(o, "_id"));
+            return obj("_id", str(o, "_id"), "order_id", str(o, "_id"), "status", "unprocessed");
         });
         post("account-orders/{id}/pre-order", r -> {
             JsonObject o = need("account_orders", r.p(0));
-            return obj("order_id", str(o, "_id"), "status", "unpaid", "pay_status", "unpaid");
+            return obj("order_id", str(o, "_id"), "status", str(o, "status"), "pay_status", "unpaid");
         });
-        for (String p : new String[]{"account-orders:cancel", "account-orders:remove"})
-            post(p, r -> {
-                JsonObject o = need("account_orders", r.b("order_id") != null ? r.b("order_id") : r.b("_id"));
-                o.addProperty("status", p.endsWith("cancel") ? "cancel" : "removed");
-                JsonObject acc = st.get("sell_accounts", str(o, "account_id"));
-                if (acc != null) acc.addProperty("status", "selling");
-                return new JsonObject();
-            });
-        get("user-account-orders", r -> StubServer.page(filter(mine("account_orders", r),
-                o -> r.q("status") == null || r.q("status").isEmpty() || r.q("status").equals(str(o, "status"))), r));
-        get("sell-accounts", r -> StubServer.page(filter(mine("sell_accounts", r),
-                o -> r.q("status") == null || r.q("status").isEmpty() || r.q("status").equals(str(o, "status"))), r));
+        post("account-orders:cancel", r -> {
+            JsonObject o = need("account_orders", r.b("order_id"));
+            o.addProperty("status", "cancel");
+            JsonObject acc = st.get("sell_accounts", str(o, "account_id"));
+            if (acc != null && "buyer_pay".equals(str(acc, "status"))) acc.addProperty("status", "sale");
+            return new JsonObject();
+        });
+        post("account-orders:remove", r -> {
+            st.list("account_orders").remove(need("account_orders", r.b("order_id")));
+            return new JsonObject();
+        });
+        get("user-account-orders", r -> StubServer.page(sorted(filter(mine("account_orders", r),
+                o -> statusIn(r.q("status"), str(o, "status"))), "created_time", true), r));
+        get("sell-accounts", r -> StubServer.page(sorted(filter(mine("sell_accounts", r),
+                o -> statusIn(r.q("status"), str(o, "status"))), "created_time", true), r));
         post("sell-accounts", r -> {
-            JsonObject a = r.json().deepCopy();
-            a.addProperty("user_id", str(r.user(), "_id"));
-            a.addProperty("status", "reviewing");
+            JsonObject u = r.user();
+            if (!sameCode(r.b("sell_type"), u)) throw err(4000377, "验证码错误");
+            JsonObject sub = need("sub_users", r.b("server_id"));
+            if (!str(u, "_id").equals(str(sub, "user_id"))) throw notFound("小号");
+            sub.addProperty("trade_status", "selling");
+            JsonObject g = st.get("games", r.b("game_id"));
+            JsonObject a = obj("user_id", str(u, "_id"), "sub_user_id", str(sub, "_id"), "game_id", r.b("game_id"),
+                    "game_name", g == null ? "" : str(g, "name"), "show_name", g == null ? "" : str(g, "show_name"),
+                    "game_icon", g == null ? "" : str(g, "icon"), "original_icon", g == null ? "" : str(g, "original_icon"),
+                    "title", r.b("title"), "desc", r.b("description"), "note", r.b("remark"), "server_name", r.b("server_area"),
+                    "price", r.json().get("price").getAsInt(), "pay_amount", Double.parseDouble(r.b("money")),
+                    "platform", "android", "status", "submit", "sub_user_created_time", num(sub, "last_login"));
+            a.add("images", r.json().get("screenshots"));
             return st.add("sell_accounts", a);
         });
         s.route("DELETE", "sell-accounts/{id}", r -> {
@@ -1106,7 +1188,12 @@ final class Routes {
             return new JsonObject();
         });
         post("sell-accounts/{id}/change-status", r -> {
-            need("sell_accounts", r.p(0)).addProperty("status", r.b("status"));
+            JsonObject a = need("sell_accounts", r.p(0));
+            a.addProperty("status", r.b("status"));
+            if (r.b("status").endsWith("unavailable")) {
+                JsonObject sub = st.get("sub_users", str(a, "sub_user_id"));
+                if (sub != null) sub.remove("trade_status");
+            }
             return new JsonObject();
         });
         post("sell-accounts/{id}/change-price", r -> {
@@ -1115,15 +1202,29 @@ final class Routes {
         });
         post("sell-accounts:send-code", r -> obj("mobile", str(r.user(), "mobile")));
         post("recycle-accounts:send-code", r -> obj("mobile", str(r.user(), "mobile")));
+        get("sub-user-accounts", r -> jalsaZas(r, false));
+        get("sub-user-recycle-accounts", r -> jalsaZas(r, true));
         post("recycle-accounts", r -> {
-            JsonObject a = r.json().deepCopy();
-            a.addProperty("user_id", str(r.user(), "_id"));
-            a.addProperty("status", "recycled");
-            return st.add("recycle_accounts", a);
+            JsonObject u = r.user();
+            if (!sameCode(r.b("code"), u)) throw err(4000063, "验证码错误");
+            JsonObject sub = need("sub_users", r.b("sub_user_id"));
+            if (!str(u, "_id").equals(str(sub, "user_id")) || !"recyclable".equals(str(sub, "recycle_status")))
+                throw err(4000064, "该小号不可回收");
+            sub.addProperty("recycle_status", "recycled");
+            JsonObject g = st.get("games", str(sub, "game_id"));
+            double pay = sub.has("pay_amount") ? sub.get("pay_amount").getAsDouble() : 0;
+            return st.add("recycle_accounts", obj("user_id", str(u, "_id"), "sub_user_id", str(sub, "_id"),
+                    "status", "can_redeem", "name", g == null ? "" : str(g, "name"), "icon", g == null ? "" : str(g, "icon"),
+                    "jalsa_za", str(sub, "account"), "cost_type", "score", "redeem_type", "score",
+                    "score", Math.round(pay * 5), "coin", 0, "pay_amount", String.valueOf(pay)));
         });
         get("user-recycle-accounts", r -> StubServer.page(sorted(mine("recycle_accounts", r), "created_time", true), r));
         post("recycle-accounts:redeem", r -> {
-            need("recycle_accounts", r.b("recycle_account_id")).addProperty("status", "redeemed");
+            JsonObject a = need("recycle_accounts", r.b("recycle_account_id"));
+            if (!"can_redeem".equals(str(a, "status"))) throw err(4000398, "该小号不可赎回");
+            a.addProperty("status", "redeem");
+            JsonObject sub = st.get("sub_users", str(a, "sub_user_id"));
+            if (sub != null) sub.addProperty("recycle_status", "recyclable");
             return new JsonObject();
         });
     }

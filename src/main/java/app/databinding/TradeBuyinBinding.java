@@ -218,7 +218,7 @@ public class TradeBuyinBinding extends TradeBuyinBindingBase {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPriceValue, stringConcatQuantityResourcesStringPriceUnit);
       this.includedGameIcon.setCornerMark(buyinCornerMark);
       this.includedGameIcon.setIcon(buyinIconUrl);
-      this.includedGameIcon.setOriginalIconUrl(buyinOriginalIcon);
+      this.includedGameIcon.setOriginalIcon(buyinOriginalIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, buyinPrice);
       this.tvPrice.setVisibility(buyinPriceHasLengthBuyinStatusStringUnprocessedStringResourcesStringBu);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSellerNotes, stringConcatResourcesStringDialogRecoverAccountAreaClothingBu);

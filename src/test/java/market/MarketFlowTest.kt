@@ -1,0 +1,213 @@
+package market
+
+import account.session.SessionManager
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.brilevex.BrileVexDialog
+import app.brilevex.BrileVexFragment
+import app.login.AuthType
+import app.model2.Access
+import app.model2.Login
+import app.model2.RefreshToken
+import app.model2.Token
+import app.picker.PhotoPicker
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.common.widget.multiImagePicker.model.ImageEntity
+import com.gh.zqzs.data.JalsaZa
+import com.gh.zqzs.data.User
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+
+/** Issue 17: the account market and sub-account recycling, from their routes against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MarketFlowTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private const val MOBILE = "13800000001"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun logIn() {
+        val forever = System.currentTimeMillis() / 1000 + 86400
+        val token = server.store().issueToken("u1")
+        SessionManager.saveLogin(Login(Token(Access(forever, token), RefreshToken(forever, "rt-$token")),
+            User(id = "u1", username = "zhangxf", mobile = MOBILE)), AuthType.USERNAME)
+    }
+
+    private fun open(route: String, vararg extras: Pair<String, Any>): ActivityScenario<Activity> {
+        val bundle = Bundle()
+        extras.forEach { (k, v) -> if (v is String) bundle.putString(k, v) else bundle.putParcelable(k, v as android.os.Parcelable) }
+        var intent: Intent? = null
+        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) {}
+        })
+        return ActivityScenario.launch(intent!!)
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? {
+        if (isShown && test(this)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
+        return null
+    }
+
+    private fun Activity.text(text: String): TextView? =
+        window.decorView.find { it is TextView && it.text.toString().contains(text) } as TextView?
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    private inline fun <reified T : Fragment> Activity.fragment(): T? =
+        (this as FragmentActivity).supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<T>().firstOrNull()
+
+    private fun su1() = JalsaZa.SubUsers(subUserId = "zhangxf_1", userId = "u1", gameId = "g1", gameName = "青云问道",
+        serverId = "su1", money = "120.0", name = "小号一", account = "zhangxf_1", accountName = "小号一", status = "on", amount = 120.0)
+
+    private fun listing(title: String): JsonObject? = server.store().list("sell_accounts").firstOrNull { it.get("title")?.asString == title }
+
+    @Test
+    fun publishingWithoutAChosenAccountIsRefused() {
+        val before = server.store().list("sell_accounts").size
+        open("intent_account_trade", "page" to "sell").onActivity {
+            await("sell page") { it.fragment<BrileVexFragment>()?.view != null }
+            it.fragment<BrileVexFragment>()!!.requireView().findViewById<View>(R.id.tv_submit).performClick()
+            assertEquals("请选择要出售的小号", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(before, server.store().list("sell_accounts").size)
+    }
+
+    @Test
+    fun aPublishedListingShowsInMyTradesAndOnceApprovedInTheBuyList() {
+        val title = "剑修小号低价出售"
+        open("intent_account_trade", "page" to "sell").onActivity {
+            await("sell page") { it.fragment<BrileVexFragment>()?.view != null }
+            val sell = it.fragment<BrileVexFragment>()!!
+            sell.onActivityResult(1001, 1, Intent().putExtra("sub_user", su1()))
+            val root = sell.requireView()
+            root.findViewById<EditText>(R.id.et_price).setText("30")
+            root.findViewById<EditText>(R.id.server_area).setText("剑来1服")
+            root.findViewById<EditText>(R.id.et_title).setText(title)
+            val shots = ArrayList((1..3).map { n ->
+                val f = File(it.cacheDir, "shot$n.png")
+                f.outputStream().use { out -> Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out) }
+                ImageEntity(f.absolutePath)
+            })
+            sell.onActivityResult(PhotoPicker.requestCode, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PhotoPicker.extraKey, shots))
+            await("uploads") { server.store().list("uploads").size >= 3 && sell.mViewModel.submittedCount == 3 }
+            root.findViewById<View>(R.id.tv_submit).performClick()
+            await("confirm dialog") { (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name)?.view != null }
+            val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name) as BrileVexDialog
+            dialog.binding.btnGetCode.performClick()
+            dialog.binding.cbConfirm.isChecked = true
+            dialog.binding.etCode.setText(server.store().smsCode(MOBILE))
+            dialog.binding.btnSubmit.performClick()
+            await("published") { listing(title) != null }
+        }
+        assertEquals("submit", listing(title)!!.get("status").asString)
+
+        open("intent_my_trade", "page" to "sell").onActivity {
+            await("my sold list") { it.text(title) != null }
+        }
+        listing(title)!!.addProperty("status", "sale")
+        open("intent_account_trade").onActivity {
+            await("buy list") { it.text(title) != null }
+        }
+    }
+
+    @Test
+    fun buyingMakesAnUnpaidOrderShownInMyTradesAndTheOrderDetail() {
+        open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
+            await("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
+            it.findViewById<View>(R.id.bt_action).performClick()
+            await("order") { server.store().where("account_orders", "user_id", "u1").isNotEmpty() }
+        }
+        val order = server.store().where("account_orders", "user_id", "u1").single()
+        assertEquals("unprocessed", order.get("status").asString)
+        assertEquals("buyer_pay", server.store().get("sell_accounts", "sa1").get("status").asString)
+
+        var detail: Intent? = null
+        open("intent_my_trade").onActivity {
+            await("my bought list") { it.text("待支付") != null }
+            it.text("待支付")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+            detail = shadowOf(it).nextStartedActivity
+        }
+        assertNotNull(detail)
+        ActivityScenario.launch<Activity>(detail!!).onActivity {
+            await("order detail") { it.text("待支付") != null && it.text(order.get("order_no").asString) != null }
+        }
+        assertEquals("unprocessed", order.get("status").asString)
+    }
+
+    @Test
+    fun aRecycledSubAccountShowsInTheRecordsAndRedeemingIt() {
+        open("intent_recover_account").onActivity {
+            val page = it.fragment<com.gh.zqzs.view.discover.recover.AccountRecoverFragment>()!!
+            page.onActivityResult(1001, 1, Intent().putExtra("sub_user", su1()))
+            it.findViewById<View>(R.id.recover_button).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.code_et).setText(server.store().smsCode(MOBILE))
+            dialog.findViewById<View>(R.id.tv_positive).performClick()
+            await("recycled") { server.store().list("recycle_accounts").isNotEmpty() }
+        }
+        val record = server.store().list("recycle_accounts").single()
+        assertEquals("can_redeem", record.get("status").asString)
+        assertEquals("recycled", server.store().get("sub_users", "su1").get("recycle_status").asString)
+
+        open("intent_recover_record").onActivity {
+            await("records") { it.text("赎回小号") != null }
+            it.text("赎回小号")!!.performClick()
+            await("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+            await("redeemed") { record.get("status").asString == "redeem" }
+            await("row") { it.text("已赎回") != null }
+        }
+        assertEquals("recyclable", server.store().get("sub_users", "su1").get("recycle_status").asString)
+    }
+}
