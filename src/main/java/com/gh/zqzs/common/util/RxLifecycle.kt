@@ -34,6 +34,7 @@ fun <T> Single<T>.autoDispose(owner: LifecycleOwner): Single<T> = doOnSubscribe 
 
 fun Disposable.addToLifecycle(owner: LifecycleOwner) = autoDispose(owner)
 
+@JvmName("addDisposableToLifecycle")
 fun addToLifecycle(disposable: Disposable, owner: LifecycleOwner) = disposable.autoDispose(owner)
 
 fun Disposable.addTo(owner: LifecycleOwner) = autoDispose(owner)
