@@ -17,6 +17,8 @@ import com.gh.zqzs.App
  * prefs.
  */
 object DeviceIdentifier {
+    @JvmField
+    val instance: DeviceIdentifier = this
 
     private var androidId: String? = null
     var imei: String? = null

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.util.AppExtensionsKtKt;
+import app.util.AppExtensionsKt;
 import app.util.ToastUtils;
 
 import download.DownloadOperation;
@@ -51,7 +51,7 @@ public class FileDownloadService extends Service {
         if (intent != null) {
             shouldStartForeground = intent.getBooleanExtra("is_foreground", false);
         } else {
-            shouldStartForeground = !AppExtensionsKtKt.isAppInForeground(this);
+            shouldStartForeground = !AppExtensionsKt.isAppInForeground(this);
         }
         if (shouldStartForeground) {
             startForegroundNotification();

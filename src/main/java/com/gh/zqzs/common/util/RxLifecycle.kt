@@ -1,3 +1,5 @@
+@file:JvmName("RxJavaExtensionsKt")
+
 package com.gh.zqzs.common.util
 
 import androidx.lifecycle.Lifecycle
