@@ -16,19 +16,30 @@ import com.beieryouxi.zqshouyou.R;
  */
 public class ItemGameNameBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.game_name, 1);
+        sViewsWithIds.put(R.id.tv_game_version_suffix, 2);
+    }
 
     private final LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView gameName;
+    @NonNull
+    public final android.widget.TextView tvGameVersionSuffix;
     private long mDirtyFlags = -1L;
 
     public ItemGameNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemGameNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.gameName = (android.widget.TextView) bindings[1];
+        this.tvGameVersionSuffix = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -41,6 +41,11 @@ public class VoucherItemBinding extends VoucherItemBindingBase  {
         sViewsWithIds.put(R.id.played_game_container, 17);
         sViewsWithIds.put(R.id.ll_games, 18);
         sViewsWithIds.put(R.id.useRecord_container, 19);
+        sViewsWithIds.put(R.id.iv_tag, 20);
+        sViewsWithIds.put(R.id.tv_time_info, 21);
+        sViewsWithIds.put(R.id.tv_valid_period, 22);
+        sViewsWithIds.put(R.id.layout_games, 23);
+        sViewsWithIds.put(R.id.layout_used_game, 24);
     }
     // views
     @NonNull
@@ -53,8 +58,8 @@ public class VoucherItemBinding extends VoucherItemBindingBase  {
     private long mDirtyFlags = -1;
 
     public VoucherItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 slots: the root and six tagged text views (0–6), plus thirteen id-only views (7–19).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // 25 slots: the root and six tagged text views (0–6), plus eighteen id-only views (7–24).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -91,11 +96,11 @@ public class VoucherItemBinding extends VoucherItemBindingBase  {
             float voucherAmount;
             if (voucher != null) {
                 discountMoney = voucher.getDiscountMoney();
-                voucherEndDate = voucher.getEndDate();
-                voucherSubject = voucher.getSubject();
+                voucherEndDate = voucher.getVoucherName();
+                voucherSubject = voucher.getUsedGameName();
                 voucherName = voucher.getName();
-                voucherAmount = voucher.getAmount();
-                voucherConditionAmount = voucher.getConditionAmount();
+                voucherAmount = voucher.getUsageMoney();
+                voucherConditionAmount = voucher.getUsedTime();
             } else {
                 voucherConditionAmount = 0;
                 discountMoney = null;
@@ -201,6 +206,11 @@ public class VoucherItemBinding extends VoucherItemBindingBase  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[19]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.LinearLayout) bindings[23]
+            , (android.widget.LinearLayout) bindings[24]
             );
         // initialize variable
         rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

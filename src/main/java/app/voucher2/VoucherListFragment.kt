@@ -56,7 +56,7 @@ class VoucherListFragment : BaseListFragment<Game, Game>() {
                     // the previous keyword never show.
                     adapter.keyword = "${it.data}"
                     viewModel.keyword = "${it.data}"
-                    adapter.setListData(arrayListOf())
+                    adapter.setData(arrayListOf())
                     startLoading()
                     reload()
                 }

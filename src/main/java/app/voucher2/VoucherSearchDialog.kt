@@ -24,7 +24,7 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.DisplayUtils
 import app.widget.SimpleTextWatcher
-import com.gh.zqzs.common.util.toDispose
+import com.gh.zqzs.common.util.autoDispose
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -81,7 +81,7 @@ class VoucherSearchDialog(
         // it again would reset its state.
         if (savedInstanceState == null) {
             // voucherId is preferred, and id is the fallback. bindData uses the same rule.
-            val fragment = ContentFragment.newInstance(voucher.voucherId ?: voucher.id)
+            val fragment = VoucherListFragment.newInstance(voucher.voucherId ?: voucher.id)
             childFragmentManager.beginTransaction()
                     .replace(binding.fragmentContainer.id, fragment)
                     .commit()
@@ -93,9 +93,9 @@ class VoucherSearchDialog(
                 // Whitespace-only input is sent as "", so spaces never act as a filter. The clear
                 // icon appears only for non-blank text.
                 if (keyword.isBlank()) {
-                    ContentFragment.setKeyword("")
+                    VoucherListFragment.broadcastVoucherId("")
                 } else {
-                    ContentFragment.setKeyword(keyword)
+                    VoucherListFragment.broadcastVoucherId(keyword)
                 }
                 if (!binding.etSearch.text.isBlank()) {
                     binding.ivClear.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class VoucherSearchDialog(
         ApiClient.appApi.getVoucherGames(voucher.voucherId ?: voucher.id, "", 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiCallback<List<Game>>() {
+                .subscribe(object : ApiCallback<List<Game>>() {
                     override fun onSuccess(data: List<Game>) {
                         // Page 1 asks for up to 20 games with an empty keyword. viewMore appears
                         // when at least 10 come back, and nothing here hides it again.
@@ -132,13 +132,13 @@ class VoucherSearchDialog(
                             binding.viewMore.visibility = View.VISIBLE
                         }
                     }
-                }).toDispose(activity)
+                }).autoDispose(activity)
     }
 
     private fun onClearClick(view: View) {
         // Clearing the text already runs the watcher, which sets "". The next line repeats that.
         binding.etSearch.text.clear()
-        ContentFragment.setKeyword("")
+        VoucherListFragment.broadcastVoucherId("")
     }
 
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {

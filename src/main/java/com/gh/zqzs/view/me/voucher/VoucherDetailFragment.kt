@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
+import app.databinding.VoucherItemBinding
 import app.databinding.VoucherItemBindingBase
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,12 +34,10 @@ class VoucherDetailFragment : PageFragment() {
 
     private var searchDialog: VoucherSearchDialog? = null
 
-    override fun onCreateContentView(): View {
-        binding = DataBindingUtil.inflate(
-            layoutInflater,
-            R.layout.fragment_voucher_detail,
-            null,
-            false
+    override fun provideContentView2(): View {
+        binding = VoucherItemBinding(
+            DataBindingUtil.getDefaultComponent(),
+            layoutInflater.inflate(R.layout.fragment_voucher_detail, null, false)
         )
         return binding.root
     }
@@ -147,7 +146,7 @@ class VoucherDetailFragment : PageFragment() {
                     binding.tvAction.context,
                     game.apk?.packageName ?: "",
                     game.gameId ?: "",
-                    getPageTrack()
+                    pageTrack
                 )
             }
         }
@@ -222,7 +221,7 @@ class VoucherDetailFragment : PageFragment() {
         if (searchDialog == null) {
             searchDialog =
                 VoucherSearchDialog(
-                    (context as? androidx.core.app.f_2 ?: return),
+                    (context as? androidx.core.app.ComponentActivity ?: return),
                     voucher ?: return
                 )
         }

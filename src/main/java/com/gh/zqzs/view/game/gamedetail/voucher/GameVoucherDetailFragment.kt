@@ -128,12 +128,12 @@ class GameVoucherDetailFragment : PageFragment() {
         // Claimed vouchers and time-based vouchers show an absolute deadline taken from
         // invalidTime. All others show a day count taken from effectiveDay.
         if (voucher.status == "unused") {
-            val time = getString(R.string.valid_until) + DateFormatter.instance.formatDotMinute(
+            val time = getString(R.string.valid_until) + DateFormatter.formatDotMinute(
                 voucher.invalidTime * 1000)
             mBinding.tvExpire.text = time
             mBinding.tvDate.text = time
         } else if (voucher.effectiveType == "time") {
-            val time = getString(R.string.valid_until) + DateFormatter.instance.formatDotMinute(
+            val time = getString(R.string.valid_until) + DateFormatter.formatDotMinute(
                 voucher.invalidTime * 1000)
             mBinding.tvExpire.text = time
             mBinding.tvDate.text = time
@@ -263,7 +263,7 @@ class GameVoucherDetailFragment : PageFragment() {
                 it.setTextColor(ContextCompat.getColor(it.context, R.color.colorWhite))
                 it.text = getString(R.string.item_daily_mission_receive)
                 it.setOnClickListener { view ->
-                    runIfLoggedIn(view.context) {
+                    view.context.runIfLoggedIn {
                         receiveVoucher(voucher)
                     }
                 }
@@ -293,7 +293,7 @@ class GameVoucherDetailFragment : PageFragment() {
                         // The success callback leaves for the game detail page. The other callback
                         // marks the sub-account as present and rebinds, which restores the
                         // status-specific button.
-                        SubAccountDialog.show(ctx, gameId, null, success = {
+                        SubAccountDialog.show(ctx, gameId, null, onClickDownloadGame = {
                             IntentRouter2.openGameDetail(context, gameId, pageTrack)
                         }) {
                             hasDefaultSubAccount = true
@@ -332,7 +332,7 @@ class GameVoucherDetailFragment : PageFragment() {
                         // 角色未创建
                         val activity = context as? Activity ?: return@subscribe
 
-                        DialogHelper.showDialog(activity, getString(R.string.tips),
+                        DialogHelper.showContentDialog(activity, getString(R.string.tips),
                             getString(R.string.can_not_receive_while_have_not_create_role),
                             getString(R.string.receive_later), getString(R.string.download_game), null) {
                             val act = getActivity()
@@ -368,7 +368,7 @@ class GameVoucherDetailFragment : PageFragment() {
                     4000526->{
                         // 未绑定小号
                         val ctx = context ?: return@subscribe
-                        SubAccountDialog.show(ctx, gameId, null, success = {
+                        SubAccountDialog.show(ctx, gameId, null, onClickDownloadGame = {
                             IntentRouter2.openGameDetail(context, gameId, pageTrack)
                         }) {
                         }
