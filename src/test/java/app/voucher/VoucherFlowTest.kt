@@ -18,6 +18,11 @@ import app.model2.Token
 import app.util.IntentRouter
 import app.util.PageCallback
 import app.util.PermissionState
+import app.util.putData
+import app.model2.Voucher
+import app.voucher2.VoucherSearchDialog
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
 import org.junit.AfterClass
@@ -119,5 +124,36 @@ class VoucherFlowTest {
         }
         assertEquals(1, claimed("v2"))
         assertTrue(server.requests("POST", "manual-currency-vouchers/sub-user-claim").isNotEmpty())
+    }
+
+    @Test
+    fun voucherDetailSearchesTheGamesItIsUsableIn() {
+        val voucher = Voucher(id = "v5", voucherId = "v5", name = "通用满50减6", discountMoney = "6", range = "通用", expiryTime = 4102444800)
+        open("intent_voucher_detail", Bundle().apply { putData("key_voucher", voucher) }).onActivity {
+            await("detail") { it.text("通用满50减6") != null }
+            it.findViewById<TextView>(R.id.tv_action).performClick()
+            val dialog = { (it as FragmentActivity).supportFragmentManager
+                .findFragmentByTag(VoucherSearchDialog::class.java.name)?.view }
+            await("usable games") { dialog()?.find { v -> v is TextView && v.text.toString() == "星港物语" } != null }
+            dialog()!!.findViewById<EditText>(R.id.et_search).setText("铁骑")
+            await("search") { dialog()!!.find { v -> v is TextView && v.text.toString() == "星港物语" } == null }
+            assertTrue(dialog()!!.find { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null)
+        }
+        assertTrue(server.requests("GET", "vouchers/v5/games").any { java.net.URLDecoder.decode(it.query(), "UTF-8").contains("name=铁骑") })
+    }
+
+    @Test
+    fun aGameVoucherIsClaimedFromItsDetail() {
+        server.store().add("vouchers", """{"_id":"v9","game_id":"g1","name":"满20减3","discount_money":"3","usage_money":20,"type":"manual","end_time":4102444800,"effective_day":7}""")
+        val voucher = Voucher(id = "v9", name = "满20减3", discountMoney = "3", status = "unclaimed")
+        val extras = Bundle().apply { putString("game_id", "g1"); putBoolean("have_default_sub_account", true); putData("key_voucher", voucher) }
+        open("intent_game_voucher_detail", extras).onActivity {
+            await("detail") { it.text("满20减3") != null }
+            val button = it.findViewById<TextView>(R.id.tv_action)
+            assertEquals(it.getString(R.string.item_daily_mission_receive), button.text.toString())
+            button.performClick()
+            await("claimed") { button.text.toString() == it.getString(R.string.fragment_sign_in_received) }
+        }
+        assertEquals(1, claimed("v9"))
     }
 }
