@@ -30,10 +30,10 @@ import okhttp3.ResponseBody;
  */
 public class EventTracker {
     /**
-     * Read once when the single instance is created, so App.appContext must already be set before
+     * Read once when the single instance is created, so App.app must already be set before
      * the first getInstance() call.
      */
-    private final Context context = App.appContext;
+    private final Context context = App.Companion.getApp();
 
     private EventTracker() {
     }
@@ -107,10 +107,10 @@ public class EventTracker {
                 jsonObject.put("user_id", "");
                 jsonObject.put("username", "");
             }
-            jsonObject.put("android_id", DeviceIdentifier.instance.getAndroidId());
+            jsonObject.put("android_id", DeviceIdentifier.instance.getAndroidId2());
             jsonObject.put("gid", DeviceIdentifier.instance.getGid2());
             jsonObject.put("imei", PhoneInfo.INSTANCE.getImei());
-            jsonObject.put("ip", NetworkUtils.getIpAddress(App.appContext));
+            jsonObject.put("ip", NetworkUtils.getIpAddress(App.Companion.getApp()));
             jsonObject.put("mac", DeviceIdentifier.instance.getMac2());
             jsonObject.put("manufacturer", Build.MANUFACTURER);
             jsonObject.put("model", Build.MODEL);
@@ -122,11 +122,11 @@ public class EventTracker {
             e.printStackTrace();
         }
         // Fire-and-forget: the success callback is empty and nothing is retried.
-        ApiClient.INSTANCE.getAppApi().postLog("zhiqu", "app", AppExtensionsKt.jsonToRequestBody(jsonObject))
+        ApiClient.INSTANCE.getAppApi().uploadSlsLog("zhiqu", "app", AppExtensionsKt.jsonToRequestBody(jsonObject))
                 .subscribeOn(Schedulers.io())
-                .s(new ApiCallback<d0_2>() {
+                .subscribe(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(d0_2 response) {
+                    public void onSuccess(ResponseBody response) {
                     }
                 });
     }
@@ -152,10 +152,10 @@ public class EventTracker {
                 jsonObject.put("user_id", "");
                 jsonObject.put("username", "");
             }
-            jsonObject.put("android_id", DeviceIdentifier.instance.getAndroidId());
+            jsonObject.put("android_id", DeviceIdentifier.instance.getAndroidId2());
             jsonObject.put("gid", DeviceIdentifier.instance.getGid2());
             jsonObject.put("imei", PhoneInfo.INSTANCE.getImei());
-            jsonObject.put("ip", NetworkUtils.getIpAddress(App.appContext));
+            jsonObject.put("ip", NetworkUtils.getIpAddress(App.Companion.getApp()));
             jsonObject.put("mac", DeviceIdentifier.instance.getMac2());
             jsonObject.put("manufacturer", Build.MANUFACTURER);
             jsonObject.put("model", Build.MODEL);
@@ -166,11 +166,11 @@ public class EventTracker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.INSTANCE.getAppApi().postLog("zhiqusdk", "download", AppExtensionsKt.jsonToRequestBody(jsonObject))
+        ApiClient.INSTANCE.getAppApi().uploadSlsLog("zhiqusdk", "download", AppExtensionsKt.jsonToRequestBody(jsonObject))
                 .subscribeOn(Schedulers.io())
-                .s(new ApiCallback<d0_2>() {
+                .subscribe(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(d0_2 response) {
+                    public void onSuccess(ResponseBody response) {
                     }
                 });
     }
@@ -205,12 +205,12 @@ public class EventTracker {
                     object.put("channel", App.Companion.getChannel());
                     // Base64.DEFAULT wraps lines and adds a trailing newline. Removing "\n" keeps
                     // the value on one line.
-                    object.put("dia", new String(android.util.Base64.encode(DeviceIdentifier.instance.getAndroidId().getBytes(), android.util.Base64.DEFAULT), Charset.forName("UTF-8")).replace("\n", ""));
+                    object.put("dia", new String(android.util.Base64.encode(DeviceIdentifier.instance.getAndroidId2().getBytes(), android.util.Base64.DEFAULT), Charset.forName("UTF-8")).replace("\n", ""));
                     object.put("gid", DeviceIdentifier.instance.getGid2());
                     object.put("jnfj", new String(android.util.Base64.encode(PhoneInfo.INSTANCE.getImei().getBytes(), android.util.Base64.DEFAULT), Charset.forName("UTF-8")).replace("\n", ""));
                     object.put("mac", DeviceIdentifier.instance.getMac2());
-                    object.put("ip", NetworkUtils.getIpAddress(App.appContext));
-                    object.put("network", NetworkUtils.getNetworkType(App.appContext));
+                    object.put("ip", NetworkUtils.getIpAddress(App.Companion.getApp()));
+                    object.put("network", NetworkUtils.getNetworkType(App.Companion.getApp()));
                     object.put("system_version", "Android " + Build.VERSION.RELEASE);
                     object.put("manufacturer", Build.MANUFACTURER);
                     object.put("model", Build.MODEL);
@@ -218,11 +218,11 @@ public class EventTracker {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ApiClient.INSTANCE.getAppApi().postLog("zhiqusdk", "game_box_event", AppExtensionsKt.jsonToRequestBody(object))
+                ApiClient.INSTANCE.getAppApi().uploadSlsLog("zhiqusdk", "game_box_event", AppExtensionsKt.jsonToRequestBody(object))
                         .subscribeOn(Schedulers.io())
-                        .s(new ApiCallback<d0_2>() {
+                        .subscribe(new ApiCallback<ResponseBody>() {
                             @Override
-                            public void onSuccess(d0_2 response) {
+                            public void onSuccess(ResponseBody response) {
                             }
                         });
         }

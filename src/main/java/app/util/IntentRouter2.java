@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import download.DownloadManager;
 
-import app.core.types.PairValue;
+import kotlin.Pair;
 
 import app.login.LoginPageType;
 
@@ -60,7 +60,7 @@ public class IntentRouter2 {
         Bundle bundle = new Bundle();
         // The activity info goes through BundleDataStore, while the sub-account is stored as a
         // Parcelable. The receiver reads each back the way it was stored.
-        BundleDataStore.putData(bundle, "rebate_info", info);
+        BundleDataStoreKt.putData(bundle, "rebate_info", info);
         bundle.putParcelable("sub_account", account);
         // Set to true on every route in this class that puts key_use_keyboard.
         bundle.putBoolean("key_use_keyboard", true);
@@ -265,17 +265,17 @@ public class IntentRouter2 {
         // so both success and failure paths take it down. The subscription is handed to
         // autoDispose together with the fragment.
         RxJavaExtensionsKt.autoDispose(RebateDetailViewModel.fetchRebateDetail(rebateId, gameId).observeOn(AndroidSchedulers.mainThread())
-                .s(new ApiCallback<PairValue<RebateActiviteInfo, SubAccount>>() {
+                .subscribe(new ApiCallback<Pair<RebateActiviteInfo, SubAccount>>() {
             @Override
-            public void onFailure(NetworkError error) {
+            public void showError(NetworkError error) {
                 // The parent handler runs first, then the dialog is dismissed. No screen is opened
                 // on failure.
-                super.onFailure(error);
+                super.showError(error);
                 LoadingDialogHelper.dismiss(fragment);
             }
 
             @Override
-            public void onSuccess(PairValue<RebateActiviteInfo, SubAccount> result) {
+            public void onSuccess(Pair<RebateActiviteInfo, SubAccount> result) {
                 // The dialog is dismissed before the detail screen is started.
                 LoadingDialogHelper.dismiss(fragment);
                 Bundle bundle = new Bundle();
@@ -283,7 +283,7 @@ public class IntentRouter2 {
                 bundle.putString("game_id", gameId);
                 // Same key layout as openRebate: "rebate_info" goes through BundleDataStore and
                 // "sub_account" is a Parcelable. Here both ids are added as well.
-                BundleDataStore.putData(bundle, "rebate_info", result.getFirst());
+                BundleDataStoreKt.putData(bundle, "rebate_info", result.getFirst());
                 bundle.putParcelable("sub_account", result.getSecond());
                 AppExtensionsKt.startIntent(fragment.getContext(), "intent_game_rebate_detail", bundle);
             }
@@ -333,7 +333,7 @@ public class IntentRouter2 {
         bundle.putBoolean("have_default_sub_account", haveDefaultSubAccount);
         // Unlike openVoucherDetail, this is started for a result (request code 295) and also
         // carries the game id and default-sub-account flag.
-        BundleDataStore.putData(bundle, "key_voucher", voucher);
+        BundleDataStoreKt.putData(bundle, "key_voucher", voucher);
         AppExtensionsKt.startIntentForResult(context, "intent_game_voucher_detail", 295, bundle);
     }
 
@@ -436,7 +436,7 @@ public class IntentRouter2 {
 
     public static void openVoucherDetail(Context context, Voucher voucher) {
         Bundle bundle = new Bundle();
-        BundleDataStore.putData(bundle, "key_voucher", voucher);
+        BundleDataStoreKt.putData(bundle, "key_voucher", voucher);
         AppExtensionsKt.startIntent(context, "intent_voucher_detail", bundle);
     }
 
@@ -775,10 +775,10 @@ public class IntentRouter2 {
      */
     public static void openDownload(Context context, PageTrack track) {
         DownloadManager downloadManager = DownloadManager.INSTANCE;
-        // Because && short-circuits, hasUpdates() is only consulted when nothing is downloading.
+        // Because && short-circuits, isUpdateAvailable() is only consulted when nothing is downloading.
         // Example: 0 downloading with updates available gives page 1. With 2 downloading the page
-        // is 0, whatever hasUpdates would return.
-        int page = downloadManager.getDownloadingCount() == 0 && downloadManager.hasUpdates() ? 1 : 0;
+        // is 0, whatever isUpdateAvailable would return.
+        int page = downloadManager.getDownloadCount() == 0 && downloadManager.isUpdateAvailable() ? 1 : 0;
         Bundle bundle = new Bundle();
         bundle.putInt("page", page);
         bundle.putParcelable("key_page_track", track);
