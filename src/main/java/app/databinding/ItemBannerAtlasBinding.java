@@ -99,7 +99,7 @@ public class ItemBannerAtlasBinding extends ViewDataBinding {
         app.model2.AtlasContent item = mItem;
         app.model2.Topic topic = mTopic;
         if ((dirtyFlags & 0x7L) != 0 && item != null) {
-            app.util.ImageLoader.load(this.bannerImage, item.getImage());
+            app.util.ImageLoader.loadImageDirect(this.bannerImage.getContext(), item.getImage(), this.bannerImage);
         }
     }
 

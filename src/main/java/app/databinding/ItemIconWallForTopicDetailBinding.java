@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.beieryouxi.zqshouyou.R;
+import topic.detail.TopicDetailAdapter;
 
 /**
  * Binding of item_icon_wall_for_topic_detail.
@@ -99,7 +100,7 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
 
         app.model2.Topic topic = mTopic;
         if ((dirtyFlags & 0x7L) != 0 && topic != null && mPageTrack != null) {
-            topic.detail.TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.recyclerView, topic.getIconWall(), 0, mPageTrack);
+            TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.recyclerView, topic.getIconWall(), 0, mPageTrack);
         }
     }
 

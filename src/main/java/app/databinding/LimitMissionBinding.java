@@ -139,7 +139,7 @@ public class LimitMissionBinding extends GameListBinding {
         // color and the progress bar is set to 0.
         if (viewModel != null) {
             // read viewModel.finished
-            viewModelFinished = viewModel.getFinished();
+            viewModelFinished = viewModel.getProgress();
             // read viewModel.rewardIcon
             viewModelRewardIcon = viewModel.getRewardIcon();
         }

@@ -35,7 +35,7 @@ public class UploadProgressBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.d("multipart/form-data");
+        return MediaType.parse("multipart/form-data");
     }
 
     /**

@@ -22,7 +22,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // type 为 1 时是非触摸（fling）滚动
         if (type == 1) {
             //边缘触发fling滑动
-            int offset = E();
+            int offset = getTopAndBottomOffset();
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
                 ViewUtils.stopNestedScroll(target, 1);
             }
