@@ -109,7 +109,7 @@ public class GameIconBinding extends PageHeaderBinding {
     if ((dirtyFlags & 0x6L) != 0) {
         if (viewModel != null) {
         // read viewModel.peculiarityTags
-        viewModelPeculiarityTags = viewModel.getPeculiarityTags();
+        viewModelPeculiarityTags = viewModel.getPeculiarityTag();
         // read viewModel.displayName
         viewModelDisplayName = viewModel.getDisplayName();
         // read viewModel.originalIcon

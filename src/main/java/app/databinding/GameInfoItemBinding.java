@@ -157,7 +157,7 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
 
       if (viewModel != null) {
         // read viewModel.peculiarityTags
-        javaUtilListPeculiarityTags = viewModel.getPeculiarityTags();
+        javaUtilListPeculiarityTags = viewModel.getPeculiarityTag();
         // read viewModel.originalIcon
         viewModelOriginalIcon = viewModel.getOriginalIcon();
         // read viewModel.cornerMark

@@ -192,7 +192,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
             if (game != null) {
                 nameSuffixActive = game.isNameSuffixActive();
                 brief = game.getBrief();
-                peculiarityTags = game.getPeculiarityTags();
+                peculiarityTags = game.getPeculiarityTag();
                 themeTags = game.getThemeTags();
                 serversSchedule = game.getServersSchedule();
                 reservedCount = game.getReservedCount();
@@ -200,7 +200,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
                 icon = game.getIcon();
                 versionSuffix = game.getVersionSuffix();
                 nameSuffix = game.getNameSuffix();
-                wellfareTags = game.getWellfareTags();
+                wellfareTags = game.getWelfareTags();
                 displayName = game.getDisplayName();
                 originalIcon = game.getOriginalIcon();
                 officialScore = game.getOfficialScore();

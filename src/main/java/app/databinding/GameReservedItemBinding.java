@@ -117,7 +117,7 @@ public class GameReservedItemBinding extends GameReservedBindingBase {
         if ((flags & 6) != 0){
             if (model != null){
                 specialBrief = model.getBrief();
-                peculiarityTags = model.getPeculiarityTags();
+                peculiarityTags = model.getPeculiarityTag();
                 themeTags = model.getThemeTags();
                 columnItem = model.getServersSchedule();
                 questionCount = model.getReservedCount();

@@ -164,9 +164,9 @@ public class GameShelfItemBinding extends GameShelfItemBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             if (Item != null) {
                 Price = Item.getPrice();
-                ServerName = Item.getServerName();
+                ServerName = Item.getServer_name();
                 Title = Item.getTitle();
-                status = Item.getExpireDay();
+                status = Item.getExpire_day();
                 Game = Item.getGame();
                 Status = Item.getStatus();
             }

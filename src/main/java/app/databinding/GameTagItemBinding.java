@@ -102,7 +102,7 @@ public class GameTagItemBinding extends GameTagBindingBase {
         if ((flags & 6) != 0){
             if (model != null){
                 recommendText = model.getBrief();
-                peculiarityTags = model.getPeculiarityTags();
+                peculiarityTags = model.getPeculiarityTag();
                 themeTags = model.getThemeTags();
                 columnItem = model.getServersSchedule();
                 iconCornerMark = model.getCornerMark();
