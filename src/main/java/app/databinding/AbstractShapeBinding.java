@@ -8,9 +8,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractShapeBinding extends ViewDataBinding {
     public final com.google.android.material.imageview.ShapeableImageView image;
+    protected String mImageUrl;
 
     protected AbstractShapeBinding(Object bindingComponent, View root, int localFieldCount, com.google.android.material.imageview.ShapeableImageView image) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        mImageUrl = imageUrl;
+        requestRebind();
     }
 }

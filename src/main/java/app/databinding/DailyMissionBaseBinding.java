@@ -15,6 +15,8 @@ public abstract class DailyMissionBaseBinding extends ViewDataBinding {
     public final android.widget.ProgressBar progressBar;
     public final android.widget.TextView view10;
     public final android.widget.LinearLayout vpOne;
+    protected Boolean deviceBeenRewarded;
+    protected app.model2.DailyMission dailyMissionData;
 
     protected DailyMissionBaseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView attainStatus, android.widget.TextView doingStatus, android.widget.ProgressBar progressBar, android.widget.TextView view10, android.widget.LinearLayout vpOne) {
         super(bindingComponent, root, localFieldCount);
@@ -23,5 +25,15 @@ public abstract class DailyMissionBaseBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.view10 = view10;
         this.vpOne = vpOne;
+    }
+
+    public void setDeviceBeenRewarded(Boolean deviceBeenRewarded) {
+        this.deviceBeenRewarded = deviceBeenRewarded;
+        requestRebind();
+    }
+
+    public void setDailyMissionData(app.model2.DailyMission dailyMissionData) {
+        this.dailyMissionData = dailyMissionData;
+        requestRebind();
     }
 }

@@ -63,7 +63,7 @@ public class EventContentBinding extends ThreeTextBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		app.model2.GameEvent event = mEvent;
+		app.model2.GameEvent event = mViewModel;
 		java.lang.String eventMonth = null;
 		java.lang.String eventDay = null;
 

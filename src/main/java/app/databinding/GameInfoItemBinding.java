@@ -195,7 +195,7 @@ public class GameInfoItemBinding extends GameInfoItemBindingBase {
 
       this.includedGameIcon.setCornerMark(viewModelCornerMark);
       this.includedGameIcon.setIcon(viewModelIcon);
-      this.includedGameIcon.setOriginalIconUrl(viewModelOriginalIcon);
+      this.includedGameIcon.setOriginalIcon(viewModelOriginalIcon);
       app.util.BindingAdapters.loadImageUrlResized(this.ivGameIcon, iconTagIcon);
       app.util.BindingAdapters.setVisibleIfNotEmpty(this.ivGameIcon, appDataTag);
       this.tvSubtitle.setVisibility(viewVisibility);

@@ -82,7 +82,7 @@ public class ItemDorsaniaForGameDetailBinding extends ItemDorsaniaBinding {
         }
         com.gh.zqzs.data.Dorsania dorsania = mDorsania;
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dorsania == null ? null : dorsania.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, dorsania == null ? null : dorsania.getTitle());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, dorsania == null ? null : dorsania.getContent());
         }
     }
