@@ -19,5 +19,12 @@ public abstract class GameIconItemBindingBase extends ViewDataBinding {
         this.versionSuffixText = versionSuffixText;
     }
 
+    protected GameIcon game;
+
     public abstract void setGame(@Nullable GameIcon game);
+
+    @Nullable
+    public GameIcon getGame() {
+        return game;
+    }
 }

@@ -205,7 +205,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
                 originalIcon = game.getOriginalIcon();
                 officialScore = game.getOfficialScore();
                 styleTags = game.getStyleTags();
-                labelTags = game.getLabelTags();
+                labelTags = game.getPlayTags();
             } else {
                 nameSuffixActive = false;
                 peculiarityTags = null;
@@ -258,20 +258,20 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
                 this.pieceGameIcon.setOriginalIcon(originalIcon);
                 this.pieceGameIcon.setTag(firstPeculiarityTag);
                 BindingAdapters.bindTag(this.thirdTagView, thirdWelfareTag);
-                BindingAdapters.bindTagStyle(this.briefText, wellfareTags);
+                BindingAdapters.setVisibleIfEmpty(this.briefText, wellfareTags);
                 TextViewBindingAdapter.setText(this.briefText, brief);
                 TextViewBindingAdapter.setText(this.reservedCountText, reservedCountString);
                 TextViewBindingAdapter.setText(this.versionSuffixText, versionSuffix);
                 this.versionSuffixText.setVisibility(versionSuffixVisibility);
-                BindingAdapters.bindVisibility(this.scoreText, officialScore);
+                BindingAdapters.setVisibleIfHasText(this.scoreText, officialScore);
                 TextViewBindingAdapter.setText(this.scoreText, officialScore);
-                BindingAdapters.bindServerText(this.serversScheduleText, serversScheduleName);
+                BindingAdapters.setFormattedPrice(this.serversScheduleText, serversScheduleName);
                 this.nameSuffixText.setVisibility(nameSuffixVisibility);
                 TextViewBindingAdapter.setText(this.nameSuffixText, nameSuffix);
-                BindingAdapters.bindVisibility(this.tagContainer, wellfareTags);
+                BindingAdapters.setVisibleIfNotEmpty(this.tagContainer, wellfareTags);
                 BindingAdapters.bindTag(this.firstTagView, firstWelfareTag);
                 BindingAdapters.bindTag(this.secondTagView, secondWelfareTag);
-                BindingAdapters.bindTags(this.tagsText, themeTags, styleTags, labelTags);
+                BindingAdapters.setTagsText(this.tagsText, themeTags, labelTags, styleTags);
                 TextViewBindingAdapter.setText(this.nameText, displayName);
         }
         // The radius depends only on resources, not on the game, so it is applied on a full rebind

@@ -39,5 +39,12 @@ public abstract class GameReservedBindingBase extends ViewDataBinding {
         this.tagsView = tagsView;
     }
 
+    protected Game game;
+
     public abstract void setViewModel(@Nullable Game viewModel);
+
+    @Nullable
+    public Game getGame() {
+        return game;
+    }
 }

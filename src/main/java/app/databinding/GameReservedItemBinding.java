@@ -185,19 +185,19 @@ public class GameReservedItemBinding extends GameReservedBindingBase {
             this.pieceGameIcon.setIcon(iconUrl);
             this.pieceGameIcon.setOriginalIcon(originalIcon);
             this.pieceGameIcon.setTag(rawText);
-            BindingAdapters.setWelfareTags(this.titleView, welfareTags);
+            BindingAdapters.setVisibleIfEmpty(this.titleView, welfareTags);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, specialBrief);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, reservedText);
             this.priceView.setVisibility(visibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, accelerator);
-            BindingAdapters.setOfficialScore(this.statusView, officialScore);
+            BindingAdapters.setVisibleIfHasText(this.statusView, officialScore);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, officialScore);
-            BindingAdapters.setServerText(this.descView, priceText);
-            BindingAdapters.showWelfareTags(this.tagLayout, welfareTags);
+            BindingAdapters.setFormattedPrice(this.descView, priceText);
+            BindingAdapters.setVisibleIfNotEmpty(this.tagLayout, welfareTags);
             BindingAdapters.bindTag(this.firstTag, tagOne);
             BindingAdapters.bindTag(this.secondTag, tagTwo);
             BindingAdapters.bindTag(this.thirdTag, tagThree);
-            BindingAdapters.setGameTags(this.tagsView, themeTags, playTags, tags);
+            BindingAdapters.setTagsText(this.tagsView, themeTags, playTags, tags);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
         }
 

@@ -36,5 +36,12 @@ public abstract class GameShelfItemBindingBase extends ViewDataBinding {
         this.vpHeader = vpHeader;
     }
 
+    protected MyTradeSellout item;
+
     public abstract void setItem(@Nullable MyTradeSellout item);
+
+    @Nullable
+    public MyTradeSellout getItem() {
+        return item;
+    }
 }

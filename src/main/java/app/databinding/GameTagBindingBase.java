@@ -27,5 +27,12 @@ public abstract class GameTagBindingBase extends ViewDataBinding {
         this.tagsView = tagsView;
     }
 
+    protected Game game;
+
     public abstract void setViewModel(@Nullable Game viewModel);
+
+    @Nullable
+    public Game getGame() {
+        return game;
+    }
 }

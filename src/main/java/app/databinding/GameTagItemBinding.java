@@ -166,18 +166,18 @@ public class GameTagItemBinding extends GameTagBindingBase {
             this.pieceGameIcon.setIcon(iconUrl);
             this.pieceGameIcon.setOriginalIcon(originalIcon);
             this.pieceGameIcon.setTag(rawText);
-            BindingAdapters.setWelfareTags(this.titleView, welfareTags);
+            BindingAdapters.setVisibleIfEmpty(this.titleView, welfareTags);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, recommendText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, accelerator);
             this.priceView.setVisibility(visibility);
-            BindingAdapters.setOfficialScore(this.ratingView, packageName);
+            BindingAdapters.setVisibleIfHasText(this.ratingView, packageName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, packageName);
-            BindingAdapters.setServerText(this.statusView, priceText);
-            BindingAdapters.showWelfareTags(this.tagLayout, welfareTags);
+            BindingAdapters.setFormattedPrice(this.statusView, priceText);
+            BindingAdapters.setVisibleIfNotEmpty(this.tagLayout, welfareTags);
             BindingAdapters.bindTag(this.firstTag, tagOne);
             BindingAdapters.bindTag(this.secondTag, tagTwo);
             BindingAdapters.bindTag(this.thirdTag, tagThree);
-            BindingAdapters.setGameTags(this.tagsView, themeTags, playTags, tags);
+            BindingAdapters.setTagsText(this.tagsView, themeTags, playTags, tags);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
         }
 
