@@ -53,6 +53,7 @@ public class CoinExchangeBinding extends RefreshListBinding {
 
     private long mDirtyFlags = -1L;
     private final FrameLayout containerFrame;
+    private final ErrorStateBinding mboundView4;
     public CoinExchangeBinding(DataBindingComponent bindingComponent, View root) {
         // 18 covers slots 0 to 17. Slots 1 to 4 are not in sViewsWithIds, so they are found
         // through their tags.
@@ -69,7 +70,7 @@ public class CoinExchangeBinding extends RefreshListBinding {
             , (ImageView) bindings[13]
             , (TextView) bindings[3]
             , (LoadingView) bindings[17]
-            , (ErrorStateBinding) bindings[5]
+            , PieceErrorBinding.bind(((ErrorStateBinding) bindings[5]).getRoot())
             , (RecyclerView) bindings[16]
             , (ImageView) bindings[10]
             , (SwipeRefreshLayout) bindings[15]
@@ -84,6 +85,7 @@ public class CoinExchangeBinding extends RefreshListBinding {
         this.containerFrame = (FrameLayout) bindings[4];
         this.containerFrame.setTag(null);
         this.emptyText.setTag(null);
+        this.mboundView4 = (ErrorStateBinding) bindings[5];
         // Registers the included error binding as a child, so that it is invalidated and rebound
         // together with this binding.
         setContainedBinding(this.mboundView4);
@@ -128,7 +130,7 @@ public class CoinExchangeBinding extends RefreshListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean showRolling = showRollingText;
+        java.lang.Boolean showRolling = loading;
         int emptyTextVisibility = 0;
         int rollingTextVisibility = 0;
 
