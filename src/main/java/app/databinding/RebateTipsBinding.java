@@ -39,6 +39,7 @@ public class RebateTipsBinding extends RefreshContentBinding {
         sViewsWithIds.put(R.id.pg_list_loading, 6);
     }
 
+    private final ErrorStateBinding mboundView1;
     private long mDirtyFlags = -1L;
 
     public RebateTipsBinding(DataBindingComponent bindingComponent, View root) {
@@ -52,12 +53,13 @@ public class RebateTipsBinding extends RefreshContentBinding {
                 , (RelativeLayout) bindings[0]
                 , (LinearLayout) bindings[2]
                 , (LoadingView) bindings[6]
-                , (ErrorStateBinding) bindings[1]
+                , PieceErrorBinding.bind(((ErrorStateBinding) bindings[1]).getRoot())
                 , (RecyclerView) bindings[5]
                 , (SwipeRefreshLayout) bindings[4]
                 , (TextView) bindings[3]
         );
         this.rootLayout.setTag(null);
+        this.mboundView1 = (ErrorStateBinding) bindings[1];
         // Makes the error binding a child, so it is rebound whenever this binding is.
         setContainedBinding(this.mboundView1);
         setRootTag(root);
