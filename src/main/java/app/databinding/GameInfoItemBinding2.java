@@ -103,7 +103,7 @@ public class GameInfoItemBinding2 extends ChangeGameCenterWelfareBinding  {
 
 	@Override
 	public void setGameInfo(@Nullable com.gh.zqzs.view.game.changeGame.record.GameInfo GameInfo) {
-		this.gameInfo = GameInfo;
+		this.mGameInfo = GameInfo;
 		synchronized(this) {
 			// Marks only gameInfo as dirty. The next pass rebinds texts, tags and icons but skips
 			// the icon radius, which depends on 0x4 alone.
@@ -122,7 +122,7 @@ public class GameInfoItemBinding2 extends ChangeGameCenterWelfareBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		com.gh.zqzs.view.game.changeGame.record.GameInfo GameInfo = gameInfo;
+		com.gh.zqzs.view.game.changeGame.record.GameInfo GameInfo = mGameInfo;
 		java.lang.String gameInfoIcon = null;
 		java.lang.String gameInfoLabel = null;
 		java.lang.String gameInfoGameName = null;
