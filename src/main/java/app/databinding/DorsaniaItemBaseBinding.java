@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import com.gh.zqzs.data.Dorsania;
 
@@ -15,6 +16,8 @@ public abstract class DorsaniaItemBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final PieceGameIconBinding gameIcon;
     public final TextView subtitleView;
+    @Bindable
+    protected Dorsania dorsania;
 
     protected DorsaniaItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView btnDorsania, RelativeLayout rootLayout, PieceGameIconBinding gameIcon, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
@@ -25,4 +28,9 @@ public abstract class DorsaniaItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setDorsania(@Nullable Dorsania dorsania);
+
+    @Nullable
+    public Dorsania getDorsania() {
+        return dorsania;
+    }
 }
