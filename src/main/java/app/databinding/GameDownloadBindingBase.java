@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import app.model2.DeadlineMission;
 import com.gh.zqzs.common.widget.CircleProgressView;
 import com.gh.zqzs.common.widget.ProgressView;
 
@@ -22,6 +24,8 @@ public abstract class GameDownloadBindingBase extends ViewDataBinding {
     public final ImageView ivA;
     public final TextView endTimeView;
     public final TextView tvEndTime;
+    @Bindable
+    protected DeadlineMission deadlineMission;
 
     protected GameDownloadBindingBase(Object bindingComponent, View root, int localFieldCount, CircleProgressView btnCircleDownload, ProgressView btnDownload, TextView btnGrayDownload, LinearLayout containerDownload, PieceGameIconBinding pieceGameIcon, TextView nameView, TextView gameSize, ImageView ivA, TextView endTimeView, TextView tvEndTime) {
         super(bindingComponent, root, localFieldCount);
@@ -35,5 +39,11 @@ public abstract class GameDownloadBindingBase extends ViewDataBinding {
         this.ivA = ivA;
         this.endTimeView = endTimeView;
         this.tvEndTime = tvEndTime;
+    }
+
+    public abstract void setDeadlineMission(DeadlineMission deadlineMission);
+
+    public DeadlineMission getDeadlineMission() {
+        return deadlineMission;
     }
 }

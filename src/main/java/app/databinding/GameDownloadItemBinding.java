@@ -74,11 +74,11 @@ public class GameDownloadItemBinding extends GameDownloadBindingBase {
         String size = null;
         String sizeString = null;
         DeadlineMission.MissionSchedule schedule = null;
-        int missionId = 0;
+        int endTime = 0;
         String gameName = null;
         DeadlineMission model = this.deadlineMission;
 
-        // If the model or its schedule is null, score and missionId stay 0. The text then reads
+        // If the model or its schedule is null, score and endTime stay 0. The text then reads
         // "+0" followed by the integral string. A score of 15 gives "+15" plus that string.
         if ((flags & 6) != 0){
             if (model != null){
@@ -92,7 +92,7 @@ public class GameDownloadItemBinding extends GameDownloadBindingBase {
                 score = schedule.getScore();
             }
             if (schedule != null){
-                missionId = schedule.getId();
+                endTime = schedule.getEndTime();
             }
 
             size = "+" + score;
@@ -105,7 +105,7 @@ public class GameDownloadItemBinding extends GameDownloadBindingBase {
             this.pieceGameIcon.setOriginalIcon(originalIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, gameName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, sizeString);
-            BindingAdapters.setDateYmd(this.endTimeView, missionId);
+            BindingAdapters.setDateYmd(this.endTimeView, endTime);
         }
 
         if ((flags & 4) != 0){
@@ -126,6 +126,15 @@ public class GameDownloadItemBinding extends GameDownloadBindingBase {
         }
         // The included binding keeps separate flags, so it must be invalidated as well.
         this.pieceGameIcon.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public void setDeadlineMission(DeadlineMission deadlineMission) {
+        this.deadlineMission = deadlineMission;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
         requestRebind();
     }
 
