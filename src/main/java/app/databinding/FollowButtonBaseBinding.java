@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.model2.Fans;
 
@@ -11,6 +12,8 @@ import app.model2.Fans;
  */
 public abstract class FollowButtonBaseBinding extends ViewDataBinding {
     public final TextView followButton;
+    @Bindable
+    protected Fans viewModel;
 
     protected FollowButtonBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView followButton) {
         super(bindingComponent, root, localFieldCount);
@@ -18,4 +21,9 @@ public abstract class FollowButtonBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable Fans viewModel);
+
+    @Nullable
+    public Fans getViewModel() {
+        return viewModel;
+    }
 }
