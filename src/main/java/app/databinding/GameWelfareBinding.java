@@ -237,11 +237,11 @@ public class GameWelfareBinding extends TopicListBinding {
         // Slot labels are 1-based while list indices are 0-based, so slot "1" gets index 0. An
         // empty slot passes a null item.
         if ((dirtyFlags & 0xfL) != 0) {
-            app.home.HomeAdapter.RecommendBinder.bindSlotClick(this.layoutItem1, "1", welfare1, pageName, pageTrack);
-            app.home.HomeAdapter.RecommendBinder.bindSlotClick(this.layoutItem4, "4", welfare4, pageName, pageTrack);
-            app.home.HomeAdapter.RecommendBinder.bindSlotClick(this.layoutItem5, "5", welfare5, pageName, pageTrack);
-            app.home.HomeAdapter.RecommendBinder.bindSlotClick(this.layoutItem2, "2", welfare2, pageName, pageTrack);
-            app.home.HomeAdapter.RecommendBinder.bindSlotClick(this.layoutItem3, "3", welfare3, pageName, pageTrack);
+            app.home.HomeAdapter.RecommendBinder.setupRecommend(this.layoutItem1, "1", welfare1, pageName, pageTrack);
+            app.home.HomeAdapter.RecommendBinder.setupRecommend(this.layoutItem4, "4", welfare4, pageName, pageTrack);
+            app.home.HomeAdapter.RecommendBinder.setupRecommend(this.layoutItem5, "5", welfare5, pageName, pageTrack);
+            app.home.HomeAdapter.RecommendBinder.setupRecommend(this.layoutItem2, "2", welfare2, pageName, pageTrack);
+            app.home.HomeAdapter.RecommendBinder.setupRecommend(this.layoutItem3, "3", welfare3, pageName, pageTrack);
         }
         // Missing items pass a null icon and name to the adapters rather than skipping the call,
         // so these views are rebound on every entity change.
