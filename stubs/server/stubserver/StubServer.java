@@ -134,7 +134,8 @@ public final class StubServer {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // The app reads app.api.base once per process: a later server takes the port the first one gave it.
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", reusedPort()), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -145,6 +146,12 @@ public final class StubServer {
     }
 
     /** Starts on a free port with the seed data. */
+    private static int reusedPort() {
+        String base = System.getProperty("app.api.base");
+        if (base == null) return 0;
+        return java.net.URI.create(base).getPort();
+    }
+
     public static StubServer start() {
         return start(Store.load());
     }
