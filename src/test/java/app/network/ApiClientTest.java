@@ -8,6 +8,7 @@ import com.gh.zqzs.data.HomeTabs;
 import java.util.List;
 import okhttp3.ResponseBody;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class ApiClientTest {
     public static void startServer() {
         server = StubServer.start();
         System.setProperty("app.api.base", server.baseUrl());
+    }
+
+    @Before
+    public void deviceHasWifi() {
+        testing.DeviceNetwork.INSTANCE.connectWifi();
     }
 
     @AfterClass
