@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** Issue 8: each login page, find password and the expired-token path, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,10 @@ class LoginFlowTest {
     }
 
     @Before
-    fun loggedOut() = SessionManager.logout()
+    fun loggedOut() {
+        DeviceNetwork.connectWifi()
+        SessionManager.logout()
+    }
 
     private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
         val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }
