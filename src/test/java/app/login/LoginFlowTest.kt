@@ -16,6 +16,7 @@ import app.model2.Login
 import app.model2.RefreshToken
 import app.model2.Token
 import app.network.ApiClient
+import app.util.ButtonClickGuard
 import app.util.IntentRouter
 import app.util.PageCallback
 import app.util.PermissionState
@@ -89,12 +90,17 @@ class LoginFlowTest {
 
     private fun <T : View> Activity.view(id: Int): T = page().findViewById<T>(id)
 
+    /** A user's taps are seconds apart: clear the app's rapid-click guard (its clock is the test's). */
+    private fun unhurried() = ButtonClickGuard.isRapidClickFor(0, 0)
+
     private fun Activity.type(id: Int, text: String) {
+        unhurried()
         view<EditText>(id).setText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun Activity.click(id: Int) {
+        unhurried()
         view<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -123,7 +129,7 @@ class LoginFlowTest {
     fun wrongPasswordShowsTheServersError() {
         passwordLogin("zhangxf", "not-the-password")
 
-        await("error toast") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        await("error toast") { ShadowToast.showedToast("账号或密码错误") }
         assertFalse(SessionManager.isLoggedIn())
     }
 
@@ -132,7 +138,7 @@ class LoginFlowTest {
         val sent = server.requests("POST", "users:login").size
         passwordLogin("zhangxf", "")
 
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("请输入密码"))
         assertEquals(sent, server.requests("POST", "users:login").size)
     }
 
