@@ -15,6 +15,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.SplashActivity
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -54,6 +55,14 @@ class AppStartTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /** A fresh install: Wi-Fi, and no privacy answer kept from an earlier test (PrefsUtils keeps its prefs). */
+    @Before
+    fun freshInstall() {
+        testing.DeviceNetwork.connectWifi()
+        PrefsUtils.remove2("sp_key_first_launcher")
+        PrefsUtils.remove2("sp_key_accept_privacy")
     }
 
     private fun idleUntil(what: String, cond: () -> Boolean) {

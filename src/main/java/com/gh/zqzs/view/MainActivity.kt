@@ -3,6 +3,7 @@ package com.gh.zqzs.view
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ class MainActivity : BaseActivity() {
     }
 
     /** A tab: its title and the class of its page, created by name when it is in the build. */
-    private class Tab(val title: Int, val fragmentClass: String)
+    private class Tab(val title: Int, val fragmentClass: String, val args: Bundle? = null)
 
     lateinit var binding: Binding
     private lateinit var tabs: List<Tab>
@@ -45,7 +46,8 @@ class MainActivity : BaseActivity() {
         val me = Tab(R.string.activity_main_me, "app.mine.MeFragment")
         tabs = if (PrefsUtils.getBoolean2("sp_key_armour_mode")) listOf(home, me) else listOf(
             home,
-            Tab(R.string.activity_main_game_library, "com.gh.zqzs.view.game.lannelia.LanneliaListFragment"),
+            Tab(R.string.activity_main_game_library, "com.gh.zqzs.view.game.lannelia.LanneliaListFragment",
+                bundleOf("lannelia_id" to "game_library")),
             Tab(R.string.activity_main_welfare, "welfare.WelfareFragment"),
             Tab(R.string.activity_main_list, "com.gh.zqzs.view.game.rank.RankGameFragment"),
             me
@@ -107,6 +109,7 @@ class MainActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment = try {
             supportFragmentManager.fragmentFactory.instantiate(classLoader, tabs[position].fragmentClass)
+                .apply { arguments = tabs[position].args }
         } catch (e: Fragment.InstantiationException) {
             Fragment()
         }
