@@ -18,6 +18,7 @@ import app.util.mapToRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class GameListsTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @Before
+    fun online() = testing.DeviceNetwork.connectWifi()
 
     private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
         val bundle = Bundle()
