@@ -87,7 +87,7 @@ class GameListsTest {
 
     @Test
     fun sectionListsItsTopicsAndARowOpensItsGame() {
-        val a = open("intent_lannelia", "lannelia_id" to "l_home", "lannelia_name" to "首页推荐")
+        val a = open("intent_lannelia", "lannelia_id" to "home", "lannelia_name" to "首页推荐")
         until { shownTexts(a).contains("青云问道") }
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
         list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
@@ -110,7 +110,7 @@ class GameListsTest {
     @Test
     fun atlasListsItsPictures() {
         val a = open("intent_atlas_detail", "atlas_id" to "at1")
-        until { lists(a.window.decorView).any { it.adapter?.itemCount == 2 } }
+        until { lists(a.window.decorView).any { (it.adapter as? app.list.BaseListAdapter<*>)?.dataList?.size == 2 } }
         assertTrue(server.requests("GET", "atlases/at1/contents").isNotEmpty())
     }
 
@@ -133,8 +133,9 @@ class GameListsTest {
         val a = open("intent_servers")
         val pager = a.findViewById<androidx.viewpager.widget.ViewPager>(com.beieryouxi.zqshouyou.R.id.view_pager)
         pager.currentItem = 2
-        until { lists(a.window.decorView).any { it.isShown && it.adapter?.itemCount ?: 0 > 0 } }
-        val list = lists(a.window.decorView).first { it.isShown && it.adapter!!.itemCount > 0 }
+        val page = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(2).requireView()
+        until { lists(page).any { it.adapter?.itemCount ?: 0 > 0 } }
+        val list = lists(page).first { it.adapter!!.itemCount > 0 }
         shownTexts(a)
         val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.beieryouxi.zqshouyou.R.id.tv_name)
         assertEquals("提醒", button.text.toString())
