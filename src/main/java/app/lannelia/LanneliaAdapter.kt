@@ -276,7 +276,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
             }
             TYPE_RECOMMEND -> {
                 val binding: TopicListBinding = DataBindingUtil
-                        .inflate(layoutInflater, R.layout.item_recommend, parent, false)
+                        .inflate(layoutInflater, R.layout.item_lannelia_recommend, parent, false)
                 TopicListHolder(binding)
             }
             TYPE_HORIZONTAL_GAME -> {

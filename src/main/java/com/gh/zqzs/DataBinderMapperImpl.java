@@ -153,6 +153,7 @@ import app.databinding.ItemRankingGameBinding;
 import app.databinding.RebateDetailBinding;
 import app.databinding.ItemRechargeBinding2;
 import app.databinding.ItemRecommendBinding2;
+import app.databinding.GameWelfareBinding;
 import app.databinding.ItemRecommendForRvBinding;
 import app.databinding.ItemScoreBinding;
 import app.databinding.ItemScreenshotBinding;
@@ -579,13 +580,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_PIECESWITCHLOGIN = 173;
 
+  private static final int LAYOUT_ITEMLANNELIARECOMMEND = 174;
+
   /**
    * The capacity of 173 equals the number of puts below, so the table is filled without growing.
    * Keys are R.layout values, which are set at build time and are not contiguous. That is why they
    * are translated to the dense 1 to 173 range instead of being switched on directly. A missing
    * key reads as 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(173);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(174);
 
   static {
     // The order of these puts does not affect lookups, because SparseIntArray keeps its keys
@@ -766,6 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every LAYOUT_ constant needs a put here. A constant without one is never returned by the
     // lookup, so its switch case can never run and getDataBinder returns null for that layout.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.piece_switch_login, LAYOUT_PIECESWITCHLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lannelia_recommend, LAYOUT_ITEMLANNELIARECOMMEND);
   }
 
   /**
@@ -2005,6 +2009,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PieceSwitchLoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for piece_switch_login is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMLANNELIARECOMMEND: {
+        if("layout/item_lannelia_recommend_0".equals(tag)) {
+          return new GameWelfareBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_lannelia_recommend is invalid. Received: " + tag);
       }
     }
     // This is only reached if an id from 151 to 200 has no case above. With the current ids, that

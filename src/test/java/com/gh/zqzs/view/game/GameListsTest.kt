@@ -90,8 +90,11 @@ class GameListsTest {
         val a = open("intent_lannelia", "lannelia_id" to "home", "lannelia_name" to "首页推荐")
         until { shownTexts(a).contains("青云问道") }
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
-        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
-                .first { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
+                .first { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView
+        // The row is a horizontal strip of games: the game's own item (not the strip) opens it.
+        val strip = lists(row).first()
+        (0 until strip.childCount).map { strip.getChildAt(it) }.first { texts(it).contains("青云问道") }.performClick()
         assertEquals("intent_game_detail", shadowOf(a).nextStartedActivity.getStringExtra("intent_type"))
     }
 
