@@ -14,11 +14,12 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,21 +27,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadEngineTest {
-    private lateinit var server: StubServer
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
 
     @Before
-    fun startServer() {
-        server = StubServer.start()
-        System.setProperty("app.api.base", server.baseUrl())
-    }
+    fun connectNetwork() = DeviceNetwork.connectWifi()
 
-    @After
-    fun stopServer() = server.stop()
+    /** FileProvider caches its roots statically per authority; each Robolectric test has a fresh data dir. */
+    @Before
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun game(id: String, url: String) = Game(
         id = id, name = "game $id", showName = "game $id",
@@ -83,9 +100,8 @@ class DownloadEngineTest {
     fun failedDownloadIsDroppedWithItsError() {
         DownloadController.enqueueGame(game("g10", server.baseUrl() + "files/g10.apk"), false, PageTrack("test"))
         deliverServiceIntents()
-        waitFor("the 404 answer") { ShadowToast.getTextOfLatestToast() != null }
-
-        assertEquals("安装包失效，请向客服反馈", ShadowToast.getTextOfLatestToast())
+        // Background stats uploads to an unreachable host toast their own errors, so look among all toasts shown.
+        waitFor("the 404 answer") { ShadowToast.showedToast("安装包失效，请向客服反馈") }
         waitFor("the task to go") { DownloadManager.findEntity("g10") == null }
     }
 
