@@ -4,6 +4,8 @@ import app.converter.CaAdaptFactory
 import httpclient.HttpClientHolder
 import com.gh.zqzs.App
 import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.Response
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
@@ -32,6 +34,7 @@ object ApiClient {
         // request reaches the network, not on cache hits.
         return HttpClientHolder.createClientBuilder()
             .cache(cache)
+            .addInterceptor { pointStatsAtApiBase(it) }
             .addInterceptor(SignatureInterceptor())
             .addInterceptor(AuthInterceptor())
             .addInterceptor(CacheControlInterceptor())
@@ -43,6 +46,13 @@ object ApiClient {
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .callTimeout(30, TimeUnit.SECONDS)
             .build()
+    }
+
+    // The stats upload names its own host; with app.api.base set it goes to that server too.
+    private fun pointStatsAtApiBase(chain: Interceptor.Chain): Response {
+        val req = chain.request()
+        if (apiBase == null || req.url().host() != "app-stats-api.example") return chain.proceed(req)
+        return chain.proceed(req.newBuilder().url(appBaseUrl + req.url().encodedPath().removePrefix("/")).build())
     }
 
     /**
