@@ -18,6 +18,19 @@ public class StringUtils {
         return sb.toString();
     }
 
+    /** Logs the message when the condition holds, and answers the condition. */
+    public static boolean warnIf(boolean condition, String message) {
+        if (condition) {
+            android.util.Log.w("StringUtils", message);
+        }
+        return condition;
+    }
+
+    /** The string with every character a file name can't safely hold replaced by '_'. */
+    public static String sanitize(String value) {
+        return value == null ? "" : value.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
     public static String repeat(String unit, int count) {
         StringBuilder str = new StringBuilder();
         for (int i = 0; i < count; i++) {
