@@ -672,7 +672,9 @@ final class Routes {
         v.addProperty("author_id", str(c, "user_id"));
         v.addProperty("is_liked", uid != null && arr(c, "liked_by").contains(new JsonPrimitive(uid)));
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
-        v.addProperty("reply_count", st.where("comments", "top_comment_id", str(c, "_id")).size());
+        List<JsonObject> replies = sorted(st.where("comments", "top_comment_id", str(c, "_id")), "created_time", false);
+        v.addProperty("reply_count", replies.size());
+        if (!c.has("top_comment_id")) v.add("replies", all(replies.subList(0, Math.min(2, replies.size()))));
         v.remove("liked_by");
         return v;
     }
@@ -693,6 +695,7 @@ final class Routes {
         if (content == null || content.trim().isEmpty()) throw err(4000070, "评论内容不能为空");
         JsonObject c = r.json().deepCopy();
         c.remove("_id");
+        c.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
         for (Map.Entry<String, JsonElement> e : userBrief(u).entrySet()) c.add(e.getKey(), e.getValue());
         for (Map.Entry<String, JsonElement> e : extra.entrySet()) c.add(e.getKey(), e.getValue());
         c.addProperty("time", st.now());
@@ -714,7 +717,11 @@ final class Routes {
                     "reply_to_name", str(to, "nickname"))), r.uid());
         });
         get("comments/{id}/reply-comments", r -> commentPage(st.where("comments", "top_comment_id", r.p(0)), r));
-        get("comments/{id}/detail", r -> commentView(need("comments", r.p(0)), r.uid()));
+        get("comments/{id}/detail", r -> {
+            JsonObject c = commentView(need("comments", r.p(0)), r.uid());
+            c.add("game", game(str(c, "game_id")).deepCopy());
+            return c;
+        });
         post("comments/{id}:like", r -> {
             JsonObject c = need("comments", r.p(0));
             String uid = str(r.user(), "_id");
@@ -741,9 +748,9 @@ final class Routes {
         JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
         if (mine != null) {
             v.addProperty("code", str(mine, "code"));
-            v.addProperty("status", "have_receive");
-        } else if (left == 0) {
-            v.addProperty("status", "complete");
+            v.addProperty("status", "used");
+        } else {
+            v.addProperty("status", left == 0 ? "complete" : "processing");
         }
         return v;
     }

@@ -76,12 +76,13 @@ class CommentDetailViewModel(application: Application) :
     }
 
     /**
-     * reply.id must be non-null; the !! throws before any request is made.
+     * Sent to the comment replied to: replyToId inside a thread, else the thread root.
      */
     fun submitReply(reply: Comment) {
         disposables.add(
-            ApiClient.appApi.replyComment(reply.id!!, reply)
+            ApiClient.appApi.replyComment(reply.replyToId.ifEmpty { reply.topCommentId }, reply)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
                     override fun onSuccess(data: ResponseBody) {
                         replyResultLiveData.value = Pair(true, 1)

@@ -1,0 +1,158 @@
+package app.comment
+
+import account.session.SessionManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.login.AuthType
+import app.network.ApiClient
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import app.util.mapToRequestBody
+import com.beieryouxi.zqshouyou.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** Comments, scores and gift packs (E1-E3, F1-F5) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsGiftsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun signIn() {
+        testing.DeviceNetwork.connectWifi()
+        val login = ApiClient.sdkApi.login(mapOf<String, Any>("username" to "zhangxf", "password" to "Passw0rd!").mapToRequestBody()).blockingGet()
+        SessionManager.saveLogin(login, AuthType.USERNAME)
+    }
+
+    private fun open(route: String, bundle: Bundle): AppCompatActivity {
+        var intent: Intent? = null
+        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
+        })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the main looper until the check holds (the API answers on io threads). */
+    private fun until(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached; last requests: " + server.requests().takeLast(6).map { it.method() + " " + it.path() })
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
+
+    private fun shownTexts(a: AppCompatActivity): List<String> {
+        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        return texts(a.window.decorView)
+    }
+
+    private fun score(text: String) = open("intent_score", Bundle().apply {
+        putString("game_id", "g2"); putString("game_name", "铁骑三国志"); putString("comment_status", "show")
+        putFloat("comment_score", 4f)
+    }).also { it.findViewById<EditText>(R.id.et_comment).setText(text) }
+
+    private fun gift(id: String) = open("intent_dorsania_detail", Bundle().apply { putString("game_id", "g1"); putString("dorsania_id", id) })
+
+    @Test
+    fun postedCommentWithItsScoreShowsInTheGamesCommentList() {
+        val a = score("骑兵冲阵很带感")
+        a.findViewById<View>(R.id.tv_submit).performClick()
+        until { a.isFinishing }
+        val game = open("intent_game_detail", Bundle().apply { putString("game_id", "g2"); putString("page", "comment") })
+        until { shownTexts(game).contains("骑兵冲阵很带感") }
+        val posted = com.google.gson.JsonParser.parseString(server.requests("POST", "comments").single().body()).asJsonObject
+        assertEquals(4.0, posted.get("score").asDouble, 0.0)
+    }
+
+    @Test
+    fun replyShowsUnderItsCommentAndALikeCountsOnce() {
+        val a = open("intent_comment_detail", Bundle().apply { putString("comment_id", "c1") })
+        until { shownTexts(a).contains("画面很仙，御剑飞行太爽了！") }
+        a.findViewById<EditText>(R.id.et_comment).setText("确实，轻功也好看")
+        a.findViewById<View>(R.id.tv_send).performClick()
+        until { shownTexts(a).any { it.contains("确实，轻功也好看") } }
+
+        val like = a.findViewById<TextView>(R.id.like_view)
+        like.performClick()
+        until { like.text.toString() == "13" }
+        like.performClick()
+        until { server.requests("POST", "comments/c1:like").size == 2 }
+        val again = open("intent_comment_detail", Bundle().apply { putString("comment_id", "c1") })
+        until { again.findViewById<TextView>(R.id.like_view)?.text?.toString() == "13" }
+    }
+
+    @Test
+    fun claimingAGiftShowsItsCodeAndItAppearsInMyGifts() {
+        val a = gift("d_g1_2")
+        until { a.findViewById<TextView>(R.id.btn_action).text.toString() == a.getString(R.string.item_daily_mission_receive) }
+        a.findViewById<View>(R.id.btn_action).performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "G1-B-001" }
+        val mine = open("intent_my_dorsania", Bundle())
+        until { shownTexts(mine).contains("G1-B-001") && shownTexts(mine).contains("充值礼包") }
+    }
+
+    @Test
+    fun claimingAgainShowsAlreadyReceived() {
+        val first = gift("d_g1_3")
+        val second = gift("d_g1_3")
+        val button = second.findViewById<TextView>(R.id.btn_action)
+        until { button.text.toString() == second.getString(R.string.item_daily_mission_receive) }
+        first.findViewById<View>(R.id.btn_action).performClick()
+        until { server.requests("POST", "libaos/d_g1_3/codes:ling").size == 1 }
+        button.performClick()
+        until { button.text.toString() == second.getString(R.string.already_receive) }
+    }
+
+    @Test
+    fun anEmptyCommentIsRefused() {
+        val posts = server.requests("POST", "comments").size
+        val a = score("   ")
+        a.findViewById<View>(R.id.tv_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast())
+        assertEquals(posts, server.requests("POST", "comments").size)
+    }
+}
