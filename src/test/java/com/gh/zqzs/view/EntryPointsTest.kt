@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import testing.DeviceNetwork
 import welfare.FloatIconManager
 import welfare.FloatViewModel
 import java.time.Duration
@@ -68,7 +69,10 @@ class EntryPointsTest {
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
 
     @Before
-    fun loggedOut() = SessionManager.logout()
+    fun loggedOut() {
+        DeviceNetwork.connectWifi()
+        SessionManager.logout()
+    }
 
     private fun idleUntil(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
