@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.DeviceNetwork
 import java.net.URL
 
 /** Issue 20 (P1-P3, B16): web pages by route, the JS bridge called as a page calls it, the welfare tab. */
@@ -61,7 +62,10 @@ class WebPagesTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun loggedOut() = SessionManager.logout()
+    fun loggedOut() {
+        DeviceNetwork.connectWifi()
+        SessionManager.logout()
+    }
 
     private fun route(route: String, bundle: Bundle): Intent {
         var intent: Intent? = null
@@ -190,9 +194,9 @@ class WebPagesTest {
         until("the welfare tab") { main.binding.viewPager.currentItem == 2 && main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.web_view) != null }
         val web = main.findViewById<DWebView>(com.beieryouxi.zqshouyou.R.id.web_view)
         assertEquals("福利中心", loadPage(web))
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.loading_view).visibility)
+        assertEquals(View.GONE, (web.parent as View).findViewById<View>(com.beieryouxi.zqshouyou.R.id.loading_view).visibility)
         until("the welfare float icons request") { server.requests("GET", "floating-icons").any { it.query()!!.contains("link=welfare_center") } }
     }
 }
