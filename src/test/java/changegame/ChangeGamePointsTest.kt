@@ -13,53 +13,48 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.login.AuthType
 import app.model2.Login
+import app.network.ApiClient
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
 import com.google.gson.Gson
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** Change-game points (jobs I2, I4, I8): sub-account exchange with its SMS code, gift packs for points. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeGamePointsTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var server: StubServer
     private lateinit var host: FragmentActivity
 
+    /** A fresh store each test (an exchange empties the sub account); the port is kept from app.api.base. */
     @Before
     fun setUp() {
+        server = StubServer.start()
+        System.setProperty("app.api.base", server.baseUrl())
+        DeviceNetwork.connectWifi()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    @After
+    fun stopServer() = server.stop()
+
+    /** Logs in and keeps the user info the server answers, as the centre does before its exchanges open. */
     private fun logIn(userId: String) {
         val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
         SessionManager.saveLogin(login, AuthType.TOKEN)
-        SessionManager.userInfo = SessionManager.userInfo.copy(points = points(userId).toInt())
+        SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
     }
 
     private fun points(userId: String) = server.store().user(userId).get("change_game_point").asLong
@@ -69,7 +64,7 @@ class ChangeGamePointsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" + server.requests().joinToString("\n") }
             Thread.sleep(20)
         }
     }
