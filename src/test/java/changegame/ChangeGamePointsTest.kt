@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.login.AuthType
 import app.model2.Login
 import app.network.ApiClient
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
 
-/** Change-game points (jobs I2, I4, I8): sub-account exchange with its SMS code, gift packs for points. */
+/** Change-game points (jobs I2, I4, I6, I8): sub-account exchange with its SMS code, gift packs for points, records. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeGamePointsTest {
 
@@ -107,6 +108,7 @@ class ChangeGamePointsTest {
         val page = exchangeSubAccount("246810")
         idleUntil("the result dialog") { page.dialog("ExchangeResultDialog")?.view != null }
         assertEquals(before + 120, points("u1"))
+        assertEquals(0L, server.store().get("sub_users", "su1").get("change_game_point").asLong)
         assertTrue(texts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
@@ -140,6 +142,12 @@ class ChangeGamePointsTest {
         idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
         assertTrue(texts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
         assertEquals(before - 50, points("u1"))
+
+        val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
+        list.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        idleUntil("the outlay row") { texts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
+        val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
+        idleUntil("the record of its game") { texts(records.window.decorView).contains("青云问道") }
     }
 
     @Test
