@@ -65,7 +65,7 @@ class ChangeGamePointsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" + server.requests().joinToString("\n") }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
     }
