@@ -11,55 +11,51 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.login.AuthType
 import app.model2.Login
+import app.network.ApiClient
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
 import com.google.gson.Gson
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.DeviceNetwork
 
-/** Change-game points (jobs I2, I4, I8): sub-account exchange with its SMS code, gift packs for points. */
+/** Change-game points (jobs I2, I4, I6, I8): sub-account exchange with its SMS code, gift packs for points, records. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeGamePointsTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var server: StubServer
     private lateinit var host: FragmentActivity
 
+    /** A fresh store each test (an exchange empties the sub account); the port is kept from app.api.base. */
     @Before
     fun setUp() {
+        server = StubServer.start()
+        System.setProperty("app.api.base", server.baseUrl())
+        DeviceNetwork.connectWifi()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    @After
+    fun stopServer() = server.stop()
+
+    /** Logs in and keeps the user info the server answers, as the centre does before its exchanges open. */
     private fun logIn(userId: String) {
         val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
         SessionManager.saveLogin(login, AuthType.TOKEN)
-        SessionManager.userInfo = SessionManager.userInfo.copy(points = points(userId).toInt())
+        SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
     }
 
     private fun points(userId: String) = server.store().user(userId).get("change_game_point").asLong
@@ -112,6 +108,7 @@ class ChangeGamePointsTest {
         val page = exchangeSubAccount("246810")
         idleUntil("the result dialog") { page.dialog("ExchangeResultDialog")?.view != null }
         assertEquals(before + 120, points("u1"))
+        assertEquals(0L, server.store().get("sub_users", "su1").get("change_game_point").asLong)
         assertTrue(texts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
@@ -145,6 +142,12 @@ class ChangeGamePointsTest {
         idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
         assertTrue(texts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
         assertEquals(before - 50, points("u1"))
+
+        val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
+        list.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        idleUntil("the outlay row") { texts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
+        val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
+        idleUntil("the record of its game") { texts(records.window.decorView).contains("青云问道") }
     }
 
     @Test
