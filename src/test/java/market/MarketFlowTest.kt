@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.DeviceNetwork
 import java.io.File
 
 /** Issue 17: the account market and sub-account recycling, from their routes against the stand-in server. */
@@ -66,6 +67,7 @@ class MarketFlowTest {
 
     @Before
     fun logIn() {
+        DeviceNetwork.connectWifi()
         val forever = System.currentTimeMillis() / 1000 + 86400
         val token = server.store().issueToken("u1")
         SessionManager.saveLogin(Login(Token(Access(forever, token), RefreshToken(forever, "rt-$token")),
@@ -118,6 +120,7 @@ class MarketFlowTest {
         open("intent_account_trade", "page" to "sell").onActivity {
             await("sell page") { it.fragment<BrileVexFragment>()?.view != null }
             it.fragment<BrileVexFragment>()!!.requireView().findViewById<View>(R.id.tv_submit).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals("请选择要出售的小号", ShadowToast.getTextOfLatestToast())
         }
         assertEquals(before, server.store().list("sell_accounts").size)
@@ -155,7 +158,7 @@ class MarketFlowTest {
         open("intent_my_trade", "page" to "sell").onActivity {
             await("my sold list") { it.text(title) != null }
         }
-        listing(title)!!.addProperty("status", "sale")
+        listing(title)!!.apply { addProperty("status", "sale"); addProperty("reviewed_time", server.store().now()) }
         open("intent_account_trade").onActivity {
             await("buy list") { it.text(title) != null }
         }
