@@ -17,6 +17,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,9 @@ class GameListsIITest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @Before
+    fun online() = testing.DeviceNetwork.connectWifi()
 
     private fun open(route: String, vararg args: Pair<String, String>): AppCompatActivity {
         val bundle = Bundle()
