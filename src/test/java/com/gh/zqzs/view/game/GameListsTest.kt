@@ -118,6 +118,20 @@ class GameListsTest {
     }
 
     @Test
+    fun atlasLoadsItsNextPageOnScroll() {
+        server.store().add("atlases", """{"_id":"at_many","name":"大图集","title":"大图集"}""")
+        (1..25).forEach { server.store().add("atlas_contents", """{"atlas_id":"at_many","desc":"图$it"}""") }
+        val a = open("intent_atlas_detail", "atlas_id" to "at_many")
+        val pages = { server.requests("GET", "atlases/at_many/contents").map { it.query() } }
+        until { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 20 } }
+        val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 20 }
+        assertTrue(pages().none { it.split("&").contains("page=2") })
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); pages().any { it.split("&").contains("page=2") } }
+        until { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(a).contains("图25") }
+    }
+
+    @Test
     fun leaderBoardShowsItsRankTabs() {
         val a = open("intent_leader_board")
         until { server.requests("GET", "welfare/ranks").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
