@@ -91,8 +91,10 @@ abstract class AbstractDownloadManager {
             setState(request, DownloadState.QUEUED)
             return
         }
-        setState(request, DownloadState.DOWNLOADING)
+        // The new generation is taken before the state reads DOWNLOADING, so a stopped transfer
+        // still winding down never passes for the new one.
         val generation = ++request.generation
+        setState(request, DownloadState.DOWNLOADING)
         executor.execute { transfer(request, generation) }
     }
 

@@ -17,6 +17,7 @@ open class DownloadRequest(
     val context: Context?
 ) {
     var autoDownload = false
+    @Volatile
     var state: DownloadState? = null
     var downloadedBytes = 0L
     var totalBytes = 0L

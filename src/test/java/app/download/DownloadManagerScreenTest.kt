@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.data2.DownloadStatus
 import app.download.install.DownloadTaskFragment
+import app.download.install.UpdateListAdapter
 import app.model2.Game
 import app.util.IntentRouter
 import app.util.PageCallback
@@ -20,31 +21,41 @@ import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.download.DownloadFragment
 import download.DownloadController
 import download.DownloadManager
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** The download manager screen (route intent_download) lists the app's download tasks. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerScreenTest {
-    private lateinit var server: StubServer
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("app.api.base", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun startServer() {
-        server = StubServer.start()
-        System.setProperty("app.api.base", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    fun connectNetwork() = DeviceNetwork.connectWifi()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -64,13 +75,13 @@ class DownloadManagerScreenTest {
     @Test
     fun downloadManagerListsTheTask() {
         val game = Game(
-            id = "g1", name = "game g1", showName = "game g1",
-            apk = Apk(packageName = "com.example.game.g1", name = "game g1", version = "1.0", url = server.baseUrl() + "files/g1.apk", gameId = "g1")
+            id = "g5", name = "game g5", showName = "game g5",
+            apk = Apk(packageName = "com.example.game.g5", name = "game g5", version = "1.0", url = server.baseUrl() + "files/g5.apk", gameId = "g5")
         )
         DownloadController.enqueueGame(game, false, PageTrack("test"))
         val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
         while (true) service.onStartCommand(shadowOf(app).nextStartedService ?: break, 0, 1)
-        waitFor("download of g1") { DownloadManager.findEntity("g1")?.status == DownloadStatus.DOWNLOADED }
+        waitFor("download of g5") { DownloadManager.findEntity("g5")?.status == DownloadStatus.DOWNLOADED }
 
         var intent: Intent? = null
         IntentRouter.navigate(app, "intent_download", null, object : PageCallback {
@@ -81,10 +92,14 @@ class DownloadManagerScreenTest {
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
         val tasks = screen.childFragmentManager.fragments.filterIsInstance<DownloadTaskFragment>().single()
         val list = tasks.binding.listLayout.recyclerView
-        waitFor("the task row") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        // Tasks of other tests in this JVM stay in the app's store, so look for this game's row.
+        val rows = list.adapter as UpdateListAdapter
+        waitFor("the task in the list") { rows.entities.any { it.id == "g5" } }
+        val position = rows.entities.indexOfFirst { it.id == "g5" }
+        list.scrollToPosition(position)
+        waitFor("the task row") { list.findViewHolderForAdapterPosition(position) != null }
 
-        assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(texts(list.getChildAt(0)).contains("game g1"))
+        assertTrue(texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains("game g5"))
         assertEquals(View.GONE, tasks.binding.listLayout.emptyLayout.emptyContainer.visibility)
     }
 }

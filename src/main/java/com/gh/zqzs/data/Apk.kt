@@ -28,8 +28,6 @@ data class Apk(
     val md5: String = "",
     @SerializedName("version_name")
     val versionName: String = "",
-    @SerializedName("display_name")
-    val displayName: String = "",
     @SerializedName("game_name")
     var gameName: String = "",
     @SerializedName("dividend_type")
@@ -44,4 +42,7 @@ data class Apk(
     val permissions: List<String>? = null
 ) : Parcelable {
     val downloadUrl: String get() = url
+
+    /** The name a download task shows: the package's own name. */
+    val displayName: String get() = name
 }
