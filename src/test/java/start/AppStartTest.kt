@@ -8,12 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.home.recycler.GameViewHolder
 import app.util.PrefsUtils
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.SplashActivity
+import home.HomeFragment
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -89,8 +93,20 @@ class AppStartTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
-    private fun feed(main: MainActivity): RecyclerView? =
-        main.window.decorView.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
+    /** The page a FragmentPagerAdapter shows at the pager's current item (every tab's page is alive at once). */
+    private fun shownPage(fm: FragmentManager, pager: ViewPager): Fragment? =
+        fm.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")
+
+    private fun home(main: MainActivity): HomeFragment? =
+        shownPage(main.supportFragmentManager, main.binding.viewPager) as? HomeFragment
+
+    /** The feed of the home tab's shown server tab. */
+    private fun feed(main: MainActivity): RecyclerView? {
+        val home = home(main) ?: return null
+        val pager = home.view?.findViewById<ViewPager>(R.id.viewpager) ?: return null
+        val tab = shownPage(home.childFragmentManager, pager) ?: return null
+        return tab.view?.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
+    }
 
     private fun shownTexts(view: View, out: MutableList<String> = ArrayList()): List<String> {
         if (!view.isShown) return out
@@ -99,8 +115,10 @@ class AppStartTest {
         return out
     }
 
-    private fun gameRow(rv: RecyclerView): GameViewHolder? =
-        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<GameViewHolder>().firstOrNull()
+    private fun gameRows(rv: RecyclerView): List<GameViewHolder> =
+        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<GameViewHolder>()
+
+    private fun gameRow(rv: RecyclerView): GameViewHolder? = gameRows(rv).firstOrNull()
 
     @Test
     fun firstStartShowsPrivacyThenTheHomeTabWithTheServersTabsAndFeed() {
@@ -111,12 +129,16 @@ class AppStartTest {
         dialog.findViewById<View>(R.id.agree_button).performClick()
 
         val main = followToMain(splash)
-        idleUntil("the home feed") { feed(main)?.let { gameRow(it) } != null }
+        var rv: RecyclerView? = null
+        idleUntil("the home feed") { rv = feed(main); rv?.let { gameRow(it) } != null }
 
-        val texts = shownTexts(main.window.decorView)
-        println("Main screen shows: $texts")
-        assertTrue(texts.containsAll(listOf("推荐", "新游", "分类")))
-        assertTrue(texts.any { it == "首页" })
+        val bottomTabs = shownTexts(main.binding.tabBar)
+        val homeTabs = shownTexts(home(main)!!.requireView().findViewById(R.id.tab_layout))
+        val games = gameRows(rv!!).map { it.binding.gameName.text.toString() }
+        println("Main screen tabs: $bottomTabs\nHome tabs: $homeTabs\nFeed games: $games")
+        assertTrue(homeTabs.containsAll(listOf("推荐", "新游", "分类")))
+        assertTrue("首页" in bottomTabs)
+        assertTrue(games.all { it.isNotBlank() })
 
         val root = main.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -9,12 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.model2.Recommend;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_recommend_for_rv
+ * Binding of item_recommend_for_rv, the layout ItemRecommendBinding inflates.
  */
-public class ItemRecommendForRvBinding extends ViewDataBinding {
+public class ItemRecommendForRvBinding extends ItemRecommendBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
@@ -36,9 +37,18 @@ public class ItemRecommendForRvBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable Recommend viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
