@@ -118,7 +118,9 @@ class AppStartTest {
     private fun gameRows(rv: RecyclerView): List<GameViewHolder> =
         (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<GameViewHolder>()
 
-    private fun gameRow(rv: RecyclerView): GameViewHolder? = gameRows(rv).firstOrNull()
+    /** The feed's first game row; the feed is scrolled down, as a user would, until one is laid out. */
+    private fun gameRow(rv: RecyclerView): GameViewHolder? =
+        gameRows(rv).firstOrNull() ?: null.also { rv.scrollBy(0, rv.height / 2) }
 
     @Test
     fun firstStartShowsPrivacyThenTheHomeTabWithTheServersTabsAndFeed() {
@@ -139,6 +141,9 @@ class AppStartTest {
         assertTrue(homeTabs.containsAll(listOf("推荐", "新游", "分类")))
         assertTrue("首页" in bottomTabs)
         assertTrue(games.all { it.isNotBlank() })
+
+        rv!!.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val root = main.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
