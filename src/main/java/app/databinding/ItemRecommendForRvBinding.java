@@ -3,33 +3,43 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.BindingAdapters;
 import app.model2.Recommend;
 import com.beieryouxi.zqshouyou.R;
 
 /**
- * Binding of item_recommend_for_rv, the layout ItemRecommendBinding inflates.
+ * Binding of item_recommend_for_rv, the layout ItemRecommendBinding inflates: the entry's icon and name.
  */
 public class ItemRecommendForRvBinding extends ItemRecommendBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout mboundView0;
+    private final ImageView mboundView1;
+    private final TextView mboundView2;
     private long mDirtyFlags = -1L;
 
     public ItemRecommendForRvBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemRecommendForRvBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,6 +77,11 @@ public class ItemRecommendForRvBinding extends ItemRecommendBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Recommend viewModel = this.mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.loadImage(this.mboundView1, viewModel != null ? viewModel.getIcon() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getName() : null);
         }
     }
 
