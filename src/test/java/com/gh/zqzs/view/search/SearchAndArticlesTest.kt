@@ -2,6 +2,7 @@ package com.gh.zqzs.view.search
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +10,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.env.AppDirs
 import app.util.IntentRouter
 import app.util.PageCallback
 import app.util.PermissionState
+import app.gamedetail.ScreenshotAdapter
+import com.gh.zqzs.common.download_refactor.DownloadAction
+import com.gh.zqzs.common.download_refactor.FileDownloadService
+import com.gh.zqzs.common.widget.ProgressView
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.imageviewer.ImageViewerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import stubserver.StubServer
+import testing.DeviceNetwork
 
-/** Search (C1), history versions (D3), articles (D4) and the image viewer (D5), each opened as the app opens it. */
+/** Search (C1), game detail (D1, D2), history versions (D3), articles (D4) and the image viewer (D5), each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndArticlesTest {
 
@@ -44,6 +54,9 @@ class SearchAndArticlesTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @Before
+    fun connectNetwork() = DeviceNetwork.connectWifi()
 
     private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
         val bundle = Bundle()
@@ -71,9 +84,10 @@ class SearchAndArticlesTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
 
+    private fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+        if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+
     private fun shownTexts(a: AppCompatActivity): List<String> {
-        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
-            else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
         lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
         return texts(a.window.decorView)
     }
@@ -94,6 +108,22 @@ class SearchAndArticlesTest {
         Thread.sleep(200)
         assertEquals(before, server.requests("GET", "search-games").size)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.container_search_default).visibility)
+    }
+
+    @Test
+    fun theDetailPageShowsTheGameAndItsDownloadButtonStartsADownload() {
+        val a = open("intent_game_detail", "game_id" to "g1")
+        val button = a.findViewById<ProgressView>(R.id.progress_view)
+        until { shownTexts(a).containsAll(listOf("青云问道", "仙侠")) && button.text == "下载（80.5MB）" }
+        until { lists(a.window.decorView).any { it.adapter is ScreenshotAdapter && it.adapter!!.itemCount == 2 } }
+        // A phone has its storage mounted with room for the package; Robolectric's has neither unless told.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(AppDirs.getAssistanceDir(), 100_000, 100_000, 100_000)
+        button.performClick()
+        until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(FileDownloadService::class.java.name, service.component!!.className)
+        assertEquals("g1", service.getParcelableExtra<DownloadAction>("DownloadAction")!!.apk.gameId)
     }
 
     @Test
