@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Game lists II (B11-B15): classify, selected-classify, tag and amway-wall screens opened by their routes. */
+/** Game lists II (B10-B15): category container, classify, selected-classify, tag and amway-wall screens opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class GameListsIITest {
 
@@ -81,6 +81,20 @@ class GameListsIITest {
     }
 
     private fun texts(a: AppCompatActivity) = shown(a).map { it.text.toString() }
+
+    @Test
+    fun categoryContainerListsTheCategorysGamesAndTheFilterNarrowsThem() {
+        val a = open("intent_new_classify", "category_id" to "cat_hot")
+        until { texts(a).containsAll(listOf("青云问道", "龙渊战纪")) }
+        assertFalse(texts(a).contains("星港物语"))
+        a.findViewById<View>(R.id.filter_button).performClick()
+        val panel = a.findViewById<View>(R.id.filter_view)
+        views(panel).filterIsInstance<TextView>().first { it.text == "BT版" }.performClick()
+        val confirm = a.getString(R.string.dialog_common_confirm_btn_confirm)
+        views(panel).filterIsInstance<TextView>().first { it.text == confirm }.performClick()
+        until { texts(a).contains("龙渊战纪") && !texts(a).contains("青云问道") }
+        assertTrue(server.requests("GET", "category-games").any { it.query().contains("class=bt") })
+    }
 
     @Test
     fun tagGamesListTheTaggedGamesAndTheNewTabResorts() {
