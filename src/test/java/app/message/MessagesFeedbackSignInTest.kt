@@ -52,6 +52,7 @@ class MessagesFeedbackSignInTest {
 
     @Before
     fun setUp() {
+        testing.DeviceNetwork.connectWifi()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -109,11 +110,12 @@ class MessagesFeedbackSignInTest {
     fun emptyFeedbackIsRefused() {
         logIn("u2")
         val page = open { IntentRouter2.openBugFeedback(it, 0) }
+        val sent = server.requests("POST", "suggests").size
         page.view<View>(R.id.bt_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests("POST", "suggests").isEmpty())
+        assertEquals(sent, server.requests("POST", "suggests").size)
     }
 
     @Test
