@@ -51,6 +51,7 @@ class MissionsShareAwardsTest {
 
     @Before
     fun setUp() {
+        testing.DeviceNetwork.connectWifi()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val login = Gson().fromJson(server.store().login("u1", "login").toString(), Login::class.java)
         SessionManager.saveLogin(login, AuthType.TOKEN)
