@@ -3,6 +3,7 @@ package app.score
 import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.award.AwardRecordFragment
 import app.login.AuthType
+import app.util.ApkInstaller
 import app.model2.Login
 import app.util.startIntent
 import com.beieryouxi.zqshouyou.R
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Score missions, invite/share, award records and the agreement page (jobs N2, M11, N3, M15). */
+/** Score missions, invite/share, award records, the agreement page, recharge history, settings and about (N2, M11, N3, M15, M9, M13, M14). */
 @RunWith(RobolectricTestRunner::class)
 class MissionsShareAwardsTest {
 
@@ -67,8 +69,8 @@ class MissionsShareAwardsTest {
         }
     }
 
-    private fun open(route: String): Activity {
-        host.startIntent(route, null)
+    private fun open(route: String, bundle: Bundle? = null): Activity {
+        host.startIntent(route, bundle)
         val next: Intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
@@ -113,5 +115,26 @@ class MissionsShareAwardsTest {
         assertEquals("https://cdn.example/sdk/agreement.html", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         page.findViewById<View>(R.id.back_button).performClick()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun rechargeHistoryListsTheUsersOrders() {
+        val page = open("intent_recharge_history")
+        idleUntil("the orders") { page.text("¥98.00") != null && page.text("¥30.00") != null }
+    }
+
+    @Test
+    fun settingsMarkTheNewerVersionTheServerOffers() {
+        val rule = server.store().list("update_rules").first()
+        rule.addProperty("status", "on")
+        val page = open("intent_setting", Bundle().apply { putBoolean("key_switch", false) })
+        idleUntil("the update mark") { page.text("new") != null }
+        rule.addProperty("status", "off")
+    }
+
+    @Test
+    fun aboutPageShowsTheAppVersion() {
+        val page = open("intent_about")
+        assertTrue(page.text("版本：" + ApkInstaller.versionName()) != null)
     }
 }
