@@ -209,7 +209,7 @@ class LoginFlowTest {
         runCatching { ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).blockingGet() }
 
         scenario.onActivity {
-            await("redirect to login") { shadowOf(it).peekNextStartedActivity() != null }
+            await("redirect to login") { shadowOf(it).peekNextStartedActivity() != null && it.isFinishing }
             assertEquals("intent_login", shadowOf(it).nextStartedActivity.getStringExtra("intent_type"))
             assertTrue(it is RouterActivity && it.isFinishing)
         }
