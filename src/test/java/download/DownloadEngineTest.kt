@@ -2,11 +2,19 @@ package download
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import app.data2.DownloadStatus
+import app.env.AppDirs
 import app.model2.Game
+import app.util.IntentRouter
+import app.util.PageCallback
+import app.util.PermissionState
+import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.download_refactor.FileDownloadService
+import com.gh.zqzs.common.widget.ProgressView
 import com.gh.zqzs.data.Apk
 import com.gh.zqzs.data.PageTrack
 import com.sun.net.httpserver.HttpServer
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
@@ -92,6 +101,33 @@ class DownloadEngineTest {
         waitFor("download of g1") { DownloadManager.findEntity("g1")?.status == DownloadStatus.DOWNLOADED }
 
         assertEquals("stand-in package of 青云问道", apkFile("g1").readText())
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun theDetailPageButtonDownloadsTheGameAndThenInstallsIt() {
+        var intent: Intent? = null
+        IntentRouter.navigate(app, "intent_game_detail", Bundle().apply { putString("game_id", "g3") }, object : PageCallback {
+            override fun handleIntent(i: Intent) { intent = i }
+            override fun handlePage(result: PermissionState) = throw AssertionError(result.toString())
+        })
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+        val button = page.findViewById<ProgressView>(R.id.progress_view)
+        waitFor("the detail page") { button.text == "下载（94.5MB）" }
+        // The button needs the download directory to exist with room for the package (Robolectric reports none).
+        ShadowStatFs.registerStats(AppDirs.getAssistanceDir().apply { mkdirs() }, 100_000, 100_000, 100_000)
+        button.performClick()
+        // A service started by an earlier test of this sandbox may already hold the engine, else the app starts it.
+        waitFor("the download to start") { shadowOf(app).peekNextStartedService() != null || DownloadManager.findEntity("g3") != null }
+        deliverServiceIntents()
+        waitFor("the install button") { button.text == "安装《星港物语》" }
+        assertTrue(apkFile("g3").exists())
+
+        while (shadowOf(app).nextStartedActivity != null) Unit // the automatic install after the download
+        button.performClick()
+        waitFor("the installer") { shadowOf(app).peekNextStartedActivity() != null }
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
     }

@@ -68,7 +68,7 @@ class DownloadController(
     }
 
     fun installGame(game: Game) {
-        ApkInstaller.install(mApplication, game.apk?.packageName)
+        ApkInstaller.launchApp(mApplication, game.apk?.packageName)
     }
 
     fun removeDownload(game: Game) {

@@ -607,11 +607,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onPlayClick(v: View?) {
-        mViewModel.startDownload()
+        mViewModel.stopDownload()
     }
 
     private fun onManualInstallClick(v: View?) {
-        mViewModel.stopDownload()
+        mViewModel.startDownload()
         EventTracker.getInstance().reportEvent("game_detail_download",
                 "trigger_type",
                 "手动点击安装",
