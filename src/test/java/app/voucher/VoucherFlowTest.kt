@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** Issue 14: vouchers from their routes against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,7 @@ class VoucherFlowTest {
 
     @Before
     fun logIn() {
+        DeviceNetwork.connectWifi()
         val forever = System.currentTimeMillis() / 1000 + 86400
         val token = server.store().issueToken("u1")
         SessionManager.saveLogin(Login(Token(Access(forever, token), RefreshToken(forever, "rt-$token")),
