@@ -960,7 +960,7 @@ final class Routes {
         info.addProperty("game_id", str(reb, "game_id"));
         info.addProperty("lannelia_id", str(reb, "_id"));
         info.addProperty("rebate_type", str(reb, "type"));
-        String status = "not_reached";
+        String status = "not_reach";
         if (r.uid() != null) {
             if (!filter(mine("rebate_applies", r), a -> Objects.equals(str(reb, "_id"), str(a, "rebate_id"))).isEmpty()) status = "applied";
             else if (paid(r, str(reb, "game_id")) >= num(reb, "min_recharge")) status = "can_apply";

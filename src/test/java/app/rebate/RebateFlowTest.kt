@@ -38,9 +38,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** Issue 15: rebate activities, sub-account picker, detail, applying, records, application detail, recharge orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +63,7 @@ class RebateFlowTest {
 
     @Before
     fun loggedIn() {
+        DeviceNetwork.connectWifi()
         val forever = System.currentTimeMillis() / 1000 + 86400
         SessionManager.saveLogin(
             Login(Token(Access(forever, server.store().issueToken("u1")), RefreshToken(forever, "rt-u1")),
@@ -125,7 +126,7 @@ class RebateFlowTest {
 
     /** Taps an option of the popup list the apply form shows for zones and roles. */
     private fun pickOption(text: String) {
-        val content = ShadowApplication.getInstance().latestPopupWindow.contentView
+        val content = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow.contentView
         content.findViewById<RecyclerView>(R.id.rv_options).row(text).texts().first { it.text.toString() == text }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -138,6 +139,7 @@ class RebateFlowTest {
 
     @Test
     fun activitiesOfAGameAreListedByTypeAndTheSubAccountCanBeChanged() {
+        server.store().list("rebate_applies").clear()
         open("intent_game_rebate_activites", "game_id" to "g1", "game_name" to "青云问道").onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.grid_recycler)
             await("activities") { (list.adapter?.itemCount ?: 0) == 4 }
@@ -172,7 +174,7 @@ class RebateFlowTest {
         form.onActivity {
             await("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
             it.click(R.id.tv_game_zone_service_select)
-            await("zones") { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true }
+            await("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
             pickOption("剑来1服")
             it.click(R.id.tv_role_name_select)
             pickOption("逍遥子")
@@ -205,7 +207,7 @@ class RebateFlowTest {
         applyForm(RebateActiviteInfo(rebateId = "rb1", gameId = "g1", lanneliaId = "rb1", title = "单日累充返利")).onActivity {
             await("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
             it.click(R.id.tv_game_zone_service_select)
-            await("zones") { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true }
+            await("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
             pickOption("剑来1服")
             it.click(R.id.btn_submit)
         }
