@@ -307,13 +307,13 @@ interface ApiService {
 
 
     /**
-     * The colon sits in the second segment, so "./" is not needed to avoid a scheme match. It
-     * resolves to the same relative path as "user-socials/...".
+     * The colon sits in the second segment, so "./" is not needed to avoid a scheme match (and
+     * Retrofit refuses "./" before a path parameter as path traversal).
      */
-    @POST("./user-socials/{userId}:follow")
+    @POST("user-socials/{userId}:follow")
     fun followUser(@Path("userId") userId: String): Single<ResponseBody>
 
-    @POST("./user-socials/{userId}:unfollow")
+    @POST("user-socials/{userId}:unfollow")
     fun unfollowUser(@Path("userId") userId: String): Single<ResponseBody>
 
 

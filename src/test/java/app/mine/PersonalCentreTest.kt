@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFansBinding
 import app.login.AuthType
 import app.model2.Login
 import app.network.ApiClient
@@ -32,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import personalhome.FansListAdapter
 import stubserver.StubServer
+import testing.DeviceNetwork
 
 /** The me tab and the personal centre (jobs M1, M2, M4-M7), run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,8 @@ class PersonalCentreTest {
 
     @Before
     fun setUp() {
+        DeviceNetwork.connectWifi()
+        SessionManager.logout()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -112,7 +115,8 @@ class PersonalCentreTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit_content).setText("凌云")
         dialog.findViewById<View>(R.id.dialog_positive).performClick()
-        idleUntil("the update") { server.store().user("u2").get("nickname").asString == "凌云" }
+        idleUntil("the update") { centre.view<TextView>(R.id.nick_name_text).text == "凌云" }
+        assertEquals("凌云", server.store().user("u2").get("nickname").asString)
 
         val reloaded = open { IntentRouter2.openPersonalCenter(it) }
         idleUntil("the new nickname") { reloaded.view<TextView>(R.id.nick_name_text).text == "凌云" }
@@ -125,7 +129,7 @@ class PersonalCentreTest {
         val fans = open { IntentRouter2.openFans(it, "u3", "王大锦", true, com.gh.zqzs.data.PageTrack("test")) }
         val list = fans.view<RecyclerView>(R.id.recyclerview)
         idleUntil("the fan") { list.childCount > 0 }
-        val row = androidx.databinding.DataBindingUtil.getBinding<ItemFansBinding>(list.getChildAt(0))!!
+        val row = (list.getChildViewHolder(list.getChildAt(0)) as FansListAdapter.FanViewHolder).binding
         assertEquals("张小帆", row.nicknameText.text.toString())
 
         row.followButton.performClick()
@@ -170,13 +174,13 @@ class PersonalCentreTest {
     fun deletingTheAccountEndsTheSession() {
         logIn("u3")
         val page = open { IntentRouter2.openDeleteUser(it) }
-        idleUntil("the first step") { page.view<View>(R.id.agreement_check_box) != null }
+        idleUntil("the first step") { page.findViewById<View>(R.id.agreement_check_box) != null }
         page.view<View>(R.id.agreement_layout).performClick()
         page.view<View>(R.id.submit_button).performClick()
-        idleUntil("the code step") { page.view<View>(R.id.code_input) != null }
+        idleUntil("the code step") { page.findViewById<View>(R.id.code_input) != null }
 
         page.view<EditText>(R.id.code_input).setText(server.store().smsCode("13700000003"))
-        idleUntil("the submitted step") { page.view<View>(R.id.revoke_button) != null }
+        idleUntil("the submitted step") { page.findViewById<View>(R.id.revoke_button) != null }
         page.view<View>(R.id.revoke_button).performClick()
         idleUntil("the notice") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_content)?.text?.contains("永久删除") == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
