@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.login.AuthType
 import app.model2.Login
+import app.network.ApiClient
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.DeviceNetwork
 import java.io.File
 
 /** The social homepage (job M3): profile, follow, games tab, cover change, against the stand-in server. */
@@ -51,11 +53,15 @@ class SocialPageTest {
 
     @Before
     fun setUp() {
+        DeviceNetwork.connectWifi()
+        SessionManager.logout()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    /** Logs in and keeps the user info the me tab fetches after a login. */
     private fun logIn(userId: String) {
         SessionManager.saveLogin(Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java), AuthType.TOKEN)
+        SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
     }
 
     private fun idleUntil(what: String, cond: () -> Boolean) {
