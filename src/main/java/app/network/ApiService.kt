@@ -405,13 +405,13 @@ interface ApiService {
     fun deleteBrileVex(@Path("id") id: String): Single<ResponseBody>
 
     /**
-     * The first segment has no colon, so "./" changes nothing and the path still resolves against
-     * the base URL.
+     * The first segment has no colon, so no "./" is needed (Retrofit refuses "./" before a path
+     * parameter as path traversal); the path resolves against the base URL.
      */
-    @POST("./sell-accounts/{id}/change-status")
+    @POST("sell-accounts/{id}/change-status")
     fun changeBrileVexStatus(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
 
-    @POST("./sell-accounts/{id}/change-price")
+    @POST("sell-accounts/{id}/change-price")
     fun changeBrileVexPrice(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
 
     @GET("user-all-reservations")
