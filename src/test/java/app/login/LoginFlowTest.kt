@@ -23,6 +23,7 @@ import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.RouterActivity
 import com.gh.zqzs.data.User
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,18 @@ class LoginFlowTest {
     fun loggedOut() {
         DeviceNetwork.connectWifi()
         SessionManager.logout()
+    }
+
+    /** Lets the test's last requests answer here: a late answer's toast must not reach the next test's start. */
+    @After
+    fun settle() {
+        var seen = -1
+        repeat(20) {
+            if (seen == server.requests().size) return
+            seen = server.requests().size
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
