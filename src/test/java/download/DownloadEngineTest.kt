@@ -9,9 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.data2.DownloadStatus
 import app.env.AppDirs
 import app.model2.Game
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.widget.ProgressView
@@ -107,11 +104,7 @@ class DownloadEngineTest {
 
     @Test
     fun theDetailPageButtonDownloadsTheGameAndThenInstallsIt() {
-        var intent: Intent? = null
-        IntentRouter.navigate(app, "intent_game_detail", Bundle().apply { putString("game_id", "g3") }, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError(result.toString())
-        })
+        val intent = testing.Routes.intentFor("intent_game_detail", Bundle().apply { putString("game_id", "g3") })
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
         val button = page.findViewById<ProgressView>(R.id.progress_view)

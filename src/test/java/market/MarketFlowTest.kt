@@ -22,9 +22,6 @@ import app.model2.Login
 import app.model2.RefreshToken
 import app.model2.Token
 import app.picker.PhotoPicker
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.multiImagePicker.model.ImageEntity
 import com.gh.zqzs.data.JalsaZa
@@ -77,11 +74,7 @@ class MarketFlowTest {
     private fun open(route: String, vararg extras: Pair<String, Any>): ActivityScenario<Activity> {
         val bundle = Bundle()
         extras.forEach { (k, v) -> if (v is String) bundle.putString(k, v) else bundle.putParcelable(k, v as android.os.Parcelable) }
-        var intent: Intent? = null
-        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) {}
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         return ActivityScenario.launch(intent!!)
     }
 

@@ -12,9 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.AuthType
 import app.network.ApiClient
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import org.junit.AfterClass
@@ -58,11 +55,7 @@ class CommentsGiftsTest {
     }
 
     private fun open(route: String, bundle: Bundle): AppCompatActivity {
-        var intent: Intent? = null
-        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()

@@ -11,9 +11,6 @@ import app.data2.DownloadStatus
 import app.download.install.DownloadTaskFragment
 import app.download.install.UpdateListAdapter
 import app.model2.Game
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.data.Apk
@@ -83,11 +80,7 @@ class DownloadManagerScreenTest {
         while (true) service.onStartCommand(shadowOf(app).nextStartedService ?: break, 0, 1)
         waitFor("download of g5") { DownloadManager.findEntity("g5")?.status == DownloadStatus.DOWNLOADED }
 
-        var intent: Intent? = null
-        IntentRouter.navigate(app, "intent_download", null, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) {}
-        })
+        val intent = testing.Routes.intentFor("intent_download", null)
         val activity = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
         val tasks = screen.childFragmentManager.fragments.filterIsInstance<DownloadTaskFragment>().single()

@@ -17,9 +17,6 @@ import app.model2.RefreshToken
 import app.model2.Token
 import app.network.ApiClient
 import app.util.ButtonClickGuard
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.RouterActivity
 import com.gh.zqzs.data.User
@@ -77,11 +74,7 @@ class LoginFlowTest {
 
     private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
         val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }
-        var intent: Intent? = null
-        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) {}
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         return ActivityScenario.launch(intent!!)
     }
 

@@ -20,9 +20,6 @@ import app.model2.Access
 import app.model2.Login
 import app.model2.RefreshToken
 import app.model2.Token
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import app.util.putData
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
@@ -73,11 +70,7 @@ class RebateFlowTest {
     }
 
     private fun open(route: String, bundle: Bundle): ActivityScenario<Activity> {
-        var intent: Intent? = null
-        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) {}
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         return ActivityScenario.launch(intent!!)
     }
 

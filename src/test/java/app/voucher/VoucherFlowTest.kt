@@ -15,9 +15,6 @@ import app.model2.Access
 import app.model2.Login
 import app.model2.RefreshToken
 import app.model2.Token
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import app.util.putData
 import app.model2.Voucher
 import app.voucher2.VoucherSearchDialog
@@ -67,11 +64,7 @@ class VoucherFlowTest {
     }
 
     private fun open(route: String, extras: Bundle = Bundle()): ActivityScenario<Activity> {
-        var intent: Intent? = null
-        IntentRouter.navigate(ApplicationProvider.getApplicationContext(), route, extras, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) {}
-        })
+        val intent = testing.Routes.intentFor(route, extras)
         return ActivityScenario.launch(intent!!)
     }
 

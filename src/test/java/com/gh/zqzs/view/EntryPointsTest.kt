@@ -19,9 +19,6 @@ import app.model2.Login
 import app.download.DownloadDialog
 import app.floatwindow.LinkFloatManager
 import app.util.AppRouter
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.view.ToolbarActivity
@@ -202,11 +199,7 @@ class EntryPointsTest {
         val rule = server.store().list("update_rules")[0]
         rule.addProperty("status", "on")
         try {
-            var intent: Intent? = null
-            IntentRouter.navigate(app, "intent_setting", Bundle().apply { putBoolean("key_switch", true) }, object : PageCallback {
-                override fun handleIntent(i: Intent) { intent = i }
-                override fun handlePage(result: PermissionState) {}
-            })
+            val intent = testing.Routes.intentFor("intent_setting", Bundle().apply { putBoolean("key_switch", true) })
             val settings = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
             idleUntil("upgrade dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
             val dialog = ShadowDialog.getLatestDialog()

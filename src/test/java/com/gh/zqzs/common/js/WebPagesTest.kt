@@ -15,10 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.login.AuthType
 import app.network.ApiClient
 import app.ui.PageHost
-import app.util.IntentRouter
 import app.util.IntentRouter2
-import app.util.PageCallback
-import app.util.PermissionState
 import app.util.mapToRequestBody
 import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.view.FullScreenActivity
@@ -68,11 +65,7 @@ class WebPagesTest {
     }
 
     private fun route(route: String, bundle: Bundle): Intent {
-        var intent: Intent? = null
-        IntentRouter.navigate(app, route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         return intent!!
     }
 

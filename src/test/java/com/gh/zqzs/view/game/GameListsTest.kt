@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import account.session.SessionManager
 import app.login.AuthType
 import app.network.ApiClient
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import app.util.mapToRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,11 +49,7 @@ class GameListsTest {
     private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
         val bundle = Bundle()
         args.forEach { (k, v) -> if (v is Long) bundle.putLong(k, v) else bundle.putString(k, v.toString()) }
-        var intent: Intent? = null
-        IntentRouter.navigate(org.robolectric.RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()

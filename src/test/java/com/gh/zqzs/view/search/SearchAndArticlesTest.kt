@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.env.AppDirs
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import app.gamedetail.ScreenshotAdapter
 import com.gh.zqzs.common.download_refactor.DownloadAction
 import com.gh.zqzs.common.download_refactor.FileDownloadService
@@ -61,11 +58,7 @@ class SearchAndArticlesTest {
     private fun open(route: String, vararg args: Pair<String, Any>): AppCompatActivity {
         val bundle = Bundle()
         args.forEach { (k, v) -> if (v is Boolean) bundle.putBoolean(k, v) else bundle.putString(k, v.toString()) }
-        var intent: Intent? = null
-        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()

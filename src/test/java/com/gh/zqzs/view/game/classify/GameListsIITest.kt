@@ -9,9 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.util.IntentRouter
-import app.util.PageCallback
-import app.util.PermissionState
 import com.beieryouxi.zqshouyou.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,11 +50,7 @@ class GameListsIITest {
     private fun open(route: String, vararg args: Pair<String, String>): AppCompatActivity {
         val bundle = Bundle()
         args.forEach { (k, v) -> bundle.putString(k, v) }
-        var intent: Intent? = null
-        IntentRouter.navigate(RuntimeEnvironment.getApplication(), route, bundle, object : PageCallback {
-            override fun handleIntent(i: Intent) { intent = i }
-            override fun handlePage(result: PermissionState) = throw AssertionError("$route: $result")
-        })
+        val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()
