@@ -106,7 +106,7 @@ class DownloadEngineTest {
     fun theDetailPageButtonDownloadsTheGameAndThenInstallsIt() {
         val intent = testing.Routes.intentFor("intent_game_detail", Bundle().apply { putString("game_id", "g3") })
         @Suppress("UNCHECKED_CAST")
-        val page = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
         val button = page.findViewById<ProgressView>(R.id.progress_view)
         waitFor("the detail page") { button.text == "下载（94.5MB）" }
         // The button needs the download directory to exist with room for the package (Robolectric reports none).

@@ -75,7 +75,7 @@ class MarketFlowTest {
         val bundle = Bundle()
         extras.forEach { (k, v) -> if (v is String) bundle.putString(k, v) else bundle.putParcelable(k, v as android.os.Parcelable) }
         val intent = testing.Routes.intentFor(route, bundle)
-        return ActivityScenario.launch(intent!!)
+        return ActivityScenario.launch(intent)
     }
 
     private fun await(what: String, condition: () -> Boolean) {

@@ -57,7 +57,7 @@ class CommentsGiftsTest {
     private fun open(route: String, bundle: Bundle): AppCompatActivity {
         val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 

@@ -75,7 +75,7 @@ class LoginFlowTest {
     private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
         val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }
         val intent = testing.Routes.intentFor(route, bundle)
-        return ActivityScenario.launch(intent!!)
+        return ActivityScenario.launch(intent)
     }
 
     /** Runs the main looper until the condition holds (requests run on Rx's io threads). */

@@ -71,7 +71,7 @@ class RebateFlowTest {
 
     private fun open(route: String, bundle: Bundle): ActivityScenario<Activity> {
         val intent = testing.Routes.intentFor(route, bundle)
-        return ActivityScenario.launch(intent!!)
+        return ActivityScenario.launch(intent)
     }
 
     private fun open(route: String, vararg extras: Pair<String, String>) =

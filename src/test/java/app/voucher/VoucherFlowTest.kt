@@ -65,7 +65,7 @@ class VoucherFlowTest {
 
     private fun open(route: String, extras: Bundle = Bundle()): ActivityScenario<Activity> {
         val intent = testing.Routes.intentFor(route, extras)
-        return ActivityScenario.launch(intent!!)
+        return ActivityScenario.launch(intent)
     }
 
     private fun await(what: String, condition: () -> Boolean) {

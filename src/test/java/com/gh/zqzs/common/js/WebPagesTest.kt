@@ -64,10 +64,7 @@ class WebPagesTest {
         SessionManager.logout()
     }
 
-    private fun route(route: String, bundle: Bundle): Intent {
-        val intent = testing.Routes.intentFor(route, bundle)
-        return intent!!
-    }
+    private fun route(route: String, bundle: Bundle): Intent = testing.Routes.intentFor(route, bundle)
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): AppCompatActivity =

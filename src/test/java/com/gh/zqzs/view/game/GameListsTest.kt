@@ -51,7 +51,7 @@ class GameListsTest {
         args.forEach { (k, v) -> if (v is Long) bundle.putLong(k, v) else bundle.putString(k, v.toString()) }
         val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 

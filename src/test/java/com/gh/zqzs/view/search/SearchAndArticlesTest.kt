@@ -60,7 +60,7 @@ class SearchAndArticlesTest {
         args.forEach { (k, v) -> if (v is Boolean) bundle.putBoolean(k, v) else bundle.putString(k, v.toString()) }
         val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 

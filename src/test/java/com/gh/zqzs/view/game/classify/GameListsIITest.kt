@@ -52,7 +52,7 @@ class GameListsIITest {
         args.forEach { (k, v) -> bundle.putString(k, v) }
         val intent = testing.Routes.intentFor(route, bundle)
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent!!.component!!.className) as Class<AppCompatActivity>
+        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
