@@ -59,10 +59,16 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
             override fun areItemsTheSame(o: Int, n: Int) = areItemsTheSame(old[o], list[n])
             override fun areContentsTheSame(o: Int, n: Int) = areContentsTheSame(old[o], list[n])
         })
+        val hadFooter = hasFooter()
         items.clear()
         items.addAll(list)
         diff.dispatchUpdatesTo(this)
-        if (hasFooter()) notifyItemChanged(items.size)
+        // The footer follows the rows: it comes with the first rows and goes with the last.
+        when {
+            hadFooter && hasFooter() -> notifyItemChanged(items.size)
+            hadFooter -> notifyItemRemoved(items.size)
+            hasFooter() -> notifyItemInserted(items.size)
+        }
         onRefresh()
     }
 
