@@ -273,6 +273,15 @@ final class Routes {
         return true;
     }
 
+    /** The filter's "lo-hi" size in MB ("500-": no upper bound) against the apk's size, such as "80.5MB". */
+    private static boolean inSize(JsonObject g, String range) {
+        String size = str(g.getAsJsonObject("apk"), "size");
+        if (size == null) return false;
+        double mb = Double.parseDouble(size.replaceAll("[^0-9.]", ""));
+        String[] bounds = range.split("-", -1);
+        return mb >= Double.parseDouble(bounds[0]) && (bounds[1].isEmpty() || mb < Double.parseDouble(bounds[1]));
+    }
+
     private static double score(JsonObject g) {
         return Double.parseDouble(Objects.requireNonNullElse(str(g, "official_score"), "0"));
     }
@@ -284,6 +293,7 @@ final class Routes {
                 if (given(r.q(k)) && !(k.equals("tags") && r.q(k).contains(":") ? allClassTags(g, r.q(k)) : anyId(g, r.q(k)))) return false;
             for (String k : new String[]{"class", "download_status"})
                 if (given(r.q(k)) && !r.q(k).equals(str(g, k))) return false;
+            if (given(r.q("size")) && !inSize(g, r.q("size"))) return false;
             String lo = r.q("official_score_float:start"), hi = r.q("official_score_float:end");
             return (lo == null || score(g) >= Double.parseDouble(lo)) && (hi == null || score(g) <= Double.parseDouble(hi));
         });
