@@ -2,7 +2,10 @@ package download
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.TextView
+import android.view.View
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AppCompatActivity
@@ -109,12 +112,17 @@ class DownloadEngineTest {
         val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
         val button = page.findViewById<ProgressView>(R.id.progress_view)
         waitFor("the detail page") { button.text == "下载（94.5MB）" }
+        // An install begun by an earlier test has ended: the system reports its package added.
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game.g1")))
+        shadowOf(Looper.getMainLooper()).idle()
         // The button needs the download directory to exist with room for the package (Robolectric reports none).
         ShadowStatFs.registerStats(AppDirs.getAssistanceDir().apply { mkdirs() }, 100_000, 100_000, 100_000)
         button.performClick()
         // A service started by an earlier test of this sandbox may already hold the engine, else the app starts it.
         waitFor("the download to start") { shadowOf(app).peekNextStartedService() != null || DownloadManager.findEntity("g3") != null }
         deliverServiceIntents()
+        // The install guide (job O4) comes up over the page with the server's guide for this device.
+        waitFor("the install guide") { page.findViewById<View>(R.id.id_install_guide)?.findViewById<TextView>(R.id.tv_install_guide)?.let { it.isShown && it.text.toString() == "安装未知来源应用" } == true }
         waitFor("the install button") { button.text == "安装《星港物语》" }
         assertTrue(apkFile("g3").exists())
 
