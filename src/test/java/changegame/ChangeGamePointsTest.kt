@@ -3,12 +3,9 @@ package changegame
 import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -31,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.shownTexts
+import testing.Wait.idleUntil
 
 /** Change-game points (jobs I2, I4, I6, I8): sub-account exchange with its SMS code, gift packs for points, records. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,7 @@ class ChangeGamePointsTest {
     /** A fresh store each test (an exchange empties the sub account); the port is kept from app.api.base. */
     @Before
     fun setUp() {
-        server = StubServer.start()
-        System.setProperty("app.api.base", server.baseUrl())
+        server = testing.StandInServer.start()
         DeviceNetwork.connectWifi()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -60,27 +58,11 @@ class ChangeGamePointsTest {
 
     private fun points(userId: String) = server.store().user(userId).get("change_game_point").asLong
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun open(route: (Activity) -> Unit): FragmentActivity {
         route(host)
         val next: Intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get() as FragmentActivity
-    }
-
-    private fun texts(view: View?, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
     }
 
     private fun FragmentActivity.dialog(name: String): DialogFragment? =
@@ -109,10 +91,10 @@ class ChangeGamePointsTest {
         idleUntil("the result dialog") { page.dialog("ExchangeResultDialog")?.view != null }
         assertEquals(before + 120, points("u1"))
         assertEquals(0L, server.store().get("sub_users", "su1").get("change_game_point").asLong)
-        assertTrue(texts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
+        assertTrue(shownTexts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
-        idleUntil("the income row") { texts(list.window.decorView).contains("小号兑换") }
+        idleUntil("the income row") { shownTexts(list.window.decorView).contains("小号兑换") }
     }
 
     @Test
@@ -127,7 +109,7 @@ class ChangeGamePointsTest {
     private fun openGiftPacks(): FragmentActivity {
         val game = Gson().fromJson(server.store().get("games", "g1").toString(), GameInfo::class.java)
         val page = open { IntentRouter2.openExchangeChangeGameDorsania(it, game, PageTrack("test")) }
-        idleUntil("the gift packs") { texts(page.window.decorView).contains("新手礼包") }
+        idleUntil("the gift packs") { shownTexts(page.window.decorView).contains("新手礼包") }
         page.findViewById<View>(R.id.btn_exchange).performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
         return page
@@ -140,14 +122,14 @@ class ChangeGamePointsTest {
         val page = openGiftPacks()
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
-        assertTrue(texts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
+        assertTrue(shownTexts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
         assertEquals(before - 50, points("u1"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
         list.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        idleUntil("the outlay row") { texts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
+        idleUntil("the outlay row") { shownTexts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
         val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
-        idleUntil("the record of its game") { texts(records.window.decorView).contains("青云问道") }
+        idleUntil("the record of its game") { shownTexts(records.window.decorView).contains("青云问道") }
     }
 
     @Test
@@ -156,7 +138,7 @@ class ChangeGamePointsTest {
         val page = openGiftPacks()
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the not-enough dialog") {
-            texts(page.dialog("ConfirmDialog")?.view).contains("您的换游点不足，可用小号兑换换游点")
+            shownTexts(page.dialog("ConfirmDialog")?.view).contains("您的换游点不足，可用小号兑换换游点")
         }
         assertTrue(server.requests("POST", "change-games/dorsania-exchange").isEmpty())
         assertEquals(0L, points("u2"))

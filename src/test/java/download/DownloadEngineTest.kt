@@ -42,10 +42,7 @@ class DownloadEngineTest {
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @JvmStatic
         @AfterClass
@@ -79,13 +76,9 @@ class DownloadEngineTest {
         }
     }
 
+    /** Waits as the other tests do, then runs what the awaited change posted. */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        testing.Wait.idleUntil(what, condition = condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

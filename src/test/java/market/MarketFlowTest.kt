@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.findShown
+import testing.Wait.idleUntil
 import java.io.File
 
 /** Issue 17: the account market and sub-account recycling, from their routes against the stand-in server. */
@@ -52,10 +53,7 @@ class MarketFlowTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -78,24 +76,8 @@ class MarketFlowTest {
         return ActivityScenario.launch(intent)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun View.find(test: (View) -> Boolean): View? {
-        if (isShown && test(this)) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
-        return null
-    }
-
     private fun Activity.text(text: String): TextView? =
-        window.decorView.find { it is TextView && it.text.toString().contains(text) } as TextView?
+        findShown(window.decorView) { it is TextView && it.text.toString().contains(text) } as TextView?
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
@@ -111,7 +93,7 @@ class MarketFlowTest {
     fun publishingWithoutAChosenAccountIsRefused() {
         val before = server.store().list("sell_accounts").size
         open("intent_account_trade", "page" to "sell").onActivity {
-            await("sell page") { it.fragment<BrileVexFragment>()?.view != null }
+            idleUntil("sell page") { it.fragment<BrileVexFragment>()?.view != null }
             it.fragment<BrileVexFragment>()!!.requireView().findViewById<View>(R.id.tv_submit).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("请选择要出售的小号", ShadowToast.getTextOfLatestToast())
@@ -123,7 +105,7 @@ class MarketFlowTest {
     fun aPublishedListingShowsInMyTradesAndOnceApprovedInTheBuyList() {
         val title = "剑修小号低价出售"
         open("intent_account_trade", "page" to "sell").onActivity {
-            await("sell page") { it.fragment<BrileVexFragment>()?.view != null }
+            idleUntil("sell page") { it.fragment<BrileVexFragment>()?.view != null }
             val sell = it.fragment<BrileVexFragment>()!!
             sell.onActivityResult(1001, 1, Intent().putExtra("sub_user", su1()))
             val root = sell.requireView()
@@ -136,33 +118,33 @@ class MarketFlowTest {
                 ImageEntity(f.absolutePath)
             })
             sell.onActivityResult(PhotoPicker.requestCode, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PhotoPicker.extraKey, shots))
-            await("uploads") { server.store().list("uploads").size >= 3 && sell.mViewModel.submittedCount == 3 }
+            idleUntil("uploads") { server.store().list("uploads").size >= 3 && sell.mViewModel.submittedCount == 3 }
             root.findViewById<View>(R.id.tv_submit).performClick()
-            await("confirm dialog") { (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name)?.view != null }
+            idleUntil("confirm dialog") { (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name)?.view != null }
             val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name) as BrileVexDialog
             dialog.binding.btnGetCode.performClick()
             dialog.binding.cbConfirm.isChecked = true
             dialog.binding.etCode.setText(server.store().smsCode(MOBILE))
             dialog.binding.btnSubmit.performClick()
-            await("published") { listing(title) != null }
+            idleUntil("published") { listing(title) != null }
         }
         assertEquals("submit", listing(title)!!.get("status").asString)
 
         open("intent_my_trade", "page" to "sell").onActivity {
-            await("my sold list") { it.text(title) != null }
+            idleUntil("my sold list") { it.text(title) != null }
         }
         listing(title)!!.apply { addProperty("status", "sale"); addProperty("reviewed_time", server.store().now()) }
         open("intent_account_trade").onActivity {
-            await("buy list") { it.text(title) != null }
+            idleUntil("buy list") { it.text(title) != null }
         }
     }
 
     @Test
     fun buyingMakesAnUnpaidOrderShownInMyTradesAndTheOrderDetail() {
         open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
-            await("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
+            idleUntil("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
             it.findViewById<View>(R.id.bt_action).performClick()
-            await("order") { server.store().where("account_orders", "user_id", "u1").isNotEmpty() }
+            idleUntil("order") { server.store().where("account_orders", "user_id", "u1").isNotEmpty() }
         }
         val order = server.store().where("account_orders", "user_id", "u1").single()
         assertEquals("unprocessed", order.get("status").asString)
@@ -170,13 +152,13 @@ class MarketFlowTest {
 
         var detail: Intent? = null
         open("intent_my_trade").onActivity {
-            await("my bought list") { it.text("待支付") != null }
+            idleUntil("my bought list") { it.text("待支付") != null }
             it.text("待支付")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
             detail = shadowOf(it).nextStartedActivity
         }
         assertNotNull(detail)
         ActivityScenario.launch<Activity>(detail!!).onActivity {
-            await("order detail") { it.text("待支付") != null && it.text(order.get("order_no").asString) != null }
+            idleUntil("order detail") { it.text("待支付") != null && it.text(order.get("order_no").asString) != null }
         }
         assertEquals("unprocessed", order.get("status").asString)
     }
@@ -190,19 +172,19 @@ class MarketFlowTest {
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<EditText>(R.id.code_et).setText(server.store().smsCode(MOBILE))
             dialog.findViewById<View>(R.id.tv_positive).performClick()
-            await("recycled") { server.store().list("recycle_accounts").isNotEmpty() }
+            idleUntil("recycled") { server.store().list("recycle_accounts").isNotEmpty() }
         }
         val record = server.store().list("recycle_accounts").single()
         assertEquals("can_redeem", record.get("status").asString)
         assertEquals("recycled", server.store().get("sub_users", "su1").get("recycle_status").asString)
 
         open("intent_recover_record").onActivity {
-            await("records") { it.text("赎回小号") != null }
+            idleUntil("records") { it.text("赎回小号") != null }
             it.text("赎回小号")!!.performClick()
-            await("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
+            idleUntil("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
-            await("redeemed") { record.get("status").asString == "redeem" }
-            await("row") { it.text("已赎回") != null }
+            idleUntil("redeemed") { record.get("status").asString == "redeem" }
+            idleUntil("row") { it.text("已赎回") != null }
         }
         assertEquals("recyclable", server.store().get("sub_users", "su1").get("recycle_status").asString)
     }

@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +32,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import testing.Screens.shownTexts
+import testing.Wait.idleUntil
 import java.io.File
 import java.io.FileOutputStream
 
@@ -51,10 +51,7 @@ class AppStartTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -67,16 +64,6 @@ class AppStartTest {
         testing.DeviceNetwork.connectWifi()
         PrefsUtils.remove2("sp_key_first_launcher")
         PrefsUtils.remove2("sp_key_accept_privacy")
-    }
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun launchSplash(): SplashActivity {
@@ -106,13 +93,6 @@ class AppStartTest {
         val pager = home.view?.findViewById<ViewPager>(R.id.viewpager) ?: return null
         val tab = shownPage(home.childFragmentManager, pager) ?: return null
         return tab.view?.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
-    }
-
-    private fun shownTexts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (!view.isShown) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) shownTexts(view.getChildAt(i), out)
-        return out
     }
 
     private fun gameRows(rv: RecyclerView): List<GameViewHolder> =

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.Screens
 
 /** Comments, scores and gift packs (E1-E3, F1-F5) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +38,7 @@ class CommentsGiftsTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -71,15 +69,11 @@ class CommentsGiftsTest {
         throw AssertionError("not reached; last requests: " + server.requests().takeLast(6).map { it.method() + " " + it.path() })
     }
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
-
     private fun shownTexts(a: AppCompatActivity): List<String> {
         fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
             else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
         lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        return texts(a.window.decorView)
+        return Screens.shownTexts(a.window.decorView)
     }
 
     private fun score(text: String) = open("intent_score", Bundle().apply {

@@ -2,10 +2,7 @@ package app.download
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.data2.DownloadStatus
 import app.download.install.DownloadTaskFragment
@@ -30,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.texts
+import testing.Wait.idleUntil
 
 /** The download manager screen (route intent_download) lists the app's download tasks. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +38,7 @@ class DownloadManagerScreenTest {
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @JvmStatic
         @AfterClass
@@ -54,21 +50,6 @@ class DownloadManagerScreenTest {
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun downloadManagerListsTheTask() {
         val game = Game(
@@ -78,7 +59,7 @@ class DownloadManagerScreenTest {
         DownloadController.enqueueGame(game, false, PageTrack("test"))
         val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
         while (true) service.onStartCommand(shadowOf(app).nextStartedService ?: break, 0, 1)
-        waitFor("download of g5") { DownloadManager.findEntity("g5")?.status == DownloadStatus.DOWNLOADED }
+        idleUntil("download of g5") { DownloadManager.findEntity("g5")?.status == DownloadStatus.DOWNLOADED }
 
         val intent = testing.Routes.intentFor("intent_download", null)
         val activity = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
@@ -87,10 +68,10 @@ class DownloadManagerScreenTest {
         val list = tasks.binding.listLayout.recyclerView
         // Tasks of other tests in this JVM stay in the app's store, so look for this game's row.
         val rows = list.adapter as UpdateListAdapter
-        waitFor("the task in the list") { rows.entities.any { it.id == "g5" } }
+        idleUntil("the task in the list") { rows.entities.any { it.id == "g5" } }
         val position = rows.entities.indexOfFirst { it.id == "g5" }
         list.scrollToPosition(position)
-        waitFor("the task row") { list.findViewHolderForAdapterPosition(position) != null }
+        idleUntil("the task row") { list.findViewHolderForAdapterPosition(position) != null }
 
         assertTrue(texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains("game g5"))
         assertEquals(View.GONE, tasks.binding.listLayout.emptyLayout.emptyContainer.visibility)

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Wait.idleUntil
 
 /** Issue 8: each login page, find password and the expired-token path, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +45,7 @@ class LoginFlowTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -76,17 +74,6 @@ class LoginFlowTest {
         val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }
         val intent = testing.Routes.intentFor(route, bundle)
         return ActivityScenario.launch(intent)
-    }
-
-    /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The newest page the routed container shows (login pages and find-password steps are its children). */
@@ -127,7 +114,7 @@ class LoginFlowTest {
     fun passwordPageLogsInASeededUser() {
         passwordLogin("zhangxf", "Passw0rd!")
 
-        await("login") { SessionManager.isLoggedIn() }
+        idleUntil("login") { SessionManager.isLoggedIn() }
         assertEquals("zhangxf", SessionManager.currentUser.username)
     }
 
@@ -135,7 +122,7 @@ class LoginFlowTest {
     fun wrongPasswordShowsTheServersError() {
         passwordLogin("zhangxf", "not-the-password")
 
-        await("error toast") { ShadowToast.showedToast("账号或密码错误") }
+        idleUntil("error toast") { ShadowToast.showedToast("账号或密码错误") }
         assertFalse(SessionManager.isLoggedIn())
     }
 
@@ -155,18 +142,18 @@ class LoginFlowTest {
             it.type(R.id.input, phone)
             it.agree()
             it.click(R.id.post_button)
-            await("confirm page") { it.page().findViewById<View>(R.id.code_button) != null }
+            idleUntil("confirm page") { it.page().findViewById<View>(R.id.code_button) != null }
             it.type(R.id.input, server.store().smsCode(phone))
         }
 
-        await("login") { SessionManager.isLoggedIn() }
+        idleUntil("login") { SessionManager.isLoggedIn() }
         assertEquals("lilingyun", SessionManager.currentUser.username)
     }
 
     @Test
     fun historyPageLogsBackInWithTheSavedAccount() {
         passwordLogin("zhangxf", "Passw0rd!")
-        await("first login") { SessionManager.isLoggedIn() }
+        idleUntil("first login") { SessionManager.isLoggedIn() }
         SessionManager.logout()
         val renewed = server.requests("POST", "users:renew").size
 
@@ -176,7 +163,7 @@ class LoginFlowTest {
             it.click(R.id.post_button)
         }
 
-        await("login by saved account") { SessionManager.isLoggedIn() }
+        idleUntil("login by saved account") { SessionManager.isLoggedIn() }
         assertEquals("zhangxf", SessionManager.currentUser.username)
         assertEquals(renewed + 1, server.requests("POST", "users:renew").size)
     }
@@ -188,17 +175,17 @@ class LoginFlowTest {
         scenario.onActivity {
             it.type(R.id.input, phone)
             it.click(R.id.post_button)
-            await("step two") { it.page().findViewById<View>(R.id.code_input) != null }
+            idleUntil("step two") { it.page().findViewById<View>(R.id.code_input) != null }
             it.type(R.id.code_input, server.store().smsCode(phone))
-            await("step three") { it.page().findViewById<View>(R.id.toggle_button) != null }
+            idleUntil("step three") { it.page().findViewById<View>(R.id.toggle_button) != null }
             it.type(R.id.input, "NewPass99")
             it.click(R.id.post_button)
-            await("step four") { it.page().findViewById<View>(R.id.visibility_toggle) != null }
+            idleUntil("step four") { it.page().findViewById<View>(R.id.visibility_toggle) != null }
             it.type(R.id.input, "NewPass99")
             it.click(R.id.post_button)
         }
 
-        await("login with the new password") { SessionManager.isLoggedIn() }
+        idleUntil("login with the new password") { SessionManager.isLoggedIn() }
         assertEquals("wangdj", SessionManager.currentUser.username)
         assertEquals("NewPass99", server.store().user(phone).get("password").asString)
     }
@@ -215,7 +202,7 @@ class LoginFlowTest {
         runCatching { ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).blockingGet() }
 
         scenario.onActivity {
-            await("redirect to login") { shadowOf(it).peekNextStartedActivity() != null && it.isFinishing }
+            idleUntil("redirect to login") { shadowOf(it).peekNextStartedActivity() != null && it.isFinishing }
             assertEquals("intent_login", shadowOf(it).nextStartedActivity.getStringExtra("intent_type"))
             assertTrue(it is RouterActivity && it.isFinishing)
         }

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.Screens.textViews
+import testing.Wait.idleUntil
 
 /** Message centre, feedback and the daily sign-in (jobs M10, M12, N1), run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +40,7 @@ class MessagesFeedbackSignInTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -59,16 +58,6 @@ class MessagesFeedbackSignInTest {
     private fun logIn(userId: String) {
         val login = Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java)
         SessionManager.saveLogin(login, AuthType.TOKEN)
-    }
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun open(route: (Activity) -> Unit): Activity {
@@ -123,7 +112,7 @@ class MessagesFeedbackSignInTest {
         logIn("u3")
         val page = open { it.startIntent("intent_check_up", null) }
         val today = java.time.LocalDate.now().dayOfMonth.toString()
-        val todayCell = { page.view<CalendarView>(R.id.calendar_view).let { cal -> cells(cal).firstOrNull { it.text == today } } }
+        val todayCell = { page.view<CalendarView>(R.id.calendar_view).let { cal -> textViews(cal).firstOrNull { it.text == today } } }
         idleUntil("today marked") { todayCell()?.isSelected == true }
         assertEquals(1, server.store().list("sign_ins").count { it.get("user_id").asString == "u3" })
 
@@ -134,9 +123,4 @@ class MessagesFeedbackSignInTest {
         assertEquals(1, server.store().list("sign_ins").count { it.get("user_id").asString == "u3" })
     }
 
-    private fun cells(view: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (view is TextView) out.add(view)
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) cells(view.getChildAt(i), out)
-        return out
-    }
 }

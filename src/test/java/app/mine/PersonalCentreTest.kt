@@ -3,7 +3,6 @@ package app.mine
 import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -34,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
 import personalhome.FansListAdapter
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.shownTexts
+import testing.Wait.idleUntil
 
 /** The me tab and the personal centre (jobs M1, M2, M4-M7), run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +45,7 @@ class PersonalCentreTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -68,16 +66,6 @@ class PersonalCentreTest {
         SessionManager.saveLogin(login, AuthType.TOKEN)
     }
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     /** Opens a route from the host the way the app does and starts the container it names. */
     private fun open(from: Activity = host, route: (Activity) -> Unit): Activity {
         route(from)
@@ -86,12 +74,6 @@ class PersonalCentreTest {
     }
 
     private fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById(id)
-
-    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun meTabShowsTheUsersNameAndOpensThePersonalCentre() {
@@ -136,7 +118,7 @@ class PersonalCentreTest {
         idleUntil("the follow") { server.requests("POST", "user-socials/u1:follow").isNotEmpty() }
 
         val follows = open { IntentRouter2.openFans(it, "u3", "王大锦", false, com.gh.zqzs.data.PageTrack("test")) }
-        idleUntil("the follows list") { texts(follows.window.decorView).contains("张小帆") }
+        idleUntil("the follows list") { shownTexts(follows.window.decorView).contains("张小帆") }
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.mine
 import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -28,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.texts
+import testing.Wait.idleUntil
 import java.io.File
 
 /** The social homepage (job M3): profile, follow, games tab, cover change, against the stand-in server. */
@@ -39,10 +40,7 @@ class SocialPageTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -64,26 +62,10 @@ class SocialPageTest {
         SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
     }
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun openHomepage(userId: String): Activity {
         IntentRouter2.openPersonalHomepage(host, userId, PageTrack("test"))
         val next: Intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-    }
-
-    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-        if (view is TextView) out.add(view.text.toString())
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
     }
 
     private fun Activity.followButton(): TextView = findViewById(R.id.follow_button)

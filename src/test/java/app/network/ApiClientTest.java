@@ -22,8 +22,7 @@ public class ApiClientTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start();
-        System.setProperty("app.api.base", server.baseUrl());
+        server = testing.StandInServer.INSTANCE.start();
     }
 
     @Before

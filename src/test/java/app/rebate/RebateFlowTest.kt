@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -38,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.textViews
+import testing.Wait.idleUntil
 
 /** Issue 15: rebate activities, sub-account picker, detail, applying, records, application detail, recharge orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +49,7 @@ class RebateFlowTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -83,16 +81,6 @@ class RebateFlowTest {
         return ActivityScenario.launch(intent!!)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun Activity.page(): View =
         (this as FragmentActivity).supportFragmentManager.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")!!.requireView()
 
@@ -103,24 +91,18 @@ class RebateFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun View.texts(): List<TextView> = when (this) {
-        is TextView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     private fun RecyclerView.laidOut(): RecyclerView = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
     }
 
     private fun RecyclerView.row(text: String): View =
-        laidOut().let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { row -> row.texts().any { it.text.toString() == text } } }
+        laidOut().let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { row -> textViews(row).any { it.text.toString() == text } } }
 
     /** Taps an option of the popup list the apply form shows for zones and roles. */
     private fun pickOption(text: String) {
         val content = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow.contentView
-        content.findViewById<RecyclerView>(R.id.rv_options).row(text).texts().first { it.text.toString() == text }.performClick()
+        textViews(content.findViewById<RecyclerView>(R.id.rv_options).row(text)).first { it.text.toString() == text }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -135,7 +117,7 @@ class RebateFlowTest {
         server.store().list("rebate_applies").clear()
         open("intent_game_rebate_activites", "game_id" to "g1", "game_name" to "青云问道").onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.grid_recycler)
-            await("activities") { (list.adapter?.itemCount ?: 0) == 4 }
+            idleUntil("activities") { (list.adapter?.itemCount ?: 0) == 4 }
             assertEquals("单日累充返利", list.row("单日累充返利").findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals("申请", list.row("单日累充返利").findViewById<TextView>(R.id.btn_action).text.toString())
             assertEquals("当前小号：小号一", it.text(R.id.account_label))
@@ -143,18 +125,18 @@ class RebateFlowTest {
             it.click(R.id.account_control)
             val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(SubAccountDialog::class.java.name) as DialogFragment
             val accounts = dialog.requireView().findViewById<RecyclerView>(R.id.rv_sub_account)
-            await("sub-accounts") { (accounts.adapter?.itemCount ?: 0) >= 2 }
+            idleUntil("sub-accounts") { (accounts.adapter?.itemCount ?: 0) >= 2 }
             accounts.row("小号二").performClick()
             dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
-            await("default set") { server.store().get("sub_users", "su2").get("is_default").asBoolean }
-            await("label") { it.text(R.id.account_label) == "当前小号：小号二" }
+            idleUntil("default set") { server.store().get("sub_users", "su2").get("is_default").asBoolean }
+            idleUntil("label") { it.text(R.id.account_label) == "当前小号：小号二" }
         }
     }
 
     @Test
     fun activityDetailShowsTheRebateAndItsApplyButton() {
         open("intent_game_rebate_detail", "rebate_id" to "rb2", "game_id" to "g1").onActivity {
-            await("detail") { it.text(R.id.tv_activity_title) == "长期累充返利" }
+            idleUntil("detail") { it.text(R.id.tv_activity_title) == "长期累充返利" }
             assertEquals("未达标", it.text(R.id.btn_rebate_apply))
         }
     }
@@ -165,9 +147,9 @@ class RebateFlowTest {
             rebateType = RebateType.SingleDayTotalRecharge)
         val form = applyForm(info)
         form.onActivity {
-            await("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
+            idleUntil("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
             it.click(R.id.tv_game_zone_service_select)
-            await("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
+            idleUntil("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
             pickOption("剑来1服")
             it.click(R.id.tv_role_name_select)
             pickOption("逍遥子")
@@ -175,19 +157,19 @@ class RebateFlowTest {
             val confirm = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.name) as DialogFragment
             confirm.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         }
-        await("application") { server.store().list("rebate_applies").isNotEmpty() }
+        idleUntil("application") { server.store().list("rebate_applies").isNotEmpty() }
         val applied = server.store().list("rebate_applies").last()
         assertEquals("逍遥子", applied.getAsJsonObject("activity_info").get("role_name").asString)
 
         open("intent_rebate_list").onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.recyclerview)
-            await("records") { list.adapter?.itemCount ?: 0 > 0 }
+            idleUntil("records") { list.adapter?.itemCount ?: 0 > 0 }
             val row = list.row("单日累充返利")
-            assertTrue(row.texts().any { t -> t.text.toString() == "待处理" })
+            assertTrue(textViews(row).any { t -> t.text.toString() == "待处理" })
             row.performClick()
         }
         openStarted().onActivity {
-            await("application detail") { it.text(R.id.tv_apply_detail_title) == "单日累充返利" }
+            idleUntil("application detail") { it.text(R.id.tv_apply_detail_title) == "单日累充返利" }
             assertEquals("角色：逍遥子", it.text(R.id.tv_apply_detail_role))
             assertEquals("区服：剑来1服", it.text(R.id.tv_apply_detail_zone))
             assertEquals("待处理", it.text(R.id.tv_apply_detail_status))
@@ -198,9 +180,9 @@ class RebateFlowTest {
     fun anApplicationWithoutItsRoleIsRefusedBeforeAnyRequest() {
         val sent = server.requests("POST", "rebate-user-apply").size
         applyForm(RebateActiviteInfo(rebateId = "rb1", gameId = "g1", lanneliaId = "rb1", title = "单日累充返利")).onActivity {
-            await("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
+            idleUntil("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
             it.click(R.id.tv_game_zone_service_select)
-            await("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
+            idleUntil("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
             pickOption("剑来1服")
             it.click(R.id.btn_submit)
         }
@@ -217,8 +199,8 @@ class RebateFlowTest {
             putInt("rebate_activite_type", RebateType.SingleDayTotalRecharge.ordinal)
         }).onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.recyclerview)
-            await("orders") { list.adapter?.itemCount ?: 0 >= 2 }
-            val amounts = list.laidOut().texts().map { t -> t.text.toString() }
+            idleUntil("orders") { list.adapter?.itemCount ?: 0 >= 2 }
+            val amounts = textViews(list.laidOut()).map { t -> t.text.toString() }
             assertTrue(amounts.containsAll(listOf("98.00", "30.00")))
             assertEquals("充值金额(元)", it.text(R.id.money_column_title))
         }

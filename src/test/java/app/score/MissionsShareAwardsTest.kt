@@ -4,11 +4,8 @@ import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.award.AwardRecordFragment
 import app.login.AuthType
@@ -29,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.Screens.textViews
+import testing.Wait.idleUntil
 
 /** Score missions, invite/share, award records, the agreement page, recharge history, settings and about (N2, M11, N3, M15, M9, M13, M14). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +38,7 @@ class MissionsShareAwardsTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -59,16 +55,6 @@ class MissionsShareAwardsTest {
         SessionManager.saveLogin(login, AuthType.TOKEN)
     }
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun open(route: String, bundle: Bundle? = null): Activity {
         host.startIntent(route, bundle)
         val next: Intent = shadowOf(host).nextStartedActivity
@@ -76,13 +62,7 @@ class MissionsShareAwardsTest {
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
     }
 
-    private fun texts(view: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (view is TextView) out.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun Activity.text(s: String) = texts(window.decorView).firstOrNull { it.text.toString() == s }
+    private fun Activity.text(s: String) = textViews(window.decorView).firstOrNull { it.text.toString() == s }
 
     @Test
     fun claimingAMissionShowsItDone() {

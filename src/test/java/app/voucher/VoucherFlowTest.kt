@@ -4,9 +4,7 @@ import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,10 +28,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.findShown
+import testing.Wait.idleUntil
 
 /** Issue 14: vouchers from their routes against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +43,7 @@ class VoucherFlowTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -68,24 +64,8 @@ class VoucherFlowTest {
         return ActivityScenario.launch(intent)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun View.find(test: (View) -> Boolean): View? {
-        if (isShown && test(this)) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(test)?.let { return it }
-        return null
-    }
-
     private fun Activity.text(text: String): TextView? =
-        window.decorView.find { it is TextView && it.text.toString() == text } as TextView?
+        findShown(window.decorView) { it is TextView && it.text.toString() == text } as TextView?
 
     private fun claimed(voucherId: String) = server.store().where("user_vouchers", "user_id", "u1")
         .count { it.get("voucher_id").asString == voucherId }
@@ -97,23 +77,23 @@ class VoucherFlowTest {
     @Test
     fun claimingInTheCentreMovesTheVoucherIntoMyVouchers() {
         open("intent_voucher_center").onActivity {
-            await("centre list") { it.claimButton("满30减5") != null }
+            idleUntil("centre list") { it.claimButton("满30减5") != null }
             it.claimButton("满30减5")!!.performClick()
         }
-        await("claim") { claimed("v1") == 1 }
+        idleUntil("claim") { claimed("v1") == 1 }
 
         open("intent_my_voucher").onActivity {
-            await("my vouchers list") { it.text("满30减5") != null }
+            idleUntil("my vouchers list") { it.text("满30减5") != null }
         }
     }
 
     @Test
     fun aSecondClaimAnswersAlreadyClaimed() {
         open("intent_voucher_center").onActivity {
-            await("centre list") { it.claimButton("满100减20") != null }
+            idleUntil("centre list") { it.claimButton("满100减20") != null }
             server.store().add("user_vouchers", """{"user_id":"u1","voucher_id":"v2","status":"unused","expiry_time":4102444800}""")
             it.claimButton("满100减20")!!.performClick()
-            await("answer") { ShadowToast.getTextOfLatestToast() == "代金券已领取" }
+            idleUntil("answer") { ShadowToast.getTextOfLatestToast() == "代金券已领取" }
             val status = it.claimButton("满100减20")!!.findViewById<TextView>(R.id.tv_status)
             assertEquals(it.getString(R.string.piece_sign_item_received), status.text.toString())
         }
@@ -125,14 +105,14 @@ class VoucherFlowTest {
     fun voucherDetailSearchesTheGamesItIsUsableIn() {
         val voucher = Voucher(id = "v5", voucherId = "v5", name = "通用满50减6", discountMoney = "6", range = "通用", expiryTime = 4102444800)
         open("intent_voucher_detail", Bundle().apply { putData("key_voucher", voucher) }).onActivity {
-            await("detail") { it.text("通用满50减6") != null }
+            idleUntil("detail") { it.text("通用满50减6") != null }
             it.findViewById<TextView>(R.id.tv_action).performClick()
             val dialog = { (it as FragmentActivity).supportFragmentManager
                 .findFragmentByTag(VoucherSearchDialog::class.java.name)?.view }
-            await("usable games") { dialog()?.find { v -> v is TextView && v.text.toString() == "星港物语" } != null }
+            idleUntil("usable games") { findShown(dialog()) { v -> v is TextView && v.text.toString() == "星港物语" } != null }
             dialog()!!.findViewById<EditText>(R.id.et_search).setText("铁骑")
-            await("search") { dialog()!!.find { v -> v is TextView && v.text.toString() == "星港物语" } == null }
-            assertTrue(dialog()!!.find { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null)
+            idleUntil("search") { findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "星港物语" } == null }
+            assertTrue(findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null)
         }
         assertTrue(server.requests("GET", "vouchers/v5/games").any { java.net.URLDecoder.decode(it.query(), "UTF-8").contains("name=铁骑") })
     }
@@ -143,11 +123,11 @@ class VoucherFlowTest {
         val voucher = Voucher(id = "v9", name = "满20减3", discountMoney = "3", status = "unclaimed")
         val extras = Bundle().apply { putString("game_id", "g1"); putBoolean("have_default_sub_account", true); putData("key_voucher", voucher) }
         open("intent_game_voucher_detail", extras).onActivity {
-            await("detail") { it.text("满20减3") != null }
+            idleUntil("detail") { it.text("满20减3") != null }
             val button = it.findViewById<TextView>(R.id.tv_action)
             assertEquals(it.getString(R.string.item_daily_mission_receive), button.text.toString())
             button.performClick()
-            await("claimed") { button.text.toString() == it.getString(R.string.fragment_sign_in_received) }
+            idleUntil("claimed") { button.text.toString() == it.getString(R.string.fragment_sign_in_received) }
         }
         assertEquals(1, claimed("v9"))
     }

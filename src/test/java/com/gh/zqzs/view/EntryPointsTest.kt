@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Wait.idleUntil
 import welfare.FloatIconManager
 import welfare.FloatViewModel
 import java.time.Duration
@@ -52,10 +53,7 @@ class EntryPointsTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -69,16 +67,6 @@ class EntryPointsTest {
     fun loggedOut() {
         DeviceNetwork.connectWifi()
         SessionManager.logout()
-    }
-
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun logIn(userId: String) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Wait.idleUntil
 import java.net.URL
 
 /** Issue 20 (P1-P3, B16): web pages by route, the JS bridge called as a page calls it, the welfare tab. */
@@ -46,10 +47,7 @@ class WebPagesTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -69,16 +67,6 @@ class WebPagesTest {
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): AppCompatActivity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun webView(v: View): DWebView? =
         v as? DWebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
@@ -161,7 +149,7 @@ class WebPagesTest {
         val service = shadowOf(app).nextStartedService
         assertEquals(FileDownloadService::class.java.name, service.component!!.className)
         Robolectric.buildService(FileDownloadService::class.java).create().get().onStartCommand(service, 0, 1)
-        until("the download of g4") { DownloadManager.findEntity("g4") != null && server.requests().any { it.path().endsWith("g4.apk") } }
+        idleUntil("the download of g4") { DownloadManager.findEntity("g4") != null && server.requests().any { it.path().endsWith("g4.apk") } }
     }
 
     @Test
@@ -181,12 +169,12 @@ class WebPagesTest {
     fun welfareTabLoadsItsPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("page", "welfare")).setup().get()
-        until("the welfare tab") { main.binding.viewPager.currentItem == 2 && main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.web_view) != null }
+        idleUntil("the welfare tab") { main.binding.viewPager.currentItem == 2 && main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.web_view) != null }
         val web = main.findViewById<DWebView>(com.beieryouxi.zqshouyou.R.id.web_view)
         assertEquals("福利中心", loadPage(web))
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, (web.parent as View).findViewById<View>(com.beieryouxi.zqshouyou.R.id.loading_view).visibility)
-        until("the welfare float icons request") { server.requests("GET", "floating-icons").any { it.query()!!.contains("link=welfare_center") } }
+        idleUntil("the welfare float icons request") { server.requests("GET", "floating-icons").any { it.query()!!.contains("link=welfare_center") } }
     }
 }

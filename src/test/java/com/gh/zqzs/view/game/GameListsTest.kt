@@ -23,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.Screens
+import testing.Wait.idleUntil
 
 /** Game lists I (B3-B9): each screen opened by its route lists what the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +35,7 @@ class GameListsTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -55,58 +54,44 @@ class GameListsTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Runs the main looper until the check holds (the API answers on io threads). */
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
-
     private fun lists(v: View): List<RecyclerView> =
         if (v is RecyclerView) listOf(v)
         else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
 
     private fun shownTexts(a: AppCompatActivity): List<String> {
         lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        return texts(a.window.decorView)
+        return Screens.shownTexts(a.window.decorView)
     }
 
     @Test
     fun sectionListsItsTopicsAndARowOpensItsGame() {
         val a = open("intent_lannelia", "lannelia_id" to "home", "lannelia_name" to "首页推荐")
-        until { shownTexts(a).contains("青云问道") }
+        idleUntil("the section's games") { shownTexts(a).contains("青云问道") }
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
         val row = list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
-                .first { texts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView
+                .first { Screens.shownTexts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView
         // The row is a horizontal strip of games: the game's own item (not the strip) opens it.
         val strip = lists(row).first()
-        (0 until strip.childCount).map { strip.getChildAt(it) }.first { texts(it).contains("青云问道") }.performClick()
+        (0 until strip.childCount).map { strip.getChildAt(it) }.first { Screens.shownTexts(it).contains("青云问道") }.performClick()
         assertEquals("intent_game_detail", shadowOf(a).nextStartedActivity.getStringExtra("intent_type"))
     }
 
     @Test
     fun anEmptySectionShowsTheEmptyState() {
         val a = open("intent_lannelia", "lannelia_id" to "no-such-section", "lannelia_name" to "空")
-        until { shownTexts(a).contains(a.getString(com.beieryouxi.zqshouyou.R.string.no_content)) }
+        idleUntil("the empty state") { shownTexts(a).contains(a.getString(com.beieryouxi.zqshouyou.R.string.no_content)) }
     }
 
     @Test
     fun topicDetailListsItsGames() {
         val a = open("intent_topic_container", "topic_id" to "tp_hot")
-        until { server.requests("GET", "topics/tp_hot").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        idleUntil("the topic's games") { server.requests("GET", "topics/tp_hot").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
     }
 
     @Test
     fun atlasListsItsPictures() {
         val a = open("intent_atlas_detail", "atlas_id" to "at1")
-        until { lists(a.window.decorView).any { (it.adapter as? app.list.BaseListAdapter<*>)?.dataList?.size == 2 } }
+        idleUntil("the atlas pictures") { lists(a.window.decorView).any { (it.adapter as? app.list.BaseListAdapter<*>)?.dataList?.size == 2 } }
         assertTrue(server.requests("GET", "atlases/at1/contents").isNotEmpty())
     }
 
@@ -116,24 +101,24 @@ class GameListsTest {
         (1..25).forEach { server.store().add("atlas_contents", """{"atlas_id":"at_many","desc":"图$it"}""") }
         val a = open("intent_atlas_detail", "atlas_id" to "at_many")
         val pages = { server.requests("GET", "atlases/at_many/contents").map { it.query() } }
-        until { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 20 } }
+        idleUntil("the first atlas page") { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 20 } }
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 20 }
         assertTrue(pages().none { it.split("&").contains("page=2") })
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
-        until { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); pages().any { it.split("&").contains("page=2") } }
-        until { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(a).contains("图25") }
+        idleUntil("the second atlas page") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); pages().any { it.split("&").contains("page=2") } }
+        idleUntil("the last picture") { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(a).contains("图25") }
     }
 
     @Test
     fun leaderBoardShowsItsRankTabs() {
         val a = open("intent_leader_board")
-        until { server.requests("GET", "welfare/ranks").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        idleUntil("the ranks") { server.requests("GET", "welfare/ranks").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
     }
 
     @Test
     fun newGamesListTheTestTable() {
         val a = open("intent_servers_test")
-        until { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        idleUntil("the new games") { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
     }
 
     @Test
@@ -144,19 +129,19 @@ class GameListsTest {
         val pager = a.findViewById<androidx.viewpager.widget.ViewPager>(com.beieryouxi.zqshouyou.R.id.view_pager)
         pager.currentItem = 2
         val page = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(2).requireView()
-        until { lists(page).any { it.adapter?.itemCount ?: 0 > 0 } }
+        idleUntil("the page's list") { lists(page).any { it.adapter?.itemCount ?: 0 > 0 } }
         val list = lists(page).first { it.adapter!!.itemCount > 0 }
         shownTexts(a)
         val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.beieryouxi.zqshouyou.R.id.tv_name)
         assertEquals("提醒", button.text.toString())
         button.performClick()
-        until { button.text.toString() == "取消" }
+        idleUntil("the cancel button") { button.text.toString() == "取消" }
         assertEquals(1, server.requests().count { it.method() == "POST" && it.path().endsWith(":subscribe") })
     }
 
     @Test
     fun gameServerTimetableShowsTheNoteWhenEmpty() {
         val a = open("intent_game_server_time", "key_id" to "no-such-game", "key_data" to 0L, "game_name" to "无")
-        until { shownTexts(a).any { it.contains("开新服") } }
+        idleUntil("the note") { shownTexts(a).any { it.contains("开新服") } }
     }
 }

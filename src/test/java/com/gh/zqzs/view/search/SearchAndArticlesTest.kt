@@ -6,7 +6,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -32,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens
+import testing.Wait.idleUntil
 
 /** Search (C1), game detail (D1, D2), history versions (D3), articles (D4) and the image viewer (D5), each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +43,7 @@ class SearchAndArticlesTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -64,31 +62,18 @@ class SearchAndArticlesTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()
-
     private fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
         if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
 
     private fun shownTexts(a: AppCompatActivity): List<String> {
         lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        return texts(a.window.decorView)
+        return Screens.shownTexts(a.window.decorView)
     }
 
     @Test
     fun aKeywordSearchListsTheMatchingGames() {
         val a = open("intent_search", "key_switch" to true, "key_data" to "青云")
-        until { shownTexts(a).contains("青云问道") }
+        idleUntil("the search result") { shownTexts(a).contains("青云问道") }
         assertTrue(server.requests("GET", "search-games").any { java.net.URLDecoder.decode(it.query() ?: "", "UTF-8").contains("keyword=青云") })
     }
 
@@ -107,13 +92,13 @@ class SearchAndArticlesTest {
     fun theDetailPageShowsTheGameAndItsDownloadButtonStartsADownload() {
         val a = open("intent_game_detail", "game_id" to "g1")
         val button = a.findViewById<ProgressView>(R.id.progress_view)
-        until { shownTexts(a).containsAll(listOf("青云问道", "仙侠")) && button.text == "下载（80.5MB）" }
-        until { lists(a.window.decorView).any { it.adapter is ScreenshotAdapter && it.adapter!!.itemCount == 2 } }
+        idleUntil("the game detail") { shownTexts(a).containsAll(listOf("青云问道", "仙侠")) && button.text == "下载（80.5MB）" }
+        idleUntil("the screenshots") { lists(a.window.decorView).any { it.adapter is ScreenshotAdapter && it.adapter!!.itemCount == 2 } }
         // A phone has its storage mounted with room for the package; Robolectric's has neither unless told.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(AppDirs.getAssistanceDir(), 100_000, 100_000, 100_000)
         button.performClick()
-        until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
+        idleUntil("the download service") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
         val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(FileDownloadService::class.java.name, service.component!!.className)
         assertEquals("g1", service.getParcelableExtra<DownloadAction>("DownloadAction")!!.apk.gameId)
@@ -122,13 +107,13 @@ class SearchAndArticlesTest {
     @Test
     fun historyVersionsListWhatTheServerHolds() {
         val a = open("intent_history_version", "key_id" to "g1", "key_data" to "g1")
-        until { shownTexts(a).contains("1.1.0") }
+        idleUntil("the versions") { shownTexts(a).contains("1.1.0") }
     }
 
     @Test
     fun articlesListWhatTheServerHolds() {
         val a = open("intent_article", "key_id" to "g1")
-        until { shownTexts(a).containsAll(listOf("新手入门：五分钟学会御剑", "元旦活动公告")) }
+        idleUntil("the articles") { shownTexts(a).containsAll(listOf("新手入门：五分钟学会御剑", "元旦活动公告")) }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.Wait.idleUntil
 
 /** Game lists II (B10-B15): category container, classify, selected-classify, tag and amway-wall screens opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +35,7 @@ class GameListsIITest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("app.api.base", server.baseUrl())
-        }
+        fun startServer() { server = testing.StandInServer.start() }
 
         @AfterClass
         @JvmStatic
@@ -56,15 +54,6 @@ class GameListsIITest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
-
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
@@ -78,45 +67,45 @@ class GameListsIITest {
     @Test
     fun categoryContainerListsTheCategorysGamesAndTheFilterNarrowsThem() {
         val a = open("intent_new_classify", "category_id" to "cat_hot")
-        until { texts(a).containsAll(listOf("青云问道", "龙渊战纪")) }
+        idleUntil("the category's games") { texts(a).containsAll(listOf("青云问道", "龙渊战纪")) }
         assertFalse(texts(a).contains("星港物语"))
         a.findViewById<View>(R.id.filter_button).performClick()
         val panel = a.findViewById<View>(R.id.filter_view)
         views(panel).filterIsInstance<TextView>().first { it.text == "BT版" }.performClick()
         val confirm = a.getString(R.string.dialog_common_confirm_btn_confirm)
         views(panel).filterIsInstance<TextView>().first { it.text == confirm }.performClick()
-        until { texts(a).contains("龙渊战纪") && !texts(a).contains("青云问道") }
+        idleUntil("the filtered games") { texts(a).contains("龙渊战纪") && !texts(a).contains("青云问道") }
         assertTrue(server.requests("GET", "category-games").any { it.query().contains("class=bt") })
     }
 
     @Test
     fun tagGamesListTheTaggedGamesAndTheNewTabResorts() {
         val a = open("intent_tag", "tag_id" to "t_xx", "tag_name" to "仙侠")
-        until { texts(a).containsAll(listOf("青云问道", "灵剑奇缘")) }
+        idleUntil("the tagged games") { texts(a).containsAll(listOf("青云问道", "灵剑奇缘")) }
         assertFalse(texts(a).contains("星港物语"))
         a.findViewById<View>(R.id.new_tab).performClick()
-        until { server.requests("GET", "games-tags-new/t_xx/games").any { it.query().contains("online_time") } }
+        idleUntil("the new tab's request") { server.requests("GET", "games-tags-new/t_xx/games").any { it.query().contains("online_time") } }
     }
 
     @Test
     fun classifyPageNarrowsItsGamesToTheTappedTag() {
         val a = open("intent_classify_page")
-        until { texts(a).contains("星港物语") && shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
+        idleUntil("the classify tags") { texts(a).contains("星港物语") && shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
         (shown(a).first { it.id == R.id.tv_classify && it.text == "仙侠" }.parent as View).performClick()
-        until { !texts(a).contains("星港物语") && texts(a).contains("青云问道") }
+        idleUntil("the tag's games") { !texts(a).contains("星港物语") && texts(a).contains("青云问道") }
     }
 
     @Test
     fun selectedClassifyListsTheClassifyViews() {
         val a = open("intent_game_classify", "classify_id" to "cls_rpg")
-        until { texts(a).containsAll(listOf("仙侠", "动作")) }
+        idleUntil("the classify views") { texts(a).containsAll(listOf("仙侠", "动作")) }
         assertTrue(server.requests("GET", "classifys/cls_rpg/choice").isNotEmpty())
     }
 
     @Test
     fun amwayWallListsTheRecommendationsAndARowOpensItsGame() {
         val a = open("intent_amway_wall")
-        until { texts(a).containsAll(listOf("强烈推荐星港物语！", "星港物语")) }
+        idleUntil("the recommendations") { texts(a).containsAll(listOf("强烈推荐星港物语！", "星港物语")) }
         shown(a).first { it.id == R.id.tv_game_name }.let { (it.parent as View).performClick() }
         assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("intent_type") == "intent_game_detail")
     }
@@ -128,7 +117,7 @@ class GameListsIITest {
         val a = open("intent_search_game_for_amway")
         a.findViewById<EditText>(R.id.et_search).setText("青云问道")
         a.findViewById<View>(R.id.search_button).performClick()
-        until { shown(a).any { it !is EditText && it.text.toString() == "青云问道" } }
+        idleUntil("the search result") { shown(a).any { it !is EditText && it.text.toString() == "青云问道" } }
         assertTrue(amwaySearches().any { it.contains("keyword=青云问道") })
     }
 
