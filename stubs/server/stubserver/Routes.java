@@ -1325,7 +1325,18 @@ final class Routes {
             for (JsonObject g : filter(onlineGames(), g -> g.has("change_game"))) lists.add(obj("attain", 1, "total_price", 0, "game", g.deepCopy()));
             return obj("lists", lists);
         });
-        get("change-games-v8-exchange-centers", r -> StubServer.page(st.list("v8_exchanges"), r));
+        // the games whose vouchers sell for change-game points, with those vouchers
+        get("change-games-v8-exchange-centers", r -> {
+            Map<String, JsonArray> byGame = new LinkedHashMap<>();
+            String uid = r.uid();
+            for (JsonObject v : filter(st.list("vouchers"), v -> num(v, "point") > 0 && str(v, "game_id") != null))
+                byGame.computeIfAbsent(str(v, "game_id"), k -> new JsonArray()).add(obj("_id", str(v, "_id"), "name", str(v, "name"),
+                        "discount_money", num(v, "discount_money"), "usage_money", str(v, "usage_money"), "change_game_points", num(v, "point"),
+                        "status", uid != null && myVoucher(uid, str(v, "_id")) != null ? "finish" : "attain"));
+            List<JsonObject> rows = new ArrayList<>();
+            byGame.forEach((gid, vs) -> rows.add(obj("game", game(gid).deepCopy(), "vouchers", vs)));
+            return StubServer.page(rows, r);
+        });
         get("change-games-exchange/{id}/libaos", r -> {
             List<JsonObject> out = new ArrayList<>();
             String uid = r.uid();

@@ -4,8 +4,10 @@ import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +15,7 @@ import app.login.AuthType
 import app.model2.Login
 import app.network.ApiClient
 import app.util.IntentRouter2
+import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
@@ -28,10 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Screens.findShown
 import testing.Screens.shownTexts
 import testing.Wait.idleUntil
 
-/** Change-game points (jobs I2, I4, I6, I8): sub-account exchange with its SMS code, gift packs for points, records. */
+/** Change-game points (jobs I1-I9): the centre, sub-account exchange with its SMS code, rules, gift packs and vouchers for points, records. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeGamePointsTest {
 
@@ -142,5 +146,52 @@ class ChangeGamePointsTest {
         }
         assertTrue(server.requests("POST", "change-games/dorsania-exchange").isEmpty())
         assertEquals(0L, points("u2"))
+    }
+
+    @Test
+    fun centreShowsThePointsAndTheGamesAndOpensThePointExchange() {
+        logIn("u1")
+        val centre = open { IntentRouter2.openChangeGameCenter(it) }
+        idleUntil("the exchange centres") { shownTexts(centre.window.decorView).containsAll(listOf("青云问道", "铁骑三国志")) }
+        assertEquals("300", centre.findViewById<TextView>(R.id.tv_change_game_value).text.toString())
+        val exchange = open { centre.findViewById<View>(R.id.tv_goto_change_game_value).performClick() }
+        assertEquals("intent_exchange_change_game_point", exchange.intent.getStringExtra("intent_type"))
+    }
+
+    @Test
+    fun exchangeRulesShowTheServersRuleText() {
+        val page = open { IntentRouter2.openChangeGamePointExchangeRule(it) }
+        val web = page.findViewById<WebView>(R.id.web_view)
+        idleUntil("the rule") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("换游点可在换游中心兑换礼包与代金券") == true }
+        assertEquals(View.VISIBLE, web.visibility)
+    }
+
+    @Test
+    fun exchangingAVoucherInTheV8CentreSpendsItsPoints() {
+        logIn("u1")
+        val before = points("u1")
+        val page = open { IntentRouter2.openChangeGameCenterExchange(it) }
+        idleUntil("the vouchers") { shownTexts(page.window.decorView).containsAll(listOf("青云问道", "消耗20换游点", "兑换")) }
+        findShown(page.window.decorView) { it.id == R.id.btn_exchange }!!.performClick()
+        idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
+        page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the success dialog") { page.dialog("ExchangeSuccessDialog")?.view != null }
+        assertTrue(shownTexts(page.dialog("ExchangeSuccessDialog")!!.view).contains("满30减5"))
+        assertEquals(1, server.requests("POST", "change-games/voucher-exchange").size)
+        assertEquals(before - 20, points("u1"))
+    }
+
+    @Test
+    fun aRecordOpensItsDetailWithItsGameAndGiftCode() {
+        logIn("u1")
+        ApiClient.appApi.exchangeDorsaniaForChange(mapOf("game_id" to "g1", "dorsania_id" to "d_g1_1").mapToRequestBody()).blockingGet()
+        val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
+        idleUntil("the record") { findShown(records.window.decorView) { it.id == R.id.tv_desc } != null }
+        val detail = open { (findShown(records.window.decorView) { it.id == R.id.tv_desc }!!.parent as View).performClick() }
+        idleUntil("the gift pack row") { shownTexts(detail.window.decorView).containsAll(listOf("青云问道", "新手礼包")) }
+        assertTrue(detail.findViewById<TextView>(R.id.tv_desc).text.contains("50"))
+        findShown(detail.window.decorView) { it.id == R.id.tv_show_detail }!!.performClick()
+        idleUntil("the gift code") { detail.dialog("GiftCodeDialog")?.view != null }
+        assertTrue(shownTexts(detail.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
     }
 }

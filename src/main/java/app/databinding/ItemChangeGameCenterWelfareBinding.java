@@ -22,7 +22,7 @@ public class ItemChangeGameCenterWelfareBinding extends ChangeGameCenterWelfareB
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.setIncludes(0, new String[] {"piece_game_icon"}, new int[] {1}, new int[] {R.layout.piece_game_icon});
+        sIncludes.setIncludes(10, new String[] {"piece_game_icon"}, new int[] {1}, new int[] {R.layout.piece_game_icon});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_icon, 2);
         sViewsWithIds.put(R.id.layout_tags, 3);
@@ -37,7 +37,7 @@ public class ItemChangeGameCenterWelfareBinding extends ChangeGameCenterWelfareB
     private long mDirtyFlags = -1L;
 
     public ItemChangeGameCenterWelfareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ItemChangeGameCenterWelfareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
