@@ -83,6 +83,12 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
             }).autoDispose(this)
     }
 
+    /** The refresh after an exchange also reloads the user's points. */
+    override fun tapRefresh() {
+        super.tapRefresh()
+        loadUserInfo3()
+    }
+
     /*** 获取用户信息
      */
     fun loadUserInfo3() {

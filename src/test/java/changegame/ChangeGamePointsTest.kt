@@ -179,6 +179,7 @@ class ChangeGamePointsTest {
         assertTrue(shownTexts(page.dialog("ExchangeSuccessDialog")!!.view).contains("满30减5"))
         assertEquals(1, server.requests("POST", "change-games/voucher-exchange").size)
         assertEquals(before - 20, points("u1"))
+        idleUntil("the points shown") { page.findViewById<TextView>(R.id.points_text).text.toString() == (before - 20).toString() }
     }
 
     @Test
