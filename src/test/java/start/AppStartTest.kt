@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -164,5 +165,23 @@ class AppStartTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("intent_game_detail", opened.getStringExtra("intent_type"))
         assertTrue(!opened.getStringExtra("game_id").isNullOrEmpty())
+    }
+
+    @Test
+    fun aSecondStartShowsTheServersStartupPopupWhoseButtonOpensItsRoute() {
+        PrefsUtils.putBoolean2("sp_key_first_launcher", false)
+        PrefsUtils.remove2("pop1")
+        val popup = server.store().list("popups")[0].apply { addProperty("status", "on") }
+        try {
+            val main = followToMain(launchSplash())
+            idleUntil("the startup popup") {
+                ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_content)?.text?.toString() == popup.get("content").asString
+            }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+            assertTrue(opened.any { it.getStringExtra("intent_type") == "intent_game_detail" && it.getStringExtra("game_id") == "g1" })
+        } finally {
+            popup.addProperty("status", "off")
+        }
     }
 }

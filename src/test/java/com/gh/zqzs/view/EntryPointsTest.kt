@@ -17,10 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.AuthType
 import app.model2.Login
 import app.download.DownloadDialog
+import app.dialog.SwitchAccountDialog
 import app.floatwindow.LinkFloatManager
 import app.util.AppRouter
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.download_refactor.FileDownloadService
+import com.gh.zqzs.common.view.SingleTaskToolbarActivity
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
@@ -229,5 +231,37 @@ class EntryPointsTest {
         } finally {
             server.store().list("float_icons").clear()
         }
+    }
+
+    @Test
+    fun sdkAuthLinkWhileLoggedInReturnsTheServersAuthCodeToTheGame() {
+        logIn("u1")
+        val proxy = openLink("zqshouyou://login?auth_login=true&game_id=g1&client_key=ck1")
+        val login = proxy.next()
+        assertEquals(SingleTaskToolbarActivity::class.java.name, login.component?.className)
+        val page = Robolectric.buildActivity(SingleTaskToolbarActivity::class.java, login).setup().get()
+        idleUntil("the auth code") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page.isFinishing }
+
+        shadowOf(proxy).receiveResult(login, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(proxy).resultCode)
+        assertEquals("auth-u1-g1", shadowOf(proxy).resultIntent.getStringExtra("code"))
+        assertTrue(proxy.isFinishing)
+    }
+
+    @Test
+    fun routeForAnotherSavedUserOffersTheSwitchAndConfirmingChangesTheSession() {
+        logIn("u2")
+        logIn("u1")
+        val intent = testing.Routes.intentFor("intent_about", Bundle().apply { putString("user_name", "lilingyun") })
+        val page = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val dialog = page.supportFragmentManager.findFragmentByTag(SwitchAccountDialog::class.java.name) as SwitchAccountDialog
+        assertTrue(testing.Screens.shownTexts(dialog.requireView()).contains("李凌云"))
+
+        val renewed = server.requests("POST", "users:renew").size
+        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        idleUntil("the switched session") { SessionManager.isLoggedIn() && SessionManager.currentUser.username == "lilingyun" }
+        assertEquals(renewed + 1, server.requests("POST", "users:renew").size)
+        idleUntil("the dialog closed") { page.supportFragmentManager.findFragmentByTag(SwitchAccountDialog::class.java.name) == null }
     }
 }
