@@ -17,6 +17,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.SplashActivity
 import home.HomeFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -78,8 +80,14 @@ class AppStartTest {
         var next: Intent? = null
         idleUntil("MainActivity to be started") { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains += it }.get()
     }
+
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
+
+    /** A test's main screen goes away with it, or its home tab would answer the next test's startup events too. */
+    @After
+    fun closeMain() = mains.forEach { it.pause().stop().destroy() }
 
     /** The page a FragmentPagerAdapter shows at the pager's current item (every tab's page is alive at once). */
     private fun shownPage(fm: FragmentManager, pager: ViewPager): Fragment? =
