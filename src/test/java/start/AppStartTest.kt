@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.SplashActivity
 import home.HomeFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -77,8 +80,14 @@ class AppStartTest {
         var next: Intent? = null
         idleUntil("MainActivity to be started") { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains += it }.get()
     }
+
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
+
+    /** A test's main screen goes away with it, or its home tab would answer the next test's startup events too. */
+    @After
+    fun closeMain() = mains.forEach { it.pause().stop().destroy() }
 
     /** The page a FragmentPagerAdapter shows at the pager's current item (every tab's page is alive at once). */
     private fun shownPage(fm: FragmentManager, pager: ViewPager): Fragment? =
@@ -164,5 +173,23 @@ class AppStartTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("intent_game_detail", opened.getStringExtra("intent_type"))
         assertTrue(!opened.getStringExtra("game_id").isNullOrEmpty())
+    }
+
+    @Test
+    fun aSecondStartShowsTheServersStartupPopupWhoseButtonOpensItsRoute() {
+        PrefsUtils.putBoolean2("sp_key_first_launcher", false)
+        PrefsUtils.remove2("pop1")
+        val popup = server.store().list("popups")[0].apply { addProperty("status", "on") }
+        try {
+            val main = followToMain(launchSplash())
+            idleUntil("the startup popup") {
+                ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_content)?.text?.toString() == popup.get("content").asString
+            }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+            assertTrue(opened.any { it.getStringExtra("intent_type") == "intent_game_detail" && it.getStringExtra("game_id") == "g1" })
+        } finally {
+            popup.addProperty("status", "off")
+        }
     }
 }
