@@ -1018,9 +1018,6 @@ final class Routes {
             if (!found) throw notFound("小号");
             return new JsonObject();
         });
-        get("sub-user-accounts", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))), r));
-        get("sub-user-recycle-accounts", r -> StubServer.page(filter(mine("sub_users", r), a -> nameHas(a, r.q("name"))
-                && "recyclable".equals(str(a, "recycle_status"))), r));
         get("rebate-list", r -> {
             JsonObject m = new JsonObject();
             for (JsonObject a : st.where("rebates", "game_id", r.q("game_id"))) {

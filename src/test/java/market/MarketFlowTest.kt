@@ -140,6 +140,28 @@ class MarketFlowTest {
     }
 
     @Test
+    fun theChosenSubAccountGoesBackToTheSellPage() {
+        val sell = open("intent_account_trade", "page" to "sell")
+        var pick: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        sell.onActivity {
+            idleUntil("sell page") { it.fragment<BrileVexFragment>()?.view != null }
+            it.findViewById<View>(R.id.tv_select_account).performClick()
+            pick = shadowOf(it).nextStartedActivityForResult
+        }
+        val chooser = ActivityScenario.launchActivityForResult<Activity>(pick!!.intent)
+        chooser.onActivity {
+            idleUntil("sub-accounts") { it.text("小号二") != null && it.text("小号一") != null }
+            it.text("小号二")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        }
+        val chosen = chooser.result
+        assertEquals("su2", chosen.resultData.getParcelableExtra<JalsaZa.SubUsers>("sub_user")!!.serverId)
+        sell.onActivity {
+            shadowOf(it).receiveResult(pick!!.intent, chosen.resultCode, chosen.resultData)
+            assertEquals("小号二", it.findViewById<TextView>(R.id.tv_xiaohao).text.toString())
+        }
+    }
+
+    @Test
     fun buyingMakesAnUnpaidOrderShownInMyTradesAndTheOrderDetail() {
         open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
             idleUntil("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
