@@ -11,7 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.login.AuthType
 import app.model2.Login
+import app.mygames.PlayedGameFragment
 import app.network.ApiClient
+import app.reserved.ReservedFragment
+import collection.CollectionFragment
+import com.gh.zqzs.view.game.mygame.MyGameFragment
 import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.google.gson.Gson
@@ -34,6 +38,7 @@ import personalhome.FansListAdapter
 import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Screens.shownTexts
+import testing.Screens.texts
 import testing.Wait.idleUntil
 
 /** The me tab and the personal centre (jobs M1, M2, M4-M7), run against the stand-in server. */
@@ -119,6 +124,23 @@ class PersonalCentreTest {
 
         val follows = open { IntentRouter2.openFans(it, "u3", "王大锦", false, com.gh.zqzs.data.PageTrack("test")) }
         idleUntil("the follows list") { shownTexts(follows.window.decorView).contains("张小帆") }
+    }
+
+    @Test
+    fun myGamesTabsListThePlayedCollectedAndReservedGames() {
+        logIn("u1")
+        server.store().add("game_collections", "{\"user_id\":\"u1\",\"game_id\":\"g5\"}")
+        server.store().add("reservations", "{\"user_id\":\"u1\",\"game_id\":\"g6\"}")
+        val page = open { IntentRouter2.openPlayedGame(it, "reserved") } as FragmentActivity
+        val games = page.supportFragmentManager.fragments.filterIsInstance<MyGameFragment>().single()
+        assertEquals(2, games.binding.viewPager.currentItem)
+        fun tab(type: Class<*>) = texts(games.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view)
+        idleUntil("the reserved tab") { tab(ReservedFragment::class.java).contains("龙渊战纪") }
+        games.binding.viewPager.currentItem = 1
+        idleUntil("the collected tab") { tab(CollectionFragment::class.java).contains("幻卡对决") }
+        games.binding.viewPager.currentItem = 0
+        idleUntil("the played tab") { tab(PlayedGameFragment::class.java).containsAll(listOf("青云问道", "铁骑三国志", "灵剑奇缘")) }
+        assertFalse(tab(PlayedGameFragment::class.java).contains("幻卡对决"))
     }
 
     @Test
