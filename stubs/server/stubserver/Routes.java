@@ -372,7 +372,11 @@ final class Routes {
                 m.putIfAbsent(str(a, "classify"), obj("classify", str(a, "classify"), "classify_name", str(a, "classify_name")));
             return all(new ArrayList<>(m.values()));
         });
-        get("articles/{id}/view/web", r -> need("articles", r.p(0)));
+        get("articles/{id}/view/web", r -> {
+            JsonObject a = need("articles", r.p(0)).deepCopy();
+            if (a.has("game_id")) a.add("game", game(str(a, "game_id")));
+            return a;
+        });
         get("user-game-collections", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : mine("game_collections", r))

@@ -6,6 +6,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -114,6 +116,19 @@ class SearchAndArticlesTest {
     fun articlesListWhatTheServerHolds() {
         val a = open("intent_article", "key_id" to "g1")
         idleUntil("the articles") { shownTexts(a).containsAll(listOf("新手入门：五分钟学会御剑", "元旦活动公告")) }
+    }
+
+    @Test
+    fun aTappedArticleOpensItsPageWithItsGame() {
+        val list = open("intent_article", "key_id" to "g1")
+        idleUntil("the articles") { shownTexts(list).contains("新手入门：五分钟学会御剑") }
+        Screens.findShown(list.window.decorView) { it is TextView && it.text == "新手入门：五分钟学会御剑" }!!
+            .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val a = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AppCompatActivity>, next).setup().get()
+        idleUntil("the article page") { a.findViewById<TextView>(R.id.tv_game_name)?.text == "青云问道" }
+        assertEquals("https://app-static.example/web/entrance/article/a1", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     @Test
