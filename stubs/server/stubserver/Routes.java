@@ -795,7 +795,8 @@ final class Routes {
             for (JsonObject o : sorted(mine("user_gifts", r), "created_time", true)) l.add(need("gifts", str(o, "dorsania_id")));
             return gifts(l, r, true);
         });
-        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
+        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> "all".equals(r.q("keyword"))
+                || nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
         get("dorsania-center-time", r -> gifts(sorted(st.list("gifts"), "start_time", true), r, true));
         get("games/dorsania-status", r -> {
             List<JsonObject> l = st.where("gifts", "game_id", r.q("game_id"));

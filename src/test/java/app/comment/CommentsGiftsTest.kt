@@ -14,6 +14,7 @@ import app.login.AuthType
 import app.network.ApiClient
 import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
+import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -131,6 +132,19 @@ class CommentsGiftsTest {
         until { server.requests("POST", "libaos/d_g1_3/codes:ling").size == 1 }
         button.performClick()
         until { button.text.toString() == second.getString(R.string.already_receive) }
+    }
+
+    @Test
+    fun giftCentreTabsListTheGiftsAndAClaimShowsItsCode() {
+        val a = open("intent_dorsania", Bundle())
+        until { shownTexts(a).containsAll(listOf("按游戏", "按时间", "星港礼包")) }
+        a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val claim = { shownTexts(a).let { Screens.findShown(a.window.decorView) { it.id == R.id.button && Screens.texts(it.parent as View).contains("星港礼包") } } }
+        until { claim() != null }
+        shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        claim()!!.performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "G3-A-001" }
+        assertEquals(1, server.store().where("user_gifts", "dorsania_id", "d_g3_1").size)
     }
 
     @Test
