@@ -148,6 +148,18 @@ class CommentsGiftsTest {
     }
 
     @Test
+    fun aGamesGiftListGroupsItsGiftsAndAClaimTurnsTheButtonToCopy() {
+        val a = open("intent_game_gift", Bundle().apply { putString("game_id", "g1"); putString("game_name", "青云问道") })
+        val row = { shownTexts(a).let { Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive && Screens.texts(it.parent as View).contains("新手礼包") } } as TextView? }
+        until { row() != null && shownTexts(a).containsAll(listOf("普通礼包", "首充双倍返利券", "坐骑·青鸾7天")) }
+        shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        row()!!.performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "G1-A-001" }
+        until { row()!!.text.toString() == a.getString(R.string.dialog_copy_copy) }
+        assertEquals(1, server.requests("POST", "libaos/d_g1_1/codes:ling").size)
+    }
+
+    @Test
     fun anEmptyCommentIsRefused() {
         val posts = server.requests("POST", "comments").size
         val a = score("   ")
