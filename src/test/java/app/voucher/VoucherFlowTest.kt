@@ -131,4 +131,16 @@ class VoucherFlowTest {
         }
         assertEquals(1, claimed("v9"))
     }
+
+    @Test
+    fun aGamesVouchersAreListedAndOneIsClaimedFromItsRow() {
+        open("intent_game_voucher", Bundle().apply { putString("game_id", "g1"); putString("game_name", "青云问道") }).onActivity {
+            val action = { it.text("通用满50减6")?.let { name -> (name.parent as View).findViewById<TextView>(R.id.tv_action) } }
+            idleUntil("game vouchers") { action() != null && it.text("满100减20") != null && it.text("新人专享10元") == null }
+            action()!!.performClick()
+            idleUntil("claimed") { action()?.text?.toString() == it.getString(R.string.fragment_sign_in_received) }
+        }
+        assertEquals(1, claimed("v5"))
+        assertTrue(server.requests("POST", "manual-currency-vouchers/sub-user-claim").isNotEmpty())
+    }
 }
