@@ -941,18 +941,20 @@ final class Routes {
             return new JsonObject();
         });
         get("vouchers/{id}/info", r -> voucherView(need("vouchers", r.p(0)), r.uid()));
-        get("vouchers/{id}/games", r -> {
-            JsonObject v = need("vouchers", r.p(0));
-            List<JsonObject> l = v.has("game_ids") ? games(arr(v, "game_ids"))
-                    : str(v, "game_id") != null ? List.of(game(str(v, "game_id"))) : onlineGames();
-            return StubServer.page(filter(l, g -> nameHas(g, r.q("name"))), r);
-        });
+        get("vouchers/{id}/games", r -> StubServer.page(filter(usableGames(r.p(0)), g -> nameHas(g, r.q("name"))), r));
         get("currency-vouchers-scope", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : StubServer.page(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), r))
+            for (JsonElement e : StubServer.page(filter(usableGames(r.q("voucher_id")), g -> nameHas(g, r.q("keyword"))), r))
                 out.add(obj("_id", str(e.getAsJsonObject(), "_id"), "name", str(e.getAsJsonObject(), "name")));
             return out;
         });
+    }
+
+    /** The games a voucher can be used in: its game_ids, else its one game, else every online game. */
+    private static List<JsonObject> usableGames(String voucherId) {
+        JsonObject v = need("vouchers", voucherId);
+        return v.has("game_ids") ? games(arr(v, "game_ids"))
+                : str(v, "game_id") != null ? List.of(game(str(v, "game_id"))) : onlineGames();
     }
 
     private static List<JsonObject> asObjects(JsonArray a) {

@@ -111,8 +111,8 @@ class VoucherFlowTest {
                 .findFragmentByTag(VoucherSearchDialog::class.java.name)?.view }
             idleUntil("usable games") { findShown(dialog()) { v -> v is TextView && v.text.toString() == "星港物语" } != null }
             dialog()!!.findViewById<EditText>(R.id.et_search).setText("铁骑")
-            idleUntil("search") { findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "星港物语" } == null }
-            assertTrue(findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null)
+            idleUntil("search") { findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "星港物语" } == null
+                && findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null }
         }
         assertTrue(server.requests("GET", "vouchers/v5/games").any { java.net.URLDecoder.decode(it.query(), "UTF-8").contains("name=铁骑") })
     }
@@ -142,5 +142,18 @@ class VoucherFlowTest {
         }
         assertEquals(1, claimed("v5"))
         assertTrue(server.requests("POST", "manual-currency-vouchers/sub-user-claim").isNotEmpty())
+    }
+
+    @Test
+    fun theGamesAVoucherIsUsableInNarrowToATypedName() {
+        server.store().add("games", """{"_id":"g11","name":"铁骑远征","status":"on"}""")
+        server.store().add("vouchers", """{"_id":"v11","name":"通用满80减10","range":"currency","type":"manual","game_ids":["g1","g2","g3","g4","g5","g6","g7","g8","g9","g10","g11"]}""")
+        open("intent_search_usable_game", Bundle().apply { putString("key_voucher_id", "v11") }).onActivity {
+            val search = { findShown(it.window.decorView) { v -> v.id == R.id.et_search } as EditText? }
+            idleUntil("usable games and the search box (over 10 games)") { it.text("星港物语") != null && search() != null }
+            search()!!.setText("铁骑")
+            idleUntil("narrowed") { it.text("星港物语") == null && it.text("铁骑三国志") != null && it.text("铁骑远征") != null }
+        }
+        assertTrue(server.requests("GET", "currency-vouchers-scope").any { java.net.URLDecoder.decode(it.query(), "UTF-8").contains("keyword=铁骑") })
     }
 }
