@@ -799,7 +799,8 @@ final class Routes {
             for (JsonObject o : sorted(mine("user_gifts", r), "created_time", true)) l.add(need("gifts", str(o, "dorsania_id")));
             return gifts(l, r, true);
         });
-        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
+        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> "all".equals(r.q("keyword"))
+                || nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
         get("dorsania-center-time", r -> gifts(sorted(st.list("gifts"), "start_time", true), r, true));
         get("games/dorsania-status", r -> {
             List<JsonObject> l = st.where("gifts", "game_id", r.q("game_id"));
@@ -944,18 +945,20 @@ final class Routes {
             return new JsonObject();
         });
         get("vouchers/{id}/info", r -> voucherView(need("vouchers", r.p(0)), r.uid()));
-        get("vouchers/{id}/games", r -> {
-            JsonObject v = need("vouchers", r.p(0));
-            List<JsonObject> l = v.has("game_ids") ? games(arr(v, "game_ids"))
-                    : str(v, "game_id") != null ? List.of(game(str(v, "game_id"))) : onlineGames();
-            return StubServer.page(filter(l, g -> nameHas(g, r.q("name"))), r);
-        });
+        get("vouchers/{id}/games", r -> StubServer.page(filter(usableGames(r.p(0)), g -> nameHas(g, r.q("name"))), r));
         get("currency-vouchers-scope", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : StubServer.page(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), r))
+            for (JsonElement e : StubServer.page(filter(usableGames(r.q("voucher_id")), g -> nameHas(g, r.q("keyword"))), r))
                 out.add(obj("_id", str(e.getAsJsonObject(), "_id"), "name", str(e.getAsJsonObject(), "name")));
             return out;
         });
+    }
+
+    /** The games a voucher can be used in: its game_ids, else its one game, else every online game. */
+    private static List<JsonObject> usableGames(String voucherId) {
+        JsonObject v = need("vouchers", voucherId);
+        return v.has("game_ids") ? games(arr(v, "game_ids"))
+                : str(v, "game_id") != null ? List.of(game(str(v, "game_id"))) : onlineGames();
     }
 
     private static List<JsonObject> asObjects(JsonArray a) {
