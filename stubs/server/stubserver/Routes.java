@@ -799,8 +799,19 @@ final class Routes {
             for (JsonObject o : sorted(mine("user_gifts", r), "created_time", true)) l.add(need("gifts", str(o, "dorsania_id")));
             return gifts(l, r, true);
         });
-        get("dorsania-center-game", r -> gifts(filter(st.list("gifts"), d -> "all".equals(r.q("keyword"))
-                || nameHas(st.get("games", str(d, "game_id")), r.q("keyword"))), r, true));
+        get("dorsania-center-game", r -> {
+            // One row a game with gifts ("all": every game), its id opening the game; its title names the gifts.
+            Map<String, JsonObject> byGame = new LinkedHashMap<>();
+            for (JsonObject d : st.list("gifts")) {
+                JsonObject g = st.get("games", str(d, "game_id"));
+                if (g == null || !"all".equals(r.q("keyword")) && !nameHas(g, r.q("keyword"))) continue;
+                JsonObject row = byGame.computeIfAbsent(str(g, "_id"), id -> obj("_id", id, "game_id", id,
+                        "game_name", str(g, "name"), "game_icon", str(g, "icon"), "title", ""));
+                String title = str(row, "title");
+                row.addProperty("title", title.isEmpty() ? str(d, "title") : title + "、" + str(d, "title"));
+            }
+            return StubServer.page(new ArrayList<>(byGame.values()), r);
+        });
         get("dorsania-center-time", r -> gifts(sorted(st.list("gifts"), "start_time", true), r, true));
         get("games/dorsania-status", r -> {
             List<JsonObject> l = st.where("gifts", "game_id", r.q("game_id"));

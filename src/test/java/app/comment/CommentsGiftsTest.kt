@@ -138,6 +138,9 @@ class CommentsGiftsTest {
     fun giftCentreTabsListTheGiftsAndAClaimShowsItsCode() {
         val a = open("intent_dorsania", Bundle())
         until { shownTexts(a).containsAll(listOf("按游戏", "按时间", "星港礼包")) }
+        // The by-game tab's row of a game opens that game's page.
+        (Screens.findShown(a.window.decorView) { it.id == R.id.tv_game_name && (it as TextView).text.toString() == "星港物语" }!!.parent as View).performClick()
+        assertEquals("g3", shadowOf(a).nextStartedActivity.getStringExtra("game_id"))
         a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val claim = { shownTexts(a).let { Screens.findShown(a.window.decorView) { it.id == R.id.button && Screens.texts(it.parent as View).contains("星港礼包") } } }
         until { claim() != null }
