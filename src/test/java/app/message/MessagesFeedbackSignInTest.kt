@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.Screens.shownTexts
 import testing.Screens.textViews
 import testing.Wait.idleUntil
 
@@ -60,9 +61,9 @@ class MessagesFeedbackSignInTest {
         SessionManager.saveLogin(login, AuthType.TOKEN)
     }
 
-    private fun open(route: (Activity) -> Unit): Activity {
-        route(host)
-        val next: Intent = shadowOf(host).nextStartedActivity
+    private fun open(from: Activity = host, route: (Activity) -> Unit): Activity {
+        route(from)
+        val next: Intent = shadowOf(from).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
     }
 
@@ -80,6 +81,24 @@ class MessagesFeedbackSignInTest {
         assertEquals(View.GONE, dot().visibility)
         idleUntil("the read mark") { server.requests("PUT", "notifys:read").isNotEmpty() }
         assertTrue(server.store().list("notifys").filter { it.get("user_id").asString == "u1" }.all { it.get("status").asString == "read" })
+    }
+
+    @Test
+    fun theMessagesTabListsTheUsersReplies() {
+        logIn("u1")
+        val page = open { IntentRouter2.openMessage(it, false) }
+        idleUntil("the reply row") { "同意，送的元宝够用。" in shownTexts(page.window.decorView) }
+        val shown = shownTexts(page.window.decorView)
+        assertTrue(shown.toString(), "王大锦" in shown && "《青云问道》评论原文：" in shown)
+    }
+
+    @Test
+    fun theFeedbackPageLeadsToTheChosenKindOfFeedback() {
+        logIn("u2")
+        val entry = open { IntentRouter2.openFeedback(it) }
+        val page = open(entry) { entry.view<View>(R.id.item_app_advise).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(page.window.decorView).toString(), "APP建议" in shownTexts(page.window.decorView))
     }
 
     @Test
