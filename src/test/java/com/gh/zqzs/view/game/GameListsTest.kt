@@ -144,4 +144,12 @@ class GameListsTest {
         val a = open("intent_game_server_time", "key_id" to "no-such-game", "key_data" to 0L, "game_name" to "无")
         idleUntil("the note") { shownTexts(a).any { it.contains("开新服") } }
     }
+
+    @Test
+    fun gameServerTimetableListsTheGamesServers() {
+        val a = open("intent_game_server_time", "key_id" to "g1", "key_data" to 0L, "game_name" to "青云问道")
+        idleUntil("the game's servers") { shownTexts(a).contains("剑来1服") }
+        assertTrue(shownTexts(a).none { it.contains("烽火2服") })
+        assertTrue(server.requests("GET", "games/g1/games-servers").isNotEmpty())
+    }
 }
