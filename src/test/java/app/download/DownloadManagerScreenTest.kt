@@ -2,10 +2,14 @@ package app.download
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.data2.DownloadStatus
+import app.download.install.AutoUpdateFragment
 import app.download.install.DownloadTaskFragment
+import app.download.install.InstalledGameAdapter
 import app.download.install.UpdateListAdapter
 import app.model2.Game
 import com.gh.zqzs.common.download_refactor.FileDownloadService
@@ -75,5 +79,29 @@ class DownloadManagerScreenTest {
 
         assertTrue(texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains("game g5"))
         assertEquals(View.GONE, tasks.binding.listLayout.emptyLayout.emptyContainer.visibility)
+    }
+
+    @Test
+    fun updatesTabListsAnInstalledGameWithANewerVersion() {
+        server.store().add("games", """{"_id":"g_upd","name":"旧版游戏","show_name":"旧版游戏","update_status":"on","apk":{"package":"com.example.game.upd","version":"2.0.0","version_name":"2.0.0","url":"${server.baseUrl()}files/g_upd.apk"}}""")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.game.upd"; versionName = "1.0.0"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.game.upd" }
+        })
+
+        val activity = Robolectric.buildActivity(ToolbarActivity::class.java, testing.Routes.intentFor("intent_download", null)).setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+        screen.selectTab(1)
+        val updates = screen.childFragmentManager.fragments.filterIsInstance<AutoUpdateFragment>().single()
+        val list = updates.binding.listLayout.recyclerView
+        idleUntil("the installed game's row") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)?.let { texts(it.itemView).contains("旧版游戏") } == true
+        }
+
+        val row = list.findViewHolderForAdapterPosition(0) as InstalledGameAdapter.GameViewHolder
+        assertTrue(texts(row.itemView).contains("版本：1.0.0 - 2.0.0"))
+        assertEquals("更新", row.binding.actionButton.text)
+        assertTrue(server.requests("GET", "install-games").any { it.query().contains("com.example.game.upd") })
     }
 }
