@@ -12,11 +12,12 @@ class PackageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val packageName = intent.data?.schemeSpecificPart ?: return
         val action = when (intent.action) {
-            Intent.ACTION_PACKAGE_ADDED -> EventMessage.EventAction.ACTION_PACKAGE_ADDED.also { ApkInstaller.removePackageRecord(context, packageName) }
+            Intent.ACTION_PACKAGE_ADDED -> EventMessage.EventAction.ACTION_PACKAGE_ADDED
             Intent.ACTION_PACKAGE_REPLACED -> EventMessage.EventAction.ACTION_PACKAGE_REPLACED
             Intent.ACTION_PACKAGE_REMOVED -> EventMessage.EventAction.ACTION_PACKAGE_REMOVED
             else -> return
         }
+        if (action == EventMessage.EventAction.ACTION_PACKAGE_ADDED) ApkInstaller.removePackageRecord(context, packageName)
         RxBus.post(action, packageName)
     }
 }

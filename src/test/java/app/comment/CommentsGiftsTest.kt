@@ -70,10 +70,15 @@ class CommentsGiftsTest {
         throw AssertionError("not reached; last requests: " + server.requests().takeLast(6).map { it.method() + " " + it.path() })
     }
 
-    private fun shownTexts(a: AppCompatActivity): List<String> {
+    /** Lays out the screen's lists, so their rows are in the view tree. */
+    private fun layOutLists(a: AppCompatActivity) {
         fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
             else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
         lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+    }
+
+    private fun shownTexts(a: AppCompatActivity): List<String> {
+        layOutLists(a)
         return Screens.shownTexts(a.window.decorView)
     }
 
@@ -142,7 +147,7 @@ class CommentsGiftsTest {
         (Screens.findShown(a.window.decorView) { it.id == R.id.tv_game_name && (it as TextView).text.toString() == "星港物语" }!!.parent as View).performClick()
         assertEquals("g3", shadowOf(a).nextStartedActivity.getStringExtra("game_id"))
         a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        val claim = { shownTexts(a).let { Screens.findShown(a.window.decorView) { it.id == R.id.button && Screens.texts(it.parent as View).contains("星港礼包") } } }
+        val claim = { layOutLists(a); Screens.findShown(a.window.decorView) { it.id == R.id.button && Screens.texts(it.parent as View).contains("星港礼包") } }
         until { claim() != null }
         shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         claim()!!.performClick()
@@ -153,7 +158,7 @@ class CommentsGiftsTest {
     @Test
     fun aGamesGiftListGroupsItsGiftsAndAClaimTurnsTheButtonToCopy() {
         val a = open("intent_game_gift", Bundle().apply { putString("game_id", "g1"); putString("game_name", "青云问道") })
-        val row = { shownTexts(a).let { Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive && Screens.texts(it.parent as View).contains("新手礼包") } } as TextView? }
+        val row = { layOutLists(a); Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive && Screens.texts(it.parent as View).contains("新手礼包") } as TextView? }
         until { row() != null && shownTexts(a).containsAll(listOf("普通礼包", "首充双倍返利券", "坐骑·青鸾7天")) }
         shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         row()!!.performClick()
