@@ -196,7 +196,7 @@ final class Routes {
         get("roi-game-popup", r -> st.single("roi_popup"));
         get("behavior-monitor", r -> obj("type", r.q("type"), "status", "off"));
         get("multiple-run-check", r -> obj("status", "off"));
-        get("devices-sign-up-status", r -> obj("status", false));
+        get("devices-sign-up-status", r -> obj("status", "off", "device_sign_status", "off"));
         get("no-score-pay-login-games", r -> new JsonArray());
         get("bankuais/{id}", r -> {
             JsonObject l = need("lannelias", r.p(0)).deepCopy();
@@ -1530,6 +1530,7 @@ final class Routes {
     private static void misc() {
         ok("POST", "apps:open", "active", "active-register", "risk-logs", "record-game-download", "apk-download-record",
                 "games:record-h5-click", "daily-share", "sls-log-upload");
+        ok("POST", "user-actions");
         post("app-button-status", r -> obj("armour_mode", Objects.requireNonNullElse(str(st.single("app_setting"), "armour_mode"), "normal")));
     }
 }

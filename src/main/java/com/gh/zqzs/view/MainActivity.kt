@@ -13,14 +13,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.ViewModelProvider
+import app.mine.MeFragment
+import app.util.IntentRouter
 import app.util.PrefsUtils
 import app.util.ShortcutRouter
+import app.util.startIntent
+import app.viewmodel.LaunchViewModel
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.BaseActivity
+import com.gh.zqzs.view.game.lannelia.LanneliaListFragment
+import com.gh.zqzs.view.game.rank.RankGameFragment
+import home.HomeFragment
+import welfare.WelfareFragment
 
 /**
  * The main screen with the bottom tabs (home, game library, welfare, rank, me); armour mode keeps
- * only home and me. The launch bundle is handed to ShortcutRouter.
+ * only home and me. The launch bundle is handed to ShortcutRouter; a forwarded route is opened.
+ * At start it sends LaunchViewModel's start reports and sign fetches.
  */
 class MainActivity : BaseActivity() {
 
@@ -29,8 +39,8 @@ class MainActivity : BaseActivity() {
         val tabBar: LinearLayout = root.findViewById(R.id.main_tab_bar)
     }
 
-    /** A tab: its title and the class of its page, created by name when it is in the build. */
-    private class Tab(val title: Int, val fragmentClass: String, val args: Bundle? = null)
+    /** A tab: its title and the class of its page. */
+    private class Tab(val title: Int, val fragmentClass: Class<out Fragment>, val args: Bundle? = null)
 
     lateinit var binding: Binding
     private lateinit var tabs: List<Tab>
@@ -42,14 +52,23 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val home = Tab(R.string.activity_main_home_page, "home.HomeFragment")
-        val me = Tab(R.string.activity_main_me, "app.mine.MeFragment")
+        // Read before the home tab's MainGameFragment clears the first-launch flag.
+        ViewModelProvider(this).get(LaunchViewModel::class.java).run {
+            reportStartup()
+            reportFirstLaunch(PrefsUtils.getBooleanWithDefault("sp_key_first_launcher", true))
+            reportChannel()
+            reportActive()
+            fetchSignConfig()
+            queryDeviceSign()
+        }
+        val home = Tab(R.string.activity_main_home_page, HomeFragment::class.java)
+        val me = Tab(R.string.activity_main_me, MeFragment::class.java)
         tabs = if (PrefsUtils.getBoolean2("sp_key_armour_mode")) listOf(home, me) else listOf(
             home,
-            Tab(R.string.activity_main_game_library, "com.gh.zqzs.view.game.lannelia.LanneliaListFragment",
+            Tab(R.string.activity_main_game_library, LanneliaListFragment::class.java,
                 bundleOf("lannelia_id" to "game_library")),
-            Tab(R.string.activity_main_welfare, "welfare.WelfareFragment"),
-            Tab(R.string.activity_main_list, "com.gh.zqzs.view.game.rank.RankGameFragment"),
+            Tab(R.string.activity_main_welfare, WelfareFragment::class.java),
+            Tab(R.string.activity_main_list, RankGameFragment::class.java),
             me
         )
         tabs.forEachIndexed { index, tab ->
@@ -78,7 +97,10 @@ class MainActivity : BaseActivity() {
         handleLaunch(intent)
     }
 
-    /** "page" (from openMain) selects a tab; the rest of the bundle goes to ShortcutRouter. */
+    /**
+     * "page" (from openMain) selects a tab; the rest of the bundle goes to ShortcutRouter. A route the
+     * splash forwarded ("intent_type" and its extras, from a link) opens as LinkProxyActivity opens it.
+     */
     private fun handleLaunch(intent: Intent) {
         val armour = PrefsUtils.getBoolean2("sp_key_armour_mode")
         when (intent.getStringExtra("page")) {
@@ -87,6 +109,9 @@ class MainActivity : BaseActivity() {
             "me" -> postSelectPage(if (armour) 1 else 4)
         }
         ShortcutRouter.dispatchIntent(intent.extras, this)
+        val type = intent.getStringExtra("intent_type")
+        if (type != null && type != "intent_h5_shortcut" && IntentRouter.normalizeIntentType(type, intent.extras) != "intent_main"
+            && !LinkProxyActivity.handleIntentType(this, intent.extras)) startIntent(type, intent.extras)
     }
 
     private fun highlightTab(position: Int) {
@@ -107,12 +132,9 @@ class MainActivity : BaseActivity() {
     private inner class TabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount() = tabs.size
 
-        override fun getItem(position: Int): Fragment = try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, tabs[position].fragmentClass)
+        override fun getItem(position: Int): Fragment =
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, tabs[position].fragmentClass.name)
                 .apply { arguments = tabs[position].args }
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
 
         override fun getPageTitle(position: Int): CharSequence = getString(tabs[position].title)
     }
