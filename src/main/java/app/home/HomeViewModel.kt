@@ -40,10 +40,11 @@ class HomeViewModel(application: Application) : BaseListViewModel<Topic, MainGam
             when (topic.showType) {
                 "rotation" -> list.add(MainGameListItemData(banners = topic.data1))
                 "recommend" -> list.add(MainGameListItemData(recommends = topic.data2))
-                "horizontal" -> list.add(MainGameListItemData(horizontalTopic = topic))
+                // A titled section (TopicHolder: its name and 更多 link) above the topic's strip
+                "horizontal" -> list.addAll(listOf(MainGameListItemData(topic = topic), MainGameListItemData(horizontalTopic = topic)))
                 "horizontal_bg" -> list.add(MainGameListItemData(bgTopic = topic))
                 "rank" -> list.add(MainGameListItemData(ranking = topic))
-                "atlas" -> list.add(MainGameListItemData(atlasTopic = topic))
+                "atlas" -> list.addAll(listOf(MainGameListItemData(topic = topic), MainGameListItemData(atlasTopic = topic)))
                 "atlas_rotation" -> list.add(MainGameListItemData(atlas = topic))
                 "time_axis" -> list.add(MainGameListItemData(timeAxis = topic))
                 "big_image" -> list.add(MainGameListItemData(bigImageGame = topic))
