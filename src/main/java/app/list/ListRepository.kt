@@ -7,12 +7,14 @@ import app.util.NetworkUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 
 /**
  * Loads a list page by page (pages count from 1) through its [Listener]. A page shorter than the page
- * size ends the list. First loads and refreshes replace the list, later pages are appended.
+ * size ends the list. First loads and refreshes replace the list (and a load still in flight), later
+ * pages are appended.
  */
 class ListRepository<T>(
     private val listener: Listener<List<T>>,
@@ -33,10 +35,12 @@ class ListRepository<T>(
     private var page = 1
     private var loading = false
     private var reachedEnd = false
+    private var inFlight: Disposable? = null
 
     fun load(type: LoadType) {
         val firstPage = type != LoadType.LOAD_MORE
-        if (loading || (!firstPage && reachedEnd)) return
+        if (!firstPage && (loading || reachedEnd)) return
+        inFlight?.let { disposables.remove(it) }
         val state = if (type == LoadType.INITIAL || type == LoadType.LOAD_MORE) loadMoreState else refreshState
         val nextPage = if (firstPage) 1 else page + 1
         loading = true
@@ -59,7 +63,7 @@ class ListRepository<T>(
             }, { error ->
                 loading = false
                 state.value = LoadState(LoadState.LoadStatus.ERROR, error.toErrorInfo().errorMessage, errorType(error))
-            }))
+            }).also { inFlight = it })
     }
 
     private fun errorType(error: Throwable) = when {
