@@ -163,7 +163,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
         if (activity is ToolbarActivity) {
             trackAppViewScreen(title)
         }
-        val menuText = view?.findViewById<TextView>(R.id.menu_text)
+        val menuText = findViewById<TextView>(R.id.menu_text)
         when {
             url.contains("exchangeCoin") -> {
                 menuText?.text = getString(R.string.points_details)
