@@ -96,7 +96,8 @@ class SocialPageTest {
     fun theOwnerChangesTheCover() {
         logIn("u1")
         val page = openHomepage("u1") as FragmentActivity
-        idleUntil("the own profile") { page.followButton().text.toString() == "编辑资料" }
+        // 编辑资料 shows at once; the cover takes taps once the user's info has loaded.
+        idleUntil("the own profile") { page.followButton().text.toString() == "编辑资料" && page.findViewById<View>(R.id.cover_image).hasOnClickListeners() }
 
         page.findViewById<View>(R.id.cover_image).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
