@@ -151,10 +151,61 @@ final class Routes {
         return out;
     }
 
-    /** A topic with its game_ids expanded into games. */
+    /**
+     * A topic as its rows read it: game_ids expanded into games (and the icons of an icon wall), atlas_id into the
+     * atlas's pictures, and an amway wall's recommendations with their games.
+     */
     private static JsonObject topic(JsonObject t) {
         JsonObject c = t.deepCopy();
-        if (c.has("game_ids")) c.add("games", all(games(arr(t, "game_ids"))));
+        if (c.has("game_ids")) {
+            List<JsonObject> gs = games(arr(t, "game_ids"));
+            c.add("games", all(gs));
+            if (!c.has("topic_game_count")) c.addProperty("topic_game_count", gs.size());
+            if ("icon_wall".equals(str(t, "show_type")) || "icon_wall".equals(str(t, "index_show_type"))) {
+                JsonArray icons = new JsonArray();
+                for (JsonObject g : gs) icons.add(obj("game_id", str(g, "_id"), "icon", str(g, "icon"), "original_icon", str(g, "original_icon"),
+                        "corner_mark", str(g, "corner_mark"), "name", str(g, "name"), "show_name", str(g, "show_name")));
+                c.add("icon_corner_wall", icons);
+            }
+        }
+        if (c.has("atlas_id")) c.add("atlas_contents", all(st.where("atlas_contents", "atlas_id", str(t, "atlas_id"))));
+        if ("amway_wall".equals(str(t, "show_type")) || "amway_wall".equals(str(t, "index_show_type"))) {
+            JsonArray amways = new JsonArray();
+            for (JsonObject a : sortedBy(st.list("amways"), "created_time:-1")) amways.add(amwayView(a));
+            c.add("amways", amways);
+        }
+        return c;
+    }
+
+    /** A recommendation with its game. */
+    private static JsonObject amwayView(JsonObject a) {
+        JsonObject c = a.deepCopy();
+        c.add("game", game(str(a, "game_id")));
+        return c;
+    }
+
+    /** A number field as a double (official_score is sent as text, e.g. "9.6"). */
+    private static double dnum(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+        } catch (RuntimeException x) {
+            return 0;
+        }
+    }
+
+    /** Sorted by the app's sort parameter, such as "online_time:-1" or "weight:-1,end_time:1" (-1: descending). */
+    private static List<JsonObject> sortedBy(List<JsonObject> l, String sort) {
+        List<JsonObject> c = new ArrayList<>(l);
+        if (sort == null || sort.isEmpty()) return c;
+        Comparator<JsonObject> cmp = null;
+        for (String part : sort.split(",")) {
+            String[] kd = part.split(":");
+            Comparator<JsonObject> k = Comparator.comparingDouble(o -> dnum(o, kd[0]));
+            if (kd.length > 1 && kd[1].trim().equals("-1")) k = k.reversed();
+            cmp = cmp == null ? k : cmp.thenComparing(k);
+        }
+        c.sort(cmp);
         return c;
     }
 
@@ -176,7 +227,20 @@ final class Routes {
 
     private static JsonObject serviceToken(Req r) {
         codeFor(r, "mobile");
-        return obj("service_token", "svc-" + r.b("mobile"));
+        return obj("service_token", issue(r.b("mobile")));
+    }
+
+    /** A service token the server issues for a mobile (once its code is sent, or checked); the later steps hand it back. */
+    private static String issue(String mobile) {
+        String t = "svc-" + mobile + "-" + (st.list("service_tokens").size() + 1);
+        st.add("service_tokens", obj("token", t, "mobile", mobile));
+        return t;
+    }
+
+    /** The mobile a service token was issued for, or null. */
+    private static String mobileOf(String token) {
+        for (JsonObject o : st.where("service_tokens", "token", token)) return str(o, "mobile");
+        return null;
     }
 
     // ---- start path and home
@@ -190,7 +254,11 @@ final class Routes {
         get("app-updating-setting", Routes::updates);
         get("time", r -> obj("current", st.now()));
         get("install-guide-list", r -> all(st.list("install_guides")));
-        get("floating-icons", r -> all(st.list("float_icons")));
+        // the icons of the page area the app names in link (and of its game or section when an icon names one), not ended
+        get("floating-icons", r -> all(filter(st.list("float_icons"), o -> Objects.equals(r.q("link"), str(o, "link"))
+                && (!o.has("game_id") || Objects.equals(r.q("game_id"), str(o, "game_id")))
+                && (!o.has("lannelia_id") || Objects.equals(r.q("lannelia_id"), str(o, "lannelia_id")))
+                && (num(o, "end_time") == 0 || num(o, "end_time") > st.now()))));
         get("game-reservation-popups", r -> new JsonArray());
         put("game-reservation-popups", r -> new JsonObject());
         get("roi-game-popup", r -> st.single("roi_popup"));
@@ -211,7 +279,12 @@ final class Routes {
             return out;
         });
         get("topics/{id}", r -> topic(need("topics", r.p(0))));
-        get("topics/{id}/topic-game", r -> StubServer.page(games(arr(need("topics", r.p(0)), "game_ids")), r));
+        // sort_type: the topic's own order ("hot", or none), newest first ("updated") or best scored first ("score")
+        get("topics/{id}/topic-game", r -> {
+            List<JsonObject> l = games(arr(need("topics", r.p(0)), "game_ids"));
+            String sort = String.valueOf(r.q("sort_type"));
+            return StubServer.page(sort.equals("updated") ? sortedBy(l, "online_time:-1") : sort.equals("score") ? sortedBy(l, "official_score:-1") : l, r);
+        });
         get("welfare/ranks", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : st.where("topics", "lannelia_id", "welfare_rank")) out.add(topic(t));
@@ -304,14 +377,16 @@ final class Routes {
     }
 
     private static void games() {
-        get("search-games", r -> StubServer.page(sorted(filter(onlineGames(), g -> nameHas(g, r.q("keyword"))), "online_time", true), r));
+        get("search-games", r -> StubServer.page(sortedBy(filter(st.list("games"), g -> nameHas(g, r.q("keyword"))
+                && (!given(r.q("status")) || r.q("status").equals(str(g, "status")))), r.q("sort")), r));
         get("games/{id}/client", r -> gameDetail(r));
         get("games/{id}", r -> game(r.p(0)));
         get("games-tags-new/{id}/games", r -> StubServer.page(filter(gameList(r), g -> hasTag(g, r.p(0))), r));
         get("classify-games-new", r -> StubServer.page(gameList(r), r));
         get("category-games", r -> StubServer.page(gameList(r), r));
         get("classifies", r -> all(st.list("classifies")));
-        get("classifys/{id}/{view}", r -> all(st.where("classify_views", "classify_id", r.p(0))));
+        // view: "choice" (the page's picture grid) or "side" (the side menu's tags)
+        get("classifys/{id}/{view}", r -> all(filter(st.where("classify_views", "classify_id", r.p(0)), v -> r.p(1).equals(str(v, "view")))));
         get("categorys/{id}/tabs", r -> need("categories", r.p(0)));
         get("categorys/{id}/choices", r -> {
             JsonArray out = new JsonArray();
@@ -359,10 +434,11 @@ final class Routes {
             st.list("server_subscriptions").removeIf(o -> uid.equals(str(o, "user_id")) && r.p(0).equals(str(o, "server_id")));
             return new JsonObject();
         });
-        get("games-servers-notes", r -> obj("game_id", r.q("game_id"), "note", "每日10:00、20:00开新服"));
+        get("games-servers-notes", r -> obj("game_id", r.q("game_id"), "note", Objects.requireNonNullElse(str(st.get("games", r.q("game_id")), "server_note"), "")));
         get("apks/{id}/permissions", r -> all(st.list("permissions")));
-        get("history-versions", r -> StubServer.page(filter(st.where("history_versions", "game_id", r.q("game_id")),
-                o -> !Objects.equals(str(o, "_id"), r.q("_id:not"))), r));
+        // _id:not carries the version the detail page shows (its update content's), which the list leaves out
+        get("history-versions", r -> StubServer.page(sortedBy(filter(st.where("history_versions", "game_id", r.q("game_id")),
+                o -> !given(r.q("_id:not")) || !r.q("_id:not").equals(str(o, "version")) && !r.q("_id:not").equals(str(o, "_id"))), r.q("sort")), r));
         get("games/{id}/articles", r -> StubServer.page(filter(st.where("articles", "game_id", r.p(0)),
                 a -> (r.q("classify") == null || r.q("classify").isEmpty() || r.q("classify").equals(str(a, "classify")))
                         && (r.q("keyword") == null || String.valueOf(str(a, "title")).contains(r.q("keyword")))), r));
@@ -405,16 +481,16 @@ final class Routes {
         get("app-amways", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : StubServer.page(filter(st.list("amways"),
-                    a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r)) {
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                a.add("game", game(str(a, "game_id")));
-                out.add(a);
-            }
+                    a -> r.q("comment_id") == null || !r.q("comment_id").equals(str(a, "_id"))), r))
+                out.add(amwayView(e.getAsJsonObject()));
             return out;
         });
     }
 
-    /** A game with what its detail page shows inline: latest comments, gift packs, articles, games alike. */
+    /**
+     * A game with what its detail page shows inline: latest comments, gift packs, articles, games alike, its update
+     * content (its latest version record; history on when older ones exist) and its server table.
+     */
     private static JsonObject gameDetail(Req r) {
         JsonObject g = game(r.p(0)).deepCopy();
         String id = str(g, "_id");
@@ -426,7 +502,31 @@ final class Routes {
         g.add("articles", all(st.where("articles", "game_id", id)));
         g.add("like_games", all(filter(onlineGames(), o -> !id.equals(str(o, "_id")) && Objects.equals(str(o, "classify_id"), str(g, "classify_id")))));
         g.addProperty("reserved_count", st.where("reservations", "game_id", id).size());
+        List<JsonObject> versions = sortedBy(st.where("history_versions", "game_id", id), "update_time:-1");
+        if (!g.has("update_content") && !versions.isEmpty()) {
+            JsonObject u = versions.get(0).deepCopy();
+            u.addProperty("history_version", versions.size() > 1 ? "on" : "off");
+            u.addProperty("apk_download", "on");
+            u.addProperty("status", "on");
+            g.add("update_content", u);
+        }
+        List<JsonObject> servers = sorted(st.where("game_servers", "game_id", id), "time", false);
+        String note = str(g, "server_note");
+        if (!servers.isEmpty() || note != null) g.add("servers_table", serverTable(servers, note));
         return g;
+    }
+
+    /** The detail page's server table: every server as a row, and up to three shown (the next to open, else the latest). */
+    private static JsonObject serverTable(List<JsonObject> servers, String note) {
+        JsonArray rows = new JsonArray(), shown = new JsonArray();
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(Store.ZONE);
+        List<JsonObject> next = filter(servers, sv -> num(sv, "time") >= st.now() * 1000);
+        List<JsonObject> pick = !next.isEmpty() ? next : servers.subList(Math.max(0, servers.size() - 3), servers.size());
+        for (JsonObject sv : servers)
+            rows.add(obj("key", str(sv, "name"), "value", f.format(java.time.Instant.ofEpochMilli(num(sv, "time")))));
+        for (JsonObject sv : pick.subList(0, Math.min(3, pick.size())))
+            shown.add(obj("title", str(sv, "name"), "value", String.valueOf(num(sv, "time")), "time", num(sv, "time")));
+        return obj("title", "开服表", "servers", shown, "rows", rows, "notes", Objects.requireNonNullElse(note, ""));
     }
 
     private static List<JsonObject> reservedGames(Req r) {
@@ -441,29 +541,35 @@ final class Routes {
         return l;
     }
 
-    /** Files outside the two APIs: game downloads (/files/), images (/img/), web pages (/web/). */
+    /**
+     * Files outside the two APIs: game downloads (/files/), images (/img/), web pages (/web/). A download is the
+     * package of the game, history version or app update whose url names it, at that package name and version.
+     */
     static Object file(StubServer srv, String path) {
         if (path.startsWith("files/")) {
-            String name = path.substring(6);
+            String name = "/files/" + path.substring(6);
             for (JsonObject g : srv.store().list("games")) {
                 JsonObject apk = g.getAsJsonObject("apk");
-                if (apk != null && String.valueOf(str(apk, "url")).endsWith("/files/" + name)) {
+                if (apk != null && String.valueOf(str(apk, "url")).endsWith(name)) {
                     if (g.has("download_fails") && g.get("download_fails").getAsBoolean()) break;
-                    return new Raw(200, "application/vnd.android.package-archive",
-                            ("stand-in package of " + str(g, "name")).getBytes(StandardCharsets.UTF_8));
+                    return apkFile(str(apk, "package"), str(apk, "version"));
                 }
             }
+            for (JsonObject h : srv.store().list("history_versions"))
+                if (String.valueOf(str(h, "url")).endsWith(name)) return apkFile(str(h, "package"), str(h, "version"));
             for (JsonObject u : srv.store().list("update_rules")) {
                 JsonObject app = u.getAsJsonObject("new_app");
-                if (app != null && String.valueOf(str(app, "url")).endsWith("/files/" + name))
-                    return new Raw(200, "application/vnd.android.package-archive",
-                            ("stand-in package of the app " + str(app, "version")).getBytes(StandardCharsets.UTF_8));
+                if (app != null && String.valueOf(str(app, "url")).endsWith(name)) return apkFile(str(app, "package"), str(app, "version"));
             }
             return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("img/")) return new Raw(200, "image/png", PNG);
         if (path.startsWith("web/")) return new Raw(200, "text/html; charset=utf-8", page(path.substring(4)).getBytes(StandardCharsets.UTF_8));
         throw new ApiError(404, 4040000, "no such file: " + path);
+    }
+
+    private static Raw apkFile(String packageName, String version) {
+        return new Raw(200, "application/vnd.android.package-archive", StubServer.apk(packageName, Objects.requireNonNullElse(version, "1.0")));
     }
 
     /** A small web page (titled as in the seed's web_pages) that asks the app's JS bridge whether the user is logged in and shows the answer. */
@@ -511,13 +617,31 @@ final class Routes {
             return st.login(str(u, "_id"), "register");
         });
         post("users:login-use-mobile-service", r -> {
-            JsonObject u = st.user(r.b("mobile"));
+            String mobile = mobileOf(r.b("service_token"));
+            if (mobile == null || r.b("mobile") != null && !r.b("mobile").equals(mobile)) throw err(4000378, "验证已过期，请重新获取验证码");
+            JsonObject u = st.user(mobile);
             if (u == null) throw err(4000061, "账号不存在");
             return st.login(str(u, "_id"), "login");
         });
         post("voice-codes:send", Routes::serviceToken);
-        post("users:get-auth-code", r -> obj("code", "auth-" + str(r.user(), "_id") + "-" + r.b("client_id")));
-        post("game-settings:check", r -> obj("status", "on"));
+        // client_id is the game's id; the code is only for a game whose client key the caller holds
+        post("users:get-auth-code", r -> {
+            JsonObject u = r.user();
+            JsonObject g = game(r.b("client_id"));
+            if (str(g, "client_key") == null || !str(g, "client_key").equals(r.b("client_key"))) throw err(4000404, "client_key 错误");
+            String code = "auth-" + str(u, "_id") + "-" + str(g, "_id");
+            st.add("auth_codes", obj("code", code, "user_id", str(u, "_id"), "game_id", str(g, "_id")));
+            return obj("code", code);
+        });
+        // minor protection: on for a logged-in user whose bound id card makes them under 18 (unless the channel's setting is off)
+        post("game-settings:check", r -> {
+            JsonObject u = r.uid() == null ? null : r.user();
+            boolean minor = u != null && u.has("id_card") && java.time.LocalDate.parse(str(u, "id_card").substring(6, 14),
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusYears(18).isAfter(st.today());
+            JsonObject channel = st.single("channel_settings").getAsJsonObject(Objects.requireNonNullElse(r.b("channel"), ""));
+            boolean on = channel == null || !"off".equals(str(channel, "minor_protect"));
+            return obj("channel", r.b("channel"), "minor_protect", minor && on, "status", minor && on ? "on" : "off");
+        });
         post("users:record-start", r -> new JsonObject());
         post("users:check-password", r -> {
             if (!Objects.equals(str(r.user(), "password"), r.b("password"))) throw err(4000062, "密码错误");
@@ -531,7 +655,10 @@ final class Routes {
             return obj("msg", "OK");
         });
         post("users:modify-password-without-verify", r -> {
-            r.user().addProperty("password", r.b("password"));
+            String password = r.b("new_password");
+            if (password == null || password.length() < 6) throw err(4000065, "密码至少6位");
+            if (r.b("new_password_again") != null && !password.equals(r.b("new_password_again"))) throw err(4000066, "两次输入的密码不一致");
+            r.user().addProperty("password", password);
             return new JsonObject();
         });
         for (String p : new String[]{"users:find-password", "users:modify-password-use-mobile"})
@@ -542,14 +669,14 @@ final class Routes {
                 }
                 if ("3".equals(r.q("step"))) {
                     // step 3 carries the service token step 2 answered, not the code
-                    String t = r.b("service_token");
-                    JsonObject u = t != null && t.startsWith("svc-") ? st.user(t.substring(4)) : null;
+                    String m = mobileOf(r.b("service_token"));
+                    JsonObject u = m == null ? null : st.user(m);
                     if (u == null) throw err(4000378, "验证已过期，请重新获取验证码");
                     u.addProperty("password", r.b("password"));
                     return obj("mobile", str(u, "mobile"), "username", str(u, "username"));
                 }
                 checkCode(r);
-                return obj("service_token", "svc-" + r.b("mobile"), "username", str(st.user(r.b("mobile")), "username"));
+                return obj("service_token", issue(r.b("mobile")), "username", str(st.user(r.b("mobile")), "username"));
             });
         for (String p : new String[]{"users:bind-mobile", "users:modify-mobile"})
             post(p, r -> {
@@ -579,7 +706,7 @@ final class Routes {
         post("users/delete-check", r -> obj("order", true, "safety", !r.user().has("delete_date"), "mobile", str(r.user(), "mobile")));
         post("users/delete-check-mobile", r -> {
             String mobile = r.b("mobile") != null ? r.b("mobile") : str(r.user(), "mobile");
-            if ("1".equals(r.q("step")) || r.b("code") == null) return obj("service_token", "svc-" + mobile);
+            if ("1".equals(r.q("step")) || r.b("code") == null) return obj("service_token", issue(mobile));
             if (!r.b("code").equals(st.smsCode(mobile))) throw err(4000377, "验证码错误");
             return new JsonObject();
         });
@@ -600,11 +727,24 @@ final class Routes {
         get("user-info", r -> userInfo(r.user()));
     }
 
-    /** The personal-centre view of a user: profile fields plus points and red points. */
+    /**
+     * The personal-centre view of a user: profile fields plus level (from experience), points, coins, real-name
+     * state and red points.
+     */
     private static JsonObject userInfo(JsonObject u) {
         JsonObject i = st.publicUser(u);
         String uid = str(u, "_id");
         i.addProperty("user_id", uid);
+        i.addProperty("avatar", str(u, "icon"));
+        i.addProperty("level", level(u));
+        i.addProperty("coins", num(u, "coin"));
+        i.addProperty("real_name_verified", u.has("id_card"));
+        if (u.has("id_card")) {
+            String id = str(u, "id_card");
+            i.addProperty("id_number", id.substring(0, 3) + "*".repeat(id.length() - 7) + id.substring(id.length() - 4));
+        }
+        i.remove("id_card");
+        i.add("config_info", obj("is_member", num(u, "member_until") > st.now()));
         i.addProperty("message_read_point", !filter(st.where("messages", "user_id", uid), m -> !"read".equals(str(m, "status"))).isEmpty());
         i.addProperty("notify_read_point", !filter(st.where("notifys", "user_id", uid), m -> !"read".equals(str(m, "status"))).isEmpty());
         i.addProperty("rebate_read_point", false);
@@ -613,6 +753,14 @@ final class Routes {
         i.addProperty("is_real_name", u.has("id_card"));
         i.addProperty("points", num(u, "change_game_point"));
         return i;
+    }
+
+    /** The highest level whose experience the user has reached (seed user_levels). */
+    static int level(JsonObject u) {
+        long level = 0;
+        for (JsonObject l : sorted(st.list("user_levels"), "experience", false))
+            if (num(u, "experience") >= num(l, "experience")) level = num(l, "level");
+        return (int) level;
     }
 
     // ---- social
@@ -629,6 +777,10 @@ final class Routes {
             out.add(o);
         }
         return out;
+    }
+
+    private static String inviteCode(String uid) {
+        return "INV" + uid.toUpperCase();
     }
 
     private static boolean isFollowing(String uid, String target) {
@@ -670,8 +822,18 @@ final class Routes {
         for (String p : new String[]{"images", "account-images", "user-images"})
             post(p, r -> obj("url", StubServer.SEED_BASE + "img/upload_" + (st.list("uploads").size() + 1) + ".png",
                     "_id", str(st.add("uploads", obj("size", r.body.length())), "_id")));
-        get("invite-info", r -> obj("title", "邀请好友一起玩", "content", "邀请好友注册即得积分", "url", "", "invite_count", 0, "score", 0, "rule", "邀请好友注册即得积分", "user_id", str(r.user(), "_id")));
-        get("invite-code", r -> obj("code", "INV" + str(r.user(), "_id").toUpperCase()));
+        // the store's invite texts; its url carries the user's code; the count and score are of the users they invited
+        get("invite-info", r -> {
+            JsonObject inv = st.single("invite").deepCopy();
+            String uid = str(r.user(), "_id");
+            int count = st.where("users", "invited_by", uid).size();
+            inv.addProperty("url", Objects.requireNonNullElse(str(inv, "url"), "") + "?code=" + inviteCode(uid));
+            inv.addProperty("invite_count", count);
+            inv.addProperty("score", count * num(inv, "score_per_invite"));
+            inv.addProperty("user_id", uid);
+            return inv;
+        });
+        get("invite-code", r -> obj("code", inviteCode(str(r.user(), "_id"))));
         get("red-point", r -> {
             JsonObject i = userInfo(r.user());
             return obj("message_read_point", i.get("message_read_point"), "notify_read_point", i.get("notify_read_point"),
@@ -752,6 +914,7 @@ final class Routes {
     private static JsonObject giftView(JsonObject d, String uid) {
         JsonObject v = d.deepCopy();
         v.remove("codes");
+        v.addProperty("gift_name", str(d, "name"));
         JsonObject g = st.get("games", str(d, "game_id"));
         if (g != null) {
             v.addProperty("game_name", str(g, "name"));
@@ -839,15 +1002,22 @@ final class Routes {
         return null;
     }
 
-    /** A voucher as the caller sees it: status claimed once this user holds it, over when none are left. */
+    /**
+     * A voucher as the caller sees it: claimed once this user holds it, expired once its claiming has ended, over
+     * when none are left, unable when it is for new users and this user holds vouchers already.
+     */
     private static JsonObject voucherView(JsonObject v, String uid) {
         JsonObject c = v.deepCopy();
         JsonObject mine = myVoucher(uid, str(v, "_id"));
         if (mine != null) {
             c.addProperty("status", "claimed");
             c.addProperty("invalid_time", num(mine, "expiry_time"));
+        } else if (num(v, "end_time") > 0 && num(v, "end_time") < st.now()) {
+            c.addProperty("status", "expired");
         } else if (num(v, "total_count") > 0 && num(v, "claimed_count") >= num(v, "total_count")) {
             c.addProperty("status", "over");
+        } else if ("first_login".equals(str(v, "type")) && uid != null && !st.where("user_vouchers", "user_id", uid).isEmpty()) {
+            c.addProperty("status", "unable");
         } else if (!c.has("status")) {
             c.addProperty("status", "unclaimed");
         }
@@ -872,6 +1042,7 @@ final class Routes {
             v.addProperty("status", status);
             v.addProperty("expiry_time", num(uv, "expiry_time"));
             v.addProperty("invalid_time", num(uv, "expiry_time"));
+            v.addProperty("effective_time", uv.has("effective_time") ? num(uv, "effective_time") : num(uv, "created_time"));
             l.add(v);
         }
         return l;
@@ -887,8 +1058,8 @@ final class Routes {
             throw err(4000473, "仅限新用户领取");
         v.addProperty("claimed_count", num(v, "claimed_count") + 1);
         long expiry = st.now() + Math.max(1, num(v, "effective_day")) * 86400;
-        st.add("user_vouchers", obj("user_id", uid, "voucher_id", voucherId, "status", "unused", "expiry_time", expiry,
-                "game_id", r.b("game_id")));
+        st.add("user_vouchers", obj("user_id", uid, "voucher_id", voucherId, "status", "unused", "effective_time", st.now(),
+                "expiry_time", expiry, "game_id", r.b("game_id")));
         return obj("expiry_time", expiry, "voucher_count", num(v, "total_count"), "user_count", num(v, "claimed_count"));
     }
 
@@ -998,16 +1169,48 @@ final class Routes {
         String status = "not_reach";
         if (r.uid() != null) {
             if (!filter(mine("rebate_applies", r), a -> Objects.equals(str(reb, "_id"), str(a, "rebate_id"))).isEmpty()) status = "applied";
-            else if (paid(r, str(reb, "game_id")) >= num(reb, "min_recharge")) status = "can_apply";
+            else if (reached(reb, r) != null) status = "can_apply";
         }
         info.addProperty("apply_status", status);
         return c;
     }
 
-    private static double paid(Req r, String gameId) {
-        double sum = 0;
-        for (JsonObject o : mine("orders", r)) if (Objects.equals(gameId, str(o, "game_id"))) sum += num(o, "money");
-        return sum;
+    /** The user's orders of a game, of the sub account sub_user_id when the request names one. */
+    private static List<JsonObject> gameOrders(Req r, String gameId) {
+        String sub = r.q("sub_user_id") != null ? r.q("sub_user_id") : r.b("sub_user_id");
+        return filter(mine("orders", r), o -> Objects.equals(gameId, str(o, "game_id")) && (!given(sub) || sub.equals(str(o, "sub_user_number"))));
+    }
+
+    private static String day(JsonObject order) {
+        return java.time.Instant.ofEpochSecond(num(order, "create_time")).atZone(Store.ZONE).toLocalDate().toString();
+    }
+
+    /**
+     * The day (yyyy-MM-dd) on which the user's orders reach the rebate's min_recharge as its type counts them, the
+     * latest such day, or null: single_day_single_recharge one order, single_day_total_recharge one day's orders,
+     * time_limit_total_recharge the orders within the activity's time, any other type all the orders.
+     */
+    private static String reached(JsonObject reb, Req r) {
+        String type = String.valueOf(str(reb, "type"));
+        JsonObject info = reb.getAsJsonObject("info");
+        long from = num(info, "start_time"), to = num(info, "end_time") > 0 ? num(info, "end_time") : Long.MAX_VALUE;
+        Map<String, Double> sums = new java.util.TreeMap<>();
+        double total = 0;
+        String last = null;
+        for (JsonObject o : sorted(gameOrders(r, str(reb, "game_id")), "create_time", false)) {
+            if (type.equals("time_limit_total_recharge") && (num(o, "create_time") < from || num(o, "create_time") > to)) continue;
+            double money = dnum(o, "money");
+            total += money;
+            last = day(o);
+            if (type.equals("single_day_single_recharge")) sums.merge(day(o), money, Math::max);
+            else sums.merge(day(o), money, Double::sum);
+        }
+        if (type.startsWith("single_day")) {
+            String hit = null;
+            for (Map.Entry<String, Double> e : sums.entrySet()) if (e.getValue() >= num(reb, "min_recharge")) hit = e.getKey();
+            return hit;
+        }
+        return last != null && total >= num(reb, "min_recharge") ? last : null;
     }
 
     private static void rebates() {
@@ -1050,7 +1253,7 @@ final class Routes {
             int n = st.where("rebates", "game_id", r.q("game_id")).size();
             return obj("enter_status", n > 0 ? "new" : null, "can_reach_num", n, "content", n > 0 ? n + "个返利活动" : "");
         });
-        get("rebate-user-order", r -> all(filter(mine("orders", r), o -> Objects.equals(r.q("game_id"), str(o, "game_id")))));
+        get("rebate-user-order", r -> all(sorted(gameOrders(r, r.q("game_id")), "create_time", true)));
         get("orders", r -> {
             long from = StubServer.parseInt(r.q("create_time:start"), 0), to = StubServer.parseInt(r.q("create_time:end"), Integer.MAX_VALUE);
             return StubServer.page(sorted(filter(mine("orders", r), o -> num(o, "create_time") >= from && num(o, "create_time") <= to
@@ -1058,11 +1261,12 @@ final class Routes {
         });
         get("get-user-pay-count", r -> {
             double sum = 0;
-            for (JsonObject o : mine("orders", r)) if (Objects.equals(r.q("game_id"), str(o, "game_id"))) sum += num(o, "money");
+            for (JsonObject o : gameOrders(r, r.q("game_id"))) sum += dnum(o, "money");
             JsonObject reb = st.get("rebates", r.q("rebate_id"));
             return obj("pay_count", sum, "min_recharge", reb == null ? 0 : num(reb, "min_recharge"));
         });
-        get("rebate-user-apply-detail", r -> obj("order_date", String.valueOf(st.today())));
+        // the day the user's orders reached the rebate (what the apply form shows as its recharge time)
+        get("rebate-user-apply-detail", r -> obj("order_date", Objects.requireNonNullElse(reached(need("rebates", r.q("rebate_id")), r), "")));
         get("rebate-server-role-map", r -> {
             JsonObject m = new JsonObject();
             for (JsonObject a : filter(mine("sub_users", r), a -> Objects.equals(r.q("sub_user_id"), str(subAccountView(a), "account_id")))) {
@@ -1076,15 +1280,14 @@ final class Routes {
             JsonObject reb = need("rebates", r.b("lannelia_id"));
             if (String.valueOf(r.b("game_zone")).isBlank() || String.valueOf(r.b("role_name")).isBlank())
                 throw err(4000601, "请选择区服和角色");
-            if (rebateView(reb, r).getAsJsonObject("info").get("apply_status").getAsString().equals("applied"))
-                throw err(4000602, "已申请，请勿重复申请");
+            String state = rebateView(reb, r).getAsJsonObject("info").get("apply_status").getAsString();
+            if (state.equals("applied")) throw err(4000602, "已申请，请勿重复申请");
+            if (state.equals("not_reach")) throw err(4000603, "未达到申请条件");
             JsonObject a = obj("user_id", str(r.user(), "_id"), "rebate_id", str(reb, "_id"), "status", "unprocessed");
             st.add("rebate_applies", a);
             JsonObject info = reb.getAsJsonObject("info").deepCopy();
             JsonArray orders = new JsonArray();
-            for (JsonObject o : mine("orders", r))
-                if (Objects.equals(str(reb, "game_id"), str(o, "game_id")))
-                    orders.add(obj("time", java.time.Instant.ofEpochSecond(num(o, "create_time")).atZone(Store.ZONE).toLocalDate().toString(), "amount", num(o, "money")));
+            for (JsonObject o : gameOrders(r, str(reb, "game_id"))) orders.add(obj("time", day(o), "amount", num(o, "money")));
             for (String k : new String[]{"game_id", "lannelia_id", "sub_user_id", "game_zone", "role_name", "role_id", "qq", "remark"})
                 info.addProperty(k, r.b(k));
             info.addProperty("activity_id", str(a, "_id"));
@@ -1183,7 +1386,10 @@ final class Routes {
             JsonObject o = st.add("account_orders", obj("user_id", me, "account_id", str(acc, "_id"),
                     "order_no", "NO" + st.now() + st.list("account_orders").size(), "status", "unprocessed",
                     "price", String.valueOf(num(acc, "price")), "title", str(acc, "title"), "game_id", str(acc, "game_id"),
-                    "game_icon", g == null ? "" : str(g, "icon"), "seller_notes", str(acc, "note"), "quantity", 1));
+                    "game_icon", g == null ? "" : str(g, "icon"), "quantity", 1,
+                    // the bought list shows seller_notes as the account's server ("区服：") and buyer_notes as the seller's note
+                    "seller_notes", Objects.requireNonNullElse(str(acc, "server_name"), ""), "buyer_notes", Objects.requireNonNullElse(str(acc, "note"), ""),
+                    "order_time", java.time.Instant.ofEpochSecond(st.now()).atZone(Store.ZONE).toLocalDateTime().toString().replace('T', ' ')));
             o.addProperty("order_id", str(o, "_id"));
             return obj("_id", str(o, "_id"), "order_id", str(o, "_id"), "status", "unprocessed");
         });
@@ -1252,15 +1458,29 @@ final class Routes {
             sub.addProperty("recycle_status", "recycled");
             JsonObject g = st.get("games", str(sub, "game_id"));
             double pay = sub.has("pay_amount") ? sub.get("pay_amount").getAsDouble() : 0;
+            // 100 points a yuan paid, at 8% for a VIP and 5% otherwise (the rate the recycle page shows), credited at once
+            JsonObject vip = u.getAsJsonObject("vip_level");
+            long score = Math.round(100 * pay * (vip != null && num(vip, "level") > 0 ? 0.08 : 0.05));
+            u.addProperty("score", num(u, "score") + score);
             return st.add("recycle_accounts", obj("user_id", str(u, "_id"), "sub_user_id", str(sub, "_id"),
                     "status", "can_redeem", "name", g == null ? "" : str(g, "name"), "icon", g == null ? "" : str(g, "icon"),
                     "jalsa_za", str(sub, "account"), "cost_type", "score", "redeem_type", "score",
-                    "score", Math.round(pay * 5), "coin", 0, "pay_amount", String.valueOf(pay)));
+                    "score", score, "coin", 0, "pay_amount", String.valueOf(pay)));
         });
         get("user-recycle-accounts", r -> StubServer.page(sorted(mine("recycle_accounts", r), "created_time", true), r));
+        // redeeming pays back what the recycling credited plus a 5% fee, in the record's redeem currency
         post("recycle-accounts:redeem", r -> {
+            JsonObject u = r.user();
             JsonObject a = need("recycle_accounts", r.b("recycle_account_id"));
-            if (!"can_redeem".equals(str(a, "status"))) throw err(4000398, "该小号不可赎回");
+            if (!"can_redeem".equals(str(a, "status")) || !str(u, "_id").equals(str(a, "user_id"))) throw err(4000398, "该小号不可赎回");
+            String field = "coin".equals(str(a, "redeem_type")) ? "coin" : "score";
+            long cost = num(a, field) + num(a, field) / 20;
+            if (num(u, field) < cost) {
+                ApiError e = err(4000399, "coin".equals(field) ? "指趣币不足" : "积分不足");
+                e.body.add("detail", obj("need_coin", cost - num(u, field)));
+                throw e;
+            }
+            u.addProperty(field, num(u, field) - cost);
             a.addProperty("status", "redeem");
             JsonObject sub = st.get("sub_users", str(a, "sub_user_id"));
             if (sub != null) sub.addProperty("recycle_status", "recyclable");
@@ -1335,10 +1555,25 @@ final class Routes {
             if (sa != null) sa.addProperty("change_game_point", num(rec, "point"));
             return new JsonObject();
         });
+        // one row a change-game game with what its points buy: attain = how many gift packs and vouchers, total_price =
+        // their worth (a pack's price, a voucher's discount); v8_exchange, the V8 centre's header, is on while vouchers sell for points
         get("change-games-exchange-centers", r -> {
-            JsonArray lists = new JsonArray();
-            for (JsonObject g : filter(onlineGames(), g -> g.has("change_game"))) lists.add(obj("attain", 1, "total_price", 0, "game", g.deepCopy()));
-            return obj("lists", lists);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : filter(onlineGames(), g -> g.has("change_game"))) {
+                long attain = 0, worth = 0;
+                for (JsonObject d : filter(st.where("gifts", "game_id", str(g, "_id")), d -> num(d, "point") > 0)) {
+                    attain++;
+                    worth += num(d, "price");
+                }
+                for (JsonObject v : filter(st.where("vouchers", "game_id", str(g, "_id")), v -> num(v, "point") > 0)) {
+                    attain++;
+                    worth += num(v, "discount_money");
+                }
+                if (attain > 0) rows.add(obj("attain", attain, "total_price", worth, "game", g.deepCopy()));
+            }
+            JsonObject v8 = st.single("v8_exchange").deepCopy();
+            v8.addProperty("status", filter(st.list("vouchers"), v -> num(v, "point") > 0).isEmpty() ? "off" : "on");
+            return obj("v8_exchange", v8, "lists", StubServer.page(rows, r));
         });
         // the games whose vouchers sell for change-game points, with those vouchers
         get("change-games-v8-exchange-centers", r -> {
@@ -1411,29 +1646,34 @@ final class Routes {
             }
             return out;
         });
+        // the day's reward is the store's sign rule (member_score too for a member); streak missions are claimed on their own
         post("sign-up", r -> {
-            JsonObject u = r.user();
+            JsonObject u = r.user(), rule = st.single("sign_rule");
             String uid = str(u, "_id"), day = st.today().toString();
             if (signedOn(uid, day)) throw err(4000272, "今天已经签到过了");
             st.add("sign_ins", obj("user_id", uid, "day", day));
-            long score = 10, exp = 5;
-            u.addProperty("score", num(u, "score") + score);
-            u.addProperty("experience", num(u, "experience") + exp);
+            long memberScore = num(u, "member_until") > st.now() ? num(rule, "member_score") : 0;
+            u.addProperty("score", num(u, "score") + num(rule, "score") + memberScore);
+            u.addProperty("experience", num(u, "experience") + num(rule, "experience"));
             JsonArray out = new JsonArray();
-            out.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", score, "experience", exp, "member_score", 5));
+            out.add(obj("kind", "normal_1_day_sign", "name", str(rule, "name"), "score", num(rule, "score"), "experience", num(rule, "experience"),
+                    "member_score", memberScore));
             return out;
         });
         get("today-sign-up", r -> {
             String uid = str(r.user(), "_id");
-            return obj("status", signedOn(uid, st.today().toString()), "name", "每日签到", "score", 10, "experience", 5, "kind", "sign_up");
+            JsonObject rule = st.single("sign_rule");
+            return obj("status", signedOn(uid, st.today().toString()), "name", str(rule, "name"), "score", num(rule, "score"),
+                    "experience", num(rule, "experience"), "kind", "sign_up");
         });
-        get("sign-up-desc", r -> obj("desc", "每日签到可得10积分，连续签到7天额外奖励50积分。"));
+        get("sign-up-desc", r -> obj("desc", str(st.single("sign_rule"), "desc")));
         get("sign-up-missions", r -> {
             String uid = str(r.user(), "_id");
             int streak = 0;
             for (var d = st.today(); signedOn(uid, d.toString()); d = d.minusDays(1)) streak++;
             JsonArray ms = new JsonArray();
-            ms.add(obj("kind", "normal_1_day_sign", "name", "每日签到", "score", 10, "experience", 5, "status", "on",
+            JsonObject rule = st.single("sign_rule");
+            ms.add(obj("kind", "normal_1_day_sign", "name", str(rule, "name"), "score", num(rule, "score"), "experience", num(rule, "experience"), "status", "on",
                     "target", signedOn(uid, st.today().toString()) ? "finish" : "doing"));
             for (JsonObject m : st.list("sign_missions")) {
                 JsonObject c = m.deepCopy();
@@ -1463,7 +1703,7 @@ final class Routes {
         post("user-mission-packages", r -> new JsonArray());
         get("user-activity-info", r -> obj("status", "on", "title", "积分转盘", "molecule", 0, "times", 1, "scale", 0,
                 "name", str(r.user(), "nickname"), "introduction", "每日可抽奖一次"));
-        get("activity-user-records", r -> StubServer.page(mine("activity_records", r), r));
+        get("activity-user-records", r -> StubServer.page(sortedBy(mine("activity_records", r), r.q("sort")), r));
         get("save-money-card-level", r -> st.single("save_money_card"));
         post("zhiyue-member/check", r -> obj("status", "off"));
         get("user/zhiyue-member/member-voucher-receive-status", r -> obj("status", false));

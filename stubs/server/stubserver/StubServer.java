@@ -301,6 +301,70 @@ public final class StubServer {
         return out;
     }
 
+    /**
+     * An installable-looking package: a zip holding only a binary AndroidManifest.xml with the package name and
+     * version, which PackageManager.getPackageArchiveInfo reads (no code, resources or signature).
+     */
+    static byte[] apk(String packageName, String versionName) {
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+                "package", "manifest", "application", packageName, versionName};
+        Bin xml = new Bin();
+        Bin pool = new Bin();
+        Bin chars = new Bin();
+        for (String str : strings) {
+            pool.i32(chars.size());
+            chars.i16(str.length());
+            for (char c : str.toCharArray()) chars.i16(c);
+            chars.i16(0);
+        }
+        while (chars.size() % 4 != 0) chars.i8(0);
+        xml.i16(0x0001).i16(28).i32(28 + pool.size() + chars.size()).i32(strings.length).i32(0).i32(0)
+                .i32(28 + pool.size()).i32(0).add(pool).add(chars);
+        xml.i16(0x0180).i16(8).i32(16).i32(0x0101021b).i32(0x0101021c);
+        xml.i16(0x0100).i16(16).i32(24).i32(1).i32(-1).i32(2).i32(3);
+        int code = 0;
+        for (String part : versionName.split("\\.")) code = code * 100 + parseInt(part.replaceAll("\\D", ""), 0);
+        xml.i16(0x0102).i16(16).i32(36 + 3 * 20).i32(1).i32(-1).i32(-1).i32(5).i16(20).i16(20).i16(3).i16(0).i16(0).i16(0);
+        xml.i32(3).i32(0).i32(-1).i16(8).i8(0).i8(0x10).i32(code);
+        xml.i32(3).i32(1).i32(8).i16(8).i8(0).i8(0x03).i32(8);
+        xml.i32(-1).i32(4).i32(7).i16(8).i8(0).i8(0x03).i32(7);
+        xml.i16(0x0102).i16(16).i32(36).i32(2).i32(-1).i32(-1).i32(6).i16(20).i16(20).i16(0).i16(0).i16(0).i16(0);
+        xml.i16(0x0103).i16(16).i32(24).i32(2).i32(-1).i32(-1).i32(6);
+        xml.i16(0x0103).i16(16).i32(24).i32(1).i32(-1).i32(-1).i32(5);
+        xml.i16(0x0101).i16(16).i32(24).i32(1).i32(-1).i32(2).i32(3);
+        Bin doc = new Bin().i16(0x0003).i16(8).i32(8 + xml.size()).add(xml);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(doc.toByteArray());
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Little-endian bytes, as Android's binary XML is written. */
+    private static final class Bin extends java.io.ByteArrayOutputStream {
+        Bin i8(int v) {
+            write(v);
+            return this;
+        }
+
+        Bin i16(int v) {
+            return i8(v & 0xff).i8((v >> 8) & 0xff);
+        }
+
+        Bin i32(int v) {
+            return i16(v & 0xffff).i16((v >> 16) & 0xffff);
+        }
+
+        Bin add(Bin b) {
+            write(b.buf, 0, b.count);
+            return this;
+        }
+    }
+
     /** Runs the server from the command line until killed; prints its base URLs. */
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start();

@@ -30,7 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.DeviceNetwork
+import testing.Draw
 import testing.Screens.findShown
 import testing.Screens.shownTexts
 import testing.Wait.idleUntil
@@ -149,11 +152,17 @@ class ChangeGamePointsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun centreShowsThePointsAndTheGamesAndOpensThePointExchange() {
         logIn("u1")
         val centre = open { IntentRouter2.openChangeGameCenter(it) }
         idleUntil("the exchange centres") { shownTexts(centre.window.decorView).containsAll(listOf("青云问道", "铁骑三国志")) }
+        Draw.screen("change-game-centre", centre)
         assertEquals("300", centre.findViewById<TextView>(R.id.tv_change_game_value).text.toString())
+        // the V8 header (vouchers sell for points), and what g1's points buy: 2 vouchers (5 + 20) and a pack worth 30
+        assertTrue(findShown(centre.window.decorView) { it.id == R.id.image_background } != null)
+        assertTrue(shownTexts(centre.window.decorView).any { it.startsWith("共3项福利，总价值 ¥ 55") })
         val exchange = open { centre.findViewById<View>(R.id.tv_goto_change_game_value).performClick() }
         assertEquals("intent_exchange_change_game_point", exchange.intent.getStringExtra("intent_type"))
     }

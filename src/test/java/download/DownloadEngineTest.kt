@@ -93,7 +93,10 @@ class DownloadEngineTest {
         deliverServiceIntents()
         waitFor("download of g1") { DownloadManager.findEntity("g1")?.status == DownloadStatus.DOWNLOADED }
 
-        assertEquals("stand-in package of 青云问道", apkFile("g1").readText())
+        // the host reads the finished file as the game's own package, at its version
+        val pkg = app.packageManager.getPackageArchiveInfo(apkFile("g1").path, 0)!!
+        assertEquals("com.example.game.g1", pkg.packageName)
+        assertEquals("1.1.0", pkg.versionName)
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
     }

@@ -35,10 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Draw
 import testing.Screens.findShown
 import testing.Wait.idleUntil
 import java.io.File
@@ -199,6 +202,9 @@ class MarketFlowTest {
         val record = server.store().list("recycle_accounts").single()
         assertEquals("can_redeem", record.get("status").asString)
         assertEquals("recycled", server.store().get("sub_users", "su1").get("recycle_status").asString)
+        // 120 yuan paid at u1's VIP rate (8%, 100 points a yuan) is credited at once
+        assertEquals(960, record.get("score").asInt)
+        val credited = score()
 
         open("intent_recover_record").onActivity {
             idleUntil("records") { it.text("赎回小号") != null }
@@ -209,5 +215,32 @@ class MarketFlowTest {
             idleUntil("row") { it.text("已赎回") != null }
         }
         assertEquals("recyclable", server.store().get("sub_users", "su1").get("recycle_status").asString)
+        // redeeming pays it back with the 5% fee
+        assertEquals(credited - 960 - 48, score())
+    }
+
+    private fun score() = server.store().user("u1").get("score").asLong
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun redeemingWithoutEnoughPointsIsRefused() {
+        val record = server.store().add("recycle_accounts", """{"user_id":"u1","sub_user_id":"su2","status":"can_redeem","name":"青云问道",
+            "jalsa_za":"zhangxf_2","cost_type":"score","redeem_type":"score","score":${score() + 1000},"coin":0,"pay_amount":"1000.0"}""")
+        val before = score()
+        try {
+            open("intent_recover_record").onActivity {
+                idleUntil("records") { it.text("赎回小号") != null }
+                it.text("赎回小号")!!.performClick()
+                idleUntil("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
+                Draw.screen("recover-redeem-confirm", ShadowDialog.getLatestDialog())
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+                idleUntil("the refusal") { ShadowToast.showedToast(it.getString(R.string.fragment_account_recover_toast_balance_not_enough)) }
+            }
+            assertEquals("can_redeem", record.get("status").asString)
+            assertEquals(before, score())
+        } finally {
+            server.store().list("recycle_accounts").remove(record)
+        }
     }
 }

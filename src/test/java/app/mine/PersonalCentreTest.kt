@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import personalhome.FansListAdapter
 import stubserver.StubServer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.DeviceNetwork
+import testing.Draw
 import testing.Screens.shownTexts
 import testing.Screens.texts
 import testing.Wait.idleUntil
@@ -81,11 +84,17 @@ class PersonalCentreTest {
     private fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById(id)
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun meTabShowsTheUsersNameAndOpensThePersonalCentre() {
         logIn("u1")
         val me = MeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         idleUntil("the nickname") { me.binding.tvNickname.text == "张小帆" }
+        // the level of the user's 120 experience (LV2 from 100) and the coins the server holds
+        idleUntil("the user's level") { me.binding.expLevelBadge.text == "LV2" }
+        assertEquals("66", me.binding.tvCoin.text.toString())
+        Draw.screen("me-tab", host)
 
         me.binding.ivAvatar.performClick()
 

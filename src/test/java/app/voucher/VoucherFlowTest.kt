@@ -28,7 +28,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import testing.Draw
 import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Screens.findShown
@@ -85,6 +89,24 @@ class VoucherFlowTest {
         open("intent_my_voucher").onActivity {
             idleUntil("my vouchers list") { it.text("满30减5") != null }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aVoucherWhoseClaimingHasEndedShowsEndedAndCannotBeClaimed() {
+        open("intent_voucher_center").onActivity {
+            idleUntil("the ended voucher") {
+                it.claimButton("已过期券") != null || false.also { _ -> (findShown(it.window.decorView) { v -> v is RecyclerView } as RecyclerView?)?.scrollBy(0, 300) }
+            }
+            Draw.screen("voucher-centre-ended", it)
+            val button = it.claimButton("已过期券")!!
+            assertEquals(it.getString(R.string.already_finish), button.findViewById<TextView>(R.id.tv_status).text.toString())
+            button.performClick()
+            idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == it.getString(R.string.collection_time_has_passed) }
+        }
+        assertEquals(0, claimed("v4"))
+        assertTrue(server.requests().none { it.method() == "POST" && it.body().contains("v4") })
     }
 
     @Test

@@ -213,24 +213,18 @@ class EntryPointsTest {
 
     @Test
     fun floatIconsShowTheServersIconsAndRouteTheirTaps() {
-        server.store().add("float_icons", """{"_id":"f1","name":"新游推荐","image":"","href":{"type":"game","link":"g2"}}""")
-        try {
-            val activity = host()
-            val viewModel = ViewModelProvider(activity).get(FloatViewModel::class.java)
-            val manager = FloatIconManager()
-            viewModel.floatData.observe(activity) { manager.showFloatIcons(activity, true, PageTrack("福利"), it) }
-            manager.updateFloat(true, viewModel, FloatViewModel.FloatType.WELFARE)
-            idleUntil("float icon") { activity.findViewById<View>(R.id.iv_float_icon) != null }
-            assertEquals("welfare_center", server.requests("GET", "floating-icons").last().query().let {
-                Uri.parse("http://x/?$it").getQueryParameter("link") })
+        val activity = host()
+        val viewModel = ViewModelProvider(activity).get(FloatViewModel::class.java)
+        val manager = FloatIconManager()
+        viewModel.floatData.observe(activity) { manager.showFloatIcons(activity, true, PageTrack("福利"), it) }
+        manager.updateFloat(true, viewModel, FloatViewModel.FloatType.WELFARE)
+        idleUntil("float icon") { activity.findViewById<View>(R.id.iv_float_icon) != null }
+        assertEquals("welfare_center", server.requests("GET", "floating-icons").last().query().let {
+            Uri.parse("http://x/?$it").getQueryParameter("link") })
 
-            activity.findViewById<View>(R.id.iv_float_icon)!!.performClick()
-            val next = activity.next()
-            assertEquals("intent_game_detail", next.getStringExtra("intent_type"))
-            assertEquals("g2", next.getStringExtra("game_id"))
-        } finally {
-            server.store().list("float_icons").clear()
-        }
+        // the welfare page's icon (seed fi_welfare) links to the score missions
+        activity.findViewById<View>(R.id.iv_float_icon)!!.performClick()
+        assertEquals("intent_score_mission", activity.next().getStringExtra("intent_type"))
     }
 
     @Test

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import com.beieryouxi.zqshouyou.R
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.Draw
 import testing.Screens
 import testing.Wait.idleUntil
 
@@ -141,14 +145,27 @@ class GameListsTest {
 
     @Test
     fun gameServerTimetableShowsTheNoteWhenEmpty() {
-        val a = open("intent_game_server_time", "key_id" to "no-such-game", "key_data" to 0L, "game_name" to "无")
-        idleUntil("the note") { shownTexts(a).any { it.contains("开新服") } }
+        // g5 has no servers yet, only its note
+        val a = open("intent_game_server_time", "key_id" to "g5", "key_data" to 0L, "game_name" to "幻卡对决")
+        idleUntil("the note") { shownTexts(a).contains("每周五10:00开新服") }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun gameServerTimetableListsTheGamesServers() {
-        val a = open("intent_game_server_time", "key_id" to "g1", "key_data" to 0L, "game_name" to "青云问道")
-        idleUntil("the game's servers") { shownTexts(a).contains("剑来1服") }
+        // the detail page's server table shows the game's next server, and its "more" opens the game's timetable
+        val detail = open("intent_game_detail", "game_id" to "g1")
+        idleUntil("the server table") {
+            shownTexts(detail).containsAll(listOf("开服表", "剑来3服")) || false.also { lists(detail.window.decorView).forEach { it.scrollBy(0, 400) } }
+        }
+        Screens.findShown(detail.window.decorView) { it.id == R.id.tv_more && Screens.texts(it.parent as View).contains("开服表") }!!.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals("intent_game_server_time", next.getStringExtra("intent_type"))
+        @Suppress("UNCHECKED_CAST")
+        val a = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AppCompatActivity>, next).setup().get()
+        idleUntil("the game's servers") { shownTexts(a).containsAll(listOf("剑来1服", "剑来3服")) }
+        Draw.screen("game-server-timetable", a)
         assertTrue(shownTexts(a).none { it.contains("烽火2服") })
         assertTrue(server.requests("GET", "games/g1/games-servers").isNotEmpty())
     }

@@ -20,6 +20,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.imageviewer.ImageViewerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,10 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stubserver.StubServer
 import testing.DeviceNetwork
+import testing.Draw
 import testing.Screens
 import testing.Wait.idleUntil
 
@@ -107,9 +111,21 @@ class SearchAndArticlesTest {
     }
 
     @Test
-    fun historyVersionsListWhatTheServerHolds() {
-        val a = open("intent_history_version", "key_id" to "g1", "key_data" to "g1")
-        idleUntil("the versions") { shownTexts(a).contains("1.1.0") }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theUpdateContentOpensTheOlderVersions() {
+        // the detail page shows the latest version's update content; its history lists the other versions only
+        val detail = open("intent_game_detail", "game_id" to "g1")
+        idleUntil("the update content") {
+            shownTexts(detail).contains("新增御剑飞行，优化新手引导") || false.also { lists(detail.window.decorView).forEach { it.scrollBy(0, 400) } }
+        }
+        Screens.findShown(detail.window.decorView) { it.id == R.id.tv_history }!!.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val a = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AppCompatActivity>, next).setup().get()
+        idleUntil("the older version") { shownTexts(a).contains("1.0.0") }
+        Draw.screen("history-versions", a)
+        assertFalse(shownTexts(a).contains("1.1.0"))
     }
 
     @Test
