@@ -633,14 +633,12 @@ final class Routes {
             st.add("auth_codes", obj("code", code, "user_id", str(u, "_id"), "game_id", str(g, "_id")));
             return obj("code", code);
         });
-        // minor protection: on for a logged-in user whose bound id card makes them under 18 (unless the channel's setting is off)
+        // minor protection: on for a logged-in user whose bound id card makes them under 18
         post("game-settings:check", r -> {
             JsonObject u = r.uid() == null ? null : r.user();
             boolean minor = u != null && u.has("id_card") && java.time.LocalDate.parse(str(u, "id_card").substring(6, 14),
                     java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusYears(18).isAfter(st.today());
-            JsonObject channel = st.single("channel_settings").getAsJsonObject(Objects.requireNonNullElse(r.b("channel"), ""));
-            boolean on = channel == null || !"off".equals(str(channel, "minor_protect"));
-            return obj("channel", r.b("channel"), "minor_protect", minor && on, "status", minor && on ? "on" : "off");
+            return obj("channel", r.b("channel"), "minor_protect", minor, "status", minor ? "on" : "off");
         });
         post("users:record-start", r -> new JsonObject());
         post("users:check-password", r -> {
@@ -756,7 +754,7 @@ final class Routes {
     }
 
     /** The highest level whose experience the user has reached (seed user_levels). */
-    static int level(JsonObject u) {
+    private static int level(JsonObject u) {
         long level = 0;
         for (JsonObject l : sorted(st.list("user_levels"), "experience", false))
             if (num(u, "experience") >= num(l, "experience")) level = num(l, "level");
