@@ -155,6 +155,7 @@ class ChangeGamePointsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun centreShowsThePointsAndTheGamesAndOpensThePointExchange() {
+        Draw.startNativeGraphics()
         logIn("u1")
         val centre = open { IntentRouter2.openChangeGameCenter(it) }
         idleUntil("the exchange centres") { shownTexts(centre.window.decorView).containsAll(listOf("青云问道", "铁骑三国志")) }

@@ -225,6 +225,7 @@ class MarketFlowTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun redeemingWithoutEnoughPointsIsRefused() {
+        Draw.startNativeGraphics()
         val record = server.store().add("recycle_accounts", """{"user_id":"u1","sub_user_id":"su2","status":"can_redeem","name":"青云问道",
             "jalsa_za":"zhangxf_2","cost_type":"score","redeem_type":"score","score":${score() + 1000},"coin":0,"pay_amount":"1000.0"}""")
         val before = score()

@@ -15,6 +15,12 @@ import java.io.FileOutputStream
  * and writes the picture to target/screens/NAME.png (the system property app.screenshots) to be looked at.
  */
 object Draw {
+    /**
+     * Starts native graphics on the main thread; a NATIVE test calls it first. Native graphics first started on a
+     * worker thread (image decoding) have been seen to abort the JVM ("JniConstants: Class not found: java/nio/...").
+     */
+    fun startNativeGraphics() = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
+
     fun screen(name: String, activity: Activity) = screen(name, activity.window.decorView)
 
     fun screen(name: String, dialog: Dialog) = screen(name, dialog.window!!.decorView)

@@ -87,6 +87,7 @@ class PersonalCentreTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun meTabShowsTheUsersNameAndOpensThePersonalCentre() {
+        Draw.startNativeGraphics()
         logIn("u1")
         val me = MeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()

@@ -95,6 +95,7 @@ class VoucherFlowTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aVoucherWhoseClaimingHasEndedShowsEndedAndCannotBeClaimed() {
+        Draw.startNativeGraphics()
         open("intent_voucher_center").onActivity {
             idleUntil("the ended voucher") {
                 it.claimButton("已过期券") != null || false.also { _ -> (findShown(it.window.decorView) { v -> v is RecyclerView } as RecyclerView?)?.scrollBy(0, 300) }

@@ -154,6 +154,7 @@ class GameListsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun gameServerTimetableListsTheGamesServers() {
+        Draw.startNativeGraphics()
         // the detail page's server table shows the game's next server, and its "more" opens the game's timetable
         val detail = open("intent_game_detail", "game_id" to "g1")
         idleUntil("the server table") {

@@ -114,6 +114,7 @@ class SearchAndArticlesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theUpdateContentOpensTheOlderVersions() {
+        Draw.startNativeGraphics()
         // the detail page shows the latest version's update content; its history lists the other versions only
         val detail = open("intent_game_detail", "game_id" to "g1")
         idleUntil("the update content") {
