@@ -77,6 +77,7 @@ class ChangeGamePointsTest {
         logIn("u1")
         val page = open { IntentRouter2.openExchangeChangeGamePoint(it) }
         idleUntil("the sub accounts") { page.findViewById<View>(R.id.cb_selected) != null }
+        testing.Draw.screen("I2-exchange-points", page)
         page.findViewById<CheckBox>(R.id.cb_selected).performClick()
         page.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the confirm dialog") { page.dialog("ExchangeConfirmDialog")?.view != null }
@@ -99,6 +100,7 @@ class ChangeGamePointsTest {
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
         idleUntil("the income row") { shownTexts(list.window.decorView).contains("小号兑换") }
+        testing.Draw.screen("I8-points-value-list", list)
     }
 
     @Test
@@ -114,6 +116,7 @@ class ChangeGamePointsTest {
         val game = Gson().fromJson(server.store().get("games", "g1").toString(), GameInfo::class.java)
         val page = open { IntentRouter2.openExchangeChangeGameDorsania(it, game, PageTrack("test")) }
         idleUntil("the gift packs") { shownTexts(page.window.decorView).contains("新手礼包") }
+        testing.Draw.screen("I4-gift-packs-for-points", page)
         page.findViewById<View>(R.id.btn_exchange).performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
         return page
@@ -134,6 +137,7 @@ class ChangeGamePointsTest {
         idleUntil("the outlay row") { shownTexts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
         val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
         idleUntil("the record of its game") { shownTexts(records.window.decorView).contains("青云问道") }
+        testing.Draw.screen("I6-change-game-records", records)
     }
 
     @Test
@@ -153,6 +157,7 @@ class ChangeGamePointsTest {
         logIn("u1")
         val centre = open { IntentRouter2.openChangeGameCenter(it) }
         idleUntil("the exchange centres") { shownTexts(centre.window.decorView).containsAll(listOf("青云问道", "铁骑三国志")) }
+        testing.Draw.screen("I1-change-game-centre", centre)
         assertEquals("300", centre.findViewById<TextView>(R.id.tv_change_game_value).text.toString())
         val exchange = open { centre.findViewById<View>(R.id.tv_goto_change_game_value).performClick() }
         assertEquals("intent_exchange_change_game_point", exchange.intent.getStringExtra("intent_type"))
@@ -163,6 +168,7 @@ class ChangeGamePointsTest {
         val page = open { IntentRouter2.openChangeGamePointExchangeRule(it) }
         val web = page.findViewById<WebView>(R.id.web_view)
         idleUntil("the rule") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("换游点可在换游中心兑换礼包与代金券") == true }
+        testing.Draw.screen("I3-exchange-rules", page)
         assertEquals(View.VISIBLE, web.visibility)
     }
 
@@ -172,6 +178,7 @@ class ChangeGamePointsTest {
         val before = points("u1")
         val page = open { IntentRouter2.openChangeGameCenterExchange(it) }
         idleUntil("the vouchers") { shownTexts(page.window.decorView).containsAll(listOf("青云问道", "消耗20换游点", "兑换")) }
+        testing.Draw.screen("I5-v8-exchange", page)
         findShown(page.window.decorView) { it.id == R.id.btn_exchange }!!.performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
@@ -190,6 +197,7 @@ class ChangeGamePointsTest {
         idleUntil("the record") { findShown(records.window.decorView) { it.id == R.id.tv_desc } != null }
         val detail = open { (findShown(records.window.decorView) { it.id == R.id.tv_desc }!!.parent as View).performClick() }
         idleUntil("the gift pack row") { shownTexts(detail.window.decorView).containsAll(listOf("青云问道", "新手礼包")) }
+        testing.Draw.screen("I7-record-detail", detail)
         assertTrue(detail.findViewById<TextView>(R.id.tv_desc).text.contains("50"))
         findShown(detail.window.decorView) { it.id == R.id.tv_show_detail }!!.performClick()
         idleUntil("the gift code") { detail.dialog("GiftCodeDialog")?.view != null }

@@ -26,6 +26,7 @@ import com.gh.zqzs.common.widget.multiImagePicker.model.ImageEntity
 import com.gh.zqzs.data.JalsaZa
 import com.gh.zqzs.data.User
 import com.google.gson.JsonObject
+import market.buyaccount.BuyAccountFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -119,6 +120,7 @@ class MarketFlowTest {
             })
             sell.onActivityResult(PhotoPicker.requestCode, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PhotoPicker.extraKey, shots))
             idleUntil("uploads") { server.store().list("uploads").size >= 3 && sell.mViewModel.submittedCount == 3 }
+            testing.Draw.screen("J3-sell", it)
             root.findViewById<View>(R.id.tv_submit).performClick()
             idleUntil("confirm dialog") { (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name)?.view != null }
             val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name) as BrileVexDialog
@@ -132,10 +134,29 @@ class MarketFlowTest {
 
         open("intent_my_trade", "page" to "sell").onActivity {
             idleUntil("my sold list") { it.text(title) != null }
+            testing.Draw.screen("J6-my-trades", it)
         }
         listing(title)!!.apply { addProperty("status", "sale"); addProperty("reviewed_time", server.store().now()) }
         open("intent_account_trade").onActivity {
             idleUntil("buy list") { it.text(title) != null }
+            testing.Draw.screen("J1-trade-buy-list", it)
+        }
+    }
+
+    @Test
+    fun aGameTypedOnTheBuyTabNarrowsTheListingsToIt() {
+        open("intent_account_trade").onActivity {
+            idleUntil("buy tab") { it.fragment<BuyAccountFragment>()?.view != null }
+            val buy = it.fragment<BuyAccountFragment>()!!
+            buy.binding.tvSelectGame.performClick()
+            val popup = buy.selectGamePopupWindow.contentView
+            popup.findViewById<EditText>(R.id.et_search).setText("青云")
+            val game = { findShown(popup) { v -> v is TextView && v !is EditText && v.text.toString() == "青云问道" } }
+            idleUntil("the typed game") { game() != null }
+            testing.Draw.screen("J2-select-game", popup.rootView)
+            generateSequence(game()!!) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() }.performClick()
+            assertEquals("青云问道", buy.binding.tvSelectGame.text.toString())
+            idleUntil("the game's listings") { server.requests("GET", "buy-accounts").any { r -> r.query().split("&").contains("game_id=g1") } }
         }
     }
 
@@ -151,6 +172,7 @@ class MarketFlowTest {
         val chooser = ActivityScenario.launchActivityForResult<Activity>(pick!!.intent)
         chooser.onActivity {
             idleUntil("sub-accounts") { it.text("小号二") != null && it.text("小号一") != null }
+            testing.Draw.screen("J4-select-mini-account", it)
             it.text("小号二")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         }
         val chosen = chooser.result
@@ -165,6 +187,7 @@ class MarketFlowTest {
     fun buyingMakesAnUnpaidOrderShownInMyTradesAndTheOrderDetail() {
         open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
             idleUntil("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
+            testing.Draw.screen("J5-goods-detail", it)
             it.findViewById<View>(R.id.bt_action).performClick()
             idleUntil("order") { server.store().where("account_orders", "user_id", "u1").isNotEmpty() }
         }
@@ -181,6 +204,7 @@ class MarketFlowTest {
         assertNotNull(detail)
         ActivityScenario.launch<Activity>(detail!!).onActivity {
             idleUntil("order detail") { it.text("待支付") != null && it.text(order.get("order_no").asString) != null }
+            testing.Draw.screen("J7-order-detail", it)
         }
         assertEquals("unprocessed", order.get("status").asString)
     }
@@ -190,6 +214,7 @@ class MarketFlowTest {
         open("intent_recover_account").onActivity {
             val page = it.fragment<com.gh.zqzs.view.discover.recover.AccountRecoverFragment>()!!
             page.onActivityResult(1001, 1, Intent().putExtra("sub_user", su1()))
+            testing.Draw.screen("K1-recover-account", it)
             it.findViewById<View>(R.id.recover_button).performClick()
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<EditText>(R.id.code_et).setText(server.store().smsCode(MOBILE))
@@ -202,6 +227,7 @@ class MarketFlowTest {
 
         open("intent_recover_record").onActivity {
             idleUntil("records") { it.text("赎回小号") != null }
+            testing.Draw.screen("K2-recover-records", it)
             it.text("赎回小号")!!.performClick()
             idleUntil("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()

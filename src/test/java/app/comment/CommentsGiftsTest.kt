@@ -92,10 +92,12 @@ class CommentsGiftsTest {
     @Test
     fun postedCommentWithItsScoreShowsInTheGamesCommentList() {
         val a = score("骑兵冲阵很带感")
+        testing.Draw.screen("E3-score", a)
         a.findViewById<View>(R.id.tv_submit).performClick()
         until { a.isFinishing }
         val game = open("intent_game_detail", Bundle().apply { putString("game_id", "g2"); putString("page", "comment") })
         until { shownTexts(game).contains("骑兵冲阵很带感") }
+        testing.Draw.screen("E1-game-comments", game)
         val posted = com.google.gson.JsonParser.parseString(server.requests("POST", "comments").single().body()).asJsonObject
         assertEquals(4.0, posted.get("score").asDouble, 0.0)
     }
@@ -104,6 +106,7 @@ class CommentsGiftsTest {
     fun replyShowsUnderItsCommentAndALikeCountsOnce() {
         val a = open("intent_comment_detail", Bundle().apply { putString("comment_id", "c1") })
         until { shownTexts(a).contains("画面很仙，御剑飞行太爽了！") }
+        testing.Draw.screen("E2-comment-detail", a)
         a.findViewById<EditText>(R.id.et_comment).setText("确实，轻功也好看")
         a.findViewById<View>(R.id.tv_send).performClick()
         until { shownTexts(a).any { it.contains("确实，轻功也好看") } }
@@ -121,10 +124,13 @@ class CommentsGiftsTest {
     fun claimingAGiftShowsItsCodeAndItAppearsInMyGifts() {
         val a = gift("d_g1_2")
         until { a.findViewById<TextView>(R.id.btn_action).text.toString() == a.getString(R.string.item_daily_mission_receive) }
+        testing.Draw.screen("F3-gift-detail", a)
         a.findViewById<View>(R.id.btn_action).performClick()
         until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "G1-B-001" }
+        testing.Draw.screen("F5-gift-code", ShadowDialog.getLatestDialog())
         val mine = open("intent_my_dorsania", Bundle())
         until { shownTexts(mine).contains("G1-B-001") && shownTexts(mine).contains("充值礼包") }
+        testing.Draw.screen("F4-my-gifts", mine)
     }
 
     @Test
@@ -143,6 +149,7 @@ class CommentsGiftsTest {
     fun giftCentreTabsListTheGiftsAndAClaimShowsItsCode() {
         val a = open("intent_dorsania", Bundle())
         until { shownTexts(a).containsAll(listOf("按游戏", "按时间", "星港礼包")) }
+        testing.Draw.screen("F1-gift-centre", a)
         // The by-game tab's row of a game opens that game's page.
         (Screens.findShown(a.window.decorView) { it.id == R.id.tv_game_name && (it as TextView).text.toString() == "星港物语" }!!.parent as View).performClick()
         assertEquals("g3", shadowOf(a).nextStartedActivity.getStringExtra("game_id"))
@@ -160,6 +167,7 @@ class CommentsGiftsTest {
         val a = open("intent_game_gift", Bundle().apply { putString("game_id", "g1"); putString("game_name", "青云问道") })
         val row = { layOutLists(a); Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive && Screens.texts(it.parent as View).contains("新手礼包") } as TextView? }
         until { row() != null && shownTexts(a).containsAll(listOf("普通礼包", "首充双倍返利券", "坐骑·青鸾7天")) }
+        testing.Draw.screen("F2-game-gifts", a)
         shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         row()!!.performClick()
         until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_code)?.text?.toString() == "G1-A-001" }

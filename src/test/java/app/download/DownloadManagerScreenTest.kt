@@ -76,6 +76,7 @@ class DownloadManagerScreenTest {
         val position = rows.entities.indexOfFirst { it.id == "g5" }
         list.scrollToPosition(position)
         idleUntil("the task row") { list.findViewHolderForAdapterPosition(position) != null }
+        testing.Draw.screen("O1-download-manager", activity)
 
         assertTrue(texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains("game g5"))
         assertEquals(View.GONE, tasks.binding.listLayout.emptyLayout.emptyContainer.visibility)
@@ -100,6 +101,7 @@ class DownloadManagerScreenTest {
         }
 
         val row = list.findViewHolderForAdapterPosition(0) as InstalledGameAdapter.GameViewHolder
+        testing.Draw.screen("O1-updates-tab", activity)
         assertTrue(texts(row.itemView).contains("版本：1.0.0 - 2.0.0"))
         assertEquals("更新", row.binding.actionButton.text)
         assertTrue(server.requests("GET", "install-games").any { it.query().contains("com.example.game.upd") })

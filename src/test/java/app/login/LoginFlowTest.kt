@@ -106,6 +106,7 @@ class LoginFlowTest {
         open("intent_login", "login_type" to "PASSWORD").onActivity {
             it.type(R.id.username_input, username)
             it.type(R.id.password_input, password)
+            testing.Draw.screen("L2-password-login", it)
             it.agree()
             it.click(R.id.post_button)
         }
@@ -143,6 +144,7 @@ class LoginFlowTest {
             it.agree()
             it.click(R.id.post_button)
             idleUntil("confirm page") { it.page().findViewById<View>(R.id.code_button) != null }
+            testing.Draw.screen("L4-code-login", it)
             it.type(R.id.input, server.store().smsCode(phone))
         }
 
@@ -159,6 +161,7 @@ class LoginFlowTest {
 
         open("intent_login").onActivity {
             assertTrue(it.page().findViewById<View>(R.id.expand) != null)
+            testing.Draw.screen("L3-history-login", it)
             it.agree()
             it.click(R.id.post_button)
         }
@@ -176,6 +179,7 @@ class LoginFlowTest {
             it.type(R.id.input, phone)
             it.click(R.id.post_button)
             idleUntil("step two") { it.page().findViewById<View>(R.id.code_input) != null }
+            testing.Draw.screen("L6-find-password", it)
             it.type(R.id.code_input, server.store().smsCode(phone))
             idleUntil("step three") { it.page().findViewById<View>(R.id.toggle_button) != null }
             it.type(R.id.input, "NewPass99")

@@ -76,6 +76,7 @@ class MessagesFeedbackSignInTest {
         val tabs = page.view<TabLayout>(R.id.tab_layout)
         val dot = { tabs.getTabAt(1)!!.customView!!.findViewById<View>(R.id.tv_red_dot) }
         idleUntil("the red point") { dot().visibility == View.VISIBLE }
+        testing.Draw.screen("M10-message-centre", page)
 
         tabs.getTabAt(1)!!.select()
         assertEquals(View.GONE, dot().visibility)
@@ -88,6 +89,7 @@ class MessagesFeedbackSignInTest {
         logIn("u1")
         val page = open { IntentRouter2.openMessage(it, false) }
         idleUntil("the reply row") { "同意，送的元宝够用。" in shownTexts(page.window.decorView) }
+        testing.Draw.screen("M10-messages-tab", page)
         val shown = shownTexts(page.window.decorView)
         assertTrue(shown.toString(), "王大锦" in shown && "《青云问道》评论原文：" in shown)
     }
@@ -96,6 +98,7 @@ class MessagesFeedbackSignInTest {
     fun theFeedbackPageLeadsToTheChosenKindOfFeedback() {
         logIn("u2")
         val entry = open { IntentRouter2.openFeedback(it) }
+        testing.Draw.screen("M12-feedback", entry)
         val page = open(entry) { entry.view<View>(R.id.item_app_advise).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTexts(page.window.decorView).toString(), "APP建议" in shownTexts(page.window.decorView))
@@ -105,6 +108,7 @@ class MessagesFeedbackSignInTest {
     fun submittedFeedbackReachesTheServerWithItsText() {
         logIn("u2")
         val page = open { IntentRouter2.openBugFeedback(it, 1) }
+        testing.Draw.screen("M12-bug-feedback", page)
         page.view<EditText>(R.id.et_input).setText("希望增加夜间模式")
         page.view<View>(R.id.bt_submit).performClick()
 
@@ -133,6 +137,7 @@ class MessagesFeedbackSignInTest {
         val today = java.time.LocalDate.now().dayOfMonth.toString()
         val todayCell = { page.view<CalendarView>(R.id.calendar_view).let { cal -> textViews(cal).firstOrNull { it.text == today } } }
         idleUntil("today marked") { todayCell()?.isSelected == true }
+        testing.Draw.screen("N1-sign-in", page)
         assertEquals(1, server.store().list("sign_ins").count { it.get("user_id").asString == "u3" })
 
         val again = open { it.startIntent("intent_check_up", null) }

@@ -86,6 +86,7 @@ class PersonalCentreTest {
         val me = MeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         idleUntil("the nickname") { me.binding.tvNickname.text == "张小帆" }
+        testing.Draw.screen("M1-me-tab", host)
 
         me.binding.ivAvatar.performClick()
 
@@ -97,6 +98,7 @@ class PersonalCentreTest {
         logIn("u2")
         val centre = open { IntentRouter2.openPersonalCenter(it) }
         idleUntil("the profile") { centre.view<TextView>(R.id.nick_name_text).text == "李凌云" }
+        testing.Draw.screen("M2-personal-centre", centre)
 
         centre.view<View>(R.id.nick_name_item).performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -116,6 +118,7 @@ class PersonalCentreTest {
         val fans = open { IntentRouter2.openFans(it, "u3", "王大锦", true, com.gh.zqzs.data.PageTrack("test")) }
         val list = fans.view<RecyclerView>(R.id.recyclerview)
         idleUntil("the fan") { list.childCount > 0 }
+        testing.Draw.screen("M4-fans", fans)
         val row = (list.getChildViewHolder(list.getChildAt(0)) as FansListAdapter.FanViewHolder).binding
         assertEquals("张小帆", row.nicknameText.text.toString())
 
@@ -136,6 +139,7 @@ class PersonalCentreTest {
         assertEquals(2, games.binding.viewPager.currentItem)
         fun tab(type: Class<*>) = texts(games.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view)
         idleUntil("the reserved tab") { tab(ReservedFragment::class.java).contains("龙渊战纪") }
+        testing.Draw.screen("M8-my-games", page)
         games.binding.viewPager.currentItem = 1
         idleUntil("the collected tab") { tab(CollectionFragment::class.java).contains("幻卡对决") }
         games.binding.viewPager.currentItem = 0
@@ -147,6 +151,7 @@ class PersonalCentreTest {
     fun aChangedPasswordLogsIn() {
         logIn("u2")
         val first = open { IntentRouter2.openModifyPasswordFirst(it, false) }
+        testing.Draw.screen("M6-change-password", first)
         first.view<EditText>(R.id.et_first_number).setText("Qwer1234")
         first.view<View>(R.id.btn_next).performClick()
         idleUntil("the second page") { shadowOf(first).peekNextStartedActivity() != null }
@@ -170,6 +175,7 @@ class PersonalCentreTest {
         page.view<View>(R.id.submit_bt).performClick()
 
         idleUntil("the refusal") { page.view<View>(R.id.status_container).visibility == View.VISIBLE }
+        testing.Draw.screen("M5-real-name", page)
         assertEquals(page.getString(R.string.id_card_authentication_fail), page.view<TextView>(R.id.tv_result).text.toString())
         assertFalse(server.store().user("u3").has("id_card"))
     }
@@ -179,6 +185,7 @@ class PersonalCentreTest {
         logIn("u3")
         val page = open { IntentRouter2.openDeleteUser(it) }
         idleUntil("the first step") { page.findViewById<View>(R.id.agreement_check_box) != null }
+        testing.Draw.screen("M7-delete-account", page)
         page.view<View>(R.id.agreement_layout).performClick()
         page.view<View>(R.id.submit_button).performClick()
         idleUntil("the code step") { page.findViewById<View>(R.id.code_input) != null }

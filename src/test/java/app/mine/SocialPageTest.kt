@@ -75,6 +75,7 @@ class SocialPageTest {
         logIn("u1")
         val page = openHomepage("u2")
         idleUntil("the profile") { texts(page.window.decorView).contains("李凌云") }
+        testing.Draw.screen("M3-social-page", page)
         assertEquals("+关注", page.followButton().text.toString())
 
         page.followButton().performClick()
@@ -90,6 +91,7 @@ class SocialPageTest {
         idleUntil("the tabs") { page.findViewById<ViewPager>(R.id.view_pager).adapter != null }
         page.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         idleUntil("the played games") { texts(page.window.decorView).containsAll(listOf("星港物语", "桃源小镇")) }
+        testing.Draw.screen("M3-social-games-tab", page)
     }
 
     @Test

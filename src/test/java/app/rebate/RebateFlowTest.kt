@@ -118,6 +118,7 @@ class RebateFlowTest {
         open("intent_game_rebate_activites", "game_id" to "g1", "game_name" to "青云问道").onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.grid_recycler)
             idleUntil("activities") { (list.adapter?.itemCount ?: 0) == 4 }
+            testing.Draw.screen("H1-rebate-activities", it)
             assertEquals("单日累充返利", list.row("单日累充返利").findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals("申请", list.row("单日累充返利").findViewById<TextView>(R.id.btn_action).text.toString())
             assertEquals("当前小号：小号一", it.text(R.id.account_label))
@@ -126,6 +127,7 @@ class RebateFlowTest {
             val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(SubAccountDialog::class.java.name) as DialogFragment
             val accounts = dialog.requireView().findViewById<RecyclerView>(R.id.rv_sub_account)
             idleUntil("sub-accounts") { (accounts.adapter?.itemCount ?: 0) >= 2 }
+            testing.Draw.screen("H1-sub-account-dialog", dialog.requireDialog())
             accounts.row("小号二").performClick()
             dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
             idleUntil("default set") { server.store().get("sub_users", "su2").get("is_default").asBoolean }
@@ -137,6 +139,7 @@ class RebateFlowTest {
     fun activityDetailShowsTheRebateAndItsApplyButton() {
         open("intent_game_rebate_detail", "rebate_id" to "rb2", "game_id" to "g1").onActivity {
             idleUntil("detail") { it.text(R.id.tv_activity_title) == "长期累充返利" }
+            testing.Draw.screen("H2-rebate-detail", it)
             assertEquals("未达标", it.text(R.id.btn_rebate_apply))
         }
     }
@@ -148,6 +151,7 @@ class RebateFlowTest {
         val form = applyForm(info)
         form.onActivity {
             idleUntil("recharge time") { it.text(R.id.tv_recharge_time_value).isNotEmpty() }
+            testing.Draw.screen("H3-rebate-apply", it)
             it.click(R.id.tv_game_zone_service_select)
             idleUntil("zones") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow?.isShowing == true }
             pickOption("剑来1服")
@@ -164,12 +168,14 @@ class RebateFlowTest {
         open("intent_rebate_list").onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.recyclerview)
             idleUntil("records") { list.adapter?.itemCount ?: 0 > 0 }
+            testing.Draw.screen("H4-rebate-records", it)
             val row = list.row("单日累充返利")
             assertTrue(textViews(row).any { t -> t.text.toString() == "待处理" })
             row.performClick()
         }
         openStarted().onActivity {
             idleUntil("application detail") { it.text(R.id.tv_apply_detail_title) == "单日累充返利" }
+            testing.Draw.screen("H6-rebate-apply-detail", it)
             assertEquals("角色：逍遥子", it.text(R.id.tv_apply_detail_role))
             assertEquals("区服：剑来1服", it.text(R.id.tv_apply_detail_zone))
             assertEquals("待处理", it.text(R.id.tv_apply_detail_status))
@@ -200,6 +206,7 @@ class RebateFlowTest {
         }).onActivity {
             val list = it.page().findViewById<RecyclerView>(R.id.recyclerview)
             idleUntil("orders") { list.adapter?.itemCount ?: 0 >= 2 }
+            testing.Draw.screen("H5-recharge-orders", it)
             val amounts = textViews(list.laidOut()).map { t -> t.text.toString() }
             assertTrue(amounts.containsAll(listOf("98.00", "30.00")))
             assertEquals("充值金额(元)", it.text(R.id.money_column_title))

@@ -68,6 +68,7 @@ class MissionsShareAwardsTest {
     fun claimingAMissionShowsItDone() {
         val page = open("intent_score_mission")
         idleUntil("the missions") { page.text("分享游戏") != null && page.text("领取") != null }
+        testing.Draw.screen("N2-score-missions", page)
         page.text("领取")!!.performClick()
 
         idleUntil("the claim") { server.store().list("mission_done").any { it.get("user_id").asString == "u1" } }
@@ -79,6 +80,7 @@ class MissionsShareAwardsTest {
     fun sharePageShowsTheInviteInfo() {
         val page = open("intent_share")
         idleUntil("the invite info") { page.text("邀请好友一起玩") != null }
+        testing.Draw.screen("M11-share", page)
         assertTrue(page.text("邀请好友注册即得积分") != null)
     }
 
@@ -87,11 +89,13 @@ class MissionsShareAwardsTest {
         server.store().add("activity_records", """{"_id":"ar1","user_id":"u1","score":"88","created_time":1700000000}""")
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, AwardRecordFragment()).commitNow()
         idleUntil("the record") { host.text("88积分") != null }
+        testing.Draw.screen("N3-award-records", host)
     }
 
     @Test
     fun agreementPageLoadsTheAgreementAndGoesBack() {
         val page = Robolectric.buildActivity(ProtocolActivity::class.java).setup().get()
+        testing.Draw.screen("M15-agreement", page)
         assertEquals("https://cdn.example/sdk/agreement.html", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         page.findViewById<View>(R.id.back_button).performClick()
         assertTrue(page.isFinishing)
@@ -101,6 +105,7 @@ class MissionsShareAwardsTest {
     fun rechargeHistoryListsTheUsersOrders() {
         val page = open("intent_recharge_history")
         idleUntil("the orders") { page.text("¥98.00") != null && page.text("¥30.00") != null }
+        testing.Draw.screen("M9-recharge-history", page)
     }
 
     @Test
@@ -109,12 +114,14 @@ class MissionsShareAwardsTest {
         rule.addProperty("status", "on")
         val page = open("intent_setting", Bundle().apply { putBoolean("key_switch", false) })
         idleUntil("the update mark") { page.text("new") != null }
+        testing.Draw.screen("M13-settings", page)
         rule.addProperty("status", "off")
     }
 
     @Test
     fun aboutPageShowsTheAppVersion() {
         val page = open("intent_about")
+        testing.Draw.screen("M14-about", page)
         assertTrue(page.text("版本：" + ApkInstaller.versionName()) != null)
     }
 }

@@ -78,12 +78,14 @@ class VoucherFlowTest {
     fun claimingInTheCentreMovesTheVoucherIntoMyVouchers() {
         open("intent_voucher_center").onActivity {
             idleUntil("centre list") { it.claimButton("满30减5") != null }
+            testing.Draw.screen("G1-voucher-centre", it)
             it.claimButton("满30减5")!!.performClick()
         }
         idleUntil("claim") { claimed("v1") == 1 }
 
         open("intent_my_voucher").onActivity {
             idleUntil("my vouchers list") { it.text("满30减5") != null }
+            testing.Draw.screen("G2-my-vouchers", it)
         }
     }
 
@@ -106,10 +108,12 @@ class VoucherFlowTest {
         val voucher = Voucher(id = "v5", voucherId = "v5", name = "通用满50减6", discountMoney = "6", range = "通用", expiryTime = 4102444800)
         open("intent_voucher_detail", Bundle().apply { putData("key_voucher", voucher) }).onActivity {
             idleUntil("detail") { it.text("通用满50减6") != null }
+            testing.Draw.screen("G3-voucher-detail", it)
             it.findViewById<TextView>(R.id.tv_action).performClick()
             val dialog = { (it as FragmentActivity).supportFragmentManager
                 .findFragmentByTag(VoucherSearchDialog::class.java.name)?.view }
             idleUntil("usable games") { findShown(dialog()) { v -> v is TextView && v.text.toString() == "星港物语" } != null }
+            testing.Draw.screen("G3-usable-games", dialog()!!.rootView)
             dialog()!!.findViewById<EditText>(R.id.et_search).setText("铁骑")
             idleUntil("search") { findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "星港物语" } == null
                 && findShown(dialog()!!) { v -> v is TextView && v.text.toString() == "铁骑三国志" } != null }
@@ -124,6 +128,7 @@ class VoucherFlowTest {
         val extras = Bundle().apply { putString("game_id", "g1"); putBoolean("have_default_sub_account", true); putData("key_voucher", voucher) }
         open("intent_game_voucher_detail", extras).onActivity {
             idleUntil("detail") { it.text("满20减3") != null }
+            testing.Draw.screen("G5-game-voucher-detail", it)
             val button = it.findViewById<TextView>(R.id.tv_action)
             assertEquals(it.getString(R.string.item_daily_mission_receive), button.text.toString())
             button.performClick()
@@ -137,6 +142,7 @@ class VoucherFlowTest {
         open("intent_game_voucher", Bundle().apply { putString("game_id", "g1"); putString("game_name", "青云问道") }).onActivity {
             val action = { it.text("通用满50减6")?.let { name -> (name.parent as View).findViewById<TextView>(R.id.tv_action) } }
             idleUntil("game vouchers") { action() != null && it.text("满100减20") != null && it.text("新人专享10元") == null }
+            testing.Draw.screen("G4-game-vouchers", it)
             action()!!.performClick()
             idleUntil("claimed") { action()?.text?.toString() == it.getString(R.string.fragment_sign_in_received) }
         }
@@ -151,6 +157,7 @@ class VoucherFlowTest {
         open("intent_search_usable_game", Bundle().apply { putString("key_voucher_id", "v11") }).onActivity {
             val search = { findShown(it.window.decorView) { v -> v.id == R.id.et_search } as EditText? }
             idleUntil("usable games and the search box (over 10 games)") { it.text("星港物语") != null && search() != null }
+            testing.Draw.screen("G6-usable-games", it)
             search()!!.setText("铁骑")
             idleUntil("narrowed") { it.text("星港物语") == null && it.text("铁骑三国志") != null && it.text("铁骑远征") != null }
         }

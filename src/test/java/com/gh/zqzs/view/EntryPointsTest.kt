@@ -117,6 +117,7 @@ class EntryPointsTest {
         val next = openLink("zqshouyou://about?source=sdk&source_package=com.other.game").next()
         assertEquals("com.other.game", LinkFloatManager.targetPackage)
         val page = Robolectric.buildActivity(ToolbarActivity::class.java, next).setup().get()
+        testing.Draw.screen("A4-link-from-sdk", page)
         val float = page.window.decorView.findViewById<View>(R.id.link_float_icon)!!.parent as View
         float.performClick()
         assertEquals("", LinkFloatManager.targetPackage)
@@ -155,6 +156,7 @@ class EntryPointsTest {
 
         AppRouter.route(activity, "hologram", "1", null, null, null, null, track)
         val dialog = ShadowDialog.getLatestDialog()
+        testing.Draw.screen("A7-update-prompt", dialog)
         assertEquals(activity.getString(R.string.version_update_tips), dialog.findViewById<TextView>(R.id.dialog_content)!!.text.toString())
         dialog.findViewById<View>(R.id.dialog_positive)!!.performClick()
         assertEquals("intent_setting", activity.next().getStringExtra("intent_type"))
@@ -166,6 +168,7 @@ class EntryPointsTest {
             Intent(app, MainActivity::class.java).putExtra("key_data", "rank_page")).setup()
         val main = controller.get()
         idleUntil("rank tab") { main.binding.viewPager.currentItem == 3 }
+        testing.Draw.screen("A8-main-rank-tab", main)
         assertEquals(3, MainActivity.selectedTab)
 
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("key_data", "game_info_page").putExtra("key_id", "g3"))
@@ -193,6 +196,7 @@ class EntryPointsTest {
             val settings = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
             idleUntil("upgrade dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
             val dialog = ShadowDialog.getLatestDialog()
+            testing.Draw.screen("A10-upgrade-dialog", dialog)
             assertTrue(dialog.findViewById<TextView>(R.id.tv_version)!!.text.contains("99.0.0"))
             assertEquals(rule.get("introduction").asString, dialog.findViewById<TextView>(R.id.tv_introduction)!!.text.toString())
             assertTrue(server.requests("GET", "app-updating-setting").isNotEmpty())
@@ -221,6 +225,7 @@ class EntryPointsTest {
             viewModel.floatData.observe(activity) { manager.showFloatIcons(activity, true, PageTrack("福利"), it) }
             manager.updateFloat(true, viewModel, FloatViewModel.FloatType.WELFARE)
             idleUntil("float icon") { activity.findViewById<View>(R.id.iv_float_icon) != null }
+            testing.Draw.screen("A11-float-icon", activity)
             assertEquals("welfare_center", server.requests("GET", "floating-icons").last().query().let {
                 Uri.parse("http://x/?$it").getQueryParameter("link") })
 
@@ -256,6 +261,7 @@ class EntryPointsTest {
         val page = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val dialog = page.supportFragmentManager.findFragmentByTag(SwitchAccountDialog::class.java.name) as SwitchAccountDialog
+        testing.Draw.screen("L8-switch-account", dialog.requireDialog())
         assertTrue(testing.Screens.shownTexts(dialog.requireView()).contains("李凌云"))
 
         val renewed = server.requests("POST", "users:renew").size

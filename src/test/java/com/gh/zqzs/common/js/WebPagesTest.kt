@@ -110,6 +110,7 @@ class WebPagesTest {
     fun browserRouteOpensThePageAndShowsItsTitle() {
         val a = browser("entrance/hof")
         assertEquals("名人堂", loadPage(webView(a)))
+        testing.Draw.screen("P1-browser", a)
         assertEquals("名人堂", (a as PageHost).getPageTitle())
     }
 
@@ -159,6 +160,7 @@ class WebPagesTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
         val a = launch(intent)
+        testing.Draw.screen("P2-full-screen", a)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.requestedOrientation)
         assertEquals(url, shadowOf(webView(a)).lastLoadedUrl)
         jsCall(webView(a), "close", JSONObject())
@@ -172,6 +174,7 @@ class WebPagesTest {
         idleUntil("the welfare tab") { main.binding.viewPager.currentItem == 2 && main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.web_view) != null }
         val web = main.findViewById<DWebView>(com.beieryouxi.zqshouyou.R.id.web_view)
         assertEquals("福利中心", loadPage(web))
+        testing.Draw.screen("B16-welfare-tab", main)
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, (web.parent as View).findViewById<View>(com.beieryouxi.zqshouyou.R.id.loading_view).visibility)

@@ -67,6 +67,7 @@ class GameListsTest {
     fun sectionListsItsTopicsAndARowOpensItsGame() {
         val a = open("intent_lannelia", "lannelia_id" to "home", "lannelia_name" to "首页推荐")
         idleUntil("the section's games") { shownTexts(a).contains("青云问道") }
+        testing.Draw.screen("B3-section", a)
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
         val row = list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
                 .first { Screens.shownTexts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView
@@ -86,12 +87,22 @@ class GameListsTest {
     fun topicDetailListsItsGames() {
         val a = open("intent_topic_container", "topic_id" to "tp_hot")
         idleUntil("the topic's games") { server.requests("GET", "topics/tp_hot").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        testing.Draw.screen("B4-topic", a)
+    }
+
+    @Test
+    fun aTabTopicListsItsGamesUnderItsSortTabs() {
+        server.store().add("topics", """{"_id":"tp_tab","name":"仙侠专题","show_type":"tab","index_show_type":"tab","game_ids":["g1","g4"]}""")
+        val a = open("intent_topic_container", "topic_id" to "tp_tab")
+        idleUntil("the tab topic's games") { shownTexts(a).containsAll(listOf(a.getString(com.beieryouxi.zqshouyou.R.string.hot_recommend), "青云问道", "灵剑奇缘")) }
+        testing.Draw.screen("B4-tab-topic", a)
     }
 
     @Test
     fun atlasListsItsPictures() {
         val a = open("intent_atlas_detail", "atlas_id" to "at1")
         idleUntil("the atlas pictures") { lists(a.window.decorView).any { (it.adapter as? app.list.BaseListAdapter<*>)?.dataList?.size == 2 } }
+        testing.Draw.screen("B5-atlas", a)
         assertTrue(server.requests("GET", "atlases/at1/contents").isNotEmpty())
     }
 
@@ -113,12 +124,15 @@ class GameListsTest {
     fun leaderBoardShowsItsRankTabs() {
         val a = open("intent_leader_board")
         idleUntil("the ranks") { server.requests("GET", "welfare/ranks").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        testing.Draw.screen("B6-leader-board", a)
     }
 
     @Test
     fun newGamesListTheTestTable() {
         val a = open("intent_servers_test")
         idleUntil("the new games") { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
+        testing.Draw.screen("B7-new-games", a)
+        assertTrue(Screens.findShown(a.window.decorView) { it.id == com.beieryouxi.zqshouyou.R.id.game_name && (it as TextView).text.isNotBlank() } != null)
     }
 
     @Test
@@ -132,6 +146,7 @@ class GameListsTest {
         idleUntil("the page's list") { lists(page).any { it.adapter?.itemCount ?: 0 > 0 } }
         val list = lists(page).first { it.adapter!!.itemCount > 0 }
         shownTexts(a)
+        testing.Draw.screen("B8-servers", a)
         val button = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.beieryouxi.zqshouyou.R.id.tv_name)
         assertEquals("提醒", button.text.toString())
         button.performClick()
@@ -149,6 +164,7 @@ class GameListsTest {
     fun gameServerTimetableListsTheGamesServers() {
         val a = open("intent_game_server_time", "key_id" to "g1", "key_data" to 0L, "game_name" to "青云问道")
         idleUntil("the game's servers") { shownTexts(a).contains("剑来1服") }
+        testing.Draw.screen("B9-server-timetable", a)
         assertTrue(shownTexts(a).none { it.contains("烽火2服") })
         assertTrue(server.requests("GET", "games/g1/games-servers").isNotEmpty())
     }

@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.env.AppDirs
 import app.gamedetail.ScreenshotAdapter
+import app.search.SearchHintManager
 import com.gh.zqzs.common.download_refactor.DownloadAction
 import com.gh.zqzs.common.download_refactor.FileDownloadService
 import com.gh.zqzs.common.widget.ProgressView
 import com.beieryouxi.zqshouyou.R
+import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.imageviewer.ImageViewerActivity
+import home.HomeFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,7 +79,28 @@ class SearchAndArticlesTest {
     fun aKeywordSearchListsTheMatchingGames() {
         val a = open("intent_search", "key_switch" to true, "key_data" to "青云")
         idleUntil("the search result") { shownTexts(a).contains("青云问道") }
+        testing.Draw.screen("C1-search", a)
         assertTrue(server.requests("GET", "search-games").any { java.net.URLDecoder.decode(it.query() ?: "", "UTF-8").contains("keyword=青云") })
+    }
+
+    @Test
+    fun theHomeSearchBarWithNoServerHintOpensTheSearchWithTheDefaultHint() {
+        val hints = server.store().list("search_hints")
+        val seeded = hints.toList()
+        hints.clear()
+        SearchHintManager.hints.value = null
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        try {
+            val home = { main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view }
+            idleUntil("the home tab") { home()?.findViewById<View>(R.id.container_search) != null }
+            testing.Draw.screen("B1-home", main.get())
+            home()!!.findViewById<View>(R.id.container_search).performClick()
+            val search = generateSequence { shadowOf(main.get()).nextStartedActivity }.first { it.getStringExtra("intent_type") == "intent_search" }
+            assertEquals(main.get().getString(R.string.search_hint), search.getStringExtra("key_data"))
+        } finally {
+            main.pause().stop().destroy()
+            hints.addAll(seeded)
+        }
     }
 
     @Test
@@ -96,6 +120,7 @@ class SearchAndArticlesTest {
         val button = a.findViewById<ProgressView>(R.id.progress_view)
         idleUntil("the game detail") { shownTexts(a).containsAll(listOf("青云问道", "仙侠")) && button.text == "下载（80.5MB）" }
         idleUntil("the screenshots") { lists(a.window.decorView).any { it.adapter is ScreenshotAdapter && it.adapter!!.itemCount == 2 } }
+        testing.Draw.screen("D1-game-detail", a)
         // A phone has its storage mounted with room for the package; Robolectric's has neither unless told.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(AppDirs.getAssistanceDir(), 100_000, 100_000, 100_000)
@@ -110,12 +135,14 @@ class SearchAndArticlesTest {
     fun historyVersionsListWhatTheServerHolds() {
         val a = open("intent_history_version", "key_id" to "g1", "key_data" to "g1")
         idleUntil("the versions") { shownTexts(a).contains("1.1.0") }
+        testing.Draw.screen("D3-history-versions", a)
     }
 
     @Test
     fun articlesListWhatTheServerHolds() {
         val a = open("intent_article", "key_id" to "g1")
         idleUntil("the articles") { shownTexts(a).containsAll(listOf("新手入门：五分钟学会御剑", "元旦活动公告")) }
+        testing.Draw.screen("D4-articles", a)
     }
 
     @Test
@@ -128,6 +155,7 @@ class SearchAndArticlesTest {
         @Suppress("UNCHECKED_CAST")
         val a = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<AppCompatActivity>, next).setup().get()
         idleUntil("the article page") { a.findViewById<TextView>(R.id.tv_game_name)?.text == "青云问道" }
+        testing.Draw.screen("D4-article-page", a)
         assertEquals("https://app-static.example/web/entrance/article/a1", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
@@ -140,6 +168,7 @@ class SearchAndArticlesTest {
         val pager = a.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(3, pager.adapter!!.count)
         assertTrue(shownTexts(a).contains("2/3"))
+        testing.Draw.screen("D5-image-viewer", a)
         pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTexts(a).contains("3/3"))

@@ -68,6 +68,7 @@ class GameListsIITest {
     fun categoryContainerListsTheCategorysGamesAndTheFilterNarrowsThem() {
         val a = open("intent_new_classify", "category_id" to "cat_hot")
         idleUntil("the category's games") { texts(a).containsAll(listOf("青云问道", "龙渊战纪")) }
+        testing.Draw.screen("B10-category", a)
         assertFalse(texts(a).contains("星港物语"))
         a.findViewById<View>(R.id.filter_button).performClick()
         val panel = a.findViewById<View>(R.id.filter_view)
@@ -82,6 +83,7 @@ class GameListsIITest {
     fun tagGamesListTheTaggedGamesAndTheNewTabResorts() {
         val a = open("intent_tag", "tag_id" to "t_xx", "tag_name" to "仙侠")
         idleUntil("the tagged games") { texts(a).containsAll(listOf("青云问道", "灵剑奇缘")) }
+        testing.Draw.screen("B13-tag-games", a)
         assertFalse(texts(a).contains("星港物语"))
         a.findViewById<View>(R.id.new_tab).performClick()
         idleUntil("the new tab's request") { server.requests("GET", "games-tags-new/t_xx/games").any { it.query().contains("online_time") } }
@@ -91,6 +93,7 @@ class GameListsIITest {
     fun classifyPageNarrowsItsGamesToTheTappedTag() {
         val a = open("intent_classify_page")
         idleUntil("the classify tags") { texts(a).contains("星港物语") && shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
+        testing.Draw.screen("B11-classify", a)
         (shown(a).first { it.id == R.id.tv_classify && it.text == "仙侠" }.parent as View).performClick()
         idleUntil("the tag's games") { !texts(a).contains("星港物语") && texts(a).contains("青云问道") }
     }
@@ -99,6 +102,7 @@ class GameListsIITest {
     fun selectedClassifyListsTheClassifyViews() {
         val a = open("intent_game_classify", "classify_id" to "cls_rpg")
         idleUntil("the classify views") { texts(a).containsAll(listOf("仙侠", "动作")) }
+        testing.Draw.screen("B12-selected-classify", a)
         assertTrue(server.requests("GET", "classifys/cls_rpg/choice").isNotEmpty())
     }
 
@@ -106,6 +110,7 @@ class GameListsIITest {
     fun amwayWallListsTheRecommendationsAndARowOpensItsGame() {
         val a = open("intent_amway_wall")
         idleUntil("the recommendations") { texts(a).containsAll(listOf("强烈推荐星港物语！", "星港物语")) }
+        testing.Draw.screen("B14-amway-wall", a)
         shown(a).first { it.id == R.id.tv_game_name }.let { (it.parent as View).performClick() }
         assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("intent_type") == "intent_game_detail")
     }
@@ -118,6 +123,7 @@ class GameListsIITest {
         a.findViewById<EditText>(R.id.et_search).setText("青云问道")
         a.findViewById<View>(R.id.search_button).performClick()
         idleUntil("the search result") { shown(a).any { it !is EditText && it.text.toString() == "青云问道" } }
+        testing.Draw.screen("B15-pick-game-for-amway", a)
         assertTrue(amwaySearches().any { it.contains("keyword=青云问道") })
     }
 
