@@ -30,8 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import testing.DeviceNetwork
 import testing.Draw
 import testing.Screens.findShown
@@ -80,6 +78,7 @@ class ChangeGamePointsTest {
         logIn("u1")
         val page = open { IntentRouter2.openExchangeChangeGamePoint(it) }
         idleUntil("the sub accounts") { page.findViewById<View>(R.id.cb_selected) != null }
+        testing.Draw.screen("I2-exchange-points", page)
         page.findViewById<CheckBox>(R.id.cb_selected).performClick()
         page.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the confirm dialog") { page.dialog("ExchangeConfirmDialog")?.view != null }
@@ -102,6 +101,7 @@ class ChangeGamePointsTest {
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
         idleUntil("the income row") { shownTexts(list.window.decorView).contains("小号兑换") }
+        testing.Draw.screen("I8-points-value-list", list)
     }
 
     @Test
@@ -117,6 +117,7 @@ class ChangeGamePointsTest {
         val game = Gson().fromJson(server.store().get("games", "g1").toString(), GameInfo::class.java)
         val page = open { IntentRouter2.openExchangeChangeGameDorsania(it, game, PageTrack("test")) }
         idleUntil("the gift packs") { shownTexts(page.window.decorView).contains("新手礼包") }
+        testing.Draw.screen("I4-gift-packs-for-points", page)
         page.findViewById<View>(R.id.btn_exchange).performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
         return page
@@ -137,6 +138,7 @@ class ChangeGamePointsTest {
         idleUntil("the outlay row") { shownTexts(list.window.decorView).containsAll(listOf("兑换礼包", "新手礼包")) }
         val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
         idleUntil("the record of its game") { shownTexts(records.window.decorView).contains("青云问道") }
+        testing.Draw.screen("I6-change-game-records", records)
     }
 
     @Test
@@ -152,14 +154,11 @@ class ChangeGamePointsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun centreShowsThePointsAndTheGamesAndOpensThePointExchange() {
-        Draw.startNativeGraphics()
         logIn("u1")
         val centre = open { IntentRouter2.openChangeGameCenter(it) }
         idleUntil("the exchange centres") { shownTexts(centre.window.decorView).containsAll(listOf("青云问道", "铁骑三国志")) }
-        Draw.screen("change-game-centre", centre)
+        testing.Draw.screen("I1-change-game-centre", centre)
         assertEquals("300", centre.findViewById<TextView>(R.id.tv_change_game_value).text.toString())
         // the V8 header (vouchers sell for points), and what g1's points buy: 2 vouchers (5 + 20) and a pack worth 30
         assertTrue(findShown(centre.window.decorView) { it.id == R.id.image_background } != null)
@@ -173,6 +172,7 @@ class ChangeGamePointsTest {
         val page = open { IntentRouter2.openChangeGamePointExchangeRule(it) }
         val web = page.findViewById<WebView>(R.id.web_view)
         idleUntil("the rule") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("换游点可在换游中心兑换礼包与代金券") == true }
+        testing.Draw.screen("I3-exchange-rules", page)
         assertEquals(View.VISIBLE, web.visibility)
     }
 
@@ -182,6 +182,7 @@ class ChangeGamePointsTest {
         val before = points("u1")
         val page = open { IntentRouter2.openChangeGameCenterExchange(it) }
         idleUntil("the vouchers") { shownTexts(page.window.decorView).containsAll(listOf("青云问道", "消耗20换游点", "兑换")) }
+        testing.Draw.screen("I5-v8-exchange", page)
         findShown(page.window.decorView) { it.id == R.id.btn_exchange }!!.performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
@@ -200,6 +201,7 @@ class ChangeGamePointsTest {
         idleUntil("the record") { findShown(records.window.decorView) { it.id == R.id.tv_desc } != null }
         val detail = open { (findShown(records.window.decorView) { it.id == R.id.tv_desc }!!.parent as View).performClick() }
         idleUntil("the gift pack row") { shownTexts(detail.window.decorView).containsAll(listOf("青云问道", "新手礼包")) }
+        testing.Draw.screen("I7-record-detail", detail)
         assertTrue(detail.findViewById<TextView>(R.id.tv_desc).text.contains("50"))
         findShown(detail.window.decorView) { it.id == R.id.tv_show_detail }!!.performClick()
         idleUntil("the gift code") { detail.dialog("GiftCodeDialog")?.view != null }

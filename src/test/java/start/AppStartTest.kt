@@ -2,8 +2,6 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,22 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import testing.Screens.shownTexts
 import testing.Wait.idleUntil
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * The start (README): the stand-in server runs, the launcher activity starts as Android starts it,
  * the privacy dialog is accepted, and MainActivity's home tab shows the server's tabs and feed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     companion object {
@@ -134,11 +126,7 @@ class AppStartTest {
         rv!!.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val root = main.window.decorView
-        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
-        File("target").mkdirs()
-        FileOutputStream(File("target", "start-main.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        testing.Draw.screen("start-main", main)
     }
 
     @Test

@@ -43,8 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import testing.Draw
 import testing.Screens
@@ -56,8 +54,6 @@ import welfare.WelfareFragment
  * the home feed's topic rows, the me tab's feedback permission) and the search, version and web-menu joins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenJoinsTest {
 
     companion object {
