@@ -88,7 +88,6 @@ public class ItemHorizontalGameBinding extends ViewDataBinding {
         app.model2.Game game = mGame;
         if ((dirtyFlags & 0x3L) != 0 && game != null) {
             app.util.BindingAdapters.loadImage(this.icon, game.getIcon());
-            this.gameName.setText(game.getGameName());
         }
     }
 
