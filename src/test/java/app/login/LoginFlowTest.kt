@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
@@ -38,6 +40,8 @@ import testing.Wait.idleUntil
 
 /** Issue 8: each login page, find password and the expired-token path, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFlowTest {
 
     companion object {
@@ -178,9 +182,11 @@ class LoginFlowTest {
             idleUntil("step two") { it.page().findViewById<View>(R.id.code_input) != null }
             it.type(R.id.code_input, server.store().smsCode(phone))
             idleUntil("step three") { it.page().findViewById<View>(R.id.toggle_button) != null }
+            testing.Draw.screen("L6-new-password", it)
             it.type(R.id.input, "NewPass99")
             it.click(R.id.post_button)
             idleUntil("step four") { it.page().findViewById<View>(R.id.visibility_toggle) != null }
+            testing.Draw.screen("L6-password-again", it)
             it.type(R.id.input, "NewPass99")
             it.click(R.id.post_button)
         }

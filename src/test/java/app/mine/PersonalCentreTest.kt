@@ -32,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import personalhome.FansListAdapter
@@ -43,6 +45,8 @@ import testing.Wait.idleUntil
 
 /** The me tab, the personal centre and my games (jobs M1, M2, M4-M8), run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonalCentreTest {
 
     companion object {
@@ -152,6 +156,7 @@ class PersonalCentreTest {
         idleUntil("the second page") { shadowOf(first).peekNextStartedActivity() != null }
 
         val second = open(first) { }
+        testing.Draw.screen("M6-new-password", second)
         second.view<EditText>(R.id.et_new_password).setText("NewPass99")
         second.view<EditText>(R.id.et_again_password).setText("NewPass99")
         second.view<View>(R.id.btn_reset).performClick()
@@ -182,9 +187,11 @@ class PersonalCentreTest {
         page.view<View>(R.id.agreement_layout).performClick()
         page.view<View>(R.id.submit_button).performClick()
         idleUntil("the code step") { page.findViewById<View>(R.id.code_input) != null }
+        testing.Draw.screen("M7-code-step", page)
 
         page.view<EditText>(R.id.code_input).setText(server.store().smsCode("13700000003"))
         idleUntil("the submitted step") { page.findViewById<View>(R.id.revoke_button) != null }
+        testing.Draw.screen("M7-submitted-step", page)
         page.view<View>(R.id.revoke_button).performClick()
         idleUntil("the notice") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_content)?.text?.contains("永久删除") == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
