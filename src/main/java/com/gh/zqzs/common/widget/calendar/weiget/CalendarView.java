@@ -78,7 +78,8 @@ public class CalendarView extends LinearLayout {
             if (sameMonth && day >= 1 && day <= days) signed[day] = true;
         }
         LinearLayout row = null;
-        for (int cell = 0; cell < offset + days; cell++) {
+        // whole weeks: the last row gets empty cells after the month's end, so its days stay under their weekdays
+        for (int cell = 0; cell < (offset + days + 6) / 7 * 7; cell++) {
             if (cell % 7 == 0) {
                 row = new LinearLayout(getContext());
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -86,7 +87,7 @@ public class CalendarView extends LinearLayout {
             TextView tv = new TextView(getContext());
             tv.setGravity(Gravity.CENTER);
             int day = cell - offset + 1;
-            if (day >= 1) {
+            if (day >= 1 && day <= days) {
                 tv.setText(String.valueOf(day));
                 tv.setSelected(signed[day]);
                 tv.setTextColor(signed[day] ? Color.parseColor("#219BFD") : Color.BLACK);
