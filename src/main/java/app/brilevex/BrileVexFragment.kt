@@ -688,9 +688,13 @@ class BrileVexFragment : LoadingFragment() {
                     selectedPaths.add(pairValue.second.toString())
 
                     pathMap.put(pairValue.first.toString(), pairValue.second.toString())
-                    progressTv.visibility = View.GONE
-                    removeIv.visibility = View.VISIBLE
-                    DeviceIdStore.deleteFile(progressTv.tag.toString())
+                    // The tile of the image that finished (tagged with its local path), not the one
+                    // whose progress came last: images upload side by side.
+                    val tile = binding.imgContainer.findViewWithTag<View>(pairValue.first) ?: containerView
+                    val tileProgress = tile.findViewById<TextView>(R.id.tv_progress)
+                    tileProgress.visibility = View.GONE
+                    tile.findViewById<ImageView>(R.id.iv_close).visibility = View.VISIBLE
+                    DeviceIdStore.deleteFile(tileProgress.tag.toString())
                     if (mViewModel.submittedCount == screenshotPaths.size && failedCount > 0) {
                         DialogHelper.showContentDialog(
                             requireContext(),
