@@ -32,8 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import personalhome.FansListAdapter
@@ -46,8 +44,6 @@ import testing.Wait.idleUntil
 
 /** The me tab, the personal centre and my games (jobs M1, M2, M4-M8), run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonalCentreTest {
 
     companion object {
