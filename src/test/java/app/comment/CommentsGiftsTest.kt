@@ -74,7 +74,7 @@ class CommentsGiftsTest {
     private fun layOutLists(a: AppCompatActivity) {
         fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
             else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
-        lists(a.window.decorView).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        lists(a.window.decorView).forEach { val p = it.parent as View; it.measure(0, 0); it.layout(0, 0, p.width.takeIf { w -> w > 0 } ?: 1080, p.height.takeIf { h -> h > 0 } ?: 1920) }
     }
 
     private fun shownTexts(a: AppCompatActivity): List<String> {
