@@ -49,7 +49,7 @@ class SpanStyle(
         if (marginPx != null) add(MarginSpan(marginPx))
         color?.let { add(ForegroundColorSpan(it)) }
         if (bold) add(StyleSpan(Typeface.BOLD))
-        size?.let { add(AbsoluteSizeSpan(it)) }
+        this@SpanStyle.size?.let { add(AbsoluteSizeSpan(it)) }
         if (underline) add(UnderlineSpan())
     }
 }
