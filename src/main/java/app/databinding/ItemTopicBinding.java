@@ -85,7 +85,7 @@ public class ItemTopicBinding extends TopicBinding {
         app.model2.Topic topic = mTopic;
         if ((dirtyFlags & 0x3L) != 0 && topic != null) {
             this.m_topicName.setText(topic.getTopicName());
-            app.image.ImageBindingAdapters.loadImage(this.topicImage, topic.getImage());
+            app.util.BindingAdapters.loadImageOrHide(this.topicImage, topic.getImage());
         }
     }
 }
