@@ -117,8 +117,11 @@ class GameListsTest {
         idleUntil("the first atlas page") { lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 20 } }
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 20 }
         assertTrue(pages().none { it.split("&").contains("page=2") })
-        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil("the second atlas page") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); pages().any { it.split("&").contains("page=2") } }
+        // a scroll asked for before the rows' first layout goes nowhere, so the user's fling is repeated until it lands
+        idleUntil("the second atlas page") {
+            list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); pages().any { it.split("&").contains("page=2") }
+        }
         idleUntil("the last picture") { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(a).contains("图25") }
     }
 
