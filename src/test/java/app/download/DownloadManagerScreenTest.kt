@@ -96,7 +96,7 @@ class DownloadManagerScreenTest {
         val updates = screen.childFragmentManager.fragments.filterIsInstance<AutoUpdateFragment>().single()
         val list = updates.binding.listLayout.recyclerView
         idleUntil("the installed game's row") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             list.findViewHolderForAdapterPosition(0)?.let { texts(it.itemView).contains("旧版游戏") } == true
         }
 
