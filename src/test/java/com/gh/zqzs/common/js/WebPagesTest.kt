@@ -169,8 +169,9 @@ class WebPagesTest {
 
     @Test
     fun welfareTabLoadsItsPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("page", "welfare")).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("page", "welfare")).setup()
+        val main = controller.get()
         idleUntil("the welfare tab") { main.binding.viewPager.currentItem == 2 && main.findViewById<View>(com.beieryouxi.zqshouyou.R.id.web_view) != null }
         val web = main.findViewById<DWebView>(com.beieryouxi.zqshouyou.R.id.web_view)
         assertEquals("福利中心", loadPage(web))
@@ -179,5 +180,7 @@ class WebPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, (web.parent as View).findViewById<View>(com.beieryouxi.zqshouyou.R.id.loading_view).visibility)
         idleUntil("the welfare float icons request") { server.requests("GET", "floating-icons").any { it.query()!!.contains("link=welfare_center") } }
+        // the main screen goes away with the test, or its start requests answer (and toast) into the next test's setup
+        controller.pause().stop().destroy()
     }
 }
