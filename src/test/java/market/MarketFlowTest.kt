@@ -200,6 +200,7 @@ class MarketFlowTest {
         var detail: Intent? = null
         open("intent_my_trade").onActivity {
             idleUntil("my bought list") { it.text("待支付") != null }
+            testing.Draw.screen("J6-bought", it)
             it.text("待支付")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
             detail = shadowOf(it).nextStartedActivity
         }
