@@ -51,8 +51,16 @@ class ChangeGamePointsTest {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    /**
+     * Waits until the app's requests stop coming before the server goes: a request still running would reach the next
+     * test's fresh store with this test's token, and its failed token refresh (4010012) logs the next test's user out.
+     */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        var seen = -1
+        idleUntil("the requests to settle") { server.requests().size.let { n -> (n == seen).also { seen = n; Thread.sleep(300) } } }
+        server.stop()
+    }
 
     /** Logs in and keeps the user info the server answers, as the centre does before its exchanges open. */
     private fun logIn(userId: String) {
