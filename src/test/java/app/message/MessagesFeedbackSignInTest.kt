@@ -134,7 +134,7 @@ class MessagesFeedbackSignInTest {
     fun signingInMarksTodayAndASecondSignInIsAnsweredAsSigned() {
         logIn("u3")
         val page = open { it.startIntent("intent_check_up", null) }
-        val today = java.time.LocalDate.now().dayOfMonth.toString()
+        val today = server.store().today().dayOfMonth.toString()
         val todayCell = { page.view<CalendarView>(R.id.calendar_view).let { cal -> textViews(cal).firstOrNull { it.text == today } } }
         idleUntil("today marked") { todayCell()?.isSelected == true }
         testing.Draw.screen("N1-sign-in", page)
