@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.DeviceNetwork
-import testing.Draw
 import testing.Screens.findShown
 import testing.Screens.shownTexts
 import testing.Wait.idleUntil

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast
 import personalhome.FansListAdapter
 import stubserver.StubServer
 import testing.DeviceNetwork
-import testing.Draw
 import testing.Screens.shownTexts
 import testing.Screens.texts
 import testing.Wait.idleUntil

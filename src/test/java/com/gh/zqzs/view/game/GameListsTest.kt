@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import com.beieryouxi.zqshouyou.R
-import testing.Draw
 import testing.Screens
 import testing.Wait.idleUntil
 

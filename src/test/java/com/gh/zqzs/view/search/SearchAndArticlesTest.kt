@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stubserver.StubServer
 import testing.DeviceNetwork
-import testing.Draw
 import testing.Screens
 import testing.Wait.idleUntil
 
