@@ -11,10 +11,10 @@ data class ColumnItem(
     val status: Int = 0,
     @SerializedName("value")
     val value: String = "",
-    @SerializedName("time_text")
-    val timeText: String = "",
     @SerializedName("notes")
     val notes: String = "",
+    @SerializedName("time_text")
+    val timeText: String = notes,
     @SerializedName("items")
     val items: List<Item>? = null,
     @SerializedName("name")

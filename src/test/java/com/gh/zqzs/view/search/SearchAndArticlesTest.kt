@@ -133,6 +133,16 @@ class SearchAndArticlesTest {
     }
 
     @Test
+    fun aServerTableWithOnlyANoteShowsTheNote() {
+        // g5 has no servers yet, only its note: the table's row shows the note
+        val a = open("intent_game_detail", "game_id" to "g5")
+        idleUntil("the server note") {
+            shownTexts(a).containsAll(listOf("开服表", "每周五10:00开新服")) || false.also { lists(a.window.decorView).forEach { it.scrollBy(0, 400) } }
+        }
+        testing.Draw.screen("D1-server-note", Screens.findShown(a.window.decorView) { it is TextView && it.text.toString() == "每周五10:00开新服" }!!.parent as View)
+    }
+
+    @Test
     fun theUpdateContentOpensTheOlderVersions() {
         // the detail page shows the latest version's update content; its history lists the other versions only
         val detail = open("intent_game_detail", "game_id" to "g1")
