@@ -90,10 +90,14 @@ class ChangeGamePointsTest {
         page.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the confirm dialog") { page.dialog("ExchangeConfirmDialog")?.view != null }
         val confirm = page.dialog("ExchangeConfirmDialog")!!.requireView()
+        testing.Draw.screen("I2-exchange-confirm", page.dialog("ExchangeConfirmDialog")!!.requireDialog())
+        assertTrue(shownTexts(confirm).containsAll(listOf("已选择1个小号，共可兑换120换游点", "《兑换协议》", "确认兑换")))
         confirm.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
         confirm.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the SMS code") { server.store().user("u1").has("change_game_sms_code") && page.dialog("VerifyCodeDialog")?.view != null }
-        page.dialog("VerifyCodeDialog")!!.requireView().findViewById<EditText>(R.id.et_verify_code).setText(code)
+        val verify = page.dialog("VerifyCodeDialog")!!.requireView()
+        assertEquals(View.GONE, verify.findViewById<View>(R.id.tv_error_tips).visibility)
+        verify.findViewById<EditText>(R.id.et_verify_code).setText(code)
         return page
     }
 
@@ -105,6 +109,7 @@ class ChangeGamePointsTest {
         assertEquals(before + 120, points("u1"))
         assertEquals(0L, server.store().get("sub_users", "su1").get("change_game_point").asLong)
         assertTrue(shownTexts(page.dialog("ExchangeResultDialog")!!.view).contains("+120"))
+        testing.Draw.screen("I2-exchange-result", page.dialog("ExchangeResultDialog")!!.requireDialog())
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
         idleUntil("the income row") { shownTexts(list.window.decorView).contains("小号兑换") }
@@ -116,6 +121,8 @@ class ChangeGamePointsTest {
         val before = points("u1")
         val page = exchangeSubAccount("000000")
         idleUntil("the error tips") { page.dialog("VerifyCodeDialog")!!.requireView().findViewById<View>(R.id.tv_error_tips).visibility == View.VISIBLE }
+        testing.Draw.screen("I2-verify-code-error", page.dialog("VerifyCodeDialog")!!.requireDialog())
+        assertTrue(shownTexts(page.dialog("VerifyCodeDialog")!!.view).contains("验证码错误，请重新输入"))
         assertEquals(before, points("u1"))
         assertTrue(page.dialog("ExchangeResultDialog") == null)
     }
@@ -137,7 +144,7 @@ class ChangeGamePointsTest {
         val page = openGiftPacks()
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
-        assertTrue(shownTexts(page.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
+        assertTrue(shownTexts(page.dialog("GiftCodeDialog")!!.view).containsAll(listOf("G1-A-001", "复制", "确定")))
         assertEquals(before - 50, points("u1"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
@@ -213,5 +220,7 @@ class ChangeGamePointsTest {
         findShown(detail.window.decorView) { it.id == R.id.tv_show_detail }!!.performClick()
         idleUntil("the gift code") { detail.dialog("GiftCodeDialog")?.view != null }
         assertTrue(shownTexts(detail.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))
+        idleUntil("the game's icon") { findShown(detail.dialog("GiftCodeDialog")!!.view) { it is android.widget.ImageView && it.drawable != null } != null }
+        testing.Draw.screen("I7-gift-code", detail.dialog("GiftCodeDialog")!!.requireDialog())
     }
 }

@@ -96,6 +96,11 @@ public class DialogExchangeDorsaniaSuccessBinding2 extends DialogExchangeDorsani
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the game's icon and name show in the included piece
+            includedPiece.setIcon(mGameInfo != null ? mGameInfo.getIcon() : null);
+            includedPiece.setName(mGameInfo != null ? mGameInfo.getGameName() : null);
+        }
         executeBindingsOn(includedPiece);
     }
 }
