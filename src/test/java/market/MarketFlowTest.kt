@@ -30,6 +30,7 @@ import market.buyaccount.BuyAccountFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -220,6 +221,8 @@ class MarketFlowTest {
             testing.Draw.screen("K1-recover-account", it)
             it.findViewById<View>(R.id.recover_button).performClick()
             val dialog = ShadowDialog.getLatestDialog()
+            testing.Draw.screen("K1-recover-confirm", dialog)
+            assertTrue(dialog.findViewById<EditText>(R.id.code_et).width > it.resources.displayMetrics.density * 100)
             dialog.findViewById<EditText>(R.id.code_et).setText(server.store().smsCode(MOBILE))
             dialog.findViewById<View>(R.id.tv_positive).performClick()
             idleUntil("recycled") { server.store().list("recycle_accounts").isNotEmpty() }
