@@ -138,7 +138,9 @@ class AppStartTest {
 
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit !== privacy && exit.isShowing)
-        assertNotNull(exit.findViewById<View>(R.id.dialog_negative))
+        testing.Draw.screen("A2-exit-privacy", exit)
+        assertEquals("退出应用", exit.findViewById<TextView>(R.id.dialog_negative)!!.text.toString())
+        assertEquals("再次查看", exit.findViewById<TextView>(R.id.dialog_positive)!!.text.toString())
         assertTrue(!privacy.isShowing)
     }
 
