@@ -203,6 +203,8 @@ class EntryPointsTest {
 
             dialog.findViewById<View>(R.id.btn_confirm)!!.performClick()
             assertTrue(ShadowDialog.getLatestDialog() is DownloadDialog)
+            testing.Draw.screen("A10-download-dialog", ShadowDialog.getLatestDialog())
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel)!!.width > 0)
             var install: Intent? = null
             idleUntil("the new version downloaded and handed to the installer") {
                 shadowOf(app as Application).nextStartedService?.let { service.onStartCommand(it, 0, 1) }
