@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
@@ -102,18 +103,22 @@ class LoginFlowTest {
         view<CheckBox>(R.id.privacy_check).isChecked = true
     }
 
-    private fun passwordLogin(username: String, password: String) =
+    private fun passwordLogin(username: String, password: String, agreed: Boolean = true) =
         open("intent_login", "login_type" to "PASSWORD").onActivity {
             it.type(R.id.username_input, username)
             it.type(R.id.password_input, password)
             testing.Draw.screen("L2-password-login", it)
-            it.agree()
+            if (agreed) it.agree()
             it.click(R.id.post_button)
         }
 
     @Test
     fun passwordPageLogsInASeededUser() {
-        passwordLogin("zhangxf", "Passw0rd!")
+        // Not agreed yet: the privacy ask comes first, and its 同意并继续 goes on with the login
+        passwordLogin("zhangxf", "Passw0rd!", agreed = false)
+        val ask = ShadowDialog.getLatestDialog()
+        testing.Draw.screen("L2-privacy-ask", ask)
+        ask.findViewById<View>(R.id.btn_confirm).performClick()
 
         idleUntil("login") { SessionManager.isLoggedIn() }
         assertEquals("zhangxf", SessionManager.currentUser.username)
