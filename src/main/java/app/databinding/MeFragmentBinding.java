@@ -320,7 +320,6 @@ public class MeFragmentBinding extends MeBinding  {
         // These defaults stand only for skipped blocks. Each result is applied to a view only
         // under the same mask that computes it.
         boolean signedInJavaLangBooleanFalseJavaLangObjectNullJavaLangBooleanFalse = false;
-        int signedInJavaLangBooleanFalseJavaLangObjectNullLlSignInContainerViewVISIBLEViewGONE = 0;
         int icon = 0;
         app.model2.UserInfo.VipLevel userInfoVipLevel = null;
         java.lang.String tvPointsUserInfoPoints = null;
@@ -365,20 +364,6 @@ public class MeFragmentBinding extends MeBinding  {
                     else {
                             dirtyFlags |= 0x100000L;
                     }
-                }
-                if((dirtyFlags & 0x801L) != 0) {
-                    if(signedInJavaLangBooleanFalseJavaLangObjectNullJavaLangBooleanFalse) {
-                            dirtyFlags |= 0x80000000L;
-                    }
-                    else {
-                            dirtyFlags |= 0x40000000L;
-                    }
-                }
-                // 0 is View.VISIBLE and 8 is View.GONE, here and in every block below.
-                if((dirtyFlags & 0x801L) != 0) {
-
-                        // read SignedIn.booleanValue() ? View.VISIBLE : View.GONE
-                        signedInJavaLangBooleanFalseJavaLangObjectNullLlSignInContainerViewVISIBLEViewGONE = ((signedInJavaLangBooleanFalseJavaLangObjectNullJavaLangBooleanFalse) ? (0) : (8));
                 }
             }
 
@@ -438,6 +423,7 @@ public class MeFragmentBinding extends MeBinding  {
                     }
                 }
 
+                // 0 is View.VISIBLE and 8 is View.GONE, here and in every block below.
                 // read HasArmour.booleanValue() ? View.VISIBLE : View.GONE
                 hasArmourJavaLangObjectNullViewVISIBLEViewGONE = ((hasArmourJavaLangObjectNullJavaLangBooleanFalse) ? (0) : (8));
             }
@@ -623,10 +609,6 @@ public class MeFragmentBinding extends MeBinding  {
         if ((dirtyFlags & 0xc00L) != 0) {
 
             this.viewArmourDivider.setVisibility(hasVipJavaLangObjectNullViewVISIBLEViewGONE);
-        }
-        if ((dirtyFlags & 0x801L) != 0) {
-
-            this.llSignInContainer.setVisibility(signedInJavaLangBooleanFalseJavaLangObjectNullLlSignInContainerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x804L) != 0) {
 

@@ -89,6 +89,7 @@ class PersonalCentreTest {
         // the level of the user's 120 experience (LV2 from 100) and the coins the server holds
         idleUntil("the user's level") { me.binding.expLevelBadge.text == "LV2" }
         assertEquals("66", me.binding.tvCoin.text.toString())
+        assertTrue("the 签到 button", me.binding.signInButton.isShown)
         testing.Draw.screen("M1-me-tab", host)
 
         me.binding.ivAvatar.performClick()
