@@ -78,5 +78,10 @@ public class ItemBannerBinding3 extends ItemBannerBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Rotation banner = mBanner;
+        if ((dirtyFlags & 0x3L) != 0 && banner != null) {
+            app.image.ImageBindingAdapters.loadImage(this.bannerImage, banner.getIcon());
+            this.bannerTitle.setText(banner.getTitle());
+        }
     }
 }

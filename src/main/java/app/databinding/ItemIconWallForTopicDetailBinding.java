@@ -31,10 +31,12 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
     @Bindable
     protected com.gh.zqzs.data.PageTrack mPageTrack;
     private final android.widget.LinearLayout mboundView0;
+    private final androidx.recyclerview.widget.RecyclerView mboundView2;
+    private final androidx.recyclerview.widget.RecyclerView mboundView3;
     private long mDirtyFlags = -1L;
 
     public ItemIconWallForTopicDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemIconWallForTopicDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +44,10 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (androidx.recyclerview.widget.RecyclerView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +106,10 @@ public class ItemIconWallForTopicDetailBinding extends ViewDataBinding {
 
         app.model2.Topic topic = mTopic;
         if ((dirtyFlags & 0x7L) != 0 && topic != null && mPageTrack != null) {
+            // The icons in three rows, [0, 1, 2], each its own RecyclerView
             TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.recyclerView, topic.getIconWall(), 0, mPageTrack);
+            TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.mboundView2, topic.getIconWall(), 1, mPageTrack);
+            TopicDetailAdapter.TopicIconWallBinder.setupIconWall(this.mboundView3, topic.getIconWall(), 2, mPageTrack);
         }
     }
 

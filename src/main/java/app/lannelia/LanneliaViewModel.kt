@@ -103,8 +103,9 @@ class LanneliaViewModel(application: Application) : BaseListViewModel<Topic, Lan
             when (topic.type) {
                 "rotation" -> items.add(LanneliaListItem(rotationList = topic.data1.orEmpty()))
                 "recommend" -> items.add(LanneliaListItem(recommendList = topic.data2.orEmpty()))
-                "horizontal" -> items.add(LanneliaListItem(horizontalTopic = topic))
-                "atlas" -> items.add(LanneliaListItem(atlas = topic))
+                // A titled section (TopicHolder: its name and 更多 link) above the topic's strip
+                "horizontal" -> items.addAll(listOf(LanneliaListItem(topic = topic), LanneliaListItem(horizontalTopic = topic)))
+                "atlas" -> items.addAll(listOf(LanneliaListItem(topic = topic), LanneliaListItem(atlas = topic)))
                 "rotation_atlas" -> items.add(LanneliaListItem(rotationAtlas = topic))
                 "time_axis", "manual_time_axis" -> items.add(LanneliaListItem(timeAxis = topic))
                 "rank" -> items.add(LanneliaListItem(rankingTopic = topic))

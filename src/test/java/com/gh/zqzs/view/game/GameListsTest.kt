@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import account.session.SessionManager
 import app.login.AuthType
 import app.network.ApiClient
+import app.ui.icon.HorizontalIconAdapter
 import app.util.mapToRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -67,11 +68,14 @@ class GameListsTest {
     @Test
     fun sectionListsItsTopicsAndARowOpensItsGame() {
         val a = open("intent_lannelia", "lannelia_id" to "home", "lannelia_name" to "首页推荐")
-        idleUntil("the section's games") { shownTexts(a).contains("青云问道") }
+        idleUntil("the section's games") { shownTexts(a).contains("灵剑奇缘") }
         testing.Draw.screen("B3-section", a)
         val list = lists(a.window.decorView).first { it.adapter!!.itemCount > 0 }
+        // The first banner's title, and the title row over the strip
+        assertTrue(Screens.shownTexts(list.findViewHolderForAdapterPosition(0)!!.itemView).contains("青云问道"))
+        assertTrue(shownTexts(a).contains("热门必玩"))
         val row = list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount)
-                .first { Screens.shownTexts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("青云问道") })!!.itemView
+                .first { Screens.shownTexts(list.findViewHolderForAdapterPosition(it)?.itemView ?: list).contains("灵剑奇缘") })!!.itemView
         // The row is a horizontal strip of games: the game's own item (not the strip) opens it.
         val strip = lists(row).first()
         (0 until strip.childCount).map { strip.getChildAt(it) }.first { Screens.shownTexts(it).contains("青云问道") }.performClick()
@@ -89,6 +93,18 @@ class GameListsTest {
         val a = open("intent_topic_container", "topic_id" to "tp_hot")
         idleUntil("the topic's games") { server.requests("GET", "topics/tp_hot").isNotEmpty() && lists(a.window.decorView).any { it.adapter?.itemCount ?: 0 > 0 } }
         testing.Draw.screen("B4-topic", a)
+
+        // An icon wall topic shows its icons in three rows, a third each; an unknown topic says it failed to load
+        val wall = open("intent_topic_container", "topic_id" to "tp_lib_icons")
+        fun wallRows() = lists(wall.window.decorView).flatMap { list -> (0 until list.childCount).flatMap { lists(list.getChildAt(it)) } }
+                .filter { it.adapter is HorizontalIconAdapter }
+        idleUntil("the wall's rows") { shownTexts(wall).isNotEmpty() && wallRows().size == 3 }
+        testing.Draw.screen("B4-icon-wall", wall)
+        val rows = wallRows().map { Screens.shownTexts(it).toSet() }
+        assertTrue(rows.all { it.isNotEmpty() } && (rows[0] intersect rows[1]).isEmpty() && (rows[1] intersect rows[2]).isEmpty())
+        val unknown = open("intent_topic_container", "topic_id" to "no-such-topic")
+        idleUntil("the load error") { shownTexts(unknown).contains(unknown.getString(R.string.click_retry)) }
+        testing.Draw.screen("B4-unknown-topic", unknown)
     }
 
     @Test
