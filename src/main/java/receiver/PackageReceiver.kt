@@ -17,7 +17,7 @@ class PackageReceiver : BroadcastReceiver() {
             Intent.ACTION_PACKAGE_REMOVED -> EventMessage.EventAction.ACTION_PACKAGE_REMOVED
             else -> return
         }
-        if (action == EventMessage.EventAction.ACTION_PACKAGE_ADDED) ApkInstaller.removePackageRecord(context, packageName)
+        if (action == EventMessage.EventAction.ACTION_PACKAGE_ADDED) ApkInstaller.endInstall(packageName)
         RxBus.post(action, packageName)
     }
 }

@@ -55,10 +55,18 @@ object ApkInstaller {
     @JvmStatic
     fun getAllPackageNamesOfInstalledApps(context: Context): ArrayList<String> = getInstalledPackageNames(context)
 
+    /** An installed package ends its install: the record install() kept goes. */
     @JvmStatic
-    fun removePackageRecord(context: Context, packageName: String) {
+    fun endInstall(packageName: String) {
         installing = false
         PrefsUtils.remove2(KEY_PACKAGE_RECORD + packageName)
+    }
+
+    /** An installed game's 启动: its install is over, and the game opens. */
+    @JvmStatic
+    fun removePackageRecord(context: Context, packageName: String) {
+        endInstall(packageName)
+        launchApp(context, packageName)
     }
 
     @JvmStatic

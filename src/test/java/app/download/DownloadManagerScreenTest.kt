@@ -1,10 +1,13 @@
 package app.download
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.data2.DownloadStatus
 import app.download.install.AutoUpdateFragment
@@ -54,6 +57,11 @@ class DownloadManagerScreenTest {
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()
 
+    /** Each test has a fresh Application, but the lifecycle library's factory keeps the first for every view model after it. */
+    @Before
+    fun freshViewModelApplication() =
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").run { isAccessible = true; set(null, null) }
+
     @Test
     fun downloadManagerListsTheTask() {
         val game = Game(
@@ -89,6 +97,14 @@ class DownloadManagerScreenTest {
             packageName = "com.example.game.upd"; versionName = "1.0.0"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.game.upd" }
         })
+        // g1 at the server's version, with its launcher activity: a row under the update, whose 启动 opens it
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.game.g1"; versionName = "1.1.0"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.game.g1" }
+        })
+        val launcher = ComponentName("com.example.game.g1", "com.example.game.g1.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
         val activity = Robolectric.buildActivity(ToolbarActivity::class.java, testing.Routes.intentFor("intent_download", null)).setup().get()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
@@ -105,5 +121,11 @@ class DownloadManagerScreenTest {
         assertTrue(texts(row.itemView).contains("版本：1.0.0 - 2.0.0"))
         assertEquals("更新", row.binding.actionButton.text)
         assertTrue(server.requests("GET", "install-games").any { it.query().contains("com.example.game.upd") })
+
+        idleUntil("the up-to-date game's row") { list.findViewHolderForAdapterPosition(1) != null }
+        val installed = list.findViewHolderForAdapterPosition(1) as InstalledGameAdapter.GameViewHolder
+        assertEquals("启动", installed.binding.actionButton.text)
+        installed.binding.actionButton.performClick()
+        assertEquals(launcher, shadowOf(app).nextStartedActivity.component)
     }
 }
