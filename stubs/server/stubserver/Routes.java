@@ -163,8 +163,7 @@ final class Routes {
             if (!c.has("topic_game_count")) c.addProperty("topic_game_count", gs.size());
             if ("icon_wall".equals(str(t, "show_type")) || "icon_wall".equals(str(t, "index_show_type"))) {
                 JsonArray icons = new JsonArray();
-                for (JsonObject g : gs) icons.add(obj("game_id", str(g, "_id"), "icon", str(g, "icon"), "original_icon", str(g, "original_icon"),
-                        "corner_mark", str(g, "corner_mark"), "name", str(g, "name"), "show_name", str(g, "show_name")));
+                for (JsonObject g : gs) icons.add(gameIcon(g));
                 c.add("icon_corner_wall", icons);
             }
         }
@@ -175,6 +174,12 @@ final class Routes {
             c.add("amways", amways);
         }
         return c;
+    }
+
+    /** A game as its icon pieces read it (GameIcon). */
+    private static JsonObject gameIcon(JsonObject g) {
+        return obj("game_id", str(g, "_id"), "icon", str(g, "icon"), "original_icon", str(g, "original_icon"),
+                "corner_mark", str(g, "corner_mark"), "name", str(g, "name"), "show_name", str(g, "show_name"));
     }
 
     /** A recommendation with its game. */
@@ -848,6 +853,8 @@ final class Routes {
         v.addProperty("like_count", arr(c, "liked_by").size() + num(c, "base_likes"));
         List<JsonObject> replies = sorted(st.where("comments", "top_comment_id", str(c, "_id")), "created_time", false);
         v.addProperty("reply_count", replies.size());
+        JsonObject quoted = st.get("comments", str(c, "reply_to_id"));
+        if (quoted != null) v.addProperty("reply_content", str(quoted, "content"));
         if (!c.has("top_comment_id")) v.add("replies", all(replies.subList(0, Math.min(2, replies.size()))));
         v.remove("liked_by");
         return v;
@@ -888,7 +895,7 @@ final class Routes {
             JsonObject to = need("comments", r.p(0));
             String top = Objects.requireNonNullElse(str(to, "top_comment_id"), r.p(0));
             return commentView(newComment(r, obj("game_id", str(to, "game_id"), "top_comment_id", top,
-                    "reply_to_name", str(to, "nickname"))), r.uid());
+                    "reply_to_name", str(to, "nickname"), "reply_to_id", to.has("top_comment_id") ? r.p(0) : null)), r.uid());
         });
         get("comments/{id}/reply-comments", r -> commentPage(st.where("comments", "top_comment_id", r.p(0)), r));
         get("comments/{id}/detail", r -> {
@@ -1005,11 +1012,11 @@ final class Routes {
      * when none are left, unable when it is for new users and this user holds vouchers already.
      */
     private static JsonObject voucherView(JsonObject v, String uid) {
-        JsonObject c = v.deepCopy();
+        JsonObject c = scope(v.deepCopy());
         JsonObject mine = myVoucher(uid, str(v, "_id"));
+        c.addProperty("invalid_time", mine != null ? num(mine, "expiry_time") : deadline(v));
         if (mine != null) {
             c.addProperty("status", "claimed");
-            c.addProperty("invalid_time", num(mine, "expiry_time"));
         } else if (num(v, "end_time") > 0 && num(v, "end_time") < st.now()) {
             c.addProperty("status", "expired");
         } else if (num(v, "total_count") > 0 && num(v, "claimed_count") >= num(v, "total_count")) {
@@ -1022,21 +1029,34 @@ final class Routes {
         return c;
     }
 
+    /** The deadline of a claim made now: the voucher's own end when it ends at a fixed time (effective_type time), else now plus its days. */
+    private static long deadline(JsonObject v) {
+        return "time".equals(str(v, "effective_type")) ? num(v, "end_time") : st.now() + Math.max(1, num(v, "effective_day")) * 86400;
+    }
+
+    /** A voucher with what its rows show of where it is usable: its game, else range as text (in how many games, or all). */
+    private static JsonObject scope(JsonObject v) {
+        JsonObject g = st.get("games", str(v, "game_id"));
+        if (g != null) v.add("game", g.deepCopy());
+        v.addProperty("range", g != null ? str(g, "name") : v.has("game_ids") ? arr(v, "game_ids").size() + "款游戏通用" : "全部游戏通用");
+        return v;
+    }
+
     private static JsonArray vouchersOf(List<JsonObject> l, String uid) {
         JsonArray out = new JsonArray();
         for (JsonObject v : l) out.add(voucherView(v, uid));
         return out;
     }
 
-    /** The user's claimed vouchers as Voucher objects (status unused/used/expired). */
+    /** The user's claimed vouchers as Voucher objects (status unused/used/end). */
     private static List<JsonObject> userVouchers(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject uv : mine("user_vouchers", r)) {
-            JsonObject v = st.get("vouchers", str(uv, "voucher_id")).deepCopy();
+            JsonObject v = scope(st.get("vouchers", str(uv, "voucher_id")).deepCopy());
             v.addProperty("_id", str(uv, "_id"));
             v.addProperty("voucher_id", str(uv, "voucher_id"));
             String status = str(uv, "status");
-            if ("unused".equals(status) && num(uv, "expiry_time") < st.now()) status = "expired";
+            if ("unused".equals(status) && num(uv, "expiry_time") < st.now()) status = "end";
             v.addProperty("status", status);
             v.addProperty("expiry_time", num(uv, "expiry_time"));
             v.addProperty("invalid_time", num(uv, "expiry_time"));
@@ -1055,7 +1075,7 @@ final class Routes {
         if ("first_login".equals(str(v, "type")) && !st.where("user_vouchers", "user_id", uid).isEmpty())
             throw err(4000473, "仅限新用户领取");
         v.addProperty("claimed_count", num(v, "claimed_count") + 1);
-        long expiry = st.now() + Math.max(1, num(v, "effective_day")) * 86400;
+        long expiry = deadline(v);
         st.add("user_vouchers", obj("user_id", uid, "voucher_id", voucherId, "status", "unused", "effective_time", st.now(),
                 "expiry_time", expiry, "game_id", r.b("game_id")));
         return obj("expiry_time", expiry, "voucher_count", num(v, "total_count"), "user_count", num(v, "claimed_count"));
@@ -1108,7 +1128,9 @@ final class Routes {
         get("vouchers/user-vouchers", r -> {
             List<JsonObject> l = filter(userVouchers(r), v -> r.q("status") == null || r.q("status").isEmpty()
                     || r.q("status").equals(str(v, "status")));
-            return StubServer.page(sorted(l, "expiry_time", !"expiry_time".equals(r.q("sort_key"))), r);
+            // the unused tab's sorts: time_out soonest to expire first, low_threshold lowest spending threshold first, else latest to expire first
+            String key = String.valueOf(r.q("sort_key"));
+            return StubServer.page(key.equals("low_threshold") ? sorted(l, "usage_money", false) : sorted(l, "expiry_time", !key.equals("time_out")), r);
         });
         get("vouchers/user-vouchers/{id}", r -> {
             for (JsonObject v : userVouchers(r)) if (r.p(0).equals(str(v, "_id"))) return v;
@@ -1391,9 +1413,11 @@ final class Routes {
             o.addProperty("order_id", str(o, "_id"));
             return obj("_id", str(o, "_id"), "order_id", str(o, "_id"), "status", "unprocessed");
         });
+        // what the app hands to the payment SDK of the pay type asked for: paytype, and data the order's pay info
         post("account-orders/{id}/pre-order", r -> {
             JsonObject o = need("account_orders", r.p(0));
-            return obj("order_id", str(o, "_id"), "status", str(o, "status"), "pay_status", "unpaid");
+            String info = "out_trade_no=" + str(o, "order_no") + "&subject=" + str(o, "title") + "&total_amount=" + str(o, "price");
+            return obj("order_id", str(o, "_id"), "status", str(o, "status"), "pay_status", "unpaid", "paytype", r.b("pay_type"), "data", info);
         });
         post("account-orders:cancel", r -> {
             JsonObject o = need("account_orders", r.b("order_id"));
@@ -1408,8 +1432,15 @@ final class Routes {
         });
         get("user-account-orders", r -> StubServer.page(sorted(filter(mine("account_orders", r),
                 o -> statusIn(r.q("status"), str(o, "status"))), "created_time", true), r));
-        get("sell-accounts", r -> StubServer.page(sorted(filter(mine("sell_accounts", r),
-                o -> statusIn(r.q("status"), str(o, "status"))), "created_time", true), r));
+        // the user's listings, each with its game's icon and name
+        get("sell-accounts", r -> {
+            JsonArray out = StubServer.page(sorted(filter(mine("sell_accounts", r), o -> statusIn(r.q("status"), str(o, "status"))), "created_time", true), r);
+            for (JsonElement e : out) {
+                JsonObject g = st.get("games", str(e.getAsJsonObject(), "game_id"));
+                if (g != null) e.getAsJsonObject().add("game", gameIcon(g));
+            }
+            return out;
+        });
         post("sell-accounts", r -> {
             JsonObject u = r.user();
             if (!sameCode(r.b("sell_type"), u)) throw err(4000377, "验证码错误");
@@ -1503,6 +1534,12 @@ final class Routes {
         JsonObject g = st.get("games", gameId);
         return st.add("change_game_records", obj("user_id", str(u, "_id"), "game_id", gameId, "game", g == null ? new JsonObject() : g.deepCopy(),
                 "kind", kind, "status", status, "point", point, "title", title, "sub_title", subTitle));
+    }
+
+    /** What a record's exchanged gift pack or voucher is worth: the pack's price, the voucher's discount. */
+    private static long welfareValue(JsonObject rec) {
+        JsonObject d = st.get("gifts", str(rec, "dorsania_id"));
+        return d != null ? num(d, "price") : num(st.get("vouchers", str(rec, "voucher_id")), "discount_money");
     }
 
     private static void changeGame() {
@@ -1601,8 +1638,9 @@ final class Routes {
             spend(u, "change_game_point", 0, num(d, "point"));
             Object res = claimGift(r, str(d, "_id"));
             spend(u, "change_game_point", num(d, "point"), num(d, "point"));
-            changeRecord(u, str(d, "game_id"), "dorsania", "reduce", num(d, "point"), "兑换礼包", str(d, "name"))
-                    .addProperty("dorsania_code", str((JsonObject) res, "code"));
+            JsonObject rec = changeRecord(u, str(d, "game_id"), "dorsania", "reduce", num(d, "point"), "兑换礼包", str(d, "name"));
+            rec.addProperty("dorsania_code", str((JsonObject) res, "code"));
+            rec.addProperty("dorsania_id", str(d, "_id"));
             return res;
         });
         post("change-games/voucher-exchange", r -> {
@@ -1611,20 +1649,24 @@ final class Routes {
             spend(u, "change_game_point", 0, num(v, "point"));
             claimVoucher(r, str(v, "_id"));
             spend(u, "change_game_point", num(v, "point"), num(v, "point"));
-            changeRecord(u, str(v, "game_id"), "voucher", "reduce", num(v, "point"), "兑换代金券", str(v, "name"));
+            changeRecord(u, str(v, "game_id"), "voucher", "reduce", num(v, "point"), "兑换代金券", str(v, "name")).addProperty("voucher_id", str(v, "_id"));
             JsonArray out = new JsonArray();
             out.add(voucherView(v, str(u, "_id")));
             return out;
         });
-        get("change-games-records", r -> StubServer.page(sorted(filter(mine("change_game_records", r), o ->
-                (r.q("game_id") == null || r.q("game_id").isEmpty() || r.q("game_id").equals(str(o, "game_id")))
-                        && (r.q("kind") == null || Arrays.asList(r.q("kind").split(",")).contains(str(o, "kind")))
-                        && (r.q("status") == null || r.q("status").equals(str(o, "status")))), "created_time", true), r));
-        // one row a game: what the user has spent on it
+        get("change-games-records", r -> {
+            JsonArray out = StubServer.page(sorted(filter(mine("change_game_records", r), o ->
+                    (r.q("game_id") == null || r.q("game_id").isEmpty() || r.q("game_id").equals(str(o, "game_id")))
+                            && (r.q("kind") == null || Arrays.asList(r.q("kind").split(",")).contains(str(o, "kind")))
+                            && (r.q("status") == null || r.q("status").equals(str(o, "status")))), "created_time", true), r);
+            for (JsonElement e : out) e.getAsJsonObject().addProperty("welfare_value", welfareValue(e.getAsJsonObject()));
+            return out;
+        });
+        // one row a game: the worth of what the user has exchanged for it
         get("change-games-logs", r -> {
             Map<String, Long> spent = new LinkedHashMap<>();
             for (JsonObject o : sorted(mine("change_game_records", r), "created_time", true))
-                if ("reduce".equals(str(o, "status"))) spent.merge(str(o, "game_id"), num(o, "point"), Long::sum);
+                if ("reduce".equals(str(o, "status"))) spent.merge(str(o, "game_id"), welfareValue(o), Long::sum);
             List<JsonObject> rows = new ArrayList<>();
             spent.forEach((gid, total) -> rows.add(obj("game", game(gid).deepCopy(), "total_welfare_value", total)));
             return StubServer.page(rows, r);
@@ -1738,7 +1780,15 @@ final class Routes {
     // ---- messages, notifications, feedback
 
     private static void messages() {
-        get("messages", r -> StubServer.page(sorted(mine("messages", r), "created_time", true), r));
+        // each with original, the text of the comment it is about
+        get("messages", r -> {
+            JsonArray out = StubServer.page(sorted(mine("messages", r), "created_time", true), r);
+            for (JsonElement e : out) {
+                JsonObject c = st.get("comments", str(e.getAsJsonObject(), "c_id"));
+                if (c != null) e.getAsJsonObject().addProperty("original", str(c, "content"));
+            }
+            return out;
+        });
         put("messages/read", r -> {
             for (JsonObject m : mine("messages", r)) m.addProperty("status", "read");
             return new JsonObject();

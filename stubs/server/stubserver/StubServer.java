@@ -74,14 +74,17 @@ public final class StubServer {
         final Map<String, List<String>> query;
         public final String body;
         final String token;
+        /** Headers of the answer, such as a paged list's X-Total-Count. */
+        final Map<String, String> answerHeaders;
         private JsonObject json;
 
-        Req(String method, List<String> params, Map<String, List<String>> query, String body, String token) {
+        Req(String method, List<String> params, Map<String, List<String>> query, String body, String token, Map<String, String> answerHeaders) {
             this.method = method;
             this.params = params;
             this.query = query;
             this.body = body;
             this.token = token;
+            this.answerHeaders = answerHeaders;
         }
 
         public String p(int i) {
@@ -232,8 +235,9 @@ public final class StubServer {
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
             calls.add(new Call(method, api, path, rawQuery, body, headers));
+            Map<String, String> answerHeaders = new LinkedHashMap<>();
             try {
-                result = dispatch(method, api, path, query(rawQuery), body, headers.get("token"));
+                result = dispatch(method, api, path, query(rawQuery), body, headers.get("token"), answerHeaders);
             } catch (ApiError e) {
                 status = e.status;
                 result = e.body;
@@ -245,6 +249,7 @@ public final class StubServer {
             Raw raw = result instanceof Raw r ? r : new Raw(status, "application/json",
                     (result == null ? "{}" : GSON.toJson(result)).replace(SEED_BASE, baseUrl()).getBytes(StandardCharsets.UTF_8));
             ex.getResponseHeaders().set("Content-Type", raw.type);
+            answerHeaders.forEach(ex.getResponseHeaders()::set);
             boolean noBody = method.equals("HEAD");
             ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.bytes.length);
             if (!noBody) try (OutputStream out = ex.getResponseBody()) {
@@ -255,7 +260,8 @@ public final class StubServer {
         }
     }
 
-    private Object dispatch(String method, String api, String path, Map<String, List<String>> q, String body, String token) {
+    private Object dispatch(String method, String api, String path, Map<String, List<String>> q, String body, String token,
+                            Map<String, String> answerHeaders) {
         if (api.equals("/")) return Routes.file(this, path);
         for (Route rt : routes) {
             if (!rt.method.equals(method) && !(method.equals("HEAD") && rt.method.equals("GET"))) continue;
@@ -264,7 +270,7 @@ public final class StubServer {
             List<String> params = new ArrayList<>();
             for (int i = 1; i <= m.groupCount(); i++) params.add(m.group(i));
             synchronized (store) {
-                return rt.h.handle(new Req(method, params, q, body, token));
+                return rt.h.handle(new Req(method, params, q, body, token, answerHeaders));
             }
         }
         throw new ApiError(404, 4040000, "no such endpoint: " + method + " " + path);
@@ -293,8 +299,9 @@ public final class StubServer {
         }
     }
 
-    /** One page (1-based) of copies of the items. */
+    /** One page (1-based) of copies of the items; the answer's X-Total-Count header gives how many there are in all. */
     static JsonArray page(List<JsonObject> items, Req r) {
+        r.answerHeaders.put("X-Total-Count", String.valueOf(items.size()));
         JsonArray out = new JsonArray();
         int size = Math.max(1, r.pageSize()), from = (Math.max(1, r.page()) - 1) * size;
         for (int i = from; i < Math.min(items.size(), from + size); i++) out.add(items.get(i).deepCopy());

@@ -206,10 +206,12 @@ class ChangeGamePointsTest {
         ApiClient.appApi.exchangeDorsaniaForChange(mapOf("game_id" to "g1", "dorsania_id" to "d_g1_1").mapToRequestBody()).blockingGet()
         val records = open { IntentRouter2.openChangeGameRecord(it, PageTrack("test")) }
         idleUntil("the record") { findShown(records.window.decorView) { it.id == R.id.tv_desc } != null }
+        // the welfare value is what the pack is worth (its price, 30), not the 50 points it cost
+        assertEquals("福利价值30元", (findShown(records.window.decorView) { it.id == R.id.tv_desc } as TextView).text.toString())
         val detail = open { (findShown(records.window.decorView) { it.id == R.id.tv_desc }!!.parent as View).performClick() }
-        idleUntil("the gift pack row") { shownTexts(detail.window.decorView).containsAll(listOf("青云问道", "新手礼包")) }
+        idleUntil("the gift pack row") { shownTexts(detail.window.decorView).containsAll(listOf("青云问道", "新手礼包", "价值30元")) }
         testing.Draw.screen("I7-record-detail", detail)
-        assertTrue(detail.findViewById<TextView>(R.id.tv_desc).text.contains("50"))
+        assertEquals("共获得福利价值30元", detail.findViewById<TextView>(R.id.tv_desc).text.toString())
         findShown(detail.window.decorView) { it.id == R.id.tv_show_detail }!!.performClick()
         idleUntil("the gift code") { detail.dialog("GiftCodeDialog")?.view != null }
         assertTrue(shownTexts(detail.dialog("GiftCodeDialog")!!.view).contains("G1-A-001"))

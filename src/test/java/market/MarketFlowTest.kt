@@ -30,6 +30,9 @@ import market.buyaccount.BuyAccountFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.gh.zqzs.common.js.DWebView
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -135,7 +138,7 @@ class MarketFlowTest {
         assertEquals("submit", listing(title)!!.get("status").asString)
 
         open("intent_my_trade", "page" to "sell").onActivity {
-            idleUntil("my sold list") { it.text(title) != null }
+            idleUntil("my sold list with the listing's game") { it.text(title) != null && it.text("青云问道") != null }
             testing.Draw.screen("J6-my-trades", it)
         }
         listing(title)!!.apply { addProperty("status", "sale"); addProperty("reviewed_time", server.store().now()) }
@@ -187,15 +190,26 @@ class MarketFlowTest {
 
     @Test
     fun buyingMakesAnUnpaidOrderShownInMyTradesAndTheOrderDetail() {
+        var payPage: Intent? = null
         open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
             idleUntil("buy button") { it.findViewById<TextView>(R.id.bt_action)?.text?.toString() == "立即购买" }
             testing.Draw.screen("J5-goods-detail", it)
             it.findViewById<View>(R.id.bt_action).performClick()
-            idleUntil("order") { server.store().where("account_orders", "user_id", "u1").isNotEmpty() }
+            idleUntil("order and its payment page") { shadowOf(it).nextStartedActivity?.also { next -> payPage = next } != null }
         }
         val order = server.store().where("account_orders", "user_id", "u1").single()
         assertEquals("unprocessed", order.get("status").asString)
         assertEquals("buyer_pay", server.store().get("sell_accounts", "sa1").get("status").asString)
+        // the payment page pays through the bridge: the pre-order goes to the (unpaid) Alipay stand-in, whose answer reaches the page
+        ActivityScenario.launch<Activity>(payPage!!).onActivity {
+            val web = findShown(it.window.decorView) { v -> v is DWebView } as DWebView
+            val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
+            val pay = JSONObject().put("data", JSONObject().put("type", "alipay").put("orderId", order.get("_id").asString)).put("_dscbstub", "__pay")
+            bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "pay", pay.toString())
+            idleUntil("the payment's answer") { shadowOf(web).lastEvaluatedJavascript?.startsWith("__pay(") == true }
+            assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("NOTPAY"))
+        }
+        assertEquals(1, server.requests("POST", "account-orders/${order.get("_id").asString}/pre-order").size)
 
         var detail: Intent? = null
         open("intent_my_trade").onActivity {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.Screens
+import java.time.Duration
 
 /** Comments, scores and gift packs (E1-E3, F1-F5) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,11 @@ class CommentsGiftsTest {
         until { a.isFinishing }
         val game = open("intent_game_detail", Bundle().apply { putString("game_id", "g2"); putString("page", "comment") })
         until { shownTexts(game).contains("骑兵冲阵很带感") }
+        // the 评论 tab counts the game's comments (the X-Total-Count of its comment list)
+        val count = server.store().where("comments", "game_id", "g2").count { !it.has("top_comment_id") }
+        val amount = { (Screens.findShown(game.window.decorView) { it.id == R.id.tab_item_text && (it as TextView).text.toString() == "评论" }
+            ?.parent as View?)?.findViewById<TextView>(R.id.tv_amount)?.text?.toString() }
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); amount() == "$count" }
         testing.Draw.screen("E1-game-comments", game)
         val posted = com.google.gson.JsonParser.parseString(server.requests("POST", "comments").single().body()).asJsonObject
         assertEquals(4.0, posted.get("score").asDouble, 0.0)
@@ -110,6 +116,13 @@ class CommentsGiftsTest {
         a.findViewById<EditText>(R.id.et_comment).setText("确实，轻功也好看")
         a.findViewById<View>(R.id.tv_send).performClick()
         until { shownTexts(a).any { it.contains("确实，轻功也好看") } }
+        // a reply to that reply quotes it
+        val row = Screens.findShown(a.window.decorView) { it is TextView && it.text.toString() == "确实，轻功也好看" }!!
+        generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.name_view).performClick()
+        a.findViewById<EditText>(R.id.et_comment).setText("同感")
+        a.findViewById<View>(R.id.tv_send).performClick()
+        until { shownTexts(a).any { it.startsWith("回复") && it.endsWith("确实，轻功也好看") } }
+        testing.Draw.screen("E2-reply-to-a-reply", a)
 
         val like = a.findViewById<TextView>(R.id.like_view)
         like.performClick()

@@ -91,7 +91,7 @@ class MessagesFeedbackSignInTest {
         idleUntil("the reply row") { "同意，送的元宝够用。" in shownTexts(page.window.decorView) }
         testing.Draw.screen("M10-messages-tab", page)
         val shown = shownTexts(page.window.decorView)
-        assertTrue(shown.toString(), "王大锦" in shown && "《青云问道》评论原文：" in shown)
+        assertTrue(shown.toString(), "王大锦" in shown && "《青云问道》评论原文：福利不错，就是前期有点肝。" in shown)
     }
 
     @Test

@@ -30,6 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import app.network.ApiClient
+import app.voucher2.VoucherAdapter2
+import app.voucher2.VoucherListFragment2
 import testing.Draw
 import stubserver.StubServer
 import testing.DeviceNetwork
@@ -84,11 +89,44 @@ class VoucherFlowTest {
             it.claimButton("满30减5")!!.performClick()
         }
         idleUntil("claim") { claimed("v1") == 1 }
+        // three more held: the soonest to expire (10 to spend, g2's), one for two games (200 to spend) and one expired
+        val now = System.currentTimeMillis() / 1000
+        listOf(Triple("满10减2", 10, now + 86400), Triple("满200减30", 200, now + 2 * 86400), Triple("过期满50减5", 50, now - 86400)).forEach { (name, usage, expiry) ->
+            val games = if (usage == 200) """"game_ids":["g1","g2"]""" else """"game_id":"g2""""
+            val v = server.store().add("vouchers", """{$games,"name":"$name","voucher_name":"$name","discount_money":"2","usage_money":$usage}""")
+            server.store().add("user_vouchers", """{"user_id":"u1","voucher_id":"${v.get("_id").asString}","status":"unused","expiry_time":$expiry}""")
+        }
 
+        val mine = listOf("满30减5", "满10减2", "满200减30")
+        /** My vouchers in the order the list of [status] and [sort] shows them, once it holds them. */
+        fun Activity.inOrder(status: String, sort: String): List<String> {
+            idleUntil("the $status $sort list") { listed(status, sort)?.containsAll(mine) == true }
+            return listed(status, sort)!!.filter { n -> n in mine }
+        }
         open("intent_my_voucher").onActivity {
             idleUntil("my vouchers list") { it.text("满30减5") != null }
             testing.Draw.screen("G2-my-vouchers", it)
+            // a row names its game, or in how many games it is usable
+            assertEquals("青云问道", (it.text("满30减5")!!.parent as View).findViewById<TextView>(R.id.rating_text).text.toString())
+            assertEquals("2款游戏通用", (it.text("满200减30")!!.parent as View).findViewById<TextView>(R.id.rating_text).text.toString())
+            // 未使用 sorts latest to expire first; 即将过期 soonest first; 低门槛 lowest threshold first
+            assertEquals(listOf("满30减5", "满200减30", "满10减2"), it.inOrder("unused", "default"))
+            it.findViewById<View>(R.id.top_bar).performClick()
+            assertEquals(listOf("满10减2", "满200减30", "满30减5"), it.inOrder("unused", "time_out"))
+            it.findViewById<View>(R.id.bottom_bar).performClick()
+            assertEquals(listOf("满10减2", "满30减5", "满200减30"), it.inOrder("unused", "low_threshold"))
+            it.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+            idleUntil("the expired voucher") { it.listed("end", "") == listOf("过期满50减5") }
+            testing.Draw.screen("G2-expired-vouchers", it)
         }
+    }
+
+    /** The names my vouchers' list of [status] and [sort] holds, in its order. */
+    private fun Activity.listed(status: String, sort: String): List<String>? {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        val list = (this as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<VoucherListFragment2>()
+            .firstOrNull { it.arguments?.getString("EXTRA_VOUCHER_TYPE") == status && it.arguments?.getString("EXTRA_SORT_KEY") == sort }
+        return (list?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter as VoucherAdapter2?)?.dataList?.map { it.voucherName }
     }
 
     @Test
@@ -141,8 +179,9 @@ class VoucherFlowTest {
 
     @Test
     fun aGameVoucherIsClaimedFromItsDetail() {
-        server.store().add("vouchers", """{"_id":"v9","game_id":"g1","name":"满20减3","discount_money":"3","usage_money":20,"type":"manual","end_time":4102444800,"effective_day":7}""")
-        val voucher = Voucher(id = "v9", name = "满20减3", discountMoney = "3", status = "unclaimed")
+        server.store().add("vouchers", """{"_id":"v9","game_id":"g1","name":"满20减3","discount_money":"3","usage_money":20,"type":"manual","end_time":4102444800,"effective_type":"time"}""")
+        // as the game's voucher list hands it to its detail
+        val voucher = ApiClient.appApi.getVoucherInfo("v9", "g1").blockingGet()
         val extras = Bundle().apply { putString("game_id", "g1"); putBoolean("have_default_sub_account", true); putData("key_voucher", voucher) }
         open("intent_game_voucher_detail", extras).onActivity {
             idleUntil("detail") { it.text("满20减3") != null }
@@ -151,6 +190,8 @@ class VoucherFlowTest {
             assertEquals(it.getString(R.string.item_daily_mission_receive), button.text.toString())
             button.performClick()
             idleUntil("claimed") { button.text.toString() == it.getString(R.string.fragment_sign_in_received) }
+            // the deadline of the claim: the voucher's own end
+            assertTrue(it.text("有效期至：2100.01.01 08:00") != null)
         }
         assertEquals(1, claimed("v9"))
     }
