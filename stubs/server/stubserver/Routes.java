@@ -754,6 +754,7 @@ final class Routes {
         i.addProperty("voucher_count", st.where("user_vouchers", "user_id", uid).size());
         i.addProperty("libao_count", st.where("user_gifts", "user_id", uid).size());
         i.addProperty("is_real_name", u.has("id_card"));
+        // points: the change-game points (换游点) the change-game screens read; score (积分) is the user's own field
         i.addProperty("points", num(u, "change_game_point"));
         return i;
     }

@@ -391,8 +391,8 @@ public class MeFragmentBinding extends MeBinding  {
                     userInfoVipLevel = userInfo.getVipLevel();
                     // read UserInfo.level
                     userInfoLevel = userInfo.getLevel();
-                    // read UserInfo.points
-                    userInfoPoints = userInfo.getPoints();
+                    // read UserInfo.score (积分; points are the change-game points)
+                    userInfoPoints = userInfo.getScore();
                     // read UserInfo.coin
                     userInfoCoin = userInfo.getCoins();
                 }
@@ -404,7 +404,7 @@ public class MeFragmentBinding extends MeBinding  {
                 }
                 // read "LV" + UserInfo.level
                 tvLevelLvUserInfoLevel = ("LV") + (userInfoLevel);
-                // read String.valueOf(UserInfo.points)
+                // read String.valueOf(UserInfo.score)
                 tvPointsUserInfoPoints = java.lang.String.valueOf(userInfoPoints);
                 // read String.valueOf(UserInfo.coin)
                 tvCoinUserInfoCoin = java.lang.String.valueOf(userInfoCoin);

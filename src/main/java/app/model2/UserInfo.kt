@@ -13,8 +13,12 @@ data class UserInfo(
     val avatar: String = "",
     @SerializedName("level")
     val level: Int = 0,
+    // 换游点, as the change-game screens read them
     @SerializedName("points")
     val points: Int = 0,
+    // 积分 (earned by signing in and missions), as the me tab and the score missions header read them
+    @SerializedName("score")
+    val score: Int = 0,
     @SerializedName("coins")
     val coins: Int = 0,
     @SerializedName("vip_level")

@@ -83,12 +83,17 @@ class PersonalCentreTest {
     @Test
     fun meTabShowsTheUsersNameAndOpensThePersonalCentre() {
         logIn("u1")
+        server.store().add("user_vouchers", """{"user_id":"u1","voucher_id":"v1","status":"unused","expiry_time":4102444800}""")
         val me = MeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         idleUntil("the nickname") { me.binding.tvNickname.text == "张小帆" }
         // the level of the user's 120 experience (LV2 from 100) and the coins the server holds
         idleUntil("the user's level") { me.binding.expLevelBadge.text == "LV2" }
         assertEquals("66", me.binding.tvCoin.text.toString())
+        // 积分 are the user's score (not the 300 change-game points); 代金券 counts the vouchers the user holds
+        assertEquals(server.store().user("u1").get("score").asString, me.binding.tvPoints.text.toString())
+        val held = server.store().where("user_vouchers", "user_id", "u1").size
+        idleUntil("the voucher count") { me.binding.tvUserName.text.toString() == "$held" }
         testing.Draw.screen("M1-me-tab", host)
 
         me.binding.ivAvatar.performClick()

@@ -1,6 +1,8 @@
 package app.score
 
 import account.session.SessionManager
+import android.widget.TextView
+import app.network.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -66,9 +68,13 @@ class MissionsShareAwardsTest {
 
     @Test
     fun claimingAMissionShowsItDone() {
+        // the user info the me tab keeps, which the header shows
+        SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
         val page = open("intent_score_mission")
         idleUntil("the missions") { page.text("分享游戏") != null && page.text("领取") != null }
         testing.Draw.screen("N2-score-missions", page)
+        // the header's 积分 are the user's score
+        assertEquals(server.store().user("u1").get("score").asString, page.findViewById<TextView>(R.id.tv_points).text.toString())
         page.text("领取")!!.performClick()
 
         idleUntil("the claim") { server.store().list("mission_done").any { it.get("user_id").asString == "u1" } }

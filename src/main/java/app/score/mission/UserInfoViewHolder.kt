@@ -17,7 +17,7 @@ class UserInfoViewHolder(private val binding: ItemScoreMissionHeadBinding): Recy
     fun bind(userInfo: UserInfo) {
         ImageLoader.loadImage(binding.root.context, userInfo.avatar, binding.ivAvatar)
         binding.tvNickname.text = userInfo.nickname
-        binding.tvPoints.text = userInfo.points.toString()
+        binding.tvPoints.text = userInfo.score.toString()
 
         // A missing vipLevel counts as level 0, so the badge is still shown. It is hidden only for
         // negative levels.
