@@ -167,7 +167,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
     }
 
     fun enqueue(action: DownloadAction) {
-        var request : DownloadRequest ?= requests.getRequest(action.apk.gameId)
+        var request : DownloadRequest ?= requests.getRequest(action.apk.taskId)
 
         if(request == null) {
             request = ApkDownloadTask(
@@ -184,7 +184,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
             meta["download_game_version_suffix"] = action.versionSuffix
 
             for (entity in DownloadManager.downloadList) {
-                if(entity.id == action.apk.gameId) {
+                if(entity.id == action.apk.taskId) {
                     // An UPDATABLE entry restarts from zero bytes. Any other status continues from
                     // its saved byte counts.
                     if(entity.status == DownloadStatus.UPDATABLE) {

@@ -12,6 +12,6 @@ class ApkDownloadTask(
     update: Boolean,
     demoDownload: Boolean,
     context: Context
-) : DownloadRequest(apk.url, apk.gameId,
+) : DownloadRequest(apk.url, apk.taskId,
         IdGenerator.generateUniqueId(apk.name + apk.version + System.currentTimeMillis()).substring(16),
         dirPath, apk.md5, pageName, update, demoDownload, context)

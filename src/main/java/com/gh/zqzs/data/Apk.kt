@@ -45,4 +45,10 @@ data class Apk(
 
     /** The name a download task shows: the package's own name. */
     val displayName: String get() = name
+
+    /**
+     * The key the download engine files this package's task under: its game's id, or, for a package of no
+     * game (the app's own update, which DownloadDialog enqueues, watches and cancels by id), its own id.
+     */
+    val taskId: String get() = gameId.ifEmpty { id }
 }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -26,8 +27,11 @@ import com.gh.zqzs.common.view.SingleTaskToolbarActivity
 import com.gh.zqzs.common.view.ToolbarActivity
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import download.DownloadManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,7 +48,11 @@ import testing.DeviceNetwork
 import testing.Wait.idleUntil
 import welfare.FloatIconManager
 import welfare.FloatViewModel
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Issue 9: deep links, the login gate, server-driven links, shortcuts, self-upgrade and float icons. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +222,67 @@ class EntryPointsTest {
             assertEquals("application/vnd.android.package-archive", install!!.type)
         } finally {
             rule.addProperty("status", "off")
+        }
+    }
+
+    @Test
+    fun theUpdateDownloadShowsItsProgressAndCancelStopsIt() {
+        // A later version than the test above, from a server that holds the rest of the file until let go
+        val pkg = URL(server.baseUrl() + "files/app-latest.apk").readBytes()
+        val letGo = CountDownLatch(1)
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/app-next.apk") { ex ->
+                ex.sendResponseHeaders(200, pkg.size.toLong())
+                ex.responseBody.use { out ->
+                    out.write(pkg, 0, pkg.size / 2)
+                    out.flush()
+                    Thread.sleep(600) // the engine reports progress on a read half a second after the last report
+                    out.write(pkg, pkg.size / 2, 1)
+                    out.flush()
+                    letGo.await(10, TimeUnit.SECONDS)
+                    out.write(pkg, pkg.size / 2 + 1, pkg.size - pkg.size / 2 - 1)
+                }
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${files.address.port}/app-next.apk"
+        val rule = server.store().list("update_rules")[0]
+        val seeded = rule.deepCopy()
+        rule.addProperty("status", "on")
+        rule.addProperty("new_version", "99.1.0")
+        rule.getAsJsonObject("new_app").apply { addProperty("version", "99.1.0"); addProperty("url", url) }
+        try {
+            val intent = testing.Routes.intentFor("intent_setting", Bundle().apply { putBoolean("key_switch", false) })
+            val settings = Robolectric.buildActivity(ToolbarActivity::class.java, intent).setup().get()
+            idleUntil("the new version in the settings") { settings.findViewById<TextView>(R.id.update_badge).text == "new" }
+            settings.findViewById<View>(R.id.check_update_item).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as DownloadDialog
+            val percent = dialog.findViewById<TextView>(R.id.tv_progress)!!
+            idleUntil("the download's progress in the dialog") {
+                shadowOf(app as Application).nextStartedService?.let { service.onStartCommand(it, 0, 1) }
+                percent.text.isNotEmpty()
+            }
+            testing.Draw.screen("A10-update-progress", dialog)
+            assertTrue(percent.text.toString(), percent.text.removeSuffix("%").toString().toInt() in 1..99)
+            assertTrue(dialog.findViewById<ProgressBar>(R.id.pv_progress)!!.progress > 0)
+            assertTrue(dialog.findViewById<TextView>(R.id.tv_speed)!!.text.endsWith("K/s"))
+
+            dialog.findViewById<View>(R.id.btn_cancel)!!.performClick()
+            idleUntil("取消 to drop the download") {
+                shadowOf(app as Application).nextStartedService?.let { service.onStartCommand(it, 0, 1) }
+                DownloadManager.downloadList.none { it.url == url }
+            }
+            assertFalse(dialog.isShowing)
+            letGo.countDown()
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(generateSequence { shadowOf(settings).nextStartedActivity }.none { it.type == "application/vnd.android.package-archive" })
+            assertTrue(DownloadManager.downloadList.none { it.url == url })
+        } finally {
+            letGo.countDown()
+            files.stop(0)
+            for (key in listOf("status", "new_version", "new_app")) rule.add(key, seeded[key])
         }
     }
 
