@@ -35,6 +35,10 @@ public class FragmentVoucherDetailBinding extends ViewDataBinding {
     private final android.view.ViewGroup mboundView0;
     private final android.widget.TextView nameText;
     private final android.widget.TextView moneyText;
+    private final android.widget.TextView endDateText;
+    private final android.widget.TextView gameNameText;
+    private final android.widget.TextView discountText;
+    private final android.widget.TextView conditionText;
     public final android.widget.TextView tvGame;
     public final android.widget.TextView tvGameVersionSuffix;
     public final android.widget.TextView tvDate;
@@ -61,6 +65,14 @@ public class FragmentVoucherDetailBinding extends ViewDataBinding {
         this.nameText.setTag(null);
         this.moneyText = (android.widget.TextView) bindings[3];
         this.moneyText.setTag(null);
+        this.endDateText = (android.widget.TextView) bindings[2];
+        this.endDateText.setTag(null);
+        this.gameNameText = (android.widget.TextView) bindings[4];
+        this.gameNameText.setTag(null);
+        this.discountText = (android.widget.TextView) bindings[5];
+        this.discountText.setTag(null);
+        this.conditionText = (android.widget.TextView) bindings[6];
+        this.conditionText.setTag(null);
         this.tvGame = (android.widget.TextView) bindings[7];
         this.tvGameVersionSuffix = (android.widget.TextView) bindings[8];
         this.tvDate = (android.widget.TextView) bindings[9];
@@ -105,6 +117,18 @@ public class FragmentVoucherDetailBinding extends ViewDataBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, voucher == null ? null : voucher.getName());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(moneyText, voucher == null ? null
                     : moneyText.getResources().getString(R.string.fragment_voucher_detail_money_unit) + voucher.getDiscountMoney());
+            // as VoucherItemBinding binds the same views: the threshold (满N元可用, or 无门槛 at 0), the amount,
+            // the voucher's own name and the record of its use
+            float usageMoney = voucher == null ? 0f : voucher.getUsageMoney();
+            java.lang.String amountText = app.util.StringUtils.floatToString(usageMoney);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(discountText, amountText);
+            app.voucher2.VoucherAdapter2.RechargeTextHelper.setRechargeText(conditionText,
+                    voucher == null ? null : voucher.getUsedGameName(), voucher == null ? 0 : voucher.getUsedTime());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(gameNameText, usageMoney > 0f
+                    ? gameNameText.getResources().getString(R.string.item_voucher_full) + amountText
+                        + gameNameText.getResources().getString(R.string.item_voucher_satisfy_to_use)
+                    : gameNameText.getResources().getString(R.string.item_voucher_zero_hint));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(endDateText, voucher == null ? null : voucher.getVoucherName());
         }
     }
 

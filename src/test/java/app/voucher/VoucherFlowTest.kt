@@ -186,6 +186,8 @@ class VoucherFlowTest {
         open("intent_game_voucher_detail", extras).onActivity {
             idleUntil("detail") { it.text("满20减3") != null }
             testing.Draw.screen("G5-game-voucher-detail", it)
+            // its threshold
+            assertTrue(it.text("满20元可用") != null)
             val button = it.findViewById<TextView>(R.id.tv_action)
             assertEquals(it.getString(R.string.item_daily_mission_receive), button.text.toString())
             button.performClick()
