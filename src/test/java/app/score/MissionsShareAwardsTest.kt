@@ -79,6 +79,10 @@ class MissionsShareAwardsTest {
 
         idleUntil("the claim") { server.store().list("mission_done").any { it.get("user_id").asString == "u1" } }
         idleUntil("the done mark") { page.text("已完成") != null }
+        // the header's 积分 are the score the server holds after the claim
+        val points = { page.findViewById<TextView>(R.id.tv_points).text.toString() }
+        idleUntil("the header's new score") { points() == server.store().user("u1").get("score").asString }
+        testing.Draw.screen("N2-score-missions-claimed", page)
         assertTrue(server.requests("POST", "app/earn-score-missions/finish").isNotEmpty())
     }
 

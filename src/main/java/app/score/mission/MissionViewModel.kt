@@ -38,8 +38,12 @@ class MissionViewModel(application: Application) : BaseListViewModel<ScoreMissio
         }
     }
 
+    /** The missions, after the user info the header shows is refreshed (a claim adds to the score). */
     override fun loadPage(page: Int): Single<List<ScoreMission>> {
-        return ApiClient.appApi.getEarnScoreMissions()
+        return ApiClient.appApi.getUserInfo()
+            .doOnSuccess { SessionManager.saveUserInfo(it) }
+            .onErrorReturn { SessionManager.getUserInfo() }
+            .flatMap { ApiClient.appApi.getEarnScoreMissions() }
     }
 
     override fun mapItems(data: List<ScoreMission>): List<ScoreMissionItemData> {
