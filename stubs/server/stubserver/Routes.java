@@ -1407,7 +1407,9 @@ final class Routes {
             JsonObject o = st.add("account_orders", obj("user_id", me, "account_id", str(acc, "_id"),
                     "order_no", "NO" + st.now() + st.list("account_orders").size(), "status", "unprocessed",
                     "price", String.valueOf(num(acc, "price")), "title", str(acc, "title"), "game_id", str(acc, "game_id"),
-                    "game_icon", g == null ? "" : str(g, "icon"), "quantity", 1,
+                    "game_icon", g == null ? "" : str(g, "icon"),
+                    // the bought list shows price (what is paid) beside quantity元: the account's total recharge, as the listing holds it
+                    "quantity", num(acc, "pay_amount"),
                     // the bought list shows seller_notes as the account's server ("区服：") and buyer_notes as the seller's note
                     "seller_notes", Objects.requireNonNullElse(str(acc, "server_name"), ""), "buyer_notes", Objects.requireNonNullElse(str(acc, "note"), ""),
                     "order_time", java.time.Instant.ofEpochSecond(st.now()).atZone(Store.ZONE).toLocalDateTime().toString().replace('T', ' ')));

@@ -215,6 +215,8 @@ class MarketFlowTest {
         open("intent_my_trade").onActivity {
             idleUntil("my bought list") { it.text("待支付") != null }
             testing.Draw.screen("J6-bought", it)
+            // the price paid, and the account's total recharge
+            assertTrue(it.text("388") != null && it.text("1200元") != null)
             it.text("待支付")!!.let { row -> generateSequence(row as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
             detail = shadowOf(it).nextStartedActivity
         }
