@@ -1630,8 +1630,9 @@ final class Routes {
             String uid = r.uid();
             for (JsonObject d : filter(st.where("gifts", "game_id", r.p(0)), d -> num(d, "point") > 0)) {
                 JsonObject mine = uid == null ? null : myGift(uid, str(d, "_id"));
-                out.add(obj("_id", str(d, "_id"), "name", str(d, "name"), "content", str(d, "content"), "change_game_point", num(d, "point"),
-                        "status", mine == null ? "attain" : "finish", "gift_code", mine == null ? "" : str(mine, "code")));
+                // tips: what the pack holds, the content line of the gift-code dialog
+                out.add(obj("_id", str(d, "_id"), "name", str(d, "name"), "content", str(d, "content"), "tips", str(d, "content"),
+                        "change_game_point", num(d, "point"), "status", mine == null ? "attain" : "finish", "gift_code", mine == null ? "" : str(mine, "code")));
             }
             return StubServer.page(out, r);
         });

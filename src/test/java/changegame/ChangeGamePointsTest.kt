@@ -146,7 +146,9 @@ class ChangeGamePointsTest {
         val page = openGiftPacks()
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the gift code") { page.dialog("GiftCodeDialog")?.view != null }
-        assertTrue(shownTexts(page.dialog("GiftCodeDialog")!!.view).containsAll(listOf("G1-A-001", "复制", "确定")))
+        // the code, and on the content line what the pack holds
+        assertTrue(shownTexts(page.dialog("GiftCodeDialog")!!.view).containsAll(listOf("G1-A-001", "元宝x200，强化石x10", "复制", "确定")))
+        testing.Draw.screen("I4-gift-code", page.dialog("GiftCodeDialog")!!.requireDialog())
         assertEquals(before - 50, points("u1"))
 
         val list = open { IntentRouter2.openChangeGameValueList(it, PageTrack("test")) }
