@@ -136,6 +136,8 @@ class ChangeGamePointsTest {
         testing.Draw.screen("I4-gift-packs-for-points", page)
         page.findViewById<View>(R.id.btn_exchange).performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
+        testing.Draw.screen("I4-exchange-confirm", page.dialog("ConfirmDialog")!!.requireDialog())
+        assertTrue(page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_cancel).height >= 96) // 48dp at xhdpi
         return page
     }
 
@@ -165,6 +167,7 @@ class ChangeGamePointsTest {
         idleUntil("the not-enough dialog") {
             shownTexts(page.dialog("ConfirmDialog")?.view).contains("您的换游点不足，可用小号兑换换游点")
         }
+        testing.Draw.screen("I4-points-not-enough", page.dialog("ConfirmDialog")!!.requireDialog())
         assertTrue(server.requests("POST", "change-games/dorsania-exchange").isEmpty())
         assertEquals(0L, points("u2"))
     }
@@ -201,9 +204,11 @@ class ChangeGamePointsTest {
         testing.Draw.screen("I5-v8-exchange", page)
         findShown(page.window.decorView) { it.id == R.id.btn_exchange }!!.performClick()
         idleUntil("the confirm dialog") { page.dialog("ConfirmDialog")?.view != null }
+        testing.Draw.screen("I9-exchange-voucher-confirm", page.dialog("ConfirmDialog")!!.requireDialog())
         page.dialog("ConfirmDialog")!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("the success dialog") { page.dialog("ExchangeSuccessDialog")?.view != null }
-        assertTrue(shownTexts(page.dialog("ExchangeSuccessDialog")!!.view).contains("满30减5"))
+        testing.Draw.screen("I9-exchange-success", page.dialog("ExchangeSuccessDialog")!!.requireDialog())
+        assertTrue(shownTexts(page.dialog("ExchangeSuccessDialog")!!.view).containsAll(listOf("满30减5", "兑换成功", "进入游戏使用")))
         assertEquals(1, server.requests("POST", "change-games/voucher-exchange").size)
         assertEquals(before - 20, points("u1"))
         idleUntil("the points shown") { page.findViewById<TextView>(R.id.points_text).text.toString() == (before - 20).toString() }
