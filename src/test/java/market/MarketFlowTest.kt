@@ -129,6 +129,7 @@ class MarketFlowTest {
             root.findViewById<View>(R.id.tv_submit).performClick()
             idleUntil("confirm dialog") { (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name)?.view != null }
             val dialog = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(BrileVexDialog::class.java.name) as BrileVexDialog
+            testing.Draw.screen("J3-sell-confirm", dialog.requireDialog())
             dialog.binding.btnGetCode.performClick()
             dialog.binding.cbConfirm.isChecked = true
             dialog.binding.etCode.setText(server.store().smsCode(MOBILE))
