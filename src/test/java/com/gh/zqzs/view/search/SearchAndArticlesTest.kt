@@ -122,6 +122,11 @@ class SearchAndArticlesTest {
         idleUntil("the game detail") { shownTexts(a).containsAll(listOf("青云问道", "仙侠")) && button.text == "下载（80.5MB）" }
         idleUntil("the screenshots") { lists(a.window.decorView).any { it.adapter is ScreenshotAdapter && it.adapter!!.itemCount == 2 } }
         testing.Draw.screen("D1-game-detail", a)
+        idleUntil("the gift rows") { Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive } != null || false.also { lists(a.window.decorView).forEach { it.scrollBy(0, 400) } } }
+        var row = Screens.findShown(a.window.decorView) { it.id == R.id.btn_receive }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        (row.parent as RecyclerView).let { (it.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(it.getChildAdapterPosition(row) - 1, 0) }
+        testing.Draw.screen("D2-gift-rows", a)
         // A phone has its storage mounted with room for the package; Robolectric's has neither unless told.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(AppDirs.getAssistanceDir(), 100_000, 100_000, 100_000)
