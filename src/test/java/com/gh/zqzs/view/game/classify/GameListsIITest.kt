@@ -104,6 +104,11 @@ class GameListsIITest {
         idleUntil("the classify views") { texts(a).containsAll(listOf("仙侠", "动作")) }
         testing.Draw.screen("B12-selected-classify", a)
         assertTrue(server.requests("GET", "classifys/cls_rpg/choice").isNotEmpty())
+        a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        val subTags = a.findViewById<ViewGroup>(R.id.flex_box_container)
+        idleUntil("the side menu's sub-tags") { subTags.childCount >= 2 && subTags.getChildAt(1).width > 0 }
+        testing.Draw.screen("B12-side-menu", a)
+        assertTrue("仙侠 and 动作 apart", subTags.getChildAt(1).left > subTags.getChildAt(0).right)
     }
 
     @Test
