@@ -2,7 +2,6 @@ package app.score
 
 import account.session.SessionManager
 import android.widget.TextView
-import app.network.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -68,8 +67,6 @@ class MissionsShareAwardsTest {
 
     @Test
     fun claimingAMissionShowsItDone() {
-        // the user info the me tab keeps, which the header shows
-        SessionManager.saveUserInfo(ApiClient.appApi.getUserInfo().blockingGet())
         val page = open("intent_score_mission")
         idleUntil("the missions") { page.text("分享游戏") != null && page.text("领取") != null }
         testing.Draw.screen("N2-score-missions", page)
