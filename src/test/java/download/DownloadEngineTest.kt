@@ -22,6 +22,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +55,9 @@ class DownloadEngineTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

@@ -27,6 +27,7 @@ import com.gh.zqzs.data.JalsaZa
 import com.gh.zqzs.data.User
 import com.google.gson.JsonObject
 import market.buyaccount.BuyAccountFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,6 +66,9 @@ class MarketFlowTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun logIn() {

@@ -15,6 +15,7 @@ import app.network.ApiClient
 import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -46,6 +47,9 @@ class CommentsGiftsTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun signIn() {

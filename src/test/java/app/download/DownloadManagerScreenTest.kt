@@ -22,6 +22,7 @@ import com.gh.zqzs.data.PageTrack
 import com.gh.zqzs.view.download.DownloadFragment
 import download.DownloadController
 import download.DownloadManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,9 @@ class DownloadManagerScreenTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

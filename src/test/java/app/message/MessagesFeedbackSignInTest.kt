@@ -16,6 +16,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.widget.calendar.weiget.CalendarView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class MessagesFeedbackSignInTest {
     }
 
     private lateinit var host: FragmentActivity
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun setUp() {

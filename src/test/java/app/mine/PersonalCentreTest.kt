@@ -21,6 +21,7 @@ import com.beieryouxi.zqshouyou.R
 import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +59,9 @@ class PersonalCentreTest {
     }
 
     private lateinit var host: FragmentActivity
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun setUp() {

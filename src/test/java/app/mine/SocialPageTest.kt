@@ -14,6 +14,7 @@ import app.util.IntentRouter2
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +49,9 @@ class SocialPageTest {
     }
 
     private lateinit var host: FragmentActivity
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun setUp() {

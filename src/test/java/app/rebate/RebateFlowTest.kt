@@ -25,6 +25,7 @@ import com.gh.zqzs.data.User
 import com.gh.zqzs.view.game.rebate.SubAccount
 import com.gh.zqzs.view.game.rebate.detail.RebateActiviteInfo
 import dialog.ConfirmDialog
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +56,9 @@ class RebateFlowTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun loggedIn() {

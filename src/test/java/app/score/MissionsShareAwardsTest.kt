@@ -16,6 +16,7 @@ import app.util.startIntent
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.me.ProtocolActivity
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,9 @@ class MissionsShareAwardsTest {
     }
 
     private lateinit var host: FragmentActivity
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun setUp() {

@@ -20,6 +20,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.data.User
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,9 @@ class VoucherFlowTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun logIn() {

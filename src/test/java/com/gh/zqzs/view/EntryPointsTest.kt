@@ -29,6 +29,7 @@ import com.gh.zqzs.data.PageTrack
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import download.DownloadManager
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +73,9 @@ class EntryPointsTest {
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun loggedOut() {

@@ -23,6 +23,7 @@ import com.gh.zqzs.view.LoginProxyActivity
 import com.gh.zqzs.view.MainActivity
 import download.DownloadManager
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +56,9 @@ class WebPagesTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun loggedOut() {

@@ -13,6 +13,7 @@ import app.login.AuthType
 import app.network.ApiClient
 import app.ui.icon.HorizontalIconAdapter
 import app.util.mapToRequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +44,9 @@ class GameListsTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun online() = testing.DeviceNetwork.connectWifi()

@@ -21,6 +21,7 @@ import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.view.MainActivity
 import com.gh.zqzs.view.imageviewer.ImageViewerActivity
 import home.HomeFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +56,9 @@ class SearchAndArticlesTest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

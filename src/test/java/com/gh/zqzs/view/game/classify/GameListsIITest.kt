@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.beieryouxi.zqshouyou.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,9 @@ class GameListsIITest {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun closePages() = testing.Pages.closeAll()
 
     @Before
     fun online() = testing.DeviceNetwork.connectWifi()
