@@ -51,14 +51,14 @@ class ChangeGamePointsTest {
     }
 
     /**
-     * Waits until the app's requests stop coming before the server goes: a request still running would reach the next
-     * test's fresh store with this test's token, and its failed token refresh (4010012) logs the next test's user out.
+     * Waits until the app's requests stop coming, and closes the pages, before the server goes: a request still running
+     * would reach the next test's fresh store with this test's token, and its failed token refresh (4010012) logs the next
+     * test's user out.
      * The session (kept in memory across tests) goes too, so a later answer finds no token to refresh.
      */
     @After
     fun stopServer() {
-        var seen = -1
-        idleUntil("the requests to settle") { server.requests().size.let { n -> (n == seen).also { seen = n; Thread.sleep(300) } } }
+        testing.Pages.closeAll(server)
         SessionManager.logout()
         server.stop()
     }

@@ -57,7 +57,7 @@ class DownloadEngineTest {
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

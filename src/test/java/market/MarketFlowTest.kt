@@ -68,7 +68,7 @@ class MarketFlowTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun logIn() {

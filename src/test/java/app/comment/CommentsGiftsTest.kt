@@ -49,7 +49,7 @@ class CommentsGiftsTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun signIn() {

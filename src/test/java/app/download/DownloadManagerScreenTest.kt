@@ -56,7 +56,7 @@ class DownloadManagerScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

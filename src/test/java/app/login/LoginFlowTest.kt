@@ -61,15 +61,7 @@ class LoginFlowTest {
 
     /** Lets the test's last requests answer here: a late answer's toast must not reach the next test's start. */
     @After
-    fun settle() {
-        var seen = -1
-        repeat(20) {
-            if (seen == server.requests().size) return
-            seen = server.requests().size
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun settle() = testing.Pages.closeAll(server)
 
     private fun open(route: String, vararg extras: Pair<String, String>): ActivityScenario<Activity> {
         val bundle = Bundle().apply { extras.forEach { putString(it.first, it.second) } }

@@ -52,7 +52,7 @@ class MessagesFeedbackSignInTest {
     private lateinit var host: FragmentActivity
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun setUp() {

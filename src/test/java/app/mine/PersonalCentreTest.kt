@@ -61,7 +61,7 @@ class PersonalCentreTest {
     private lateinit var host: FragmentActivity
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun setUp() {

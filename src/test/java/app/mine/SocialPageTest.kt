@@ -51,7 +51,7 @@ class SocialPageTest {
     private lateinit var host: FragmentActivity
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun setUp() {

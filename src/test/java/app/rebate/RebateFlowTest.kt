@@ -58,7 +58,7 @@ class RebateFlowTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun loggedIn() {

@@ -50,7 +50,7 @@ class MissionsShareAwardsTest {
     private lateinit var host: FragmentActivity
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun setUp() {

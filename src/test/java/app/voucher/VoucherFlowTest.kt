@@ -59,7 +59,7 @@ class VoucherFlowTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun logIn() {

@@ -75,7 +75,7 @@ class EntryPointsTest {
     private val service by lazy { Robolectric.buildService(FileDownloadService::class.java).create().get() }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun loggedOut() {

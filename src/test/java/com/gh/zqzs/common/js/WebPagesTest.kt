@@ -58,7 +58,7 @@ class WebPagesTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun loggedOut() {

@@ -46,7 +46,7 @@ class GameListsTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun online() = testing.DeviceNetwork.connectWifi()

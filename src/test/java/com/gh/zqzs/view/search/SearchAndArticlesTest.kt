@@ -58,7 +58,7 @@ class SearchAndArticlesTest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun connectNetwork() = DeviceNetwork.connectWifi()

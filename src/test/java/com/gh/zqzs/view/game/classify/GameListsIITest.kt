@@ -44,7 +44,7 @@ class GameListsIITest {
     }
 
     @After
-    fun closePages() = testing.Pages.closeAll()
+    fun closePages() = testing.Pages.closeAll(server)
 
     @Before
     fun online() = testing.DeviceNetwork.connectWifi()
