@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -72,14 +71,12 @@ class AppStartTest {
         var next: Intent? = null
         idleUntil("MainActivity to be started") { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains += it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
-
-    private val mains = mutableListOf<ActivityController<MainActivity>>()
 
     /** A test's main screen goes away with it, or its home tab would answer the next test's startup events too. */
     @After
-    fun closeMain() = mains.forEach { it.pause().stop().destroy() }
+    fun closeMain() = testing.Pages.closeAll(server)
 
     /** The page a FragmentPagerAdapter shows at the pager's current item (every tab's page is alive at once). */
     private fun shownPage(fm: FragmentManager, pager: ViewPager): Fragment? =

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import testing.Draw
 import testing.Screens
@@ -69,7 +68,6 @@ class MainScreenJoinsTest {
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val mains = mutableListOf<ActivityController<MainActivity>>()
 
     /** A second start: privacy was answered before, so the splash goes straight on. */
     @Before
@@ -81,7 +79,7 @@ class MainScreenJoinsTest {
 
     /** A test's main screen goes away with it, or its home tab would answer the next test's startup events too. */
     @After
-    fun closeMain() = mains.forEach { it.pause().stop().destroy() }
+    fun closeMain() = testing.Pages.closeAll(server)
 
     private fun logIn(userId: String) =
         SessionManager.saveLogin(Gson().fromJson(server.store().login(userId, "login").toString(), Login::class.java), AuthType.TOKEN)
@@ -95,7 +93,7 @@ class MainScreenJoinsTest {
         var next: Intent? = null
         idleUntil("MainActivity to be started") { next = shadowOf(splash).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains += it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     private fun started(from: Activity): List<Intent> = generateSequence { shadowOf(from).nextStartedActivity }.toList()
