@@ -119,7 +119,8 @@ class CommentsGiftsTest {
         testing.Draw.screen("E2-comment-detail", a)
         a.findViewById<EditText>(R.id.et_comment).setText("确实，轻功也好看")
         a.findViewById<View>(R.id.tv_send).performClick()
-        until { shownTexts(a).any { it.contains("确实，轻功也好看") } }
+        // the input holds the same words until the reply's answer clears it: only then is the shown text the list's row
+        until { a.findViewById<EditText>(R.id.et_comment).text.isEmpty() && shownTexts(a).any { it.contains("确实，轻功也好看") } }
         // a reply to that reply quotes it
         val row = Screens.findShown(a.window.decorView) { it is TextView && it.text.toString() == "确实，轻功也好看" }!!
         generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.name_view).performClick()
