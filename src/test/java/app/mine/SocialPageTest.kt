@@ -3,10 +3,13 @@ package app.mine
 import account.session.SessionManager
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import app.event.EventMessage
+import app.event.RxBus
 import app.login.AuthType
 import app.model2.Login
 import app.network.ApiClient
@@ -111,10 +114,17 @@ class SocialPageTest {
         val pick = shadowOf(page).nextStartedActivityForResult
         assertEquals("util.ImagePicker\$PickActivity", pick.intent.component!!.className)
 
+        // The upload posts its progress on its own thread; the page's dialog text is set where the events arrive.
+        val progressThreads = java.util.Collections.synchronizedList(mutableListOf<Thread>())
+        val probe = RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
+            .subscribe { progressThreads.add(Thread.currentThread()) }
         val image = File(page.cacheDir, "cover.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("crop_image_path", image.path))
         idleUntil("the new cover") { server.store().user("u1").has("background_picture") && !image.exists() }
+        idleUntil("the upload's progress") { progressThreads.size == 2 }
+        probe.dispose()
         assertEquals(1, server.requests("POST", "user-images").size)
+        assertEquals(listOf(Looper.getMainLooper().thread), progressThreads.distinct())
     }
 
     @Test
