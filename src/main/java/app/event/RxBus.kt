@@ -1,7 +1,7 @@
 package app.event
 
-import android.os.Handler
 import android.os.Looper
+import app.executor.AppExecutors
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -14,8 +14,8 @@ object RxBus {
     private val bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
     private fun send(event: Any) {
-        val main = Looper.getMainLooper()
-        if (Looper.myLooper() == main) bus.onNext(event) else Handler(main).post { bus.onNext(event) }
+        if (Looper.myLooper() == Looper.getMainLooper()) bus.onNext(event)
+        else AppExecutors.instance.mainThread().execute { bus.onNext(event) }
     }
 
     fun post(action: EventMessage.EventAction, data: Any?) {
