@@ -2,6 +2,7 @@ package search
 
 import android.app.Activity
 import android.text.Html
+import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -84,8 +85,8 @@ class SearchResultAdapter(private var mFragment: Fragment,
                 holder.binding.game = item.liteGame
                 // highlights the searched keyword inside the game name
                 holder.binding.tvName.text = Html.fromHtml(
-                        (item.liteGame?.displayName ?: item.liteGame?.gameName)?.replace(item.keyword!!,
-                                "<font color=\"#ff3333\">${item.keyword}</font>"))
+                        (item.liteGame?.displayName ?: item.liteGame?.gameName)?.split(item.keyword!!)?.joinToString(
+                                "<font color=\"#ff3333\">${TextUtils.htmlEncode(item.keyword)}</font>") { TextUtils.htmlEncode(it) })
             }
         }
     }

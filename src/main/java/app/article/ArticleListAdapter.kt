@@ -1,6 +1,7 @@
 package app.article
 
 import android.text.Html
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -29,7 +30,7 @@ class ArticleListAdapter : BaseListAdapter<Article>() {
             holder.binding.data = item
             val title = item.title ?: ""
             holder.binding.titleText.text = if (keyword.isEmpty()) title
-                else Html.fromHtml(title.replace(keyword, "<font color=\"#ff3333\">$keyword</font>"))
+                else Html.fromHtml(title.split(keyword).joinToString("<font color=\"#ff3333\">${TextUtils.htmlEncode(keyword)}</font>") { TextUtils.htmlEncode(it) })
             holder.binding.root.setOnClickListener { IntentRouter2.openArticleDetail(it.context, item.id) }
         }
     }
