@@ -136,6 +136,10 @@ class MarketFlowTest {
             testing.Draw.screen("J3-sell-confirm", dialog.requireDialog())
             dialog.binding.btnGetCode.performClick()
             dialog.binding.cbConfirm.isChecked = true
+            // a code past Int range is refused with a toast, and the dialog stays for the real one
+            dialog.binding.etCode.setText("99999999999")
+            dialog.binding.btnSubmit.performClick()
+            idleUntil("the refusal") { ShadowToast.showedToast(dialog.getString(R.string.dialog_sell_account_hint_toast_please_input_code)) }
             dialog.binding.etCode.setText(server.store().smsCode(MOBILE))
             dialog.binding.btnSubmit.performClick()
             idleUntil("published") { listing(title) != null }

@@ -82,8 +82,11 @@ class BrileVexDialog(
             return
         }
         // Only emptiness is checked above, so text that is not digits, or a value past Int range
-        // such as 9999999999, throws here. Leading zeros are lost: "0123" is passed on as 123.
-        val code: Int = binding.etCode.text.toString().toInt()
+        // such as 9999999999, is reported as a missing code. Leading zeros are lost: "0123" is passed on as 123.
+        val code: Int = binding.etCode.text.toString().toIntOrNull() ?: run {
+            ToastUtils.show(getString(R.string.dialog_sell_account_hint_toast_please_input_code))
+            return
+        }
         onClickSubmit(code)
     }
 
