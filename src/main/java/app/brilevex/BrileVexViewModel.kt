@@ -70,10 +70,9 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun verifyCode(serviceToken: String, code: String) {
-        // code is inserted without quotes, so it goes out as a JSON number and must be plain
-        // digits for the body to stay valid JSON.
+        // code goes out as a JSON string, so leading zeros are kept.
         val json =
-            "{\"service_token\":\"$serviceToken\",\"code\":$code}"
+            JSONObject().put("service_token", serviceToken).put("code", code).toString()
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         compositeDisposable.add(
             ApiClient.sdkApi.bindMobile(2, body)

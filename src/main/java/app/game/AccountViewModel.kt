@@ -150,10 +150,10 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loginByServiceToken(serviceToken:String,code:String){
-        // The token is a JSON string but code goes in unquoted, so the server receives code as a
-        // JSON number.
+        // code goes out as a JSON string, so leading zeros are kept.
         val body = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"), "{\"service_token\":\"$serviceToken\",\"code\":$code}"
+                MediaType.parse("application/json; charset=utf-8"),
+                JSONObject().put("service_token", serviceToken).put("code", code).toString()
         )
         compositeDisposable.add(ApiClient.sdkApi.bindMobile(2,body)
             .subscribeOn(Schedulers.io())
