@@ -61,7 +61,7 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
     override fun createListViewModel(): BaseListViewModel<Game, Game> {
         viewModel = ViewModelProvider(this, ViewModelFactory(ClassifyViewModel(getApp(), getAppComponent(), getApiRepository()))).get(ClassifyViewModel::class.java)
         classifyData = arguments?.getParcelable("sort_new_classify")
-        classifyId = arguments?.getString("classify_id").toString()
+        classifyId = arguments?.getString("classify_id") ?: ""
         type = arguments?.getString("type").toString()
         viewModel.categoryId = classifyId
         return viewModel
@@ -223,9 +223,9 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
                         binding.categoryVisible = true
                         viewModel.categoryId = allId
                         viewModel.setTagIds(selected)
-                        // The last toggle decides the outcome. A selection rebuilds every chip,
-                        // and a deselection removes only that position's chip.
-                        if (isSelected) {
+                        // While any tag is selected every chip is rebuilt. With none left, the
+                        // last toggled position is removed, which also clears the chip row.
+                        if (selectedTags.isNotEmpty()) {
                             showSelectedTags(selectedTags)
                         } else {
                             removeTag(position)
@@ -442,8 +442,8 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
     }
 
     /**
-     * Clears tags, sort and filter before switching. It reloads only when the new id is non-blank
-     * and differs from the one already queried. A blank id instead leaves the tag panel open
+     * Clears tags, sort and filter before switching. It reloads whenever the new id is non-blank,
+     * so the list matches the reset sort and filter. A blank id instead leaves the tag panel open
      * through refreshPanels.
      */
     fun setCategory(id: String, type: String) {
@@ -452,7 +452,7 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
         resetFilter()
         this.classifyId = id
         this.type = type
-        if (!classifyId.isBlank() && classifyId != viewModel.categoryId) {
+        if (!classifyId.isBlank()) {
             viewModel.categoryId = classifyId
             reloadList()
         }
