@@ -33,6 +33,7 @@ class GameClassifyAdapter(
     private var selectedCount = 0
 
     fun deselectItem(position: Int) {
+        if (dataList[position].name?.isSelected == true) selectedCount--
         dataList[position].name?.isSelected = false
         notifyDataSetChanged()
     }
