@@ -36,6 +36,8 @@ class ClassifyRowAdapter(
             // Only the first row hides its divider.
             if (position == 0) {
                 holder.view.findViewById<View>(R.id.divider).visibility = View.GONE
+            } else {
+                holder.view.findViewById<View>(R.id.divider).visibility = View.VISIBLE
             }
             holder.bindTags(rows[position].tags, position)
         }
