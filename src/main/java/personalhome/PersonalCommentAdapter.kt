@@ -35,8 +35,7 @@ class PersonalCommentAdapter(
 ) : BaseListAdapter<Comment>() {
 
     /**
-     * Keyed by adapter position, not by comment, so entries no longer match if the list is
-     * reordered.
+     * Keyed by adapter position. setData drops the entries whose slot now holds another comment.
      */
     private val expandedStates = mutableMapOf<Int, Boolean>()
     private val pageTrack = mPageTrack
@@ -137,6 +136,12 @@ class PersonalCommentAdapter(
             false
         )
         return CommentViewHolder(binding)
+    }
+
+    override fun setData(list: List<Comment>) {
+        val oldItems = items.toList()
+        super.setData(list)
+        expandedStates.keys.retainAll { oldItems.getOrNull(it + 1)?.id == list.getOrNull(it + 1)?.id }
     }
 
 }

@@ -50,7 +50,7 @@ class CommentAdapter(
     private val pageName: String = "游戏详情-评论Tab"
     /**
      * Remembers which rows the user expanded, so a recycled ExpendTextView shows the right state.
-     * Keys are position minus one, so they track row slots rather than comment identity.
+     * Keys are position minus one; setData drops the entries whose slot now holds another comment.
      */
     private val expandStatusMap = mutableMapOf<Int, Boolean>()
 
@@ -238,7 +238,12 @@ class CommentAdapter(
     }
 
     override fun setData(list: List<CommentListItemData>) {
+        val oldItems = items.toList()
         super.setData(list)
+        // Expansion state carries over only for slots that still hold the same comment.
+        expandStatusMap.keys.retainAll {
+            oldItems.getOrNull(it + 1)?.comment?.id == list.getOrNull(it + 1)?.comment?.id
+        }
 
         if (shouldScrollToTop) {
             val recyclerView = fragment.getRecyclerView4()
