@@ -183,7 +183,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.likeView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                                    binding.likeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
+                                    binding.likeView.setTextColor(ContextCompat.getColor(binding.likeView.context, R.color.colorBlueTheme))
                                     binding.viewModel?.isLiked = true
                                     // Goes up by one, e.g. 5 becomes 6.
                                     binding.viewModel?.likeCount = (binding.viewModel?.likeCount ?: 0) + 1
@@ -406,7 +406,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                                 override fun onSuccess(data: ResponseBody) {
                                     likeSelectedIcon.setBounds(0, 0, likeSelectedIcon.minimumWidth, likeSelectedIcon.minimumHeight)
                                     binding.levelView.setCompoundDrawables(likeSelectedIcon, null, null, null)
-                                    binding.levelView.setTextColor(ContextCompat.getColor(mFragment.requireContext(), R.color.colorBlueTheme))
+                                    binding.levelView.setTextColor(ContextCompat.getColor(binding.levelView.context, R.color.colorBlueTheme))
                                     comment?.isLiked = true
                                     comment?.likeCount = (comment?.likeCount ?: 0) + 1
                                     binding.levelView.text = comment?.likeCount.toString()
