@@ -36,6 +36,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.net.URLEncoder
 
 /**
  * 下载按钮持有者，处理游戏下载按钮的状态显示和点击事件。
@@ -339,7 +340,8 @@ class DownloadButtonHolder(
             } else {
                 sdkH5Url + "?game_id=" + game.gameId
             }
-            sdkH5Url = sdkH5Url + "&game_name=" + game.gameName + "&game_icon=" + game.icon
+            sdkH5Url = sdkH5Url + "&game_name=" + URLEncoder.encode(game.gameName, "UTF-8") +
+                    "&game_icon=" + URLEncoder.encode(game.icon, "UTF-8")
 
             if (SessionManager.isLoggedIn()) {
                 sdkH5Url = sdkH5Url + "&access_token=" + SessionManager.accountInfo.accessToken.value +

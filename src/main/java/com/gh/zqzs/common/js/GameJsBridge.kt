@@ -1,6 +1,7 @@
 package com.gh.zqzs.common.js
 
 import account.session.SessionManager
+import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.Fragment
@@ -146,7 +147,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
             } else {
                 game.h5Url + "?game_id=" + game.gameId
             }
-            url += "&game_name=${game.gameName}&game_icon=${game.icon}"
+            url += "&game_name=${Uri.encode(game.gameName)}&game_icon=${Uri.encode(game.icon)}"
             if (SessionManager.isLoggedIn()) {
                 url += "&access_token=${SessionManager.accountInfo.accessToken.value}" +
                         "&refresh_token=${SessionManager.accountInfo.refreshToken.value}"

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -701,7 +702,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 } else {
                     mGame.h5Url + "?game_id=" + mGame.gameId
                 }
-                url = url + "&game_name=" + mGame.gameName + "&game_icon=" + mGame.icon
+                url = url + "&game_name=" + Uri.encode(mGame.gameName) + "&game_icon=" + Uri.encode(mGame.icon)
                 val accountManager = SessionManager
                 if (accountManager.isLoggedIn()) {
                     val accessToken: String? = accountManager.accountInfo.accessToken.value
