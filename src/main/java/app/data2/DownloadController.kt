@@ -62,7 +62,7 @@ class DownloadController(
                 ToastUtils.show("解析包出错（可能被误删了），请重新下载")
                 DownloadCenter.cancelById(game.gameId)
             } else {
-                ApkInstaller.installFromPath(App.app, fileDir)
+                ApkInstaller.installFromPath(App.app, "$fileDir.apk")
             }
         })
     }
