@@ -265,7 +265,7 @@ public class GameRankItemBinding extends BaseRankItemBinding  {
                 this.versionSuffixText.setVisibility(versionSuffixVisibility);
                 BindingAdapters.setVisibleIfHasText(this.scoreText, officialScore);
                 TextViewBindingAdapter.setText(this.scoreText, officialScore);
-                BindingAdapters.setFormattedPrice(this.serversScheduleText, serversScheduleName);
+                TextViewBindingAdapter.setText(this.serversScheduleText, serversScheduleName);
                 this.nameSuffixText.setVisibility(nameSuffixVisibility);
                 TextViewBindingAdapter.setText(this.nameSuffixText, nameSuffix);
                 BindingAdapters.setVisibleIfNotEmpty(this.tagContainer, wellfareTags);
