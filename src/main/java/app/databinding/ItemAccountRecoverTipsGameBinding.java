@@ -70,6 +70,9 @@ public class ItemAccountRecoverTipsGameBinding extends ViewDataBinding {
                 return true;
             }
         }
+        if (gameIcon.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 

@@ -105,6 +105,9 @@ public class ItemMytradeSellCountBinding extends ViewDataBinding {
                 return true;
             }
         }
+        if (gameIcon.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
