@@ -110,9 +110,9 @@ public class ItemCustomTimeAxisBinding2 extends ItemCustomTimeAxisBinding {
         app.model2.Topic timeAxis = mTimeAxis;
         boolean showFirstLine = mShowFirstLine;
         boolean showSecondLine = mShowSecondLine;
-        if ((dirtyFlags & 0x1fL) != 0 && game != null) {
-            this._gameName.setText(game.getGameName());
-            this._time.setText(showFirstLine ? game.getRelativeTime() : null);
+        if ((dirtyFlags & 0x1fL) != 0) {
+            this._gameName.setText(game != null ? game.getGameName() : null);
+            this._time.setText(showFirstLine && game != null ? game.getRelativeTime() : null);
         }
     }
 }
