@@ -117,8 +117,8 @@ public class ItemDownloadBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         DownloadEntity entity = mEntity;
-        if ((dirtyFlags & 0x3L) != 0 && entity != null) {
-            TextViewBindingAdapter.setText(this.mboundView1, entity.getDisplayName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, entity != null ? entity.getDisplayName() : null);
         }
     }
 
