@@ -81,7 +81,7 @@ public class ItemExchangeChangeGamePointBinding2 extends ItemExchangeChangeGameP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.gh.zqzs.view.game.changeGame.record.GameInfo game = mAdapter == null ? null : mAdapter.getGame();
             emptyState.setIcon(game == null ? null : game.getIcon());
             emptyState.setName(game == null ? null : game.getGameName());
