@@ -83,8 +83,8 @@ public class ItemGameWithVideoBinding extends VideoGameBinding {
         }
 
         app.model2.Game game = mGame;
-        if ((dirtyFlags & 0x3L) != 0 && game != null) {
-            this.m_gameName.setText(game.getName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.m_gameName.setText(game != null ? game.getName() : null);
         }
     }
 }
