@@ -81,8 +81,8 @@ public class ItemRankingBinding extends NestedListBinding {
         }
 
         app.model2.Topic topic = mTopic;
-        if ((dirtyFlags & 0x3L) != 0 && topic != null) {
-            this.m_topicName.setText(topic.getTopicName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.m_topicName.setText(topic != null ? topic.getTopicName() : null);
         }
     }
 }
