@@ -64,6 +64,8 @@ public class ItemTagTitleBinding extends ViewDataBinding {
         }
         if (mTitle != null) {
             tvTitle.setText(mTitle.getName());
+        } else {
+            tvTitle.setText((CharSequence) null);
         }
     }
 
