@@ -86,9 +86,9 @@ public class ItemTimeAxisGameBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         app.model2.Game viewModel = mViewModel;
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            this.tvTime.setText(viewModel.getRelativeTime());
-            this.tvGameName.setText(viewModel.getGameName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tvTime.setText(viewModel != null ? viewModel.getRelativeTime() : null);
+            this.tvGameName.setText(viewModel != null ? viewModel.getGameName() : null);
         }
     }
 
