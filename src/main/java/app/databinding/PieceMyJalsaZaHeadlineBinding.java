@@ -80,8 +80,9 @@ public class PieceMyJalsaZaHeadlineBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x3L) != 0 && mAccount != null) {
-            TextViewBindingAdapter.setText(tvNickname, mAccount.getNickname());
+        JalsaZa account = mAccount;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(tvNickname, account != null ? account.getNickname() : null);
         }
     }
 
