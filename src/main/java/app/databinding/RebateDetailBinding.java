@@ -148,7 +148,7 @@ public class RebateDetailBinding extends RebateDetailBindingBase {
             TextViewBindingAdapter.setText(this.noticeText, RebateNotification);
             this.noticeText.setVisibility(android_visibility);
             CountBindingAdapters.setFormattedTime(this.applyTimeText, ApplyTime_sec);
-            this.applyTimeText.setTextColor(TextColor);
+            this.applyStatusText.setTextColor(TextColor);
             CountBindingAdapters.setStatusText(this.applyStatusText, Status);
             // The detail button receives the whole info object, which may be null.
             RebateApplyDetailFragment.Binder.bindRebateDetail(this.detailButton, Info);
