@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -407,7 +408,7 @@ class GuideDownloadDialog(
                             } else {
                                 game.h5Url + "?game_id=" + game.gameId
                             }
-                            urlBuilder += "&game_name=${game.gameName}&game_icon=${game.icon}"
+                            urlBuilder += "&game_name=${Uri.encode(game.gameName)}&game_icon=${Uri.encode(game.icon)}"
                             if (SessionManager.isLoggedIn()) {
                                 urlBuilder += "&access_token=${SessionManager.accountInfo.accessToken.value}" +
                                         "&refresh_token=${SessionManager.accountInfo.refreshToken.value}"
