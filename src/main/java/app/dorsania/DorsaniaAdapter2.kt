@@ -20,6 +20,7 @@ import app.network.ApiClient
 import app.rebate.SubAccountDialog
 import account.session.SessionManager
 import app.list.BaseListAdapter
+import app.util.ClipboardUtils
 import app.util.DialogHelper
 import app.util.EventTracker
 import app.util.EventTracker2
@@ -185,9 +186,7 @@ class DorsaniaAdapter2(
             fragment: DorsaniaListFragment,
             viewModel: DorsaniaViewModel,
         ) {
-            // The item is captured when the listener is set. When this runs from the later "more"
-            // click, binding.dorsania is whatever item the holder is bound to at that moment, and the
-            // `!!` throws if that is null.
+            // The item is captured when the listener is set.
             val dorsania = binding.dorsania!!
             dorsaniaBtn.setOnClickListener {
                 // The same button is passed as both dorsaniaBtn and thisRun, so later styling in
@@ -348,10 +347,9 @@ class DorsaniaAdapter2(
                                         if (response.type == "normal") {
                                             holder.showMoreDorsaniaDialog()
                                         } else {
-                                            // This click does not request anything. It only
-                                            // installs the receive listener on the button, so a
-                                            // second tap is needed to start onReceiveClick.
-                                            holder.setupReceiveClick(dorsaniaBtn, fragment, viewModel)
+                                            // This click starts the receive flow for the item
+                                            // captured when the code was received.
+                                            onReceiveClick(dorsania, dorsaniaBtn, holder, thisRun, fragment, viewModel)
                                         }
                                     }
                                 } else if (response.status == "used") {
@@ -514,6 +512,7 @@ class DorsaniaAdapter2(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
+                        ClipboardUtils.copy("Label", data.code)
                         ToastUtils.showSuccessToast(getAppString(R.string.already_copy_code) + data.code)
                     }
                 })

@@ -51,6 +51,7 @@ import app.network.ApiCallback
 import app.network.ApiClient
 import app.span.RoundBackgroundSpan
 import app.util.AppRouter
+import app.util.ClipboardUtils
 import app.util.DateFormatter
 import app.util.DisplayUtils
 import app.util.EventTracker2
@@ -450,6 +451,7 @@ class GameDetailAdapter(
                                 .subscribe(object : ApiCallback<Dorsania>() {
                                     override fun onSuccess(data: Dorsania) {
                                         ToastUtils.showLong(getAppString(R.string.already_copy_code) + data.code)
+                                        ClipboardUtils.copy("Label", data.code)
                                     }
                                 })
                         }
@@ -1754,6 +1756,7 @@ class GameDetailAdapter(
                 .subscribe(object : ApiCallback<Dorsania>() {
                     override fun onSuccess(data: Dorsania) {
                         ToastUtils.showToast(getAppString(R.string.already_copy_code) + data.code)
+                        ClipboardUtils.copy("Label", data.code)
                     }
                 })
         }
