@@ -46,7 +46,7 @@ class DorsaniaListFragment : BaseListFragment<Dorsania, Dorsania>() {
     override fun createListViewModel(): BaseListViewModel<Dorsania, Dorsania> {
         // "key_data" picks the list. "time" uses DorsaniaAdapter2 and hides the search bar; any other
         // value shows search.
-        type = requireArguments().getString("key_data")
+        type = requireArguments().getString("key_data") ?: ""
         mViewModel = ViewModelProvider(this).get(DorsaniaViewModel::class.java)
         mViewModel.setFilter(type)
         return mViewModel
