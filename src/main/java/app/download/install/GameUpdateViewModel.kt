@@ -58,7 +58,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
      * only through postValue.
      */
     private fun loadGameList() {
-        packageNameList.clear()
+        synchronized(packageNameList) { packageNameList.clear() }
         val updateGameList = mutableListOf<Game>()
         val installGameList = arrayListOf<Game>()
         val installedPackages = installedPackageNames
@@ -74,7 +74,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                 installStr.append(packageName).append(",")
             }
         }
-        ApiClient.appApi.getInstallGames(installStr.toString())
+        addDisposable(ApiClient.appApi.getInstallGames(installStr.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ list ->
@@ -102,7 +102,6 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                             } else {
                                 "update"
                             }
-                        packageNameList.add(game.gameId)
                         updateGameList.add(game)
                         // One id missing from the saved list sets the flag. It is never cleared
                         // here, so it stays true for the ViewModel's life.
@@ -115,6 +114,10 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                     }
                 }
 
+                synchronized(packageNameList) {
+                    packageNameList.clear()
+                    updateGameList.mapTo(packageNameList) { it.gameId }
+                }
                 hasUpdateLiveData.postValue(this.isHasNewUpdate)
                 // With no updates the server list is posted in its own order. Otherwise updatable
                 // games come first, then installed ones.
@@ -127,7 +130,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                 throwable.printStackTrace()
                 // On failure observers still receive a value: an empty list.
                 updateGamesLiveData.postValue(mutableListOf())
-            })
+            }))
     }
 
     fun observePackageEvents() {
