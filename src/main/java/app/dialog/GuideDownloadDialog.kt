@@ -224,7 +224,7 @@ class GuideDownloadDialog(
 
             override fun onSpeed(speed: Float) {
                 binding.progressView.text =
-                    "正在下载（${formatFileSize(speed.toLong() * 1000) + "/S"}）"
+                    "正在下载（${formatFileSize((speed * 1024).toLong()) + "/S"}）"
             }
 
             override fun onSize(size: Long) {

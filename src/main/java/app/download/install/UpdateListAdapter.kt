@@ -219,7 +219,7 @@ class UpdateListAdapter(
                         entity.totalBytes, (entity.totalBytes * (progress / 100f)).toLong(),
                         (speed * 1024).toLong()
                     )
-                    binding.tvStatus.text = formatFileSize(speed.toLong() * 1000) + "/S"
+                    binding.tvStatus.text = formatFileSize((speed * 1024).toLong()) + "/S"
                     binding.tvStatus.setTextColor(Color.parseColor("#219bfd"))
                 }
 

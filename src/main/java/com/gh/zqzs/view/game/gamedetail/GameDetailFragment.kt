@@ -231,7 +231,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
                 override fun onSize(size: Long) {}
                 override fun onSpeed(bytesPerSecond: Float) {
-                    mBinding.progressView.text = "正在下载（${formatFileSize(bytesPerSecond.toLong() * 1000)}/S）"
+                    mBinding.progressView.text = "正在下载（${formatFileSize((bytesPerSecond * 1024).toLong())}/S）"
                 }
             }
 
