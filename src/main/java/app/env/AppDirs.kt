@@ -65,7 +65,14 @@ object AppDirs {
             dir = File(context.filesDir.parent, childDirName)
             // 设置目录权限为 755
             try {
-                Runtime.getRuntime().exec("chmod 755 " + dir.absolutePath)
+                val process = Runtime.getRuntime().exec("chmod 755 " + dir.absolutePath)
+                try {
+                    process.waitFor()
+                } finally {
+                    process.outputStream.close()
+                    process.inputStream.close()
+                    process.errorStream.close()
+                }
             } catch (e: Throwable) {
             }
         }
