@@ -44,9 +44,9 @@ fun Throwable.toErrorInfo(): ErrorInfo {
                 } catch (e: Exception) {
                     null
                 }
-                // A body that is not a NetworkError falls back to the status code and reason
-                // phrase.
-                if (with == null) {
+                // A body that is not a NetworkError, or has neither code nor desc, falls back to the
+                // status code and reason phrase.
+                if (with == null || with.code == 0 && with.desc.isNullOrEmpty()) {
                     ErrorInfo(errorCode = httpStatusCode, errorMessage = response.message(), errorBody = responseBody, httpStatusCode = httpStatusCode)
                 } else {
                     ErrorInfo(errorCode = with.code, errorMessage = with.desc, errorBody = responseBody, httpStatusCode = httpStatusCode)
