@@ -110,7 +110,11 @@ class VerifyCodeDialog(
         // 请求验证码
         ApiClient.appApi.sendSubUserSms()
             .subscribeOn(Schedulers.io())
-            .subscribe { startCountDown() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ startCountDown() }, {
+                it.printStackTrace()
+                updateCountDown(countDownSeconds - 1L)
+            })
             .autoDispose(viewLifecycleOwner)
     }
 
