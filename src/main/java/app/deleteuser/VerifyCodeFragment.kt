@@ -53,6 +53,11 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
         return true
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -82,8 +87,8 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
         // "59秒".
         countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onFinish() {
-                // Timer callbacks can still fire after the fragment is detached. This guard keeps
-                // them off the binding.
+                // Timer callbacks can still fire after the fragment is removed, until onDestroy
+                // cancels it. This guard keeps them off the binding.
                 if (!isAdded) {
                     return
                 }

@@ -32,8 +32,8 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
      */
     private val countDownTimer = object : CountDownTimer(60000, 1000) {
         override fun onFinish() {
-            // The timer is not tied to the fragment lifecycle, so callbacks can arrive after
-            // detach, when resources and the binding must not be touched.
+            // The timer is cancelled only in onDestroy, so callbacks can arrive after the
+            // fragment is removed, when resources and the binding must not be touched.
             if (!isAdded) {
                 return
             }
@@ -101,6 +101,11 @@ class FindPasswordStepTwoFragment : LoadingFragment(), BackHandler {
     override fun onBackPressed(): Boolean {
         parentFragmentManager.popBackStack()
         return true
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
