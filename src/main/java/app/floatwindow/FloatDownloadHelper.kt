@@ -53,6 +53,7 @@ object FloatDownloadHelper {
         popup = (config.build() as FloatPopup).attach(fragment)
 
         popup?.show()
+        val shownPopup = popup
         val popupView = popup?.view ?: return
         val progressBar = popupView.findViewById<ProgressBar>(R.id.progress)
         /**
@@ -67,15 +68,17 @@ object FloatDownloadHelper {
         // 初始化下载进度监听器
         val wrapListener = object : app.data2.DownloadProgressListener {
 
-            // On INSTALLED the listener unregisters itself and closes whatever popup getPopup()
-            // holds at that moment.
+            // On INSTALLED the listener unregisters itself and closes the popup it was created
+            // with, if getPopup() still holds that one.
             override fun onStatusChanged(status: DownloadStatus) {
                 if (status == DownloadStatus.INSTALLED) {
                     // remove
                     download.DownloadManager.removeListener(
                             game.gameId, this
                     )
-                    getPopup()?.cancel()
+                    if (getPopup() === shownPopup) {
+                        getPopup()?.cancel()
+                    }
                 }
             }
 
