@@ -24,7 +24,11 @@ object LinkFloatManager {
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                synchronized(lock) {
+                    activityFloatViews.remove(activity.toString())
+                }
+            }
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {}
             override fun onActivityStopped(activity: Activity?) {
