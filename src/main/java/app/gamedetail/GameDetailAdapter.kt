@@ -275,13 +275,13 @@ class GameDetailAdapter(
                     fragment.layoutInflater,
                     R.layout.dialog_request_update, null, false
                 ).apply {
+                    fragment.viewModel.submitSuccess.observe(fragment.viewLifecycleOwner, {
+                        progressSubmit.visibility = View.GONE
+                        textTitle.isEnabled = true
+                        textTitle.text = fragment.getString(R.string.submit)
+                        updateDialog?.dismiss()
+                    })
                     textTitle.setOnClickListener {
-                        fragment.viewModel.submitSuccess.observe(fragment.viewLifecycleOwner, {
-                            progressSubmit.visibility = View.GONE
-                            textTitle.isEnabled = true
-                            textTitle.text = fragment.getString(R.string.submit)
-                            updateDialog?.dismiss()
-                        })
                         // The button is cleared and disabled while the request runs, which blocks
                         // a second submission. The observer above restores the submit text,
                         // re-enables the button and closes the dialog once a result arrives.
@@ -619,11 +619,14 @@ class GameDetailAdapter(
 
     private var dataList: List<GameDetailItemData> = dataList
 
+    private var submitGeneration = 0
+
     @SuppressLint("CheckResult")
     fun submitList(list: List<GameDetailItemData>) {
         // The current list is the old side of the diff. Items match only when they are equal, so
         // an item whose fields changed counts as a removal plus an insertion, not as a change in
         // place.
+        val generation = ++submitGeneration
         Single.create<DiffUtil.DiffResult> { emitter ->
             val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun areItemsTheSame(
@@ -651,6 +654,7 @@ class GameDetailAdapter(
             emitter.onSuccess(diff)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ diff ->
+                if (generation != submitGeneration) return@subscribe
                 dataList = ArrayList<GameDetailItemData>(list)
                 diff.dispatchUpdatesTo(this)
             }, { it.printStackTrace() })
@@ -884,6 +888,8 @@ class GameDetailAdapter(
             // that row shows no divider under it.
             if (dorsania?.position == 2) {
                 binding.divider.visibility = View.INVISIBLE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
             // Applies the new dorsania to the views now instead of on the next frame. contentText
             // then already holds the new text when bind() posts its line-count check.
@@ -1043,6 +1049,7 @@ class GameDetailAdapter(
                 container.visibility = View.INVISIBLE
                 return
             }
+            holder.binding.noticeFlipper.removeAllViews()
             list.forEach {
                 val tv = MarqueeTextView(fragment.requireContext())
                 tv.text = it.noticeText
