@@ -52,8 +52,8 @@ class GameDetailFragment2 : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        gameId = requireArguments().getString("game_id")
-        gameName = requireArguments().getString("game_name")
+        gameId = requireArguments().getString("game_id") ?: ""
+        gameName = requireArguments().getString("game_name") ?: ""
         packageName = requireArguments().getString("package_name") ?: ""
 
         viewModel = ViewModelProvider(this).get(GameDetailViewModel::class.java)
@@ -91,9 +91,9 @@ class GameDetailFragment2 : LoadingFragment() {
             binding.loadingView.setLoading(false)
 
             // The local copy gives a stable non-null value. The adapter is built on the first
-            // list; later lists go through submitList.
+            // list for each view; later lists go through submitList.
             val currentAdapter = adapter
-            if (currentAdapter == null) {
+            if (currentAdapter == null || binding.recyclerView.adapter !== currentAdapter) {
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)
                 val newAdapter = GameDetailAdapter(data, layoutInflater, this, packageName, pageTrack)
                 adapter = newAdapter
