@@ -28,8 +28,11 @@ class ScreenshotAdapter(private var mData: List<String>) : RecyclerView.Adapter<
         val scaledUrl = scaleUrl(url, holder.binding.ivScreenshot)
         // The slot width is known only after the image size is read, so the image is loaded inside
         // this callback.
+        holder.boundUrl = scaledUrl
         ImageLoader.preloadImageSize(holder.binding.root.context, scaledUrl, object : ImageLoader.ImageSizeCallback {
             override fun onSizeReady(imageUrl: String, size: GlideSize) {
+                // the holder may have been rebound to another item before the size arrived
+                if (holder.boundUrl != scaledUrl) return
                 val params = holder.binding.ivScreenshot.layoutParams
                 // landscape screenshots get a wider slot than portrait ones
                 if (size.width > size.height) {
@@ -87,5 +90,7 @@ class ScreenshotAdapter(private var mData: List<String>) : RecyclerView.Adapter<
         return scaledUrls
     }
 
-    class ScreenshotViewHolder(val binding: ItemScreenshotBinding) : RecyclerView.ViewHolder(binding.root)
+    class ScreenshotViewHolder(val binding: ItemScreenshotBinding) : RecyclerView.ViewHolder(binding.root) {
+        var boundUrl: String? = null
+    }
 }
