@@ -240,7 +240,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 val prevPosition = position - 1
                 val nextPosition = position + 1
                 when {
-                    prevPosition > 0 && prevPosition < items.size && items[prevPosition].game == null -> binding.root.setPadding(
+                    prevPosition >= 0 && prevPosition < items.size && items[prevPosition].game == null -> binding.root.setPadding(
                         16F.floatToPx(),
                         2F.floatToPx(),
                         16F.floatToPx(),
@@ -650,7 +650,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
         @JvmStatic
         fun setupIconList(recyclerView: RecyclerView, items: List<GameIcon>?, index: Int, track: PageTrack) {
             // index must be 0, 1 or 2. Any other value leaves childItems unassigned, and reading
-            // it throws. For 10 items childSize is 3, giving the ranges [0,3), [3,6) and [6,9).
+            // it throws. For 10 items childSize is 3, giving the ranges [0,3), [3,6) and [6,10).
             if (items == null) return
             val childSize = items.size / 3
             lateinit var childItems: List<GameIcon>
@@ -662,7 +662,7 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                     childItems = items.subList(childSize, childSize * 2)
                 }
                 2 -> {
-                    childItems = items.subList(childSize * 2, items.size - 1)
+                    childItems = items.subList(childSize * 2, items.size)
                 }
             }
             recyclerView.layoutManager = LinearLayoutManager(
