@@ -106,13 +106,16 @@ class HomeViewModel(application: Application) : BaseListViewModel<Topic, MainGam
         )
     }
 
-    /** Runs [next] once the app's settings are fetched. */
+    /** Runs [next] once the app's settings request finishes, whether or not it succeeds. */
     fun fetchAppInfo(next: () -> Unit) {
         disposables.add(
             ApiClient.appApi.getAppSetting()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ next() }, { it.printStackTrace() })
+                .subscribe({ next() }, {
+                    it.printStackTrace()
+                    next()
+                })
         )
     }
 
