@@ -52,6 +52,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
     private var firstLaunch = false
     private var skipFastLogin = false
     private var forcePopupCheck = false
+    private var eventsSubscribed = false
 
     private var recyclerTop = 0
     private var recyclerBottom = 0
@@ -138,43 +139,48 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
             prefetchAds()
         }
 
-        val compositeDisposable = viewModel.disposables
+        // Subscribed once per fragment instance; the view model's disposables are cleared with it.
+        if (!eventsSubscribed) {
+            eventsSubscribed = true
 
-        compositeDisposable.add(
-            EventBus.RxBus.toObservable(EventAction.ACTION_POPUP_UPDATE_DIALOG, EventMessage::class.java)
-                .subscribe { onUpdateDialogEvent(it) }
-        )
+            val compositeDisposable = viewModel.disposables
 
-        compositeDisposable.add(
-            EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-                .subscribe { onLoginSuccessEvent(it) }
-        )
+            compositeDisposable.add(
+                EventBus.RxBus.toObservable(EventAction.ACTION_POPUP_UPDATE_DIALOG, EventMessage::class.java)
+                    .subscribe { onUpdateDialogEvent(it) }
+            )
 
-        compositeDisposable.add(
-            EventBus.RxBus.toObservable(EventAction.ACTION_BANNER_SCROLLABLE, EventMessage::class.java)
-                .subscribe { onBannerScrollableEvent(it) }
-        )
+            compositeDisposable.add(
+                EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+                    .subscribe { onLoginSuccessEvent(it) }
+            )
 
-        // This is the same action as the subscription above, so each login both reloads the
-        // homepage and loads the account popup.
-        compositeDisposable.add(
-            EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
-                .subscribe { onLoginActionEvent(it) }
-        )
+            compositeDisposable.add(
+                EventBus.RxBus.toObservable(EventAction.ACTION_BANNER_SCROLLABLE, EventMessage::class.java)
+                    .subscribe { onBannerScrollableEvent(it) }
+            )
 
-        // On first launch, a splash apk url shows the guide dialog and starts no chain here. With
-        // no app rule yet, forcePopupCheck lets a later update-dialog event run the chain.
-        viewModel.splashLiveData.observeNonNull(this) { pair ->
-            if (firstLaunch) {
-                if (!pair.second.apk?.url.isNullOrEmpty()) {
-                    GuideDownloadDialog.show2(this, pair.second, true, pair.first)
-                } else if (App.appRule != null) {
-                    checkForUpdate()
-                } else {
-                    forcePopupCheck = true
+            // This is the same action as the subscription above, so each login both reloads the
+            // homepage and loads the account popup.
+            compositeDisposable.add(
+                EventBus.RxBus.toObservable(EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+                    .subscribe { onLoginActionEvent(it) }
+            )
+
+            // On first launch, a splash apk url shows the guide dialog and starts no chain here. With
+            // no app rule yet, forcePopupCheck lets a later update-dialog event run the chain.
+            viewModel.splashLiveData.observeNonNull(this) { pair ->
+                if (firstLaunch) {
+                    if (!pair.second.apk?.url.isNullOrEmpty()) {
+                        GuideDownloadDialog.show2(this, pair.second, true, pair.first)
+                    } else if (App.appRule != null) {
+                        checkForUpdate()
+                    } else {
+                        forcePopupCheck = true
+                    }
+                } else if (PrefsUtils.getBooleanWithDefault("sp_splash_download_show_float", false)) {
+                    FloatDownloadHelper.showFloat(this, pair.second)
                 }
-            } else if (PrefsUtils.getBooleanWithDefault("sp_splash_download_show_float", false)) {
-                FloatDownloadHelper.showFloat(this, pair.second)
             }
         }
 
