@@ -41,6 +41,7 @@ class HorizontalBgTopicHolder(val rootView: View, private val pageTrack: PageTra
         recyclerView.layoutManager = layoutManager
         horizontalAdapter.apply { this.setTopic(topic) }
         recyclerView.adapter = horizontalAdapter
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
