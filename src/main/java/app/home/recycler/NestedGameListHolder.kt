@@ -25,6 +25,7 @@ class NestedGameListHolder(private val binding: NestedListBinding) : RecyclerVie
         // The "show more" entry is only offered when the topic has more games than listed
         if (topic.topicGameCount <= topic.games.size) {
             binding.showMore.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         } else {
             binding.showMore.visibility = View.VISIBLE
             // The listener goes on the whole root and is only set when there are more games than
