@@ -154,7 +154,9 @@ class RecommendListHolder(private val recyclerView: RecyclerView) : RecyclerView
         // At a fifth of the screen each, more than five items cannot all be visible. Only then are
         // the indicator and the scroll demo used.
         if (recommendList.size > 5) {
-            recyclerView.addItemDecoration(RecommendAdapter.ScrollIndicatorDecoration())
+            if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is RecommendAdapter.ScrollIndicatorDecoration }) {
+                recyclerView.addItemDecoration(RecommendAdapter.ScrollIndicatorDecoration())
+            }
             if (!autoScrolled) {
                 recyclerView.postDelayed({
                     scrollToFifthItem(recyclerView)
