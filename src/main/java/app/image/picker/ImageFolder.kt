@@ -15,16 +15,22 @@ class ImageFolder {
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
         return if (other is ImageFolder) {
-            // This checks other.name and this id. When either is null, the result is false even
-            // for the same instance.
+            // This checks other.name and this id. When either is null, only the same instance
+            // is equal.
             if (other.name == null || id == null) {
-                false
+                super.equals(other)
             } else {
                 other.name == name && other.id == id || super.equals(other)
             }
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        val n = name
+        val i = id
+        return if (n == null || i == null) System.identityHashCode(this) else n.hashCode() * 31 + i.hashCode()
     }
 
 }
