@@ -69,6 +69,8 @@ class ImageViewerPagerAdapter(private var mContext: Activity,
         } else {
             view = mViewCache.removeFirst()
             viewHolder = view.tag as ViewHolder
+            viewHolder.progressBar.progress = 0
+            viewHolder.progressBar.visibility = View.VISIBLE
         }
 
         val imageUrl = mImageData[position]
