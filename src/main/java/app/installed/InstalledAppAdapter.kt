@@ -27,8 +27,9 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
     private fun loadInstalledApps() {
         // The package scan runs inside this chain, and the list is refreshed only after emitter.onNext
         // is called.
-        Observable.create<String> { emitter ->
+        Observable.create<List<AppInfo>> { emitter ->
                 val pm = context.packageManager
+                val found = ArrayList<AppInfo>()
                 val packages = pm.getInstalledPackages(0)
                 for (pkg in packages) {
                     // only user-installed apps are listed
@@ -51,18 +52,19 @@ class InstalledAppAdapter(context: Context, private val container: LinearLayout,
                         appInfo.size = File(pkg.applicationInfo.sourceDir).length()
                         // One package, matched by its exact name, is never added to the list.
                         if (appInfo.packageName != "com.beieryouxi.zqshouyou") {
-                            apps.add(appInfo)
+                            found.add(appInfo)
                         }
                     } catch (e: Exception) {}
                 }
                 // signals that the list has been filled
-                emitter.onNext("")
+                emitter.onNext(found)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { list ->
                 // The whole list is redrawn at once because rows are only added, never changed one
                 // by one.
+                apps.addAll(list)
                 notifyDataSetChanged()
                 container.visibility = View.GONE
             }
