@@ -258,9 +258,10 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 //立即执行更新绑定数据
                 binding.executePendingBindings()
 
-                // The game must be non-null here. executePendingBindings has already pushed the
-                // bound game onto the views, so holder.bind sees them filled in.
-                holder.bind(fragment, item.game!!, viewModel.getListConfig(), pageTrack.merge("$mTrack-下载按钮"))
+                // An item with no field set also takes this type, so a null game skips the bind.
+                // executePendingBindings has already pushed the bound game onto the views, so
+                // holder.bind sees them filled in.
+                item.game?.let { holder.bind(fragment, it, viewModel.getListConfig(), pageTrack.merge("$mTrack-下载按钮")) }
             }
             is VideoGameHolder -> {
                 val mTrack = "$pageName-专题[${item.videoGame?.topicName}]-游戏[${item.videoGame?.name}]"

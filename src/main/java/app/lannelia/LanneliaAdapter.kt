@@ -104,7 +104,7 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     // game, the top padding is tightened to 2dp. Otherwise, if the item after is
                     // not a game, the bottom padding grows to 18dp. A run of games gets 10dp above
                     // and below.
-                    if (index > 0 && index < items.size && items[index].game == null) {
+                    if (index >= 0 && index < items.size && items[index].game == null) {
                         root.setPadding(16f.floatToPx(), 2f.floatToPx(),
                                 16f.floatToPx(), 10f.floatToPx())
                     } else if (position + 1 > 0 && position + 1 < items.size && items[position + 1].game == null) {
@@ -118,9 +118,9 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                     // row does not briefly show the previous game.
                     executePendingBindings()
                 }
-                // The !! relies on getItemViewType, because a GameViewHolder is only bound to
-                // items typed from a non-null game or to items with no field set.
-                holder.bind(this.mFragment, item.game!!, mViewModel.getRepository(), mPageTrack.merge("$pageName-下载按钮"))
+                // A GameViewHolder is also bound to items with no field set, so a null game
+                // skips this bind.
+                item.game?.let { holder.bind(this.mFragment, it, mViewModel.getRepository(), mPageTrack.merge("$pageName-下载按钮")) }
             }
             is TopicListHolder ->
                 holder.bind(item.recommendList, mPageTrack, getPageName())
@@ -385,9 +385,9 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
         }
 
         /**
-         * Lists of different sizes count as changed, and the stored copy is replaced with the new
-         * list. For lists of the same size, only the icons are compared position by position, so
-         * changes in other fields do not trigger a rebind.
+         * Lists of different sizes count as changed. For lists of the same size, only the icons are
+         * compared position by position, so changes in other fields do not trigger a rebind. A
+         * changed list replaces the stored copy.
          */
         private fun isBannerChanged(list: List<Rotation>): Boolean {
             if (list.size != banners.size) {
@@ -396,8 +396,11 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 return true
             }
             for (i in 0 until list.size)
-                if (list[i].icon != banners[i].icon)
+                if (list[i].icon != banners[i].icon) {
+                    banners.clear()
+                    banners.addAll(list)
                     return true
+                }
             return false
         }
 
@@ -573,9 +576,9 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
 
         override fun transformPage(page: View, position: Float) {
             // Pages within one page of centre scale linearly from 1.0 at the centre towards 0.8.
-            // For example, position 0 gives 1.0 and position ±0.5 gives 0.9. Pages further right
-            // are held at 0.8.
-            if (position <= 1) {
+            // For example, position 0 gives 1.0 and position ±0.5 gives 0.9. Pages further away
+            // on either side are held at 0.8.
+            if (position >= -1 && position <= 1) {
                 page.scaleY = 0.8f + (1 - abs(position)) * (1 - 0.8f)
             } else {
                 page.scaleY = 0.8f
