@@ -71,6 +71,7 @@ class LanneliaViewModel(application: Application) : BaseListViewModel<Topic, Lan
     /** Sorts the sort topic's games by [type] ("hot", "updated" or "score"); the same type again changes nothing. */
     fun changeFilterType(type: String) {
         if (type == filterType || sortTopicId.isEmpty()) return
+        val previousType = filterType
         filterType = type
         if (!needsRefresh) return
         disposables.add(ApiClient.appApi.getTopicGames(sortTopicId, type, 1, pageSize)
@@ -79,7 +80,10 @@ class LanneliaViewModel(application: Application) : BaseListViewModel<Topic, Lan
                 .subscribe({
                     sortedGames = it
                     reapplyCurrentList()
-                }, { it.printStackTrace() }))
+                }, {
+                    it.printStackTrace()
+                    if (filterType == type) filterType = previousType
+                }))
     }
 
     override fun loadPage(page: Int): Single<List<Topic>> {
