@@ -130,7 +130,7 @@ public class Segment {
     }
 
     public String getLevel() {
-        return userId;
+        return level;
     }
 
     public String getGroup() {
