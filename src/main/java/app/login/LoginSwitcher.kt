@@ -75,7 +75,7 @@ object LoginSwitcher {
             // links render but do nothing.
             movementMethod = LinkMovementMethod()
             // Taps outside the links toggle the checkbox, as taps on the surrounding container do.
-            setOnClickListener { onHintClick(privacyCheck) }
+            setOnClickListener { if (selectionStart == -1 && selectionEnd == -1) onHintClick(privacyCheck) }
         }
 
         // Make layout containers clickable
