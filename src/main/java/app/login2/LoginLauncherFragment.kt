@@ -79,7 +79,7 @@ class LoginLauncherFragment : LoadingFragment() {
         // tag shows a login page, the password page when resolveLoginType gives null. If no
         // container is found, no page is shown.
         if (SessionManager.isLoggedIn()) {
-            viewModel.requestLogin()
+            if (::viewModel.isInitialized) viewModel.requestLogin()
         } else {
             val containerFragment = activity?.supportFragmentManager
                 ?.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")
