@@ -134,6 +134,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::countDownTimer.isInitialized) return
         setupAgreementText()
         LoginSwitcher.setupSwitchLogin(activity, binding.pieceSwitchLogin.switchLoginContainer, LoginPageType.CODE)
         binding.codeInput.requestFocus()
@@ -155,7 +156,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
 
     override fun onDestroy() {
         // Cancelling stops tick and finish callbacks once the fragment is destroyed.
-        countDownTimer.cancel()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         super.onDestroy()
     }
 }
