@@ -77,7 +77,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         // checked when first and second are read.
         val v = c.data as Pair<Boolean, Boolean>
         // Keeps the current red point, taking false while it has never been set.
-        updateState(v.first, v.second, redPointVisible.value ?: false)
+        updateState(true, v.second, redPointVisible.value ?: false)
     }
 
     private fun onLogout(c: EventMessage) {
@@ -147,7 +147,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     }
 
     private fun onUserInfoError(e: Throwable) {
-
+        logError(e)
     }
 
     fun fetchSwitchStatus() {
