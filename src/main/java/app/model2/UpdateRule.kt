@@ -18,11 +18,14 @@ data class UpdateRule(
      * Holds the MD5 of newApp.url. A null or empty hash is recomputed on the next read.
      */
     private var cachedSuffix: String? = null
+    private var cachedUrl: String? = null
 
     val upgradeKey: String
         get() {
-            if (cachedSuffix.isNullOrEmpty()) {
-                cachedSuffix = Md5Utils.md5String(newApp.url) ?: ""
+            val url = newApp.url
+            if (cachedSuffix.isNullOrEmpty() || cachedUrl != url) {
+                cachedSuffix = Md5Utils.md5String(url) ?: ""
+                cachedUrl = url
             }
             val v = newApp.version
             // When v is blank, the URL hash replaces the version, so each version or URL keeps
