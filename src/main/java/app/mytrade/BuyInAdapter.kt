@@ -63,6 +63,8 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MyTradeBuyin, position: Int) {
         if (holder is BuyInViewHolder) {
             holder.binding.setBuyin(item)
+            holder.timer?.cancel()
+            holder.timer = null
             // The detail click is set for every status, including ones with no action buttons.
             holder.binding.root.setOnClickListener { view: View ->
                 onDetailClick(
@@ -77,6 +79,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
                 // The timer writes to this holder and this position as they are bound now.
                 val timer = BuyInCountDownTimer(holder, this, item, position, countdown)
                 timers.add(timer)
+                holder.timer = timer
                 timer.start()
                 holder.binding.tvPay.setOnClickListener { view: View ->
                     onPayClick(
@@ -274,7 +277,9 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
     class BuyInViewHolder(val binding: TradeBuyinBindingBase) :
         RecyclerView.ViewHolder(
             binding.root
-        )
+        ) {
+        var timer: CountDownTimer? = null
+    }
 
     /**
      * Action codes: 0 pay, 1 cancel, 2 remove, 3 confirm, 4 detail.
