@@ -21,6 +21,7 @@ object ApiClient {
     private val apiBase: String? = System.getProperty("app.api.base")
     val sdkBaseUrl = apiBase?.let { it + "v4d4/" } ?: "https://sdk-api.service.example/v4d4/"
     val appBaseUrl = apiBase?.let { it + "v5d5/" } ?: "https://app-api.service.example/v5d5/"
+    private var sharedCache: Cache? = null
 
     private fun createOkHttpClient(
         connectTimeout: Long,
@@ -29,7 +30,7 @@ object ApiClient {
     ): OkHttpClient {
         val cacheDir = File(App.app.cacheDir, "zqzs_cache")
         // 10 MB disk cache: 1024 * 1024 * 10 = 10,485,760 bytes.
-        val cache = Cache(cacheDir, 1024 * 1024 * 10L)
+        val cache = sharedCache ?: Cache(cacheDir, 1024 * 1024 * 10L).also { sharedCache = it }
         // Application interceptors run in the order added; network interceptors run only when a
         // request reaches the network, not on cache hits.
         return HttpClientHolder.createClientBuilder()
@@ -52,7 +53,8 @@ object ApiClient {
     private fun pointStatsAtApiBase(chain: Interceptor.Chain): Response {
         val req = chain.request()
         if (apiBase == null || req.url().host() != "app-stats-api.example") return chain.proceed(req)
-        return chain.proceed(req.newBuilder().url(appBaseUrl + req.url().encodedPath().removePrefix("/")).build())
+        val query = req.url().encodedQuery()?.let { "?$it" } ?: ""
+        return chain.proceed(req.newBuilder().url(appBaseUrl + req.url().encodedPath().removePrefix("/") + query).build())
     }
 
     /**
