@@ -54,6 +54,7 @@ class AuthInterceptor : Interceptor {
                 TokenManager.getInstance().refreshToken(request.header("TOKEN"), object :
                         TokenManager.TokenCallback {
                     override fun onRefreshed(token: String) {
+                        response.close()
                         response = chain.proceed(addHeaders(chain.request()))
                     }
 
@@ -62,6 +63,7 @@ class AuthInterceptor : Interceptor {
                         // ApiCallback shows no toast for an empty desc.
                         val json = JSONObject()
                         json.put("desc", "")
+                        response.close()
                         response = Response.Builder()
                                 .code(response.code())
                                 .message(response.message())
