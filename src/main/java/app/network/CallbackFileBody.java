@@ -69,6 +69,7 @@ public class CallbackFileBody<T> extends RequestBody {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             in.close();
         }
