@@ -1,6 +1,7 @@
 package app.network
 
 import java.io.IOException
+import java.util.Collections
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Response
@@ -28,7 +29,8 @@ class ProgressInterceptor : Interceptor {
     }
 
     companion object ProgressRegistry {
-        private val listeners: MutableMap<String, ProgressListener> = HashMap()
+        private val listeners: MutableMap<String, ProgressListener> =
+            Collections.synchronizedMap(HashMap())
         fun register(url: String, listener: ProgressListener) {
             getListeners()[url] = listener
         }
