@@ -10,8 +10,8 @@ import okhttp3.ResponseBody
 
 class ResponseVerifyInterceptor : Interceptor {
     companion object {
-        private val BAD_DATA_BODY =
-            ResponseBody.create(MediaType.parse("application/json"), "{\"msg\":\"BAD DATA\"}".toByteArray())
+        private val BAD_DATA_BODY: ResponseBody
+            get() = ResponseBody.create(MediaType.parse("application/json"), "{\"msg\":\"BAD DATA\"}".toByteArray())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -33,7 +33,7 @@ class ResponseVerifyInterceptor : Interceptor {
                 val resp_sig: String =
                     response.header("Authorization")?.split(" ")?.dropLastWhile { it.isEmpty() }
                         ?.toTypedArray()?.get(1) ?: ""
-                val contentType: MediaType = response.peekBody(2147483646L).contentType()!!
+                val contentType: MediaType? = response.peekBody(2147483646L).contentType()
                 if ("application/json" == contentType.toString()) {
                     val body: String = response.peekBody(2147483646L).string()
                     val sig = utils.getSignature(
@@ -41,6 +41,7 @@ class ResponseVerifyInterceptor : Interceptor {
                         "$body#$req_sig"
                     )
                     if (sig != null && sig != resp_sig) {
+                        response.close()
                         response = response.newBuilder()
                             .code(400)
                             .message("Bad Request")
