@@ -3,17 +3,16 @@ package app.network
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import java.io.IOException
 
 class RetryInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = proceedSafely(chain, request)
         var tryCount = 0
-        while (response == null && ++tryCount <= MAX_RETRIES) {
+        while (response == null && ++tryCount < MAX_RETRIES) {
             response = proceedSafely(chain, request)
         }
-        return response ?: throw IOException("OkHttpRetryInterceptor response is null")
+        return response ?: chain.proceed(request)
     }
 
     private fun proceedSafely(chain: Interceptor.Chain, request: Request): Response? {
@@ -21,6 +20,7 @@ class RetryInterceptor : Interceptor {
         try {
             response = chain.proceed(request)
         } catch (e: Exception) {
+            if (chain.call().isCanceled()) throw e
             e.printStackTrace()
         }
         return response
