@@ -73,9 +73,10 @@ public class UploadProgressBody extends RequestBody {
                 }
             }
         } catch (Exception e) {
-            // Read or write failures are printed and not rethrown, and the finally block still
-            // closes the stream.
+            // Read or write failures are printed and rethrown as IOException, and the finally
+            // block still closes the stream.
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             in.close();
         }
