@@ -111,7 +111,7 @@ class RebateViewModel(application: Application) : BaseViewModel(application) {
                         val list = data[rebateType]
                         if (!list.isNullOrEmpty()) {
                             list.forEach { activite ->
-                                activite.info.gameName = activite.title
+                                activite.info.gameName = rebateViewModel.gameName
                                 activite.info.gameId = rebateViewModel.gameId
                             }
                             datas.add(rebateType)
