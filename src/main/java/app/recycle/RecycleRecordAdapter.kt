@@ -38,6 +38,8 @@ class RecycleRecordAdapter(private val context: Context, private val listener: O
         binding.setViewModel(item)
         if (item.status == "can_redeem") {
             binding.countView.setOnClickListener { listener.onItemClick(item, position) }
+        } else {
+            binding.countView.setOnClickListener(null)
         }
         val costText = if (item.costType == "coin") {
             binding.root.context.getString(R.string.fragment_account_recover_label_cost_coin, item.coin)
