@@ -29,7 +29,7 @@ class ReservedViewModel(application: Application) : BaseListViewModel<Game, Game
         val mapOff = mutableMapOf<Long, Int>()
         for ((index, value) in data.withIndex()) {
             if (value.downloadStatus == "on") {
-                if (mapOn.containsKey(value.onlineTime)) {   //发现冲突
+                while (mapOn.containsKey(value.onlineTime)) {   //发现冲突
                     value.onlineTime += 1
                     for (item in mapOn) {
                         if (item.key == value.onlineTime) value.onlineTime += 1
@@ -37,7 +37,7 @@ class ReservedViewModel(application: Application) : BaseListViewModel<Game, Game
                 }
                 mapOn[value.onlineTime] = index
             } else if (value.downloadStatus == "reservation") {
-                if (mapOff.containsKey(value.onlineTime)) {   //发现冲突
+                while (mapOff.containsKey(value.onlineTime)) {   //发现冲突
                     value.onlineTime += 1
                     for (item in mapOff) {
                         if (item.key == value.onlineTime) value.onlineTime += 1
