@@ -80,6 +80,10 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
         if (mission.apk == null) {
             // 任务没有关联APK时标记为异常
             binding.btnAction.text = "异常"
+            binding.downloadStatus.visibility = View.GONE
+            binding.downloadProgress.visibility = View.GONE
+            binding.btnAction.visibility = View.VISIBLE
+            binding.btnAction.setOnClickListener(null)
             return
         }
 
