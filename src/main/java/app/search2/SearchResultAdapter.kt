@@ -32,9 +32,9 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, private va
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Inflated without a parent, so the item root's layout_* attributes are not resolved
-        // against the RecyclerView.
-        val binding = SearchResultItemBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent without attaching, so the item root's layout_* attributes
+        // are resolved against the RecyclerView.
+        val binding = SearchResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
