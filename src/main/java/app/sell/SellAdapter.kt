@@ -41,8 +41,7 @@ class SellAdapter(private val context: Context,
             && (oldItem.status == newItem.status)
 
     override fun areContentsTheSame(oldItem: MyTradeSellout, newItem: MyTradeSellout): Boolean =
-            (oldItem.id == newItem.id) && (oldItem.sub_user_id == newItem.sub_user_id)
-                    && (oldItem.status == newItem.status)
+            oldItem == newItem
 
     /**
      * Codes sent to onOperation: 0, 1 and 2 for the three buttons in "sale"; 3 for primary in
