@@ -85,7 +85,7 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
                 } else {
                     adapter.items.removeAt(position)
                     adapter.notifyItemRemoved(position)
-                    adapter.notifyItemRangeChanged(position, adapter.items.size)
+                    adapter.notifyItemRangeChanged(position, adapter.items.size - position)
                 }
             }
         }

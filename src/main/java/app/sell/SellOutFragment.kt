@@ -91,7 +91,7 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
                         // Removing a row shifts every later row up by one, so those rows are
                         // rebound to pick up their new positions. For example, removing index 2 of
                         // 5 rebinds rows 2 and 3.
-                        adapter.notifyItemRangeChanged(selectedPosition, adapter.items.size)
+                        adapter.notifyItemRangeChanged(selectedPosition, adapter.items.size - selectedPosition)
                     }
                     // Return here so the shared update below is skipped. The tapped row is already
                     // gone, so writing items[selectedPosition] would overwrite the next row or go
@@ -443,8 +443,9 @@ class SellOutFragment : BaseListFragment<MyTradeSellout, MyTradeSellout>(), Sell
             .setCancelButton(getString(R.string.fragment_sell_out_btn_not_cancel))
             .setConfirmButton(getString(R.string.fragment_sell_out_btn_confirm)) {
                 changeMyTradeSellout = obj
-                // Like the other operations, this sets changeMyTradeSellout first so the status
-                // observer can update this row.
+                selectedPosition = position
+                // Like the other operations, this sets changeMyTradeSellout and selectedPosition
+                // first so the status observer can update this row.
                 mViewModel.cancelReview(obj.id)
                 showProcessingDialog()
             }.show(requireContext())
