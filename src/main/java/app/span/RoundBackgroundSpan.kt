@@ -56,7 +56,7 @@ class RoundBackgroundSpan(
         val textWidth = paint.measureText(text, start, end)
         // Padding of floatToPx(3f) on each side: the width is the text width plus twice that
         // padding.
-        val rect = RectF(offset.toFloat(), (3f).floatToPx().toFloat(), (textWidth + (3 * 2f).floatToPx()), (fm.bottom - fm.top + (2f).floatToPx()))
+        val rect = RectF(x + offset, top + (3f).floatToPx().toFloat(), x + (textWidth + (3 * 2f).floatToPx()), top + (fm.bottom - fm.top + (2f).floatToPx()))
         canvas.drawRoundRect(rect, DisplayUtils.dipToPxWithContext(App.app, 3f).toFloat(), DisplayUtils.dipToPxWithContext(App.app, 3f).toFloat(), paint)
         paint.color = textColor
         paint.style = Paint.Style.FILL
@@ -75,8 +75,14 @@ class RoundBackgroundSpan(
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // The width is the bare text width, and fm is left untouched, so the line height comes
-        // from the text itself.
-        return paint.measureText(text, start, end).toInt()
+        // The width is the text width at the span's text size plus the padding and stroke, and
+        // fm is left untouched, so the line height comes from the text itself.
+        val textSizeCache = paint.textSize
+        if (textSize != 0) {
+            paint.textSize = textSize.toFloat()
+        }
+        val width = (paint.measureText(text, start, end) + (3 * 2f).floatToPx() + offset).toInt()
+        paint.textSize = textSizeCache
+        return width
     }
 }
