@@ -43,6 +43,7 @@ class TopicDetailAdapter(
 
     private var videoHelper: SystemSettingsWatcher? = null
     private var isVideoPaused = false
+    private var activePlayer: GameVideoPlayer? = null
     /**
      * 16:9 of the screen width less 32dp of margin. At 1080px width and 3x density this gives
      * (1080 - 96) * 9 / 16 = 553px.
@@ -161,6 +162,7 @@ class TopicDetailAdapter(
 
                             override fun onVideoPlaying() {
                                 isVideoPaused = false
+                                activePlayer = videoPlayer
                                 video.isPause = false
                                 GameDetailFragment.isVideoPlaying = true
                                 mListener?.invoke(position)
@@ -170,15 +172,16 @@ class TopicDetailAdapter(
 
                     Jzvd.setVideoImageDisplayType(1)
                     // Only the first video row bound creates the watcher, and its callback acts on
-                    // that row's player.
+                    // the player that last started playing, or that row's player before any has.
                     if (videoHelper == null) {
                         SystemSettingsWatcher(mFragment.requireContext()) {
                             // Unmutes only a muted player, applying the same level to both
                             // channels.
                             if (JZMediaExo.isMute) {
-                                videoPlayer.mediaInterface.setVolume(it.toFloat(), it.toFloat())
+                                val player = activePlayer ?: videoPlayer
+                                player.mediaInterface.setVolume(it.toFloat(), it.toFloat())
                                 JZMediaExo.isMute = false
-                                videoPlayer.setSoundIconNotMute()
+                                player.setSoundIconNotMute()
                             }
                         }.also { videoHelper = it }.register()
                     }
