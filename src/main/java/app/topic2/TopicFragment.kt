@@ -39,6 +39,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
     private var playingPosition = -1
     // 双击回顶
     private var lastClickTime = 0L
+    private var disposeDownloadSize: (() -> Unit)? = null
     // 专题相关信息
     private var topicId = ""
     var topicName = ""
@@ -100,6 +101,12 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        disposeDownloadSize?.invoke()
+        disposeDownloadSize = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         Jzvd.goOnPlayOnPause()
@@ -124,16 +131,18 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
                     if (!it.isNullOrBlank() && requireActivity() !is MainActivity) {
                         val verticalOffset = this@TopicFragment.recyclerView.computeVerticalScrollOffset()
                         // Past 200dp of scroll the toolbar becomes white with the title, a light
-                        // status bar and dark icons. Below that it stays transparent over the
-                        // picture with white icons.
+                        // status bar (black below API 23) and dark icons. Below that it stays
+                        // transparent over the picture with white icons.
                         if (DisplayUtils.pxToDip(verticalOffset) >= 200) {
                             binding.titleTv.text = topicName
                             binding.toolbarDivider.visibility = View.VISIBLE
                             binding.toolbarContainer.setBackgroundColor(Color.WHITE)
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 activity!!.window.statusBarColor = Color.WHITE
                                 activity!!.window.decorView.systemUiVisibility =
                                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                activity!!.window.statusBarColor = Color.BLACK
                             }
                             updateIconTheme(false)
                         } else {
@@ -239,14 +248,14 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
             activity?.onBackPressed()
         }
 
-        // Held in the view model's disposables. Because bindListeners only runs outside
+        // Held until the view is destroyed. Because bindListeners only runs outside
         // MainActivity, the badge only updates there.
-        mViewModel.disposables.add(
+        val downloadSizeDisposable =
             RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                 .subscribe {
                     updateDownloadBadge()
                 }
-        )
+        disposeDownloadSize = { downloadSizeDisposable.dispose() }
 
         // 双击回顶
         binding.titleTv.setOnClickListener {
