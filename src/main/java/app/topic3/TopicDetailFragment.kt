@@ -67,6 +67,7 @@ class TopicDetailFragment : PageFragment() {
             override fun getCount(): Int = fragments.size
         }
 
+        fragments.clear()
         sortKeys.forEachIndexed { index, key ->
             fragments.add(TopicFragment().withArguments(Bundle().apply {
                 putString("key_data", key)
