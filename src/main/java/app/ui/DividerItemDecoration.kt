@@ -47,22 +47,17 @@ open class DividerItemDecoration(
 
         val childCount = parent.childCount
         val spanCount = parent.getSpanCount()
-        // This is the ceiling of childCount / spanCount, so 7 children in 3 spans give 3 lines. It
-        // is 0 when the layout manager has no spans.
-        val linesCount: Int = if (spanCount <= 0) 0 else (childCount / spanCount) + if ((childCount % spanCount > 0)) 1 else 0
         var curLine = 0
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             if (shouldDrawDivider(parent, child)) {
                 if (spanCount > 0) {
-                    // the first child of each span group starts a new line
-                    if (i % spanCount == 0) {
-                        curLine++
-                    }
+                    // Gives the child's 1-based row within its column of spanCount items.
+                    curLine = (i % spanCount) + 1
 
-                    bottom = contentBottom * curLine / linesCount
-                    top = contentBottom * (curLine - 1) / linesCount
+                    bottom = contentBottom * curLine / spanCount
+                    top = contentBottom * (curLine - 1) / spanCount
                 }
 
                 parent.layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
