@@ -29,9 +29,10 @@ object UpgradeManager {
 
     private fun downloadApk(downloadLink: String, outputFile: File): Boolean {
         var dis: DataInputStream? = null
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(downloadLink)
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "GET"
             conn.connectTimeout = 5 * 1000
             conn.readTimeout = 5 * 1000
@@ -54,6 +55,7 @@ object UpgradeManager {
             if (dis != null) {
                 dis.close()
             }
+            conn?.disconnect()
         }
         return true
     }
