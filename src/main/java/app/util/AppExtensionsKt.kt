@@ -287,6 +287,7 @@ fun Context.startIntentForResult(intentType: String, requestCode: Int, bundle: B
             } else {
                 logMessage("startInternalActivityForResult content must be Activity")
                 ToastUtils.show("startInternalActivityForResult content must be Activity")
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 this@startIntentForResult.startActivity(intent)
             }
         }
