@@ -84,7 +84,7 @@ object BeginnersPopup {
         // Any link containing "need_login" anywhere opens in the browser that requires login.
         if (link != null && link.contains("need_login")) {
             IntentRouter2.openNeedLoginBrowser(context, appendUrl)
-        } else {
+        } else if (link != null) {
             IntentRouter2.openBrowser(context, appendUrl)
         }
         EventTracker2.trackEvent("beginners_guide", "enter_page", "新手福利弹窗_to_游戏充值卡页")
