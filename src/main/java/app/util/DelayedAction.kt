@@ -20,10 +20,9 @@ class DelayedAction(private val delayMillis: Long) {
     }
 
     private fun runPending() {
-        // With nothing pending, marks the delay finished so later whenReady calls run immediately.
-        pendingAction?.invoke() ?: run {
-            executed = true
-        }
+        // Runs any pending action and marks the delay finished so later whenReady calls run immediately.
+        executed = true
+        pendingAction?.invoke()
     }
 
     fun whenReady(action: () -> Unit) {
