@@ -141,10 +141,11 @@ public class DeviceIdStore {
 
     /**
      * Reads an external copy and writes it into internal storage. Afterwards every external copy
-     * is deleted, whether or not reading succeeded.
+     * is deleted, unless a value was read but could not be stored internally.
      */
     private static String readIdExternal() {
         String str = null;
+        boolean keepExternal = false;
         FileInputStream fis = null;
         ByteArrayOutputStream bos = null;
         File file = null;
@@ -170,6 +171,7 @@ public class DeviceIdStore {
                 // An empty decoded value is still returned but not written back.
                 if (!str.isEmpty()) {
                     writeId(str);
+                    keepExternal = !hasInternalCopy(str);
                 }
             }
         } catch (Throwable e) {
@@ -186,16 +188,29 @@ public class DeviceIdStore {
             } catch (Throwable e) {
                 str = null;
             }
-            // 外部存储中的副本读取后一律删除
-            try {
-                for (String folderName : folderNames) {
-                    file = new File(path + File.separator + folderName + File.separator + LOCAL_FILENAME);
-                    if (file.exists()) file.delete();
+            // 外部存储中的副本在内部保存成功后删除
+            if (!keepExternal) {
+                try {
+                    for (String folderName : folderNames) {
+                        file = new File(path + File.separator + folderName + File.separator + LOCAL_FILENAME);
+                        if (file.exists()) file.delete();
+                    }
+                } catch (Throwable e) {
                 }
-            } catch (Throwable e) {
             }
         }
         return str;
+    }
+
+    private static boolean hasInternalCopy(String text) {
+        int len = Base64.encode(text.getBytes(), 0).length;
+        for (String folderName : folderNames) {
+            File f = new File(AppDirs.getFilesSubDir(folderName), LOCAL_FILENAME);
+            if (f.isFile() && f.length() == len) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
