@@ -887,7 +887,7 @@ object DialogHelper {
 
         titleTv.text = title
         editContent.hint = contentHint
-        editContent.maxHeight = 11
+        editContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         // Cancel dismisses before running its listener. Submit and get-code leave the dialog open
         // and hand it to the caller.
         negativeBtn.setOnClickListener {
