@@ -11,10 +11,10 @@ object GameIdCache {
     private val games = ArrayList<Game>()
 
     fun addGame(value: Game) {
-        games.add(value)
+        synchronized(games) { games.add(value) }
     }
 
-    fun containsGame(gameId: String) = games.any { it.gameId == gameId }
+    fun containsGame(gameId: String) = synchronized(games) { games.any { it.gameId == gameId } }
 
     fun refresh() {
         // Loads right away if logged in, then loads again on every login success event. Each
@@ -29,12 +29,15 @@ object GameIdCache {
     private fun loadGames() {
         // The list is emptied before the request. containsGame returns false until results arrive,
         // and the list stays empty on error.
-        games.clear()
+        synchronized(games) { games.clear() }
         getApiRepository().getAllReservations()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
-                games.addAll(it)
+                synchronized(games) {
+                    games.clear()
+                    games.addAll(it)
+                }
             }, {
                 it.printStackTrace()
             })
