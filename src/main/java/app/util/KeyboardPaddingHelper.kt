@@ -42,14 +42,26 @@ class KeyboardPaddingHelper(act: Activity, private val contentView: View) {
 
     fun registerLayoutListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //API 19
+            decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 
     init {
-        // Constructing the helper already registers the layout listener.
+        // Constructing the helper already registers the layout listener. It is removed while the
+        // content view is detached from the window and added again when it is attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //API 19
             decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                    decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                }
+            })
         }
     }
 
