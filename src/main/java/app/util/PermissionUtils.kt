@@ -94,7 +94,7 @@ object PermissionUtils {
         try {
             if (context is FragmentActivity) {
                 RxPermissions(context)
-                    .requestEach(
+                    .requestEachCombined(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )

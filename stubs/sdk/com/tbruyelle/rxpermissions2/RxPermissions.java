@@ -30,6 +30,22 @@ public class RxPermissions {
         return Observable.defer(() -> fragment().request(permissions));
     }
 
+    /** One Permission for all names once the user has answered: granted when every one is, rationale when any asks it. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(list -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission permission : list) {
+                if (names.length() > 0) names.append(", ");
+                names.append(permission.name);
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        });
+    }
+
     private PermissionsFragment fragment() {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment found = fm.findFragmentByTag(TAG);
