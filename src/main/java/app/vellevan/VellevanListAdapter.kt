@@ -94,8 +94,10 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                             item.remindStatus = ("on")
                                             // position is the index captured at bind time. The
                                             // item is written back there and the views are
-                                            // restyled directly, with no adapter notify.
+                                            // restyled directly while the holder still shows
+                                            // it, with no adapter notify.
                                             items[position] = item
+                                            if (binding.viewModel !== item) return
                                             binding.tvName.text = ("取消")
                                             binding.tvName.setTextColor(
                                                     ContextCompat.getColor(binding.root.context, R.color.orange))
@@ -116,6 +118,7 @@ class VellevanListAdapter(private val fragment: VellevanFragment,
                                             ToastUtils.show("已取消提醒")
                                             item.remindStatus = ("off")
                                             items[position] = item
+                                            if (binding.viewModel !== item) return
                                             binding.tvName.text = ("提醒")
                                             binding.tvName.setTextColor(Color.WHITE)
                                             binding.tvName.setBackgroundResource(R.drawable.bg_border_orange_solid_corner_style)
