@@ -75,9 +75,8 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
 
         var relativeTime = ""
 
-        // A gap of 0, or of -1 to -59 s, skips both of the first branches and on the same day ends
-        // as "0小时后".
-        if (minute == 0 && gapTime in 1..59) {
+        // A gap of 0 skips both of the first branches and on the same day ends as "0小时后".
+        if (minute == 0 && deltaTime in 1..59) {
             relativeTime = if (isFuture) "刚刚" else "一分钟内"
         } else if (hour == 0 && minute in 1..59) {
             val tmpText = "${minute}分钟"
