@@ -444,14 +444,15 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                     // treat it. Zero or below shows the finished text and starts no ticker.
                     var endTime: Long = voucher.endTime - currentTime
 
-                    if (endTime > 0) {
+                    // The view's tag holds the ticker from an earlier bind of this recycled
+                    // view. It is disposed first so two tickers never write to the same
+                    // TextView.
+                    if (binding.tvEndTime.tag != null) {
+                        (binding.tvEndTime.tag as Disposable).dispose()
+                        viewModel.disposables.remove(binding.tvEndTime.tag as Disposable)
+                    }
 
-                        // The view's tag holds the ticker from an earlier bind of this recycled
-                        // view. It is disposed first so two tickers never write to the same
-                        // TextView.
-                        if (binding.tvEndTime.tag != null) {
-                            (binding.tvEndTime.tag as Disposable).dispose()
-                        }
+                    if (endTime > 0) {
 
                         // Ticks every second only when less than a day is left.
                         if (endTime < 86400) {
@@ -470,18 +471,21 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                             // entry whose status is "unused" or "unclaimed", and
                                             // it becomes unable/"finish" so it binds with the
                                             // finished look. If no such entry exists, the voucher
-                                            // is not put back. This mutates the same list that
-                                            // voucherCenter.vouchers holds.
+                                            // goes to the front of the list. This mutates the same
+                                            // list that voucherCenter.vouchers holds.
+                                            (binding.tvEndTime.tag as? Disposable)?.let { viewModel.disposables.remove(it) }
                                             voucherList.remove(voucher)
+                                            var index = 0
                                             for (i in voucherList.size - 1 downTo 0) {
                                                 if (voucherList[i].status == "unused" || voucherList[i].status == "unclaimed") {
-                                                    voucher.status = "unable"
-                                                    voucher.type = "finish"
-                                                    voucherList.add(i + 1, voucher)
-                                                    notifyDataSetChanged()
+                                                    index = i + 1
                                                     break
                                                 }
                                             }
+                                            voucher.status = "unable"
+                                            voucher.type = "finish"
+                                            voucherList.add(index, voucher)
+                                            notifyDataSetChanged()
                                         }
                                         showCountDown(endTime, binding.tvEndTime)
                                     }
@@ -490,6 +494,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                             // model's disposables also stops it when those disposables are
                             // cleared.
                             binding.tvEndTime.tag = countDown
+                            this.countDown = countDown
                             viewModel.disposables.add(countDown)
                         } else {
                             showCountDown(endTime, binding.tvEndTime)
@@ -500,7 +505,10 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                 }
 
                 fun clearCountDown() {
-                    countDown?.dispose()
+                    countDown?.let {
+                        it.dispose()
+                        viewModel.disposables.remove(it)
+                    }
                 }
 
             }
