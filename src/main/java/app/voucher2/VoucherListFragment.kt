@@ -12,11 +12,13 @@ import app.model2.Game
 import com.beieryouxi.zqshouyou.R
 import app.event.EventMessage
 import app.event.RxBus
+import io.reactivex.disposables.Disposable
 
 class VoucherListFragment : BaseListFragment<Game, Game>() {
 
     private lateinit var viewModel: VoucherListViewModel
     private lateinit var adapter: VoucherAdapter
+    private var refreshDisposable: Disposable? = null
 
     override fun createListAdapter(): BaseListAdapter<Game> {
         adapter = VoucherAdapter(requireContext())
@@ -49,7 +51,7 @@ class VoucherListFragment : BaseListFragment<Game, Game>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.setBackgroundResource(R.drawable.bg_fafbfc_6dp)
-        RxBus.toObservable(EventMessage.EventAction.ACTION_REFRESH, EventMessage::class.java)
+        refreshDisposable = RxBus.toObservable(EventMessage.EventAction.ACTION_REFRESH, EventMessage::class.java)
                 .subscribe {
                     // The adapter and view model take the same keyword, so the highlighting
                     // matches the query. Old rows are cleared before reloading so that results for
@@ -60,6 +62,11 @@ class VoucherListFragment : BaseListFragment<Game, Game>() {
                     startLoading()
                     reload()
                 }
+    }
+
+    override fun onDestroyView() {
+        refreshDisposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {
