@@ -73,6 +73,7 @@ class VoucherTabsFragment : LoadingFragment() {
         }
         // The order of this list defines the page indices used by the click listeners and by
         // onPageSelected.
+        fragmentList.clear()
         fragmentList.add(VoucherListFragment2.newInstance("unused", "default"))
         fragmentList.add(VoucherListFragment2.newInstance("unused", "time_out"))
         fragmentList.add(VoucherListFragment2.newInstance("unused", "low_threshold"))
