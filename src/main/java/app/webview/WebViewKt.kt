@@ -29,6 +29,7 @@ fun DWebView.loadRichHtml(html: String, fragment: Fragment) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                return true
             }
             return super.shouldOverrideUrlLoading(view, url)
         }
