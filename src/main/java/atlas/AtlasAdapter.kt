@@ -28,6 +28,9 @@ class AtlasAdapter(private var mContext: Context, private var mRatio: String, pr
 
     class ViewHolder(private val binding: ItemAtlasBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        val defaultDescMaxLines: Int = binding.tvDesc.maxLines
+        val defaultDescGravity: Int = binding.tvDesc.gravity
+
         fun getBinding() = binding
     }
 
@@ -95,16 +98,20 @@ class AtlasAdapter(private var mContext: Context, private var mRatio: String, pr
                 // and without one the text is limited to one centred line.
                 if (item.desc.isBlank()) {
                     this.tvDesc.visibility = View.GONE
+                    this.descDivider.visibility = View.GONE
                 } else {
                     this.tvDesc.visibility = View.VISIBLE
                     this.tvDesc.text = item.desc
                     if (hasMargin) {
+                        this.tvDesc.maxLines = holder.defaultDescMaxLines
+                        this.tvDesc.gravity = holder.defaultDescGravity
                         if (!item.desc.isBlank()) {
                             this.descDivider.visibility = View.VISIBLE
                         } else {
                             this.descDivider.visibility = View.GONE
                         }
                     } else {
+                        this.descDivider.visibility = View.GONE
                         this.tvDesc.maxLines = 1
                         this.tvDesc.gravity = Gravity.CENTER_HORIZONTAL
                     }
