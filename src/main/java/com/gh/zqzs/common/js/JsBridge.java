@@ -148,6 +148,7 @@ public class JsBridge {
                     @Override
                     public void onPluginError(Throwable e) {
                         LogUtil.logError("now pay onPluginError => " + e);
+                        callback.complete("FAILURE");
                     }
 
                     @Override
@@ -179,10 +180,12 @@ public class JsBridge {
                     }
                 });
         // 调起支付SDK
-        launchIpaynow(payInfo);
+        if (!launchIpaynow(payInfo)) {
+            callback.complete("FAILURE");
+        }
     }
 
-    protected void launchIpaynow(String payInfo) {
+    protected boolean launchIpaynow(String payInfo) {
         try {
             //获取插件管理实例
             if (!MessageCache.getInstance().isInited()) {
@@ -199,9 +202,11 @@ public class JsBridge {
                 } catch (NullPointerException e1) {
                     e1.printStackTrace();
                     Sentry.captureException(e1);
+                    return false;
                 }
             }
         }
+        return true;
     }
 
     static class PayLoadingView implements IpaynowLoading {
