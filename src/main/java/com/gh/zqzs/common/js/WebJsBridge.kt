@@ -374,9 +374,14 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
                                             override fun onPluginError(throwable: Throwable?) {
                                                 LogUtil.logError("now pay onPluginError => $throwable")
+                                                handler.complete(payErrorStatus)
+                                                disposable.dispose()
                                             }
                                         })
-                                launchIpaynow(payInfo)
+                                if (!launchIpaynow(payInfo)) {
+                                    handler.complete(payErrorStatus)
+                                    disposable.dispose()
+                                }
                             }
 
                             override fun showError(error: NetworkError) {
@@ -763,8 +768,9 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
                     override fun onPluginError(throwable: Throwable?) {
                         LogUtil.logError("now pay onPluginError => " + throwable.toString())
+                        handler.complete(payErrorStatus)
                     }
                 })
-        launchIpaynow(payInfo)
+        if (!launchIpaynow(payInfo)) handler.complete(payErrorStatus)
     }
 }
