@@ -55,8 +55,9 @@ object MediaSaver {
         // Any exception while opening the stream or producing the bytes reports false.
         try {
             val stream = contentResolver.openOutputStream(uri) ?: return false
-            producer(stream)
+            stream.use { producer(it) }
         } catch (t: Throwable) {
+            runCatching { contentResolver.delete(uri, null, null) }
             return false
         }
         return true
