@@ -120,6 +120,8 @@ open class ToolbarActivity: RouterActivity(), PageHost {
             binding.toolbar.setOnMenuItemClickListener { item ->
                 getToolbarFragment()?.onBindView(item)
             }
+            downloadDisposable?.dispose()
+            downloadDisposable = null
             // Badge views are looked up only when the inflated menu has a download item.
             if (binding.toolbar.findMenuView(R.id.menu_download) != null) {
                 redDot = binding.toolbar.findMenuView(R.id.download_red_dot) as TextView?
