@@ -99,6 +99,7 @@ open class WebViewFragment : PageFragment(), BackHandler {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return true
                 }
 
                 // These pages are served from the bundled assets
@@ -126,6 +127,8 @@ open class WebViewFragment : PageFragment(), BackHandler {
                     binding.progressBar.progress = newProgress
                     if (newProgress == 100) {
                         binding.progressBar.visibility = View.GONE
+                    } else {
+                        binding.progressBar.visibility = View.VISIBLE
                     }
                 }
             }

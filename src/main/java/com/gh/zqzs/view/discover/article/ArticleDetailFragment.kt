@@ -106,8 +106,8 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
                     val uri = Uri.parse(urlStr)
                     val scheme = uri.scheme
                     // Non-http(s) schemes are handed to the system as ACTION_VIEW in a new task. A
-                    // parse failure or a missing handler is only printed, and the URL then falls
-                    // through to default loading.
+                    // parse failure or a missing handler is only printed, and the URL is not
+                    // loaded.
                     if (!"https".equals(scheme, true) && !"http".equals(scheme, true)) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = uri
@@ -117,6 +117,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(webView, urlStr)
             }

@@ -185,6 +185,7 @@ class RebateDetailFragment : PageFragment() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return true
                     }
                     return super.shouldOverrideUrlLoading(view, url)
                 }
