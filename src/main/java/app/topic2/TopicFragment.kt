@@ -22,6 +22,7 @@ import com.gh.zqzs.view.MainActivity
 import download.DownloadManager
 import app.event.EventMessage
 import app.event.RxBus
+import io.reactivex.disposables.Disposable
 
 /**
  * Topic screen with an optional header picture: a transparent status bar and toolbar that turn
@@ -39,7 +40,7 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
     private var playingPosition = -1
     // 双击回顶
     private var lastClickTime = 0L
-    private var disposeDownloadSize: (() -> Unit)? = null
+    private var downloadSizeDisposable: Disposable? = null
     // 专题相关信息
     private var topicId = ""
     var topicName = ""
@@ -102,8 +103,8 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
     }
 
     override fun onDestroyView() {
-        disposeDownloadSize?.invoke()
-        disposeDownloadSize = null
+        downloadSizeDisposable?.dispose()
+        downloadSizeDisposable = null
         super.onDestroyView()
     }
 
@@ -250,12 +251,11 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
 
         // Held until the view is destroyed. Because bindListeners only runs outside
         // MainActivity, the badge only updates there.
-        val downloadSizeDisposable =
+        downloadSizeDisposable =
             RxBus.toObservable(EventMessage.EventAction.ACTION_UPDATE_DOWNLOAD_SIZE, EventMessage::class.java)
                 .subscribe {
                     updateDownloadBadge()
                 }
-        disposeDownloadSize = { downloadSizeDisposable.dispose() }
 
         // 双击回顶
         binding.titleTv.setOnClickListener {
