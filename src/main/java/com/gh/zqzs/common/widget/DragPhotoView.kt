@@ -36,12 +36,12 @@ class DragPhotoView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                downX = event.x
-                downY = event.y
+                downX = event.rawX
+                downY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
-                val dy = event.y - downY
-                val dx = event.x - downX
+                val dy = event.rawY - downY
+                val dx = event.rawX - downX
                 if (!dragging && dy > 0 && dy > abs(dx) && dy > 10 * resources.displayMetrics.density) {
                     dragging = true
                 }
