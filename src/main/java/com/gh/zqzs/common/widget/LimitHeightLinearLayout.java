@@ -34,7 +34,9 @@ public class LimitHeightLinearLayout extends LinearLayout {
             case MeasureSpec.EXACTLY:
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED: {
-                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                newHeightMeasureSpec = mode == MeasureSpec.UNSPECIFIED
+                        ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                        : MeasureSpec.makeMeasureSpec(
                         size > maxHeight ? maxHeight : size, mode);
                 super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
                 break;
