@@ -70,10 +70,10 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             duration = 500L
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {
-                    // With the default text, each turn steps the dots 1, 2, 3, then back to 1. Any
-                    // other value resets to one dot.
+                    // Each turn steps the dots 1, 2, 3, then back to 1. Any other value resets to
+                    // one dot.
                     displayText =
-                            if (!displayText.contentEquals("$text.") && !displayText.contentEquals("加载中..")) "$text."
+                            if (!displayText.contentEquals("$text.") && !displayText.contentEquals("$text..")) "$text."
                             else "$displayText."
                 }
 
