@@ -144,7 +144,7 @@ class LoginWindow : LinearLayout {
                     val view = findViewById<View>(R.id.login_window_view)
                     val params = view.layoutParams
                     params?.height =
-                        (DisplayUtils.dipToPx(53f) * (1 - interpolatedTime)).toInt()
+                        (DisplayUtils.dipToPx(62f) * (1 - interpolatedTime)).toInt()
                     view.layoutParams = params
 
                     // On the last frame the view removes itself through a posted call, not during
