@@ -28,9 +28,9 @@ class OrangeGradientCheckTextView @JvmOverloads constructor(context: Context, at
 
     override fun onDraw(canvas: Canvas) {
         if (isChecked || isPressed) {
-            // Built on the first checked or pressed draw with non-empty text, then reused on every
-            // later draw.
-            if (!TextUtils.isEmpty(text.toString()) && textShader == null) {
+            // Rebuilt on every checked or pressed draw with non-empty text, so it follows the
+            // current text and view width.
+            if (!TextUtils.isEmpty(text.toString())) {
                 textShader = getTextShader()
             }
 
