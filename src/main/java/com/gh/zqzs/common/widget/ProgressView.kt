@@ -23,6 +23,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var text: String? = null
         set(value) {
             field = value
+            textShader = null
             postInvalidate()
         }
     private var appendStatus = ""
@@ -76,6 +77,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setAppendStatus(status: String) {
         this.appendStatus = status
+        textShader = null
     }
 
     /**
@@ -132,7 +134,8 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (!TextUtils.isEmpty(text)) {
-            // Built lazily on the first draw with text, since centerX is known only after layout.
+            // Built lazily on draw with text, since centerX is known only after layout; rebuilt
+            // after text, status or layout changes.
             if (textShader == null) {
                 textShader = getTextShader()
                 textShader!!.setLocalMatrix(shaderMatrix)
@@ -154,6 +157,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onLayout(changed, left, top, right, bottom)
         viewWidth = width
         centerX = viewWidth / 2
+        textShader = null
     }
 
 
