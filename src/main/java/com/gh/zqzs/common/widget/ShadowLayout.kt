@@ -48,7 +48,7 @@ class ShadowLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      * @param value The dp value you want to be converted to pixels.
      * @return The converted value in pixels.
      */
-    private fun dpToPx(value: Float) = value * context.resources.displayMetrics.density + 0.5f
+    private fun dpToPx(value: Float) = value * context.resources.displayMetrics.density
 
     private fun initAttributes(attrs: AttributeSet?) {
         // Under hardware acceleration, older releases draw setShadowLayer only for text, so this
