@@ -151,6 +151,9 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Drawable drawable = indicatorDrawable;
+        if (drawable == null) {
+            return;
+        }
         drawable.setBounds(left, top, right, bottom);
         drawable.draw(canvas);
     }
