@@ -63,7 +63,7 @@ public class CalendarView extends LinearLayout {
     public void init() {
         removeAllViews();
         int year = initDate != null ? initDate[0] : start[0];
-        int shownMonth = month > 0 ? month : initDate[1];
+        int shownMonth = month > 0 ? month : initDate != null ? initDate[1] : start[1];
         if (end != null && (year > end[0] || year == end[0] && shownMonth > end[1])) return;
         Calendar c = Calendar.getInstance();
         c.clear();
