@@ -54,9 +54,8 @@ public class WeekView extends View {
             // Custom labels are separated by '.', and exactly seven are required. Any other count
             // keeps the defaults.
             String[] customs = customText.split("\\.");
-            if (customs.length != 7)
-                return;
-            System.arraycopy(customs, 0, weekDays, 0, 7);
+            if (customs.length == 7)
+                System.arraycopy(customs, 0, weekDays, 0, 7);
 
         }
         textSize = SizeUtils.spToPx(context, textSize);
