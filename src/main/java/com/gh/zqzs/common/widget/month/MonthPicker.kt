@@ -25,7 +25,10 @@ class MonthPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
         year.maxValue = now.get(Calendar.YEAR)
         year.value = year.maxValue
         month.minValue = 1
-        month.maxValue = 12
+        month.maxValue = now.get(Calendar.MONTH) + 1
+        year.setOnValueChangedListener { _, _, newVal ->
+            month.maxValue = if (newVal == year.maxValue) now.get(Calendar.MONTH) + 1 else 12
+        }
         month.value = now.get(Calendar.MONTH) + 1
         wheels.addView(year)
         wheels.addView(month)
