@@ -86,6 +86,7 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        disposable?.dispose()
         disposable = EventBus.RxBus.toObservable(EventMessage.EventAction.ACTION_WIFI_STATUS, EventMessage::class.java).subscribe {
             if (NetworkUtils.isNetworkAvailable(context) && loadFailed) {
                 showLoading()
@@ -105,10 +106,11 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
                 try {
                     val uri = Uri.parse(urlStr)
                     val scheme = uri.scheme
-                    // Non-http(s) schemes are handed to the system as ACTION_VIEW in a new task. A
-                    // parse failure or a missing handler is only printed, and the URL is not
-                    // loaded.
-                    if (!"https".equals(scheme, true) && !"http".equals(scheme, true)) {
+                    // Non-http(s) schemes and links to another host are handed to the system as
+                    // ACTION_VIEW in a new task. A parse failure or a missing handler is only
+                    // printed, and the URL is not loaded.
+                    if (!"https".equals(scheme, true) && !"http".equals(scheme, true)
+                            || !uri.host.equals(Uri.parse(webView?.url ?: "").host, true)) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = uri
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
