@@ -175,6 +175,20 @@ class SearchAndArticlesTest {
     }
 
     @Test
+    fun aSearchedArticlesPageShowsTheSameAfterItIsRecreated() {
+        val intent = testing.Routes.intentFor("intent_article", Bundle().apply { putString("key_id", "g1") })
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup()
+        idleUntil("the articles") { shownTexts(page.get()).contains("元旦活动公告") }
+        page.get().findViewById<TextView>(R.id.et_input).text = "元旦"
+        idleUntil("the search result") { shownTexts(page.get()).count { it == "元旦活动公告" } == 2 }
+        val shown = shownTexts(page.get())
+        // turning the phone recreates the page: its tabs and its search list come back once each
+        page.recreate()
+        idleUntil("the same page") { shownTexts(page.get()) == shown }
+    }
+
+    @Test
     fun aTappedArticleOpensItsPageWithItsGame() {
         val list = open("intent_article", "key_id" to "g1")
         idleUntil("the articles") { shownTexts(list).contains("新手入门：五分钟学会御剑") }

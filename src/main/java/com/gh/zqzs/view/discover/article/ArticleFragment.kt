@@ -21,8 +21,8 @@ import app.util.ToastUtils
 import app.widget.SimpleTextWatcher as TextWatcherAdapter
 
 /**
- * The search result list is hosted in the view with id list_container, added through the
- * activity's fragment manager.
+ * The search result list is hosted in the view with id list_container, added through this
+ * fragment's child fragment manager.
  */
 @Route(path = "intent_article", container = "router_container")
 class ArticleFragment : LoadingFragment() {
@@ -40,14 +40,15 @@ class ArticleFragment : LoadingFragment() {
 
 
     /**
-     * Appends to tabs without clearing it, so each delivery from the classify list adds more
-     * entries.
+     * Replaces the tabs and pages with each delivery from the classify list.
      */
     private fun onTabsLoaded(tabList: List<ArticleClassify>) = with(binding) {
         loadingLayout.loadingView.setLoading(false)
         loadingLayout.retryButton.visibility = View.GONE
         // A fixed leading tab goes before the loaded ones, so loaded tab i sits at pager position
         // i + 1.
+        tabs.clear()
+        fragments.clear()
         tabs.add(ArticleClassify("", "全部"))
         tabs.addAll(tabList)
         initViewPager()
@@ -123,9 +124,8 @@ class ArticleFragment : LoadingFragment() {
      */
     private fun showSearchResult(isEmpty: Boolean, keyWord: String) {
         binding.clearBtn.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        // Uses the activity's fragment manager, not the childFragmentManager that hosts the pager
-        // pages.
-        activity?.supportFragmentManager?.beginTransaction()?.also { fragmentTransaction ->
+        // Uses the childFragmentManager, which also hosts the pager pages.
+        childFragmentManager.beginTransaction().also { fragmentTransaction ->
             if (isEmpty) {
                 listAdded = false
                 // When the field held text, clearing it fires the text watcher, which calls this
@@ -167,6 +167,8 @@ class ArticleFragment : LoadingFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(ArticleViewModel::class.java)
         gameId = arguments?.getString("key_id") ?: ""
+        // A search list restored with this fragment is taken up again rather than added twice.
+        listFragment = childFragmentManager.findFragmentById(R.id.list_container) as? ArticleListFragment
         // Loaded in onCreate so the request runs once per fragment instance, not on every view
         // recreation.
         viewModel.loadClassifyList(gameId)
