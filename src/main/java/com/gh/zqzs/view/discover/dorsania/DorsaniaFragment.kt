@@ -82,7 +82,7 @@ class DorsaniaFragment : PageFragment() {
                 // The first selection of the first tab is tracked as the startup selection
                 if (firstSelect && tab?.position == 0) {
                     firstSelect = false
-                    EventTracker2.trackEvent("dorsania_center_click", "Tab", "按时间（启动）")
+                    EventTracker2.trackEvent("dorsania_center_click", "Tab", "按游戏（启动）")
                 } else {
                     EventTracker2.trackEvent("dorsania_center_click", "Tab", tab?.text.toString())
                 }
@@ -91,6 +91,7 @@ class DorsaniaFragment : PageFragment() {
 
         // Pages are built and the adapter attached only while the pager holds no child views.
         if (binding.viewPager.childCount == 0) {
+            mFragmentList.clear()
             titles.indices.forEach {
                 val fragmentBundle = Bundle()
                 // Each DorsaniaListFragment receives its tab key ("game" or "time") under "key_data".
