@@ -435,10 +435,13 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     fun resetToHistory() {
-        // The list is emptied 500 ms later, after the result view has already been hidden.
+        // The list is emptied 500 ms later if the input is still empty, after the result view has
+        // already been hidden.
         recyclerView.postDelayed({
-            listAdapter.dataList.clear()
-            listAdapter.notifyDataSetChanged()
+            if (binding.etSearch.text.isEmpty()) {
+                listAdapter.dataList.clear()
+                listAdapter.notifyDataSetChanged()
+            }
         }, 500)
         binding.pieceList.searchResultView.visibility = View.GONE
         binding.containerSearchDefault.visibility = View.VISIBLE

@@ -137,6 +137,22 @@ class GameListsIITest {
     }
 
     @Test
+    fun aKeywordTypedRightAfterClearingKeepsItsResults() {
+        val a = open("intent_search_game_for_amway")
+        val input = a.findViewById<EditText>(R.id.et_search)
+        input.setText("青云问道")
+        a.findViewById<View>(R.id.search_button).performClick()
+        idleUntil("the first result") { shown(a).any { it !is EditText && it.text.toString() == "青云问道" } }
+        input.setText("")
+        input.setText("灵剑奇缘")
+        a.findViewById<View>(R.id.search_button).performClick()
+        idleUntil("the new result") { shown(a).any { it !is EditText && it.text.toString() == "灵剑奇缘" } }
+        // the clearing empties the list 500 ms later: by then the new keyword's results are in
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertTrue(shown(a).any { it !is EditText && it.text.toString() == "灵剑奇缘" })
+    }
+
+    @Test
     fun anEmptyKeywordToRecommendMakesNoRequest() {
         val a = open("intent_search_game_for_amway")
         val before = amwaySearches().size

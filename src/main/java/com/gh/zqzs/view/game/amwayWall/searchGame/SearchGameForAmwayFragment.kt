@@ -126,11 +126,13 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
     }
 
     fun clearSearchResults() {
-        // The adapter list is emptied 500 ms later, while the loading and default views switch
-        // immediately.
+        // The adapter list is emptied 500 ms later if the input is still empty, while the loading
+        // and default views switch immediately.
         recyclerView.postDelayed({
-            listAdapter.dataList.clear()
-            listAdapter.notifyDataSetChanged()
+            if (binding.etSearch.text.isEmpty()) {
+                listAdapter.dataList.clear()
+                listAdapter.notifyDataSetChanged()
+            }
         }, 500)
         binding.loadingLayout.loadingView.visibility = View.GONE
         binding.defaultContent.visibility = View.VISIBLE
@@ -153,6 +155,7 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
 
     fun clearSearchHistory() {
         viewModel.clearHistory()
+        historyList = emptyList()
         binding.historyContainer.visibility = View.GONE
         binding.historyWrapper.visibility = View.GONE
     }
