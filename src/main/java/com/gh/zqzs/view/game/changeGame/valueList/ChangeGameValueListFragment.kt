@@ -47,7 +47,7 @@ class ChangeGameValueListFragment : PageFragment() {
      */
     init {
         RxBus.toObservable(RefreshEvent::class.java).subscribe {
-            loadUserInfo()
+            if (view != null) loadUserInfo()
         }.addTo(this)
     }
 
