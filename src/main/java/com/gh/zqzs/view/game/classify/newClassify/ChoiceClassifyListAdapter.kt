@@ -131,6 +131,7 @@ class ChoiceClassifyListAdapter(
         private var rootView: View = view
         private var banner: Banner = view.findViewById(R.id.looping_banner)
         private var indicatorContainer: LinearLayout = rootView.findViewById(R.id.container_indicator)
+        private var boundLifecycle: Lifecycle? = null
 
         /**
          * Dot height and unselected width are dotSize. The selected dot is stretched to
@@ -140,6 +141,16 @@ class ChoiceClassifyListAdapter(
         private val selectedDotWidth: Int = floatToPx(20f)
 
         init {
+            // observe the fragment lifecycle only while this row is attached
+            rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    boundLifecycle?.addObserver(this@RotationGameViewHolder)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    boundLifecycle?.removeObserver(this@RotationGameViewHolder)
+                }
+            })
             // highlight the indicator of the selected banner page
             banner.setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
                 // Indicator child i is matched to page position i. With one page there are no
@@ -169,6 +180,8 @@ class ChoiceClassifyListAdapter(
 
 
             // Ties auto-turning to the fragment: it stops on ON_PAUSE and starts on ON_RESUME.
+            boundLifecycle?.removeObserver(this)
+            boundLifecycle = fragment.lifecycle
             fragment.lifecycle.addObserver(this)
             // 5000 ms, so the banner turns every 5 seconds.
             banner.setAutoTurningTime(5000) // set autoturning time
