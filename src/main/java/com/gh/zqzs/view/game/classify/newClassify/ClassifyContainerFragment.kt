@@ -94,10 +94,11 @@ class ClassifyContainerFragment : PageFragment() {
             // The entries are added at index 0, so "all" goes in first and "choice" then goes in
             // front of it. The final order is choice, all, then the real categories, and position
             // 0 is always the fragment switched to below.
-            if (it.showAll) {
+            val prefixAdded = it.categories.firstOrNull()?.id == if (it.showChoice) "0" else "1"
+            if (it.showAll && !prefixAdded) {
                 it.categories.add(0, NewClassify.FirstCategory("1", getString(R.string.all)))
             }
-            if (it.showChoice) {
+            if (it.showChoice && !prefixAdded) {
                 it.categories.add(0, NewClassify.FirstCategory("0", getString(R.string.choice)))
             }
 
