@@ -146,6 +146,9 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
     private fun bindTagList(list: List<ClassifyView>?) {
         if (list != null) {
             binding.textHintContent.visibility = View.GONE
+            tagLayouts.clear()
+            binding.tagContainer.removeAllViews()
+            binding.flexBoxContainer.removeAllViews()
 
             list.forEachIndexed { index, tag ->
                 val layout = layoutInflater.inflate(R.layout.item_classify_tag, binding.tagContainer, false)
