@@ -171,6 +171,8 @@ class CommentDetailFragment :
             if (NetworkUtils.isNetworkConnected(context)) {
                 submitReply()
             } else {
+                v.isClickable = true
+                v.background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_blue_theme_fillet)
                 ToastUtils.show(resources.getString(R.string.hint_bad_internet_connection))
             }
         }
