@@ -180,6 +180,8 @@ class GameDorsaniaListFragment : PageFragment() {
         viewModel.getListLive().observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
                 binding.llEmptyTips.visibility = View.VISIBLE
+                adapter.setData(list)
+                rebindTabListener(binding.tlCategory) { it.removeAllTabs() }
                 return@observe
             } else {
                 binding.llEmptyTips.visibility = View.GONE
