@@ -151,6 +151,7 @@ class GameVoucherDetailFragment : PageFragment() {
         } else {
             // Only indices 0..9 get a row, index 10 adds a single "more" label, and later games
             // are skipped. For example, 14 games give 10 rows plus one label.
+            mBinding.llLoginGames.removeAllViews()
             loginGames.forEachIndexed { i, game ->
                 if (i in 0..9) {
                     // 布局
