@@ -225,6 +225,7 @@ class VoucherFlowTest {
             testing.Draw.screen("G6-usable-games", it)
             search()!!.setText("铁骑")
             idleUntil("narrowed") { it.text("星港物语") == null && it.text("铁骑三国志") != null && it.text("铁骑远征") != null }
+            assertTrue("the search box stays while its keyword narrows the list", search() != null)
         }
         assertTrue(server.requests("GET", "currency-vouchers-scope").any { java.net.URLDecoder.decode(it.query(), "UTF-8").contains("keyword=铁骑") })
     }

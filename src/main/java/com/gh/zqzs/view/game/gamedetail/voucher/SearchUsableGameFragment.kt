@@ -46,9 +46,9 @@ class SearchUsableGameFragment : BaseListFragment<SimplifyGameEntity, SimplifyGa
     }
 
     override fun onDataLoaded() {
-        // The search box is shown only when the loaded list has more than 10 items. At 10 or fewer
-        // it is hidden.
-        if (mViewModel.listData.value.orEmpty().size > 10) {
+        // The search box is shown when the loaded list has more than 10 items or a keyword is
+        // entered. Otherwise it is hidden.
+        if (mViewModel.listData.value.orEmpty().size > 10 || searchText.isNotEmpty()) {
             binding.etSearch.visibility = View.VISIBLE
         } else{
             binding.etSearch.visibility = View.GONE
