@@ -68,9 +68,11 @@ class MyGameFragment : PageFragment() {
         }
 
         if (binding.viewPager.childCount == 0) {
-            fragments.add(PlayedGameFragment())
-            fragments.add(CollectionFragment())
-            fragments.add(ReservedFragment())
+            if (fragments.isEmpty()) {
+                fragments.add(PlayedGameFragment())
+                fragments.add(CollectionFragment())
+                fragments.add(ReservedFragment())
+            }
             binding.viewPager.adapter = adapter
             binding.viewPager.offscreenPageLimit = fragments.size
             binding.tabLayout.setupWithViewPager(binding.viewPager)
