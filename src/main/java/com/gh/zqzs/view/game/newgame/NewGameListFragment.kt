@@ -67,6 +67,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         }
         // The old button is greyed before currentTypeButton is replaced. This needs
         // currentTypeButton, which is set in onViewCreated.
+        val selectedColor = currentTypeButton.currentTextColor
         currentTypeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextSubtitleDesc))
         when (id) {
             R.id.btn_type_one -> {
@@ -86,6 +87,7 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
                 viewModel.filterType = "delete_private_beta"
             }
         }
+        currentTypeButton.setTextColor(selectedColor)
         currentTypeId = id
         binding.hintView.visibility = View.GONE
         // The old filter's rows are dropped and shown as gone before reload, so they never mix
@@ -149,7 +151,11 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
                 layoutManager.scrollToPositionWithOffset(viewModel.tomorrowPosition, 0)
             }
             4 -> {
-                layoutManager.scrollToPositionWithOffset(viewModel.laterPosition, 0)
+                if (viewModel.laterPosition > 0) {
+                    layoutManager.scrollToPositionWithOffset(viewModel.laterPosition, 0)
+                } else {
+                    layoutManager.scrollToPositionWithOffset(recyclerView.adapter!!.itemCount - 1, 0)
+                }
             }
         }
     }
