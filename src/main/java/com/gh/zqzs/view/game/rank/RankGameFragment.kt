@@ -41,6 +41,8 @@ class RankGameFragment : PageFragment() {
 
     private var firstTabPending = true
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun provideContentView2(): View {
         mBinding = ViewPagerBindingBase.inflate(layoutInflater)
         return mBinding.root
@@ -93,12 +95,14 @@ class RankGameFragment : PageFragment() {
 
             override fun getItem(position: Int): Fragment = mFragmentList[position]
 
+            override fun getItemId(position: Int): Long = rankItems[position].topicId.hashCode().toLong()
+
             override fun getPageTitle(position: Int): CharSequence? {
                 return rankItems[position].topicName
             }
         }
-        // The fragments are rebuilt on each list change. The adapter hands out these same
-        // instances by position.
+        // The fragments are rebuilt on each list change. The adapter keys each page by its topic
+        // id, so a topic already shown keeps its fragment and a new topic gets one of these.
         mFragmentList.clear()
         rankItems.forEachIndexed { index, rankItem ->
             val topic = rankItem
@@ -117,6 +121,7 @@ class RankGameFragment : PageFragment() {
         // not bound to the pager, so onPageSelected repaints it.
         if (requireActivity() is MainActivity) {
             mBinding.tabLayout.visibility = View.GONE
+            mBinding.tabContainer.removeAllViews()
             rankItems.forEachIndexed { index, rankItem ->
                 val textView = layoutInflater.inflate(R.layout.item_tab_for_homepage, mBinding.tabContainer, false) as TextView
                 textView.text = rankItem.topicName
@@ -138,8 +143,9 @@ class RankGameFragment : PageFragment() {
             //将ViewPager与Tab关联
             mBinding.tabLayout.setViewPager(mBinding.viewPager)
         }
+        pageChangeListener?.let { mBinding.viewPager.removeOnPageChangeListener(it) }
         //监听ViewPager的滑动
-        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -156,7 +162,13 @@ class RankGameFragment : PageFragment() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        mBinding.viewPager.addOnPageChangeListener(pageChangeListener!!)
+        // onPageSelected is not called for the page shown first, so its launch event is sent here.
+        if (firstTabPending) {
+            firstTabPending = false
+            EventTracker2.trackEvent("rank_page_switch_tab", "Tab", rankItems[mBinding.viewPager.currentItem].topicName + "（启动）")
+        }
         //set specific rank fragment
         if (!targetId.isBlank()) {
             rankItems.forEachIndexed { index, rankItem ->

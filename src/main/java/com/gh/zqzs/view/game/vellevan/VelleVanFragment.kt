@@ -108,8 +108,6 @@ class VelleVanFragment : PageFragment() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    // firstLaunch is cleared only when page 0 is selected. The launch label
-                    // therefore goes to the first selection of page 0, whenever that happens.
                     if (firstLaunch && position == 0) {
                         firstLaunch = false
                         EventTracker2.trackEvent("total_vellevan_click", "Tab", "今日开服（启动）")
@@ -119,6 +117,11 @@ class VelleVanFragment : PageFragment() {
                     updateTabStyles(position)
                 }
             })
+            // onPageSelected is not called for the page shown first, so its launch event is sent here.
+            if (firstLaunch) {
+                firstLaunch = false
+                EventTracker2.trackEvent("total_vellevan_click", "Tab", "今日开服（启动）")
+            }
 
             // Inside MainActivity the page uses its own row of TextView tabs, and the header is
             // hidden in onViewCreated. Elsewhere it uses the TabLayout with an indicator.
