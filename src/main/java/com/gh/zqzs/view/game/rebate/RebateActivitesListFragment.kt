@@ -220,6 +220,8 @@ class RebateActivitesListFragment : PageFragment(),
         binding.gridRecycler.addOnScrollListener(scrollListener)
         viewModel.activitiesLiveData.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
+                adapter.setData(list)
+                attachTabListener(binding.tabLayout) { it.removeAllTabs() }
                 binding.emptyPlaceholder.visibility = View.VISIBLE
                 return@observe
             }
