@@ -84,6 +84,7 @@ class VelleVanFragment : PageFragment() {
         }
 
         if (mBinding.viewPager.childCount == 0) {
+            fragments.clear()
             for (i in titles.indices) {
                 val data = Bundle().apply {
                     putString("key_data", keys[i])
