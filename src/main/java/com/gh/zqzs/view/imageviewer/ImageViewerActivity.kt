@@ -132,11 +132,14 @@ class ImageViewerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Drag
                 val styleable = styleableField.get(null) as IntArray
 
                 val a = obtainStyledAttributes(styleable)
-
-                val isTranslucentOrFloatingMethod = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-                isTranslucentOrFloatingMethod.isAccessible = true
-                result = isTranslucentOrFloatingMethod.invoke(null, a) as Boolean
-                isTranslucentOrFloatingMethod.isAccessible = false
+                try {
+                    val isTranslucentOrFloatingMethod = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                    isTranslucentOrFloatingMethod.isAccessible = true
+                    result = isTranslucentOrFloatingMethod.invoke(null, a) as Boolean
+                    isTranslucentOrFloatingMethod.isAccessible = false
+                } finally {
+                    a.recycle()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
