@@ -84,6 +84,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
     override fun onDestroy() {
         super.onDestroy()
         loginSubscription?.dispose()
+        loadingDialog?.dismiss()
     }
 
 
@@ -127,7 +128,7 @@ class LoginContainerFragment : LoadingFragment(), BackHandler  {
         // point.
         if (lastLoginPageType == LoginPageType.PASSWORD) {
             lastLoginPageType = LoginPageType.HISTORY
-        } else if (lastLoginPageType == LoginPageType.FAST && OneClickLogin.instance.tokenState.value == false) {
+        } else if (lastLoginPageType == LoginPageType.FAST && OneClickLogin.instance.tokenState.value != true) {
             lastLoginPageType = LoginPageType.CODE
         }
         return lastLoginPageType
