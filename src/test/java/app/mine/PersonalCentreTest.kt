@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.login.AuthType
 import app.model2.Login
 import app.mygames.PlayedGameFragment
@@ -192,6 +194,11 @@ class PersonalCentreTest {
         testing.Draw.screen("M5-real-name", page)
         assertEquals(page.getString(R.string.id_card_authentication_fail), page.view<TextView>(R.id.tv_result).text.toString())
         assertFalse(server.store().user("u3").has("id_card"))
+
+        // Recreated (e.g. turned), the page is handed the refusal again and shows it
+        page.recreate()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == page.javaClass }
+        assertEquals(page.getString(R.string.id_card_authentication_fail), again.view<TextView>(R.id.tv_result).text.toString())
     }
 
     @Test

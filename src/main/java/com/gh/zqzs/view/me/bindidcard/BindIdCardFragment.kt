@@ -150,11 +150,11 @@ class BindIdCardFragment : PageFragment(), BackHandler {
                             }
                         }
                     }
-                    mDialog.dismiss()
+                    if (::mDialog.isInitialized) mDialog.dismiss()
                 }
                 10 -> {
                     //认证失败
-                    mDialog.dismiss()
+                    if (::mDialog.isInitialized) mDialog.dismiss()
                     mBinding.resultLayout.visibility = View.VISIBLE
                     mBinding.inputLayout.visibility = View.GONE
                     mBinding.resultIv.setImageResource(R.drawable.pic_auth_fail)
