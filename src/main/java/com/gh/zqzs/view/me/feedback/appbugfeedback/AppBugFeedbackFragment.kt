@@ -244,7 +244,9 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                         binding.btSubmit.background =
                             ContextCompat.getDrawable(
                                 requireContext(),
-                                R.drawable.selector_bt
+                                if (binding.etInput.text.isEmpty() ||
+                                    (feedbackType == "game_collect" && binding.tvSelectGameName.text.isBlank())
+                                ) R.drawable.shape_submit_bt_gray else R.drawable.selector_bt
                             )
                     }
                 }
@@ -386,9 +388,10 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                         ) {
                             // A blank query clears the results without a request. Otherwise every
                             // keystroke starts a search for page 1 with 40 results.
+                            if (::mDisposable.isInitialized) mDisposable.dispose()
                             if (!s.toString().isBlank()) {
-                                // Each search replaces mDisposable, so onDestroy disposes only the
-                                // latest one.
+                                // Each search disposes the previous one and replaces mDisposable,
+                                // so onDestroy disposes the latest one.
                                 mDisposable = ApiClient.appApi.searchGames(s.toString(), 1, 40)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -450,6 +453,7 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
             // submit observers use it. With images, the feedback is sent from the upload observer
             // once every image has a URL.
             if (selectedImages.size > 0) {
+                uploadedImages.clear()
                 loadingDialog = DialogHelper.showLoadingDialog(requireContext())
                 for (imagePath in selectedImages) {
                     mViewModel.uploadImage(File(imagePath))
