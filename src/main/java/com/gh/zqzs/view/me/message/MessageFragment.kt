@@ -46,6 +46,7 @@ class MessageFragment : PageFragment() {
         // A ViewPager with no children has not been set up yet. The guard stops a second call from
         // adding pages, tab views and listeners again.
         if (binding.viewPager.childCount == 0) {
+            fragmentList.clear()
             fragmentList.add(app.message.MessageFragment())
             fragmentList.add(NotificationFragment())
             binding.viewPager.adapter = adapter
