@@ -200,8 +200,9 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
             // A successful send swaps the number input for the four-box code entry.
             binding.containerInput.visibility = View.GONE
             binding.containerCode.visibility = View.VISIBLE
+            val firstSend = !this::keyBoardUtil.isInitialized
             setupKeyboard()
-            bindTextWatchers()
+            if (firstSend) bindTextWatchers()
             binding.tvGetCode.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
