@@ -183,6 +183,22 @@ class PersonalCentreTest {
     }
 
     @Test
+    fun aRefusedNewPasswordLeavesItsPageOpenWhenRecreated() {
+        logIn("u2")
+        // the current password handed on from the first step is not the user's
+        val second = open { IntentRouter2.openModifyPasswordSecond(it, false, "NotMine12") }
+        second.view<EditText>(R.id.et_new_password).setText("NewPass99")
+        second.view<EditText>(R.id.et_again_password).setText("NewPass99")
+        second.view<View>(R.id.btn_reset).performClick()
+        idleUntil("the refusal") { ShadowToast.showedToast("原密码错误") }
+
+        // Recreated (e.g. turned), the page is handed the refusal again and stays open
+        second.recreate()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == second.javaClass }
+        assertTrue(again.view<View>(R.id.btn_reset).isShown)
+    }
+
+    @Test
     fun anInvalidIdNumberIsRefused() {
         logIn("u3")
         val page = open { IntentRouter2.openBindIdCard(it) }

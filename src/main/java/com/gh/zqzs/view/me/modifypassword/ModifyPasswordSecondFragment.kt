@@ -176,7 +176,9 @@ class ModifyPasswordSecondFragment : LoadingFragment() {
      * activity, which the context must be.
      */
     private fun onResetResult(fragment: ModifyPasswordSecondFragment, result: Boolean?) {
-        fragment.mProcessingDialog.dismiss()
+        if (fragment::mProcessingDialog.isInitialized) {
+            fragment.mProcessingDialog.dismiss()
+        }
         if (result!!) {
             fragment.mCountDownTimer.cancel()
             ToastUtils.show("密码重置成功")
