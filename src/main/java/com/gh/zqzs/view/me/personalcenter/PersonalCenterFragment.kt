@@ -411,7 +411,6 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
                     mViewModel.updateProfileField(Pair(ProfileField.NICK_NAME, content))
                 }
             }
-            dialog.dismiss()
             EventTracker2.trackEvent("personal_center_click", "昵称", "昵称_修改")
         }
     }
