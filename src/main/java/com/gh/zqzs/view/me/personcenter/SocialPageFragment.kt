@@ -295,6 +295,7 @@ class SocialPageFragment : LoadingFragment() {
     private fun onSelectImageClick(view: View) {
         // Progress events are subscribed before the picker opens, so upload progress reaches the
         // dialog. The subscription is kept in disposables.
+        disposables.clear()
         disposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_AVATAR_UPLOAD_PROGRESS, EventMessage::class.java)
                 .subscribe(::onUploadProgress))
         ImagePicker.builder()
@@ -350,9 +351,8 @@ class SocialPageFragment : LoadingFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ImagePicker.requestCode() && resultCode == Activity.RESULT_OK) {
-            // The picker can only be opened from the popup, so the popup exists whenever a picker
-            // result arrives.
-            popupWindow!!.dismiss()
+            // The popup may be gone if the fragment was recreated while the picker was open.
+            popupWindow?.dismiss()
             // A missing extra becomes "". That path never exists, so it ends in the error toast.
             imagePath = data?.getStringExtra("crop_image_path")
                     ?: ""
@@ -462,6 +462,11 @@ class SocialPageFragment : LoadingFragment() {
 
     private fun onFollowStateChanged(it: Boolean) {
         viewModel.loadUserInfo(userId)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
