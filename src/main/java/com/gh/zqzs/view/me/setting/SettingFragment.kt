@@ -220,6 +220,7 @@ class SettingFragment : PageFragment() {
                     }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess { cacheSize = "0B" }
                         .subscribe(ClearDownloadObserver(this@SettingFragment))
                 }
             }, null
