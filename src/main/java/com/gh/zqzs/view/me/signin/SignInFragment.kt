@@ -166,9 +166,9 @@ class SignInFragment : LoadingFragment() {
     }
 
     private fun showSignInPopup() {
-        // The popup is built only once and then cached. Its title, scores and streak cards keep
-        // the values from the first build, even after missionDetail changes or missions are
-        // claimed.
+        // The popup is rebuilt on every open, so its title, scores and streak cards reflect the
+        // current missionDetail and yearMonth.
+        popupWindow = null
         if (popupWindow == null) {
             popupWindow = DialogHelper.createRewardPopup(requireContext())
             // missionDetail is non-null here because the only caller checks it first. For example,
@@ -289,6 +289,7 @@ class SignInFragment : LoadingFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :ApiCallback<SignInMissionReward>(){
                     override fun onSuccess(data: SignInMissionReward) {
+                        if (!isAdded) return
                         showRewardDialog(data)
                         rewardButton.text = "已领取"
                         rewardButton.visibility = View.GONE
@@ -297,6 +298,7 @@ class SignInFragment : LoadingFragment() {
 
                     override fun showError(error: NetworkError) {
                         super.showError(error)
+                        if (!isAdded) return
                         when(error.code){
                             4000098 -> { //未绑定手机
                                 DialogHelper.createCommonDialog(requireContext(),"提示","继续领取积分前，请先绑定手机","取消领取","绑定手机",null) {
@@ -323,6 +325,7 @@ class SignInFragment : LoadingFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :ApiCallback<List<SignIn>>() {
                         override fun onSuccess(data: List<SignIn>) {
+                            if (!isAdded) return
                             //更新签到成功View
                             t.setText("已签到")
                             // t is the popup's reward_day view, so the popup's signed-in badge is
@@ -333,6 +336,7 @@ class SignInFragment : LoadingFragment() {
                         }
                         override fun showError(error: NetworkError) {
                             super.showError(error)
+                            if (!isAdded) return
                             if (error.code == 4010012) {
                                 IntentRouter2.openLogin(this@SignInFragment.context)
                                 activity?.finish()
@@ -349,8 +353,8 @@ class SignInFragment : LoadingFragment() {
     }
 
      /**
-      * The main-page reward button switches to claimed whichever mission the reward is for,
-      * including claims made from popup cards.
+      * The main-page reward button switches to claimed only when the reward is for the mission
+      * shown on the main-page card.
       */
      private fun showRewardDialog(it: SignInMissionReward) {
         val dialog: Dialog = DialogHelper.showSignInDialog(requireContext())
@@ -359,9 +363,11 @@ class SignInFragment : LoadingFragment() {
         dialog.findViewById<TextView>(R.id.tv_title).text = "领取成功"
         tvExperience.text = "获得经验+${it.experience}"
         tvScore.text = "获得积分+${it.score}"
-        binding.rewardTenDay.text = "已领取"
-        binding.rewardTenDay.visibility = View.GONE
-        binding.haveSignIn2.visibility = View.VISIBLE
+        if (it.kind == missionKey) {
+            binding.rewardTenDay.text = "已领取"
+            binding.rewardTenDay.visibility = View.GONE
+            binding.haveSignIn2.visibility = View.VISIBLE
+        }
         //更新missionData
          missionDetail?.let { detail ->
              detail.missions!!.forEach { mission ->
