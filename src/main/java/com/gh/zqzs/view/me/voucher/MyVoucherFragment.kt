@@ -66,6 +66,7 @@ class MyVoucherFragment : PageFragment() {
 
         // The add order sets the tab positions. The adapter reads fragmentList and titleList by
         // the same index, so both lists must stay aligned.
+        fragmentList.clear()
         fragmentList.add(VoucherTabsFragment())
         fragmentList.add(VoucherListFragment2.newInstance("used", showLeftBadge = false))
         fragmentList.add(VoucherListFragment2.newInstance("end", showLeftBadge = false))
