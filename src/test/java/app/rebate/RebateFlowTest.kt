@@ -216,4 +216,9 @@ class RebateFlowTest {
             assertEquals("充值金额(元)", it.text(R.id.money_column_title))
         }
     }
+
+    @Test
+    fun rechargeHistoryWithoutARebateClosesItsPage() {
+        open("intent_game_rebate_recharge_history", Bundle()).onActivity { assertTrue(it.isFinishing) }
+    }
 }

@@ -59,6 +59,7 @@ class RebateRechargeHistoryFragment : BaseListFragment<Recharge, Recharge>() {
         // fragment builds its adapter or view model during its own onCreate. Without a rebate id,
         // the host activity is finished instead.
         if (rebateId.isEmpty()) {
+            super.onCreate(savedInstanceState)
             activity?.finish()
             return
         }
