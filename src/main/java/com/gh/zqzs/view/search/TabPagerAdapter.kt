@@ -37,7 +37,7 @@ class TabPagerAdapter(
         if (item == page) {
             return item
         }
-        fragment.childFragmentManager.beginTransaction().add(container.id, tabs[position].second).commit()
+        fragment.childFragmentManager.beginTransaction().remove(item).add(container.id, tabs[position].second).commit()
         return tabs[position].second
     }
 
