@@ -76,7 +76,7 @@ class MainTradeFragment : LoadingFragment() {
                     val fragment = super.instantiateItem(container, position) as LoadingFragment
                     val newFragment = pages[position]
                     return if (fragment != newFragment) {
-                        childFragmentManager.beginTransaction().add(container.id, newFragment).commit()
+                        childFragmentManager.beginTransaction().remove(fragment).add(container.id, newFragment).commit()
                         newFragment
                     } else {
                         fragment
@@ -156,11 +156,15 @@ class MainTradeFragment : LoadingFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The RxBus subscriptions added in onViewCreated stay active until the fragment is
-        // destroyed, not just until its view is. The recover-list request is bound to the
-        // lifecycle separately.
+        // The RxBus subscriptions added in onViewCreated are cleared when the view is
+        // destroyed. The recover-list request is bound to the lifecycle separately.
         disposables.dispose()
     }
 
