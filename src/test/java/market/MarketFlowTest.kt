@@ -47,6 +47,7 @@ import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Draw
 import testing.Screens.findShown
+import testing.Screens.shownTexts
 import testing.Wait.idleUntil
 import java.io.File
 
@@ -235,6 +236,25 @@ class MarketFlowTest {
             testing.Draw.screen("J7-order-detail", it)
         }
         assertEquals("unprocessed", order.get("status").asString)
+    }
+
+    @Test
+    fun theGoodsDetailListsAnotherListingOfItsGameOnce() {
+        val other = server.store().add("sell_accounts", """{"user_id":"u3","game_id":"g1","game_name":"青云问道","title":"法修小号转让",
+            "price":99,"pay_amount":300.0,"platform":"android","server_name":"剑来1服","status":"sale","reviewed_time":1735685300}""")
+        val related = { server.requests("GET", "buy-accounts").count { r -> r.query().contains("sa1") } }
+        val before = related()
+        try {
+            open("intent_goods_detail", "sell_id" to "sa1", "game_id" to "g1").onActivity {
+                // the detail loads on view creation and again on resume, and each load asks for the related listings
+                idleUntil("both related loads") { related() >= before + 2 && it.text("法修小号转让") != null }
+                Thread.sleep(300)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(1, shownTexts(it.window.decorView).count { t -> t == "法修小号转让" })
+            }
+        } finally {
+            server.store().list("sell_accounts").remove(other)
+        }
     }
 
     @Test

@@ -51,6 +51,8 @@ class GoodsDetailFragment : BaseScreenFragment() {
 
     private var gameId: String = ""
 
+    private val accountItemViews = mutableListOf<View>()
+
     override fun onNetworkRestored() {
         showLoading()
         mViewModel.loadDetail(sellId)
@@ -258,6 +260,8 @@ class GoodsDetailFragment : BaseScreenFragment() {
                     EventBus.post(EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST, Pair(gameId, sellingAccountDetail.game_name))
                 }, 150L)
             }
+            accountItemViews.forEach { binding.rootContainer.removeView(it) }
+            accountItemViews.clear()
             accountList.forEach {
                 val itemBinding: BuyAccountItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_buy_account, binding.rootContainer, false)
                 itemBinding.setGameItem(it)
@@ -283,6 +287,7 @@ class GoodsDetailFragment : BaseScreenFragment() {
                     IntentRouter2.openGoodsDetail(context, it.id, it.game_id)
                 }
                 binding.rootContainer.addView(itemBinding.root)
+                accountItemViews.add(itemBinding.root)
             }
         }
     }
