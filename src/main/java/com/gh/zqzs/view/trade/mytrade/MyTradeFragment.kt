@@ -57,8 +57,10 @@ class MyTradeFragment : PageFragment() {
         menuText = findViewById<TextView>(R.id.menu_text)
         menuText?.text = getString(R.string.buyer_tips)
 
-        fragments.add(TradeBuyinListFragment())
-        fragments.add(SellOutFragment())
+        if (fragments.isEmpty()) {
+            fragments.add(TradeBuyinListFragment())
+            fragments.add(SellOutFragment())
+        }
 
         binding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int {
