@@ -195,6 +195,13 @@ class OrderDetailFragment : PageFragment() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (::mCountDownTimer.isInitialized) {
+            mCountDownTimer.cancel()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle("订单详情")
