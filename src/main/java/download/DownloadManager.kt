@@ -184,7 +184,7 @@ object DownloadManager : DownloadCallback {
                     val requestBody = json.jsonToRequestBody()
                     getApiRepository().recordGameDownload(requestBody)
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
+                        .subscribe({}, { it.printStackTrace() })
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -428,8 +428,8 @@ object DownloadManager : DownloadCallback {
     }
 
     override fun onSpeed(id: String, speed: Float) {
-        val entry = listenerMap[id] ?: return
-        AppExecutors.instance.mainThread().execute { dispatchSpeed(entry, speed) }
+        val entry = listenerMap[id]
+        if (entry != null) AppExecutors.instance.mainThread().execute { dispatchSpeed(entry, speed) }
         val entity = findEntity(id) ?: return
         entity.speed = speed
         DownloadEntityPublisher.notifyChanged(entity)
