@@ -282,6 +282,9 @@ object DownloadTaskManager : AbstractDownloadManager(){
             if(fromUserHand) {
                 submitWaitingWifiRequest(request)
             } else {
+                request.state = DownloadState.PAUSED
+                request.manager = DownloadManager
+                requests.put(request.uniqueId,request)
                 downloadDirectly(request)
             }
         }
