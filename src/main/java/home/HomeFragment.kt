@@ -36,6 +36,7 @@ import app.event.EventMessage
 import app.event.EventMessage.EventAction.ACTION_BANNER_SCROLLABLE
 import app.event.EventMessage.EventAction.ACTION_CHANGE_TOOLBAR_COLOR
 import androidx.core.graphics.ColorUtils
+import io.reactivex.disposables.Disposable
 import track.BaseScreenFragment
 
 class HomeFragment : BaseScreenFragment() {
@@ -61,6 +62,8 @@ class HomeFragment : BaseScreenFragment() {
     private val hintList = ArrayList<String>()
     private val tabList = ArrayList<HomeTabs>()
     private var needRefresh = true
+    private var toolbarSubscription: Disposable? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     /**
      * Loads the tabs again once the connection is back.
      */
@@ -116,12 +119,14 @@ class HomeFragment : BaseScreenFragment() {
             setupTabs(it)
         }
 
-        viewModel.compositeDisposable.add(EventBus.toObservable(ACTION_CHANGE_TOOLBAR_COLOR, EventMessage::class.java).subscribe {
+        toolbarSubscription?.let { viewModel.compositeDisposable.remove(it) }
+        toolbarSubscription = EventBus.toObservable(ACTION_CHANGE_TOOLBAR_COLOR, EventMessage::class.java).subscribe {
             applyToolbarColor(it.data as ToolbarColor)
-        })
+        }.also { viewModel.compositeDisposable.add(it) }
 
         SearchHintManager.hints.observe(viewLifecycleOwner) {
             if (it != null) {
+                hintList.clear()
                 hintList.addAll(it)
             }
             startHintAnimation()
@@ -315,7 +320,8 @@ class HomeFragment : BaseScreenFragment() {
             }
         })
 
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -380,7 +386,7 @@ class HomeFragment : BaseScreenFragment() {
 
                 refresh()
             }
-        })
+        }.also { binding.viewPager.addOnPageChangeListener(it) }
 
         //如果list数量大于1，设置顶部tab,否则就不显示tab
         if (list.size > 1) {
