@@ -80,6 +80,8 @@ class BuyAccountAdapter(private val mContext: Context) : BaseListAdapter<Selling
                     }
                 }
             }
+            ivAndroid.visibility = View.GONE
+            ivIos.visibility = View.GONE
             when {
                 item.platform == "android" -> {
                     ivAndroid.visibility = View.VISIBLE
