@@ -35,6 +35,7 @@ import com.beieryouxi.zqshouyou.R
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * sortType is a popup highlight key, not a request value. Its default "all" matches the
@@ -51,9 +52,10 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     lateinit var selectGamePopupWindow: PopupWindow
     /**
      * Every subscription made in this fragment is added here, including the RxBus listener and
-     * each search request. All of them are released together in onDestroy.
+     * each search request. Whatever is still held here is released in onDestroy.
      */
     private val disposables = CompositeDisposable()
+    private var busDisposable: Disposable? = null
 
     private fun onBuyAccountSwitch(event: EventMessage) {
         // event.data must be a Pair. Its first element becomes the status filter and its second is
@@ -107,6 +109,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
             // The adapter shares this list. Search results replace its contents in place and then
             // notify, so the adapter never needs rebuilding.
             val searchResults = ArrayList<Game>()
+            var searchDisposable: Disposable? = null
             view.setAdapter(
                 GameListAdapter(
                     searchResults,
@@ -132,6 +135,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
             )
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    searchDisposable?.let { disposables.remove(it) }
                     // Blank input clears the grid without a request. Otherwise every change asks
                     // for page 1 with up to 40 games.
                     if (s.toString().isNotBlank()) {
@@ -144,7 +148,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                                     searchResults.addAll(data)
                                     view.getAdapter()?.notifyDataSetChanged()
                                 }
-                            })
+                            }).also { searchDisposable = it }
                         )
                     } else {
                         searchResults.clear()
@@ -380,6 +384,11 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         disposables.dispose()
     }
 
+    override fun onDestroyView() {
+        busDisposable?.let { disposables.remove(it) }
+        super.onDestroyView()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -388,7 +397,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
             EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST,
             EventMessage::class.java
         )
-            .subscribe { event: EventMessage -> this.onBuyAccountSwitch(event) })
+            .subscribe { event: EventMessage -> this.onBuyAccountSwitch(event) }.also { busDisposable = it })
 
         val gameId = getArguments()?.getString("game_id")
         if (gameId != null) {
