@@ -78,13 +78,14 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<NewGame
         val result = mutableListOf<NewGameListItemData>()
         groupDate = 0L
         itemIndex = 0
+        todayPosition = 0
         yesterdayPosition = 0
         tomorrowPosition = 0
         laterPosition = -1
         isLaterPositionCalculated = false
         // Positions are adapter indices that count date headers and placeholder rows. Example: a
-        // day with 2 games uses 0 (header), 1 and 2, so the next day's header is at 3. Yesterday
-        // and tomorrow stay 0 if absent.
+        // day with 2 games uses 0 (header), 1 and 2, so the next day's header is at 3. Yesterday,
+        // today and tomorrow stay 0 if absent.
         listData.forEachIndexed { index, data ->
             // 记录昨天、今天、明天及之后日期在列表中的位置
             if (DateFormatter.isSameDay(data.date, System.currentTimeMillis() - 24 * 60 * 60 * 1000)) {
