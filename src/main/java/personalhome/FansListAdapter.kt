@@ -44,13 +44,12 @@ class FansListAdapter(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                           // Updates the item and the bound item, then rebinds so the button
-                           // reflects the new follow value.
+                           // Updates the item, then rebinds if the holder still shows it so the
+                           // button reflects the new follow value.
                            item.isFollow = false
-                           holder.binding.item?.isFollow = false
                            // Reassigning the same object makes the generated binding re-evaluate
                            // its expressions, because follow was changed in place.
-                           holder.binding.item = holder.binding.item
+                           if (holder.binding.item === item) holder.binding.item = item
                         }, {ToastUtils.show("操作失败") }))
                 } else {
                     // Only the follow path checks for self; unfollow goes straight to the API.
@@ -65,8 +64,7 @@ class FansListAdapter(
                         ).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                            item.isFollow = true
-                           holder.binding.item?.isFollow = true
-                           holder.binding.item = holder.binding.item
+                           if (holder.binding.item === item) holder.binding.item = item
                         }, { ToastUtils.show("操作失败") }))
                 }
             } else {
