@@ -80,7 +80,7 @@ class PersonalCommentAdapter(
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(mFragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(context)
-                } else {
+                } else if (comment?.isLiked != true) {
                     // The !! throws if comment or its commentId is null.
                     ApiClient.appApi.likeComment(comment?.id!!)
                         .subscribeOn(Schedulers.io())

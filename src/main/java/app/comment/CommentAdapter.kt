@@ -322,7 +322,7 @@ class CommentAdapter(
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(fragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(binding.root.context)
-                } else {
+                } else if (!comment.isLiked) {
                     ApiClient.appApi
                         .likeComment(comment.id!!)
                         .subscribeOn(Schedulers.io())

@@ -174,7 +174,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(fragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(binding.root.context)
-                } else {
+                } else if (binding.viewModel?.isLiked != true) {
                     // Throws NullPointerException if the header has no view model or id.
                     ApiClient.appApi.likeComment(binding.viewModel?.id!!)
                             .subscribeOn(Schedulers.io())
@@ -397,7 +397,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 if (!SessionManager.isLoggedIn()) {
                     ToastUtils.show(mFragment.getString(R.string.need_login))
                     IntentRouter2.openLogin(binding.root.context)
-                } else {
+                } else if (comment?.isLiked != true) {
                     // Throws NullPointerException if the bound comment or its id is null.
                     ApiClient.appApi.likeComment(comment?.id!!)
                             .subscribeOn(Schedulers.io())

@@ -132,10 +132,12 @@ class CommentsGiftsTest {
         val like = a.findViewById<TextView>(R.id.like_view)
         like.performClick()
         until { like.text.toString() == "13" }
+        // a second tap on a liked comment sends nothing and leaves its count
         like.performClick()
-        until { server.requests("POST", "comments/c1:like").size == 2 }
         val again = open("intent_comment_detail", Bundle().apply { putString("comment_id", "c1") })
         until { again.findViewById<TextView>(R.id.like_view)?.text?.toString() == "13" }
+        assertEquals(1, server.requests("POST", "comments/c1:like").size)
+        assertEquals("13", like.text.toString())
     }
 
     @Test
