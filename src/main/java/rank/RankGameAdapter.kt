@@ -24,8 +24,8 @@ class RankGameAdapter(
 ) : BaseListAdapter<RankGameListItemData>() {
 
     /**
-     * Set once a header row is bound and never cleared. Game rows read it, so their ranks are
-     * right only once the header at position 0 has been bound.
+     * Set when a header row is bound, and refreshed from the row type at position 0 before each
+     * game row is bound, so game ranks do not depend on the header having been bound first.
      */
     private var hasHeader = false
 
@@ -46,6 +46,7 @@ class RankGameAdapter(
         } else if (holder is GameViewHolder) {
             val binding = holder.binding
             binding.game = item.game
+            hasHeader = getItemViewType(0) == 1
 
             // A header image takes position 0, so the rank shown is one less than position + 1
             when (position) {
