@@ -95,12 +95,12 @@ class SearchViewModel(application: Application) : BaseListViewModel<Game, Search
             return
         }
         val historyStr = StringBuilder(PrefsUtils.getString2("search_history"))
-        // Only an occurrence followed directly by a comma counts as the entry. It is removed
-        // together with its comma.
+        // Only an occurrence at the start or after a comma, and followed directly by a comma,
+        // counts as the entry. It is removed together with its comma.
         if (historyStr.contains("$history,")) {
             var index = historyStr.indexOf(history)
             while (index != -1) {
-                if (historyStr[index + history.length] == ',') {
+                if ((index == 0 || historyStr[index - 1] == ',') && historyStr[index + history.length] == ',') {
                     historyStr.delete(index, index + history.length + 1)
                     break
                 }
