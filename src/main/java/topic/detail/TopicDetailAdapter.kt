@@ -99,7 +99,7 @@ class TopicDetailAdapter(
                 when (index) {
                     0 -> subList = list.subList(0, dataSize)
                     1 -> subList = list.subList(dataSize, dataSize * 2)
-                    2 -> subList = list.subList(dataSize * 2, list.size - 1)
+                    2 -> subList = list.subList(dataSize * 2, list.size)
                 }
                 recyclerView.layoutManager = AutoScrollLayoutManager(recyclerView.context).apply { orientation = RecyclerView.HORIZONTAL }
                 recyclerView.adapter = HorizontalIconAdapter(subList, pageTrack)

@@ -106,6 +106,8 @@ class GameListsTest {
         testing.Draw.screen("B4-icon-wall", wall)
         val rows = wallRows().map { Screens.shownTexts(it).toSet() }
         assertTrue(rows.all { it.isNotEmpty() } && (rows[0] intersect rows[1]).isEmpty() && (rows[1] intersect rows[2]).isEmpty())
+        // the wall's last game (g8) shows too
+        assertTrue(rows.any { "九州神将" in it })
         val unknown = open("intent_topic_container", "topic_id" to "no-such-topic")
         idleUntil("the load error") { shownTexts(unknown).contains(unknown.getString(R.string.click_retry)) }
         testing.Draw.screen("B4-unknown-topic", unknown)
