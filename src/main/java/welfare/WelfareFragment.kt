@@ -7,6 +7,8 @@ import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentWelfareBinding
 import app.event.EventMessage
@@ -106,20 +108,29 @@ class WelfareFragment : BaseScreenFragment() {
             binding.webView.reload()
         }
 
-        // Both bus subscriptions are tracked by floatViewModel's compositeDisposable, not by the
-        // view's lifecycle.
-        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+        // Both bus subscriptions are tracked by floatViewModel's compositeDisposable and removed
+        // when the view is destroyed.
+        val loginSubscription = RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .subscribe {
                     // On login the float icons are reloaded while visible and the page learns the
                     // new state. Logout only informs the page.
                     floatManager?.updateFloat(userVisibleHint, floatViewModel, floatType)
                     notifyLoginStatus(true)
-                })
+                }
+        floatViewModel.compositeDisposable.add(loginSubscription)
 
-        floatViewModel.compositeDisposable.add(RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
+        val logoutSubscription = RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
                 .subscribe {
                     notifyLoginStatus(false)
-                })
+                }
+        floatViewModel.compositeDisposable.add(logoutSubscription)
+
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                floatViewModel.compositeDisposable.remove(loginSubscription)
+                floatViewModel.compositeDisposable.remove(logoutSubscription)
+            }
+        })
     }
 
     /**
@@ -132,7 +143,7 @@ class WelfareFragment : BaseScreenFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             // Shows the "welfare_center" announcement. Its right button is routed with the page
             // track suffixed "-页面弹窗".
             DialogHelper.showPopupAnnouncement(requireActivity(), null, { popUp ->
