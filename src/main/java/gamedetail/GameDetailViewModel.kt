@@ -287,7 +287,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         compositeDisposable.add(disposable)
     }
 
-    fun reserveGame() {
+    fun reserveGame(onFail: () -> Unit) {
         val map = HashMap<String, String>()
         map.put("game_id", gameId)
         // The reservation sends the installed app's version name along with game_id.
@@ -301,7 +301,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                 .subscribe(object : JsonResponseHandler() {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
-
+                        onFail()
                         ToastUtils.show(getAppString(R.string.subscribe_fail))
 
                     }

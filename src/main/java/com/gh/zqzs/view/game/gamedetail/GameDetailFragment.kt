@@ -675,6 +675,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         if (mAppointing) {
             return
         }
+        mAppointing = true
         val transId = Md5Utils.md5String(mGame.gameId + System.currentTimeMillis())
         EventTracker.getInstance().reportDownload("appointment",
                 transId,
@@ -682,7 +683,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 fragment.pageTrack.path,
                 mGame.apk?.url)
 
-        mViewModel.reserveGame()
+        mViewModel.reserveGame { mAppointing = false }
     }
 
     private fun onH5PlayClick(fragment: GameDetailFragment, binding: GameDetailBindingBase, v: View?) {
@@ -740,6 +741,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun initTabs() {
+        mFragments.clear()
+        mTabTitles.clear()
+        mBinding.tabLayout.clearOnTabSelectedListeners()
         val bundle = Bundle().apply {
             putString("game_id", mGameId)
             putString("game_name", mGame.gameName)
@@ -831,6 +835,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                     JZMediaExo.isMute = true
                 }
                 mBinding.videoPlayer.startVideo()
+                mVideoOrientationHelper?.unregister()
                 mVideoOrientationHelper = SystemSettingsWatcher(requireContext()) {
                     if (JZMediaExo.isMute) {
                         mBinding.videoPlayer.mediaInterface.setVolume(it.toFloat(), it.toFloat())
@@ -906,6 +911,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onSubscribeSuccess(reservedCount: Int) {
+        mAppointing = false
         mReservationCount = reservedCount
         GameIdCache.addGame(mGame)
         val status = DownloadStatus.UNKNOWN
@@ -1136,6 +1142,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         mVideoOrientationHelper = null
         Jzvd.releaseAllVideos()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onPause() {
