@@ -7,14 +7,13 @@ import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentWelfareBinding
 import app.event.EventMessage
 import app.event.RxBus
 import app.util.AppRouter
 import app.util.DialogHelper
+import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.common.js.WebJsBridge
 import com.gh.zqzs.common.js.WebViewClient2
 import track.BaseScreenFragment
@@ -108,29 +107,19 @@ class WelfareFragment : BaseScreenFragment() {
             binding.webView.reload()
         }
 
-        // Both bus subscriptions are tracked by floatViewModel's compositeDisposable and removed
-        // when the view is destroyed.
-        val loginSubscription = RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
+        // Both bus subscriptions end when the view is destroyed.
+        RxBus.toObservable(EventMessage.EventAction.ACTION_LOGIN_SUCCESS, EventMessage::class.java)
                 .subscribe {
                     // On login the float icons are reloaded while visible and the page learns the
                     // new state. Logout only informs the page.
                     floatManager?.updateFloat(userVisibleHint, floatViewModel, floatType)
                     notifyLoginStatus(true)
-                }
-        floatViewModel.compositeDisposable.add(loginSubscription)
+                }.autoDispose(viewLifecycleOwner)
 
-        val logoutSubscription = RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
+        RxBus.toObservable(EventMessage.EventAction.ACTION_LOGOUT, EventMessage::class.java)
                 .subscribe {
                     notifyLoginStatus(false)
-                }
-        floatViewModel.compositeDisposable.add(logoutSubscription)
-
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                floatViewModel.compositeDisposable.remove(loginSubscription)
-                floatViewModel.compositeDisposable.remove(logoutSubscription)
-            }
-        })
+                }.autoDispose(viewLifecycleOwner)
     }
 
     /**

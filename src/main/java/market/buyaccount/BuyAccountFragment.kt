@@ -31,6 +31,7 @@ import app.model2.SellingAccountEntity
 import app.util.DisplayUtils
 import app.util.EventTracker2
 import app.util.KeyboardPaddingHelper
+import com.gh.zqzs.common.util.autoDispose
 import com.beieryouxi.zqshouyou.R
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,11 +52,10 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
 
     lateinit var selectGamePopupWindow: PopupWindow
     /**
-     * Every subscription made in this fragment is added here, including the RxBus listener and
-     * each search request. Whatever is still held here is released in onDestroy.
+     * Each search request is added here, and whatever is still held is released in onDestroy.
+     * The RxBus listener ends with the view.
      */
     private val disposables = CompositeDisposable()
-    private var busDisposable: Disposable? = null
 
     private fun onBuyAccountSwitch(event: EventMessage) {
         // event.data must be a Pair. Its first element becomes the status filter and its second is
@@ -384,20 +384,15 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         disposables.dispose()
     }
 
-    override fun onDestroyView() {
-        busDisposable?.let { disposables.remove(it) }
-        super.onDestroyView()
-    }
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        disposables.add(RxBus.toObservable(
+        RxBus.toObservable(
             EventMessage.EventAction.ACTION_SWITCH_TO_BUY_ACCOUNT_LIST,
             EventMessage::class.java
         )
-            .subscribe { event: EventMessage -> this.onBuyAccountSwitch(event) }.also { busDisposable = it })
+            .subscribe { event: EventMessage -> this.onBuyAccountSwitch(event) }.autoDispose(viewLifecycleOwner)
 
         val gameId = getArguments()?.getString("game_id")
         if (gameId != null) {
