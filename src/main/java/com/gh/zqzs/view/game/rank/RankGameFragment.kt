@@ -150,12 +150,7 @@ class RankGameFragment : PageFragment() {
 
             override fun onPageSelected(position: Int) {
                 // 统计排行榜页面Tab的切换
-                if (firstTabPending && position == 0) {
-                    firstTabPending = false
-                    EventTracker2.trackEvent("rank_page_switch_tab", "Tab", rankItems[position].topicName + "（启动）")
-                } else {
-                    EventTracker2.trackEvent("rank_page_switch_tab", "Tab", rankItems[position].topicName)
-                }
+                EventTracker2.trackEvent("rank_page_switch_tab", "Tab", rankItems[position].topicName)
                 if (requireActivity() is MainActivity) {
                     updateTabColors(position)
                 }

@@ -109,12 +109,7 @@ class VelleVanFragment : PageFragment() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    if (firstLaunch && position == 0) {
-                        firstLaunch = false
-                        EventTracker2.trackEvent("total_vellevan_click", "Tab", "今日开服（启动）")
-                    } else {
-                        EventTracker2.trackEvent("total_vellevan_click", "Tab", titles[position])
-                    }
+                    EventTracker2.trackEvent("total_vellevan_click", "Tab", titles[position])
                     updateTabStyles(position)
                 }
             })
