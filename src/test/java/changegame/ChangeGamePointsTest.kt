@@ -35,7 +35,7 @@ import testing.Screens.findShown
 import testing.Screens.shownTexts
 import testing.Wait.idleUntil
 
-/** Change-game points (jobs I1-I9): the centre, sub-account exchange with its SMS code, rules, gift packs and vouchers for points, records. */
+/** Change-game points: the centre, sub-account exchange with its SMS code, rules, gift packs and vouchers for points, records. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeGamePointsTest {
 

@@ -121,7 +121,7 @@ class DownloadEngineTest {
         // A service started by an earlier test of this sandbox may already hold the engine, else the app starts it.
         waitFor("the download to start") { shadowOf(app).peekNextStartedService() != null || DownloadManager.findEntity("g3") != null }
         deliverServiceIntents()
-        // The install guide (job O4) comes up over the page with the server's guide for this device.
+        // The install guide comes up over the page with the server's guide for this device.
         waitFor("the install guide") { page.findViewById<View>(R.id.id_install_guide)?.findViewById<TextView>(R.id.tv_install_guide)?.let { it.isShown && it.text.toString() == "安装未知来源应用" } == true }
         waitFor("the install button") { button.text == "安装《星港物语》" }
         assertTrue(apkFile("g3").exists())

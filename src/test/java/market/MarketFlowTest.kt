@@ -51,7 +51,7 @@ import testing.Screens.shownTexts
 import testing.Wait.idleUntil
 import java.io.File
 
-/** Issue 17: the account market and sub-account recycling, from their routes against the stand-in server. */
+/** The account market and sub-account recycling, from their routes against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MarketFlowTest {
 

@@ -49,7 +49,7 @@ import testing.Wait.idleUntil
 import welfare.WelfareFragment
 
 /**
- * Issue 27: what the main screen's start joins (a link's route on a cold start, the start reports, the tab pages,
+ * What the main screen's start joins (a link's route on a cold start, the start reports, the tab pages,
  * the home feed's topic rows, the me tab's feedback permission) and the search, version and web-menu joins.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import stubserver.StubServer
 import testing.Screens
 import java.time.Duration
 
-/** Comments, scores and gift packs (E1-E3, F1-F5) against the stand-in server. */
+/** Comments, scores and gift packs against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsGiftsTest {
 

@@ -37,7 +37,7 @@ import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Wait.idleUntil
 
-/** Issue 8: each login page, find password and the expired-token path, against the stand-in server. */
+/** Each login page, find password and the expired-token path, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
 

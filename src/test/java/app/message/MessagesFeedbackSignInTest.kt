@@ -33,7 +33,7 @@ import testing.Screens.shownTexts
 import testing.Screens.textViews
 import testing.Wait.idleUntil
 
-/** Message centre, feedback and the daily sign-in (jobs M10, M12, N1), run against the stand-in server. */
+/** Message centre, feedback and the daily sign-in, run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFeedbackSignInTest {
 

@@ -44,7 +44,7 @@ import testing.Screens.shownTexts
 import testing.Screens.texts
 import testing.Wait.idleUntil
 
-/** The me tab, the personal centre and my games (jobs M1, M2, M4-M8), run against the stand-in server. */
+/** The me tab, the personal centre and my games, run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCentreTest {
 

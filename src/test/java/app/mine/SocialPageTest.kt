@@ -35,7 +35,7 @@ import testing.Screens.texts
 import testing.Wait.idleUntil
 import java.io.File
 
-/** The social homepage (job M3): profile, follow, games tab, cover change, against the stand-in server. */
+/** The social homepage: profile, follow, games tab, cover change, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SocialPageTest {
 

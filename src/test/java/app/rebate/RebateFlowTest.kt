@@ -41,7 +41,7 @@ import testing.DeviceNetwork
 import testing.Screens.textViews
 import testing.Wait.idleUntil
 
-/** Issue 15: rebate activities, sub-account picker, detail, applying, records, application detail, recharge orders. */
+/** Rebate activities, sub-account picker, detail, applying, records, application detail, recharge orders. */
 @RunWith(RobolectricTestRunner::class)
 class RebateFlowTest {
 

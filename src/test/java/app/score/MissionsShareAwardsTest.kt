@@ -31,7 +31,7 @@ import stubserver.StubServer
 import testing.Screens.textViews
 import testing.Wait.idleUntil
 
-/** Score missions, invite/share, award records, the agreement page, recharge history, settings and about (N2, M11, N3, M15, M9, M13, M14). */
+/** Score missions, invite/share, award records, the agreement page, recharge history, settings and about. */
 @RunWith(RobolectricTestRunner::class)
 class MissionsShareAwardsTest {
 

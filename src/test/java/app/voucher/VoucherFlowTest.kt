@@ -42,7 +42,7 @@ import testing.DeviceNetwork
 import testing.Screens.findShown
 import testing.Wait.idleUntil
 
-/** Issue 14: vouchers from their routes against the stand-in server. */
+/** Vouchers from their routes against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherFlowTest {
 

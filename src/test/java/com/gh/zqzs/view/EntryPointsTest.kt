@@ -55,7 +55,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 9: deep links, the login gate, server-driven links, shortcuts, self-upgrade and float icons. */
+/** Deep links, the login gate, server-driven links, shortcuts, self-upgrade and float icons. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest {
 

@@ -39,7 +39,7 @@ import testing.DeviceNetwork
 import testing.Wait.idleUntil
 import java.net.URL
 
-/** Issue 20 (P1-P3, B16): web pages by route, the JS bridge called as a page calls it, the welfare tab. */
+/** Web pages by route, the JS bridge called as a page calls it, the welfare tab. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 

@@ -29,7 +29,7 @@ import com.beieryouxi.zqshouyou.R
 import testing.Screens
 import testing.Wait.idleUntil
 
-/** Game lists I (B3-B9): each screen opened by its route lists what the stand-in server holds. */
+/** Game lists I: each screen opened by its route lists what the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
 class GameListsTest {
 

@@ -41,7 +41,7 @@ import testing.DeviceNetwork
 import testing.Screens
 import testing.Wait.idleUntil
 
-/** Search (C1), game detail (D1, D2), history versions (D3), articles (D4) and the image viewer (D5), each opened as the app opens it. */
+/** Search, game detail, history versions, articles and the image viewer, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndArticlesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.Wait.idleUntil
 
-/** Game lists II (B10-B15): category container, classify, selected-classify, tag and amway-wall screens opened by their routes. */
+/** Game lists II: category container, classify, selected-classify, tag and amway-wall screens opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class GameListsIITest {
 
