@@ -162,12 +162,12 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
     fun pauseDownload() {
         val game = gameDetail ?: return
-        downloadManager.downloadInBackground(game)
+        downloadManager.installDownloadedApk(game)
     }
 
     fun resumeDownload() {
         val game = gameDetail ?: return
-        downloadManager.installGame(game)
+        downloadManager.launchGame(game)
     }
 
 

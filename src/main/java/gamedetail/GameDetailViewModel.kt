@@ -174,13 +174,13 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     fun startDownload() {
         gameDetail?.let {
-            gameHelper.downloadInBackground(it)
+            gameHelper.installDownloadedApk(it)
         }
     }
 
     fun stopDownload() {
         gameDetail?.let {
-            gameHelper.installGame(it)
+            gameHelper.launchGame(it)
         }
 
     }

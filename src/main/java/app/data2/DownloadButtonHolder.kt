@@ -266,7 +266,7 @@ class DownloadButtonHolder(
     // ---- 启动按钮点击 ----
     private fun onLaunchClick(view: View) {
         EventTracker2.trackEvent("download_button_click", "启动", game.gameName)
-        controller.installGame(game)
+        controller.launchGame(game)
     }
 
     // ---- 更新按钮点击 ----
@@ -298,7 +298,7 @@ class DownloadButtonHolder(
     // ---- 安装按钮点击 ----
     private fun onInstallClick(view: View) {
         EventTracker2.trackEvent("download_button_click", "点击安装", game.gameName)
-        controller.downloadInBackground(game)
+        controller.installDownloadedApk(game)
     }
 
     // ---- 预约失败处理 ----

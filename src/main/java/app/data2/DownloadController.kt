@@ -45,7 +45,7 @@ class DownloadController(
         )
     }
 
-    fun downloadInBackground(game: Game) {
+    fun installDownloadedApk(game: Game) {
         // The list scan and file check run on the IO executor, off the calling thread.
         mExecutor.getIOExecutor().execute(Runnable {
             var fileDir = ""
@@ -67,11 +67,11 @@ class DownloadController(
         })
     }
 
-    fun installGame(game: Game) {
+    fun launchGame(game: Game) {
         ApkInstaller.launchApp(mApplication, game.apk?.packageName)
     }
 
-    fun removeDownload(game: Game) {
+    fun pauseDownload(game: Game) {
         DownloadCenter.pauseDownload(game.gameId)
     }
 }

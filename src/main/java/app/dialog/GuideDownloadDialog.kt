@@ -325,7 +325,7 @@ class GuideDownloadDialog(
                 binding.progressGrayView.visibility = View.GONE
                 binding.progressView.visibility = View.VISIBLE
                 binding.progressView.setOnClickListener {
-                    downloadHelper.installGame(game)
+                    downloadHelper.launchGame(game)
                     trackClick("启动游戏")
                 }
                 binding.progressView.text = "启动游戏"
@@ -336,7 +336,7 @@ class GuideDownloadDialog(
                 binding.progressGrayView.visibility = View.GONE
                 binding.progressView.visibility = View.VISIBLE
                 binding.progressView.setOnClickListener {
-                    downloadHelper.downloadInBackground(game)
+                    downloadHelper.installDownloadedApk(game)
                     trackClick("立即安装")
                 }
                 binding.progressView.text = "安装《$title》"

@@ -87,7 +87,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun install(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        downloadManager.downloadInBackground(game)
+        downloadManager.installDownloadedApk(game)
     }
 
     // Runs at most once per bridge instance
@@ -105,13 +105,13 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun launch(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        downloadManager.installGame(game)
+        downloadManager.launchGame(game)
     }
 
     @JavascriptInterface
     fun pause(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        downloadManager.removeDownload(game)
+        downloadManager.pauseDownload(game)
     }
 
     @JavascriptInterface
