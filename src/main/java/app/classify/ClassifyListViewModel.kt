@@ -13,7 +13,7 @@ import io.reactivex.Single
  * The 20 given to the base class matches the page size sent in requestPage; keep them equal.
  */
 class ClassifyListViewModel(application: Application, private val executor: AppComponent, private var apiService: ApiService) : BaseListViewModel<ChoiceCategory, ClassifyListItem>(application, 20) {
-    private val pageCache = DownloadController(application, executor)
+    private val downloadController = DownloadController(application, executor)
     var classifyId = ""
 
     override fun loadInitial() {

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 class ClassifyViewModel(application: Application, appExecutor: AppComponent, private var apiService: ApiService) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val listLoader: DownloadController
+    val downloadController: DownloadController
     /**
      * The setter mirrors every assignment into queryParams. The initial "all" bypasses the setter,
      * so init writes category_id itself.
@@ -27,7 +27,7 @@ class ClassifyViewModel(application: Application, appExecutor: AppComponent, pri
 
 
     init {
-        listLoader = DownloadController(application, appExecutor)
+        downloadController = DownloadController(application, appExecutor)
         // This must be written here, since a property initializer does not run the setter.
         queryParams["category_id"] = "all"
         queryParams["category_ids"] = "all"

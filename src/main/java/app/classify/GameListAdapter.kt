@@ -48,11 +48,11 @@ class GameListAdapter(
                     item.gameId, pageTrack.append("${path}-游戏[${item.gameName}]")
                 )
             }
-            // The view model's listLoader serves as the row's DownloadController.
+            // The view model's downloadController serves as the row's DownloadController.
             holder.bindGame(
                 fragment,
                 item,
-                listViewModel.listLoader,
+                listViewModel.downloadController,
                 pageTrack.append("${path}-游戏[${item.gameName}]-下载按钮")
             )
         }

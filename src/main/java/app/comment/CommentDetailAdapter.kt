@@ -287,7 +287,7 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
             binding.executePendingBindings()
 
             // game!! holds here because TYPE_GAME is only returned when item.game is non-null.
-            holder.bind(fragment, item.game!!, viewModel.commentAdapter, pageTrack.withSource("评论详情-游戏[${game!!.name}]-下载按钮"))
+            holder.bind(fragment, item.game!!, viewModel.downloadController, pageTrack.withSource("评论详情-游戏[${game!!.name}]-下载按钮"))
         }
     }
 

@@ -261,14 +261,14 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // An item with no field set also takes this type, so a null game skips the bind.
                 // executePendingBindings has already pushed the bound game onto the views, so
                 // holder.bind sees them filled in.
-                item.game?.let { holder.bind(fragment, it, viewModel.getListConfig(), pageTrack.merge("$mTrack-下载按钮")) }
+                item.game?.let { holder.bind(fragment, it, viewModel.getDownloadController(), pageTrack.merge("$mTrack-下载按钮")) }
             }
             is VideoGameHolder -> {
                 val mTrack = "$pageName-专题[${item.videoGame?.topicName}]-游戏[${item.videoGame?.name}]"
-                holder.bind(fragment, item.videoGame!!, viewModel.getListConfig(), pageTrack.merge(mTrack),position)
+                holder.bind(fragment, item.videoGame!!, viewModel.getDownloadController(), pageTrack.merge(mTrack),position)
             }
             is NestedGameListHolder -> {
-                holder.bind(item.ranking, fragment, viewModel.getListConfig())
+                holder.bind(item.ranking, fragment, viewModel.getDownloadController())
             }
             is RecommendListHolder -> {
                 item.recommends?.let {

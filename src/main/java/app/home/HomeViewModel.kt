@@ -29,7 +29,7 @@ class HomeViewModel(application: Application) : BaseListViewModel<Topic, MainGam
     /** (auto download, game) of the channel's guided game. */
     val splashLiveData = MutableLiveData<Pair<Boolean, Game>>()
 
-    fun getListConfig(): DownloadController = downloadController
+    fun getDownloadController(): DownloadController = downloadController
 
     override fun loadPage(page: Int): Single<List<Topic>> =
         ApiClient.appApi.getLanneliaContents(HOME_LANNELIA_ID, page, pageSize)
