@@ -15,7 +15,7 @@ import io.reactivex.Single
 class ClassifyViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
     // 作用：儲存分类页面的分类列表
-    val gameList = MutableLiveData<List<GameClassify>>()
+    val classifyList = MutableLiveData<List<GameClassify>>()
 
     private val repository = DownloadController(application, App.app.statsTracker)
 
@@ -28,12 +28,12 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game, Game
 
     private var query = ""
 
-    // 作用：把分类页面需要的分类列表加载到 gameList里面
-    fun loadGames() {
+    // 作用：把分类页面需要的分类列表加载到 classifyList里面
+    fun loadClassifies() {
         ApiClient.appApi.getClassifies()
             .subscribeOn(Schedulers.io())
             .subscribe({
-                gameList.postValue(it)
+                classifyList.postValue(it)
             }, {
                 it.printStackTrace()
             })

@@ -76,7 +76,7 @@ class ClassifyGameListFragment : BaseListFragment<Game, Game>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.loadGames()
+        mViewModel.loadClassifies()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class ClassifyGameListFragment : BaseListFragment<Game, Game>() {
             swipeRefresh.isEnabled = verticalOffset >= 0
         })
 
-        mViewModel.gameList.observe(viewLifecycleOwner) { newClassifyList ->
+        mViewModel.classifyList.observe(viewLifecycleOwner) { newClassifyList ->
             mClassifyList = ArrayList(newClassifyList!!)
             newClassifyList.forEach { gameClassify ->
                 gameClassify.tags.forEachIndexed { index, tag ->
