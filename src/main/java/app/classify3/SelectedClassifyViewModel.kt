@@ -22,31 +22,31 @@ class SelectedClassifyViewModel(application: Application) : BaseListViewModel<Cl
     }
 
     private val resultLiveData = MutableLiveData<List<ClassifyView>?>()
-    private var isLoading = false
+    private var isLoaded = false
 
     fun getListData2(): MutableLiveData<List<ClassifyView>?> {
         return resultLiveData
     }
 
     /**
-     * isLoading only turns true after a successful response. After that, later calls return at
+     * isLoaded only turns true after a successful response. After that, later calls return at
      * once. An error leaves it false, so the call can be made again.
      */
     fun loadData() {
-        if (isLoading) return
+        if (isLoaded) return
         // This call always uses "side" and ignores the sort field.
         disposables.add(ApiClient.appApi.getClassifyViews(classifyId, "side")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<List<ClassifyView>>() {
                     override fun onSuccess(data: List<ClassifyView>) {
-                        isLoading = true
+                        isLoaded = true
                         resultLiveData.value = data
                     }
 
                     override fun showError(error: NetworkError) {
                         super.showError(error)
-                        isLoading = false
+                        isLoaded = false
                         // A null value tells observers that the load failed.
                         resultLiveData.value = null
                     }
