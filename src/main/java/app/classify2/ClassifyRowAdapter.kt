@@ -138,7 +138,7 @@ class ClassifyRowAdapter(
          * Index of the row this adapter serves, not of a tag. It is passed as rowPosition on
          * click.
          */
-        private var position = 0
+        private var rowPosition = 0
 
         /**
          * setTags must run before the adapter is attached, since getItemCount reads this lateinit
@@ -179,9 +179,9 @@ class ClassifyRowAdapter(
             return TagViewHolder(binding)
         }
 
-        fun setTags(tagList: List<Tag>, position: Int) {
+        fun setTags(tagList: List<Tag>, rowPosition: Int) {
             this.tagList = tagList
-            this.position = position
+            this.rowPosition = rowPosition
         }
 
         fun setOnItemClickListener(onItemClickListener: OnTagClickListener) {
@@ -203,7 +203,7 @@ class ClassifyRowAdapter(
                     holder.binding.tvClassify.setBackgroundColor(Color.WHITE)
                 }
                 holder.binding.root.setOnClickListener {
-                    onItemClickListener.onTagSelected(data, this.position, position, holder.binding.tvClassify)
+                    onItemClickListener.onTagSelected(data, rowPosition, position, holder.binding.tvClassify)
                 }
             }
         }
