@@ -105,8 +105,8 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
             tagView.tagName.text = it.value.name
 
             tagView.closeButton.setOnClickListener { view ->
-                val categoryId = tagView.root.tag as Int
-                removeTag(categoryId)
+                val position = tagView.root.tag as Int
+                removeTag(position)
             }
 
             binding.selectedContainer.addView(tagView.root)
@@ -118,12 +118,12 @@ class ClassifyFragment : BaseListFragment<Game, Game>() {
      * Removes the entry from the map, removes the matching chip and deselects it in the tag grid.
      * Then it rebuilds the query from whatever tags are left.
      */
-    private fun removeTag(categoryId: Int) {
-        selectedTags.remove(categoryId)
+    private fun removeTag(position: Int) {
+        selectedTags.remove(position)
         val childCount = binding.selectedContainer.childCount
         for (i in 0 until childCount) {
             val child = binding.selectedContainer.getChildAt(i)
-            if (child.tag == categoryId) {
+            if (child.tag == position) {
                 val adapter = binding.tagRecycler.adapter as GameClassifyAdapter
                 adapter.deselectItem(child.tag as Int)
                 updateChosenCount()
