@@ -61,7 +61,7 @@ class GameListAdapter(
     /**
      * parent.context must be an Activity; the cast throws for any other Context.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemClassifyGameBinding.inflate(
                 (parent.context as Activity).layoutInflater,
