@@ -85,12 +85,12 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 binding.ivWealthLevel.visibility = View.VISIBLE
                 // A wealthLevel of 0 falls back to wealthBadgeLevel. For example, 0 with an
                 // alternate of 4 shows level 4, while 3 shows level 3 whatever the alternate is.
-                val chat = if (header.wealthLevel == 0) {
+                val wealthLevel = if (header.wealthLevel == 0) {
                     header.wealthBadgeLevel
                 } else {
                     header.wealthLevel
                 }
-                setWealthLevelDrawable(chat, binding.ivWealthLevel)
+                setWealthLevelDrawable(wealthLevel, binding.ivWealthLevel)
 
                 binding.rankView.visibility = View.VISIBLE
             }
@@ -221,12 +221,12 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
 
                 binding.ivWealthLevel.visibility = View.VISIBLE
                 // Same fallback as the header: a wealthLevel of 0 uses wealthBadgeLevel.
-                val chat = if (comment.wealthLevel == 0) {
+                val wealthLevel = if (comment.wealthLevel == 0) {
                     comment.wealthBadgeLevel
                 } else {
                     comment.wealthLevel
                 }
-                setWealthLevelDrawable(chat, binding.ivWealthLevel)
+                setWealthLevelDrawable(wealthLevel, binding.ivWealthLevel)
 
                 binding.countView.visibility = View.VISIBLE
             }
