@@ -333,13 +333,12 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 val binding: ItemCommentDetailHeaderBinding = DataBindingUtil.inflate(inflater, R.layout.item_comment_detail_header, parent, false)
                 HeaderViewHolder(binding)
             }
-            // The literals 2 and 3 equal TYPE_COMMENT and TYPE_GAME; they must be changed together
-            // with the constants. Unknown view types inflate the comment layout.
-            2 -> {
+            // Unknown view types inflate the comment layout.
+            TYPE_COMMENT -> {
                 val binding: ItemCommentDetailBinding = DataBindingUtil.inflate(inflater, R.layout.item_comment_detail, parent, false)
                 CommentViewHolder(binding)
             }
-            3 -> {
+            TYPE_GAME -> {
                 val binding: ItemGameBinding = DataBindingUtil.inflate(inflater, R.layout.item_game, parent, false)
                 GameViewHolder(binding)
             }
@@ -418,9 +417,6 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
     }
 
     companion object {
-        /**
-         * These values are repeated as literals in createItemViewHolder.
-         */
         const val TYPE_HEADER = 1
         const val TYPE_COMMENT = 2
         const val TYPE_GAME = 3
