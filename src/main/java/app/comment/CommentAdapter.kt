@@ -85,20 +85,20 @@ class CommentAdapter(
                     binding.tvHot.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
                     binding.tvNewest.setTextColor(ContextCompat.getColor(context, R.color.colorTextSubtitle))
                 }
-                // Colours change at once, before the reload finishes. setHotSort(true) sets
+                // Colours change at once, before the reload finishes. setSortByTime(true) sets
                 // sortByTime to true, so "最新" means sort by time.
                 binding.tvNewest.setOnClickListener {
                     shouldScrollToTop = true
                     binding.tvHot.setTextColor(ContextCompat.getColor(context, R.color.colorTextSubtitle))
                     binding.tvNewest.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
-                    fragment.setHotSort(true)
+                    fragment.setSortByTime(true)
                     EventTracker2.trackEvent("game_detail_page_click", "评论页点击", "最新")
                 }
                 binding.tvHot.setOnClickListener {
                     shouldScrollToTop = true
                     binding.tvHot.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
                     binding.tvNewest.setTextColor(ContextCompat.getColor(context, R.color.colorTextSubtitle))
-                    fragment.setHotSort(false)
+                    fragment.setSortByTime(false)
                     EventTracker2.trackEvent("game_detail_page_click", "评论页点击", "最热")
                 }
             }

@@ -44,8 +44,8 @@ class CommentFragment : BaseListFragment<Comment, CommentListItemData>() {
     /**
      * true sorts by time. The list is reloaded with the new sort.
      */
-    fun setHotSort(sort: Boolean) {
-        viewModel.sortByTime = sort
+    fun setSortByTime(sortByTime: Boolean) {
+        viewModel.sortByTime = sortByTime
         reload()
     }
 
