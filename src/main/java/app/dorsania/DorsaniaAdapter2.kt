@@ -189,7 +189,7 @@ class DorsaniaAdapter2(
             // The item is captured when the listener is set.
             val dorsania = binding.dorsania!!
             dorsaniaBtn.setOnClickListener {
-                // The same button is passed as both dorsaniaBtn and thisRun, so later styling in
+                // The same button is passed as both dorsaniaBtn and actionButton, so later styling in
                 // requestGift and its callbacks lands on this button.
                 onReceiveClick(dorsania, dorsaniaBtn, this, dorsaniaBtn, fragment, viewModel)
             }
@@ -206,7 +206,7 @@ class DorsaniaAdapter2(
             dorsania: Dorsania,
             dorsaniaBtn: TextView,
             holder: DorsaniaViewHolder,
-            thisRun: TextView,
+            actionButton: TextView,
             fragment: DorsaniaListFragment,
             viewModel: DorsaniaViewModel,
         ) {
@@ -242,8 +242,8 @@ class DorsaniaAdapter2(
                 } else {
                     // The gift request starts only inside the permission callback, so no request
                     // is made unless that callback runs.
-                    PermissionUtils.requestPhonePermission(thisRun.context) {
-                        requestGift(dorsania, dorsaniaBtn, fragment, thisRun, viewModel, holder)
+                    PermissionUtils.requestPhonePermission(actionButton.context) {
+                        requestGift(dorsania, dorsaniaBtn, fragment, actionButton, viewModel, holder)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class DorsaniaAdapter2(
             dorsania: Dorsania,
             dorsaniaBtn: TextView,
             fragment: DorsaniaListFragment,
-            thisRun: TextView,
+            actionButton: TextView,
             viewModel: DorsaniaViewModel,
             holder: DorsaniaViewHolder,
         ) {
@@ -267,7 +267,7 @@ class DorsaniaAdapter2(
                         onCodeReceived(
                             dorsaniaBtn = dorsaniaBtn,
                             dorsania = dorsania,
-                            thisRun = thisRun,
+                            actionButton = actionButton,
                             fragment = fragment,
                             viewModel = viewModel,
                             holder = holder,
@@ -280,7 +280,7 @@ class DorsaniaAdapter2(
                             fragment = fragment,
                             dorsania = dorsania,
                             dorsaniaBtn = dorsaniaBtn,
-                            thisRun = thisRun,
+                            actionButton = actionButton,
                             viewModel = viewModel,
                         )
                     }
@@ -292,7 +292,7 @@ class DorsaniaAdapter2(
             dorsaniaBtn: TextView,
             dorsania: Dorsania,
             fragment: DorsaniaListFragment,
-            thisRun: TextView,
+            actionButton: TextView,
             viewModel: DorsaniaViewModel,
             holder: DorsaniaViewHolder,
             code: String,
@@ -308,17 +308,17 @@ class DorsaniaAdapter2(
             )
             // 若为一天一次的礼包，更新button样式
             if (dorsania.receiveFrequency == "once_a_day") {
-                thisRun.text = getAppString(R.string.dialog_copy_copy)
-                thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                thisRun.setTextColor(
+                actionButton.text = getAppString(R.string.dialog_copy_copy)
+                actionButton.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
+                actionButton.setTextColor(
                     ContextCompat.getColor(
-                        thisRun.context,
+                        actionButton.context,
                         R.color.colorBlueTheme
                     )
                 )
                 // Once styled for copy, each tap fetches the code again and shows it in the
                 // dialog, not as a toast.
-                thisRun.setOnClickListener { view -> copyReceivedCode(dorsania, fragment, dorsaniaBtn, view) }
+                actionButton.setOnClickListener { view -> copyReceivedCode(dorsania, fragment, dorsaniaBtn, view) }
             } else {
                 // This request is held in the view model's disposables, not tied to the fragment
                 // like the other requests. It can therefore still finish and touch the button
@@ -335,33 +335,33 @@ class DorsaniaAdapter2(
                                 // Only "more" and "used" restyle the button. Any other returned
                                 // status leaves it as it was after the code was received.
                                 if (response.status == "more") {
-                                    thisRun.text = getAppString(R.string.receive_again)
-                                    thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                                    thisRun.setTextColor(
+                                    actionButton.text = getAppString(R.string.receive_again)
+                                    actionButton.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
+                                    actionButton.setTextColor(
                                         ContextCompat.getColor(
-                                            thisRun.context,
+                                            actionButton.context,
                                             R.color.colorBlueTheme
                                         )
                                     )
-                                    thisRun.setOnClickListener { view ->
+                                    actionButton.setOnClickListener { view ->
                                         if (response.type == "normal") {
                                             holder.showMoreDorsaniaDialog()
                                         } else {
                                             // This click starts the receive flow for the item
                                             // captured when the code was received.
-                                            onReceiveClick(dorsania, dorsaniaBtn, holder, thisRun, fragment, viewModel)
+                                            onReceiveClick(dorsania, dorsaniaBtn, holder, actionButton, fragment, viewModel)
                                         }
                                     }
                                 } else if (response.status == "used") {
-                                    thisRun.text = getAppString(R.string.dialog_copy_copy)
-                                    thisRun.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
-                                    thisRun.setTextColor(
+                                    actionButton.text = getAppString(R.string.dialog_copy_copy)
+                                    actionButton.setBackgroundResource(R.drawable.bg_ffffff_corner_5dp_border_219bfd)
+                                    actionButton.setTextColor(
                                         ContextCompat.getColor(
-                                            thisRun.context,
+                                            actionButton.context,
                                             R.color.colorBlueTheme
                                         )
                                     )
-                                    thisRun.setOnClickListener { view -> onCopyCodeClick(dorsania, fragment, view) }
+                                    actionButton.setOnClickListener { view -> onCopyCodeClick(dorsania, fragment, view) }
                                 }
                             }
                         }
@@ -405,7 +405,7 @@ class DorsaniaAdapter2(
             dorsania: Dorsania,
             dorsaniaBtn: TextView,
             viewModel: DorsaniaViewModel,
-            thisRun: TextView,
+            actionButton: TextView,
         ) {
             val errorInfo = e.toErrorInfo()
             when (errorInfo.errorCode) {
@@ -435,13 +435,13 @@ class DorsaniaAdapter2(
 
                 4000526 -> {
                     // If the button has no context, no dialog is shown.
-                    val context = thisRun.context ?: return
+                    val context = actionButton.context ?: return
                     // Success opens the game detail page. Failure does nothing.
                     SubAccountDialog.show(
                         context, dorsania.gameId, null,
                         onClickDownloadGame = {
                             IntentRouter2.openGameDetail(
-                                thisRun.context, dorsania.gameId, fragment.pageTrack
+                                actionButton.context, dorsania.gameId, fragment.pageTrack
                             )
                         },
                         onCurrentSubAccountChanged = { },
