@@ -30,7 +30,6 @@ class DorsaniaViewModel(application: Application) : BaseListViewModel<Dorsania, 
      * After login only the unfiltered list refreshes; "time" and "game" lists keep their data.
      */
     private fun reloadDefault() {
-        val filter = this.filter
         if (filter == "") {
             refresh2()
         }
