@@ -141,7 +141,7 @@ class GuideDownloadDialog(
                 setPadding((3f).floatToPx(), (2f).floatToPx(), (3f).floatToPx(), (2f).floatToPx())
             }
 
-            val lp = LinearLayout.LayoutParams(-2, -2).apply {
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = (1.5f).floatToPx()
                 rightMargin = (1.5f).floatToPx()
             }

@@ -38,7 +38,7 @@ object InstallGuideHelper {
         if (installGuideViewGroup == null && installGuideBean.isAvailable()) {
             installGuideViewGroup = (LayoutInflater.from(anchor.context)
                 .inflate(R.layout.view_install_guide, root, false) as ViewGroup).also { view ->
-                    val layoutParams = FrameLayout.LayoutParams(-1, -2).also {
+                    val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).also {
                         it.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     }
                     // marginBottom is applied as bottom padding, and only when the view is first
