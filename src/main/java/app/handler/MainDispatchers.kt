@@ -28,8 +28,8 @@ fun Looper.createHandler(async: Boolean): Handler {
     if (async) {
         val sdk = Build.VERSION.SDK_INT
         // Async requests below API 16 fall through to a plain handler.
-        if (sdk >= 16) {
-            if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 // This reflective call is not guarded, so any failure here propagates to the
                 // caller.
                 return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
