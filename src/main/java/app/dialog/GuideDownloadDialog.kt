@@ -301,7 +301,7 @@ class GuideDownloadDialog(
             else this
         } ?: game.gameName
 
-        val hint = game.downloadStatus
+        val downloadStatus = game.downloadStatus
         val downloadText = game.buttonContent
 
         binding.progressView.setAppendStatus("《$title》$downloadText")
@@ -376,7 +376,7 @@ class GuideDownloadDialog(
             }
 
             else -> {
-                val h5Download = "h5" == hint
+                val h5Download = "h5" == downloadStatus
                 if (h5Download) {
                     if (game.h5Url.isEmpty()) {
                         binding.progressView.visibility = View.GONE
@@ -423,7 +423,7 @@ class GuideDownloadDialog(
                 }
 
                 val gameApk = game.apk
-                val canDownload = (("off" != hint) && (gameApk != null && gameApk.downloadUrl
+                val canDownload = (("off" != downloadStatus) && (gameApk != null && gameApk.downloadUrl
                     .isNotEmpty()))
                 if (!canDownload) {
                     binding.progressView.visibility = View.GONE
