@@ -84,7 +84,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
     private lateinit var binding: SwitchAccountDialogBinding
 
     @SuppressLint("CheckResult")
-    private fun subscribeLoginStatus() {
+    private fun requestLogout() {
         ApiClient.sdkApi.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
         val dialog = DialogHelper.showProcessingDialog(context)
         // The logout request is fired and not awaited. Its completion is not ordered against the
         // renewal request below.
-        subscribeLoginStatus()
+        requestLogout()
 
         val data: MutableMap<String, String> = HashMap()
         data["refresh_token"] = accountInfo.token
