@@ -188,7 +188,7 @@ class SwitchAccountDialog : BaseDialogFragment() {
         data["username"] = accountInfo.username ?: ""
         data["mobile"] = accountInfo.mobile ?: ""
 
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), JSONObject(data as Map<*, *>).toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), JSONObject(data).toString())
         // Unlike the logout call, this chain applies no observeOn.
         ApiClient.sdkApi.renewUser(requestBody)
             .subscribeOn(Schedulers.io())

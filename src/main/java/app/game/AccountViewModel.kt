@@ -102,8 +102,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         body["role_server"] = ""
         body["code"] = code
         body["sub_user_type"] = sub_user_type
-        // The cast selects JSONObject's Map constructor.
-        val data = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(body as Map<*, *>).toString())
+        val data = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(body).toString())
         compositeDisposable.add(ApiClient.appApi.createRecycleAccount(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
