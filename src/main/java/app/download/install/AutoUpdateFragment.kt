@@ -95,10 +95,10 @@ class AutoUpdateFragment : LoadingFragment() {
         }
         // An empty list leaves the flag unset, so a later call can still save once package names
         // arrive.
-        if (viewModel.packageNameList.isNotEmpty() && !updateListSaved) {
+        if (viewModel.updatableGameIds.isNotEmpty() && !updateListSaved) {
             updateListSaved = true
             val gson = Gson()
-            PrefsUtils.putString2("sp_key_update_list", gson.toJson(viewModel.packageNameList))
+            PrefsUtils.putString2("sp_key_update_list", gson.toJson(viewModel.updatableGameIds))
             DownloadManager.startUpdateCheck()
         }
     }

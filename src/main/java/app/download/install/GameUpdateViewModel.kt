@@ -35,7 +35,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
     /**
      * Holds gameId values of updatable games and is cleared at the start of each load.
      */
-    val packageNameList = arrayListOf<String>()
+    val updatableGameIds = arrayListOf<String>()
     val installGuideLiveData = MutableLiveData<InstallGuideBean>()
 
     var isHasNewUpdate = false
@@ -58,7 +58,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
      * only through postValue.
      */
     private fun loadGameList() {
-        synchronized(packageNameList) { packageNameList.clear() }
+        synchronized(updatableGameIds) { updatableGameIds.clear() }
         val updateGameList = mutableListOf<Game>()
         val installGameList = arrayListOf<Game>()
         val installedPackages = installedPackageNames
@@ -114,9 +114,9 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
                     }
                 }
 
-                synchronized(packageNameList) {
-                    packageNameList.clear()
-                    updateGameList.mapTo(packageNameList) { it.gameId }
+                synchronized(updatableGameIds) {
+                    updatableGameIds.clear()
+                    updateGameList.mapTo(updatableGameIds) { it.gameId }
                 }
                 hasUpdateLiveData.postValue(this.isHasNewUpdate)
                 // With no updates the server list is posted in its own order. Otherwise updatable
