@@ -17,9 +17,9 @@ fun File.availableSpace(): Long {
 }
 
 fun File.hasWritableSpace(size: Double, sizeUnit: SizeUnit): Boolean {
-    val parentExists = canWrite()
+    val writable = canWrite()
     val sizeInBytes = sizeUnit.toBytes(size)
-    return parentExists && availableSpace() >= sizeInBytes
+    return writable && availableSpace() >= sizeInBytes
 }
 
 /**
