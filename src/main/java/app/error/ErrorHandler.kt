@@ -39,17 +39,17 @@ fun Throwable.toErrorInfo(): ErrorInfo {
             if (responseBody.isNullOrBlank()) {
                 ErrorInfo(0, "$httpStatusCode error", null, httpStatusCode)
             } else {
-                val with = try {
+                val networkError = try {
                     Gson().fromJson(responseBody, NetworkError::class.java)
                 } catch (e: Exception) {
                     null
                 }
                 // A body that is not a NetworkError, or has neither code nor desc, falls back to the
                 // status code and reason phrase.
-                if (with == null || with.code == 0 && with.desc.isNullOrEmpty()) {
+                if (networkError == null || networkError.code == 0 && networkError.desc.isNullOrEmpty()) {
                     ErrorInfo(errorCode = httpStatusCode, errorMessage = response.message(), errorBody = responseBody, httpStatusCode = httpStatusCode)
                 } else {
-                    ErrorInfo(errorCode = with.code, errorMessage = with.desc, errorBody = responseBody, httpStatusCode = httpStatusCode)
+                    ErrorInfo(errorCode = networkError.code, errorMessage = networkError.desc, errorBody = responseBody, httpStatusCode = httpStatusCode)
                 }
             }
         }
