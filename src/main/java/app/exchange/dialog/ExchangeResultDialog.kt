@@ -53,7 +53,7 @@ class ExchangeResultDialog(
         dialog?.window?.apply {
             setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             decorView.setPadding(0, 0, 0, 0)
-            setLayout(DisplayUtils.dipToPx(300f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(DisplayUtils.dipToPx(300f), WindowManager.LayoutParams.WRAP_CONTENT)
         }
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
