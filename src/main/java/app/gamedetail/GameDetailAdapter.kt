@@ -151,7 +151,7 @@ class GameDetailAdapter(
          * Created once per holder and bound as the layout's click handler, so the same instance
          * keeps both dialog references.
          */
-        val adapter by lazy {
+        val clickHandler by lazy {
             PermissionDialogClickHandler()
         }
 
@@ -1489,8 +1489,8 @@ class GameDetailAdapter(
                     itemComment?.wealthLevel
                 }
                 setWealthLevelDrawable(realRank, ivWealthLevel)
-                val realColorType = itemData.comment!!.position
-                applyRoundedBackground(realColorType, root)
+                val cornerType = itemData.comment!!.position
+                applyRoundedBackground(cornerType, root)
             }
         } else if (holder is CommentFooterViewHolder) {
             holder.view.setOnClickListener {
@@ -1500,7 +1500,7 @@ class GameDetailAdapter(
             holder.binding.game = itemData.gameInfo
             // The handler is reused across binds, so a dialog built for one game stays cached on
             // this holder.
-            holder.binding.clickHandler = holder.adapter
+            holder.binding.clickHandler = holder.clickHandler
 
             // Download is hidden for reservation games, h5 games or a blank APK URL. The game info
             // must carry an APK; the `!!` throws otherwise. The visible path restores only
@@ -1660,7 +1660,7 @@ class GameDetailAdapter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { cd -> showRedemptionCode(holder, dorsaniaBtn, dorsania, gamePackageName, fragment, actionButton, viewModel, cd) },
+                    { code -> showRedemptionCode(holder, dorsaniaBtn, dorsania, gamePackageName, fragment, actionButton, viewModel, code) },
                     { e -> onReceiveError(dorsania, dorsaniaBtn, e) }
                 )
         }
