@@ -69,16 +69,16 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     /**
      * Requests page 1 with size 3 of the game's libaos, then rebuilds every row with them.
      */
-    private fun loadComments() {
+    private fun loadDorsania() {
         compositeDisposable.add(
             ApiClient.appApi.getGameLibaos(gameId, 1, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::applyComments, ::printError)
+                .subscribe(::applyDorsania, ::printError)
         )
     }
 
-    private fun applyComments(list: List<Dorsania>) {
+    private fun applyDorsania(list: List<Dorsania>) {
         // Caps the list at three, so 5 entries show the first 3 and an empty list stays empty. The
         // result is a subList view of the response list.
         val displayList = list.subList(0, if (list.size <= 3) list.size else 3)
@@ -98,7 +98,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      * True if any entry has status > 0, which are the entries later placed as upcoming. An empty
      * list gives false.
      */
-    private fun hasPositiveRank(list: List<ColumnItem>): Boolean {
+    private fun hasUpcomingEntry(list: List<ColumnItem>): Boolean {
         for (item in list) {
             if (item.status > 0) return true
         }
@@ -134,7 +134,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         if (gameDetail == null) return
         val items = mutableListOf<GameDetailItemData>()
         // Row 0 is always the notice row when upcoming entries exist: either rebateContent is
-        // non-empty or hasPositiveRank holds. Upcoming rows therefore start at index 1, or at
+        // non-empty or hasUpcomingEntry holds. Upcoming rows therefore start at index 1, or at
         // index 2 after the topText row.
         var topGameNum = 1
         var splitGameIndex = 2
@@ -146,16 +146,16 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         var commingCount = 0
         var closingCount = 0
         var closedCount = 0
-        val games = gameDetail.welfareContent
+        val welfareItems = gameDetail.welfareContent
         val topText = gameDetail.topText
         // count welfare entries by status: upcoming (> 0), closing (== 0), closed (< 0)
-        if (!games.isNullOrEmpty()) {
-            for (game in games) {
-                if (game.status > 0) {
+        if (!welfareItems.isNullOrEmpty()) {
+            for (item in welfareItems) {
+                if (item.status > 0) {
                     commingCount++
                     continue
                 }
-                if (game.status == 0) {
+                if (item.status == 0) {
                     closingCount++
                     continue
                 }
@@ -180,7 +180,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
             noticeList.reverse()
             items.add(GameDetailItemData(notice = noticeList))
         } else if (topText != null && topText.title.isNotBlank() ||
-            games != null && hasPositiveRank(games)
+            welfareItems != null && hasUpcomingEntry(welfareItems)
         ) {
             // Adds an empty notice row so index 0 is still taken and the insert offsets below stay
             // valid.
@@ -238,7 +238,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
             if (it.isNotEmpty()) {
                 items.add(GameDetailItemData(title = getAppString(R.string.information_strategy)))
                 for (article in it) {
-                    // Rewrites classify in place. buildItems runs again after loadComments, so
+                    // Rewrites classify in place. buildItems runs again after loadDorsania, so
                     // labels are mapped a second time; a label that is not a key passes through
                     // unchanged.
                     article.classify = typeLabel(article.classify)
@@ -246,22 +246,22 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                 items.add(GameDetailItemData(articles = it))
             }
         }
-        val librao = gameDetail.dorsania
-        if (!librao.isNullOrEmpty()) {
+        val dorsaniaList = gameDetail.dorsania
+        if (!dorsaniaList.isNullOrEmpty()) {
             items.add(GameDetailItemData(title = getAppString(R.string.game_info_tab_dorsania)))
             // The first item gets 0, middle items get 1 and the last gets 2: size 2 gives 0,2 and
             // size 4 gives 0,1,1,2. A single item keeps its position.
-            for ((index, bean) in librao.withIndex()) {
-                if (librao.size == 2) {
+            for ((index, bean) in dorsaniaList.withIndex()) {
+                if (dorsaniaList.size == 2) {
                     if (index == 0) {
                         bean.position = 0
                     } else if (index == 1) {
                         bean.position = 2
                     }
-                } else if (librao.size >= 3) {
+                } else if (dorsaniaList.size >= 3) {
                     if (index == 0) {
                         bean.position = 0
-                    } else if (index in 1..librao.size - 2) {
+                    } else if (index in 1..dorsaniaList.size - 2) {
                         bean.position = 1
                     } else {
                         bean.position = 2
@@ -285,10 +285,10 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                 )
             }
         }
-        if (games != null && games.isNotEmpty()) {
+        if (welfareItems != null && welfareItems.isNotEmpty()) {
             // sortedWith makes a new list ordered by ascending rank; welfareContent keeps its
             // order.
-            val gamesCopy = games.sortedWith(Comparator { lhs, rhs ->
+            val sortedWelfareItems = welfareItems.sortedWith(Comparator { lhs, rhs ->
                 compareValues(
                     lhs.rank,
                     rhs.rank
@@ -297,7 +297,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
             var position = items.indexOf(gameData) + 1
 
             // upcoming entries go near the top, closing ones right after the game info, closed ones at the end
-            for (bean in gamesCopy) {
+            for (bean in sortedWelfareItems) {
                 when {
                     bean.status > 0 -> {
                         // With a topText row, upcoming entries go after it, and the first one gets
@@ -402,7 +402,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                         buildItems(it)
                         // The rows are posted first, then rebuilt once the capped dorsania list
                         // arrives, replacing the dorsania list from the response.
-                        loadComments()
+                        loadDorsania()
                     }
 
                     override fun showError(error: NetworkError) {
