@@ -52,7 +52,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
         fun bind(fragment: Fragment, apk: Apk, gameController: DownloadController) {
             val appInfo = AppInfo(apk.gameId, apk.version, apk.packageName, "", isHistoryVersion = true)
             val container = binding.containerDownload
-            val gameData = toDownloadEntity(apk)
+            val gameData = toGame(apk)
             // Download events from this row are tracked under a child of the page track, labelled
             // with the history-version string.
             val track = pageTrack.child(fragment.getString(R.string.history_version))
@@ -60,7 +60,7 @@ class HistoryVersionAdapter(private val inflater: LayoutInflater, private val fr
             val downloader = GameDownloader(fragment, appInfo, holder)
         }
 
-        private fun toDownloadEntity(apk: Apk): app.model2.Game {
+        private fun toGame(apk: Apk): app.model2.Game {
             return Game(name = apk.name,
                     apk = apk,
                     showName = apk.displayName, id = apk.gameId)
