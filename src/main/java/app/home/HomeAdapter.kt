@@ -609,16 +609,16 @@ class HomeAdapter(private var fragment: MainGameFragment, private var viewModel:
                 // Pager positions can exceed the item count. With 3 banners, position 7 maps to 1.
                 // The next color wraps from the last banner back to 0.
                 val realPosition = position % items.size
-                val circularCurrPosition =
+                val currentColor =
                     parseBannerColor(items[realPosition].backgroundColor)
-                val circularNextPosition =
+                val nextColor =
                     parseBannerColor(items[if (realPosition == items.size - 1) 0 else realPosition + 1].backgroundColor)
                 val displayColor = ColorUtils.blendARGB(
-                    circularCurrPosition,
-                    circularNextPosition,
+                    currentColor,
+                    nextColor,
                     positionOffset
                 )
-                updateToolbarColor(displayColor, alpha, circularCurrPosition)
+                updateToolbarColor(displayColor, alpha, currentColor)
             }
 
             override fun onPageSelected(position: Int) {
