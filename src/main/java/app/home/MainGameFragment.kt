@@ -280,27 +280,27 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
         val alwaysList = ArrayList<PopUp>()
 
         var showNovice = false
-        val channels = App.ruleList
+        val popUps = App.ruleList
 
-        if (channels != null) {
-            for (channel in channels) {
-                if (channel.popUpType != "view") {
-                    if (channel.popUpType == "novice_guide") {
-                        BeginnersPopup.setData(channel)
+        if (popUps != null) {
+            for (popUp in popUps) {
+                if (popUp.popUpType != "view") {
+                    if (popUp.popUpType == "novice_guide") {
+                        BeginnersPopup.setData(popUp)
                         // The novice guide shows at most once per popUpId. After it shows,
-                        // channels later in the list are left out of all three lists.
-                        if (!PrefsUtils.getBoolean2(channel.id)) {
-                            PrefsUtils.putBoolean2(channel.id, true)
+                        // popUps later in the list are left out of all three lists.
+                        if (!PrefsUtils.getBoolean2(popUp.id)) {
+                            PrefsUtils.putBoolean2(popUp.id, true)
                             BeginnersPopup.show(requireContext())
                             showNovice = true
                         }
                     }
 
                     if (!showNovice) {
-                        if (channel.frequency == "once") onceList.add(channel)
-                        if (channel.frequency == "daily") dailyList.add(channel)
-                        if (channel.frequency == "always" && channel.popUpType != "novice_guide") {
-                            alwaysList.add(channel)
+                        if (popUp.frequency == "once") onceList.add(popUp)
+                        if (popUp.frequency == "daily") dailyList.add(popUp)
+                        if (popUp.frequency == "always" && popUp.popUpType != "novice_guide") {
+                            alwaysList.add(popUp)
                         }
                     }
                 }
