@@ -490,7 +490,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                         if (dy > 0) { // pause once more than half of the video has left through the top
                             if (recyclerTop > itemTop) {
                                 if (recyclerTop - itemTop > jzvdStd.height / 2) {
-                                    val data = homeAdapter.items[position] as MainGameListItemData
+                                    val data = homeAdapter.items[position]
                                     data.videoGame?.gameVideo?.isPause = true
                                     data.bigImageGame?.gameVideo?.isPause = true
 
@@ -505,7 +505,7 @@ class MainGameFragment : BaseListFragment<Topic, MainGameListItemData>() {
                             // the list's own bottom.
                             if (recyclerBottom < itemBottom) {
                                 if (itemBottom - recyclerBottom > jzvdStd.height / 2) {
-                                    val data = homeAdapter.items[position] as MainGameListItemData
+                                    val data = homeAdapter.items[position]
                                     data.videoGame?.gameVideo?.isPause = true
                                     data.bigImageGame?.gameVideo?.isPause = true
 
