@@ -120,12 +120,12 @@ class RecommendListHolder(private val recyclerView: RecyclerView) : RecyclerView
                 paint.strokeCap = Paint.Cap.ROUND
                 paint.strokeWidth = strokeWidth.toFloat()
                 c.drawLine(startX, startY, startX + indicatorLength, startY, paint)
-                // Extent is the visible width and range is the total content width, whatever the
-                // names say. diff is therefore the distance left to scroll.
-                val itemCount = parent.computeHorizontalScrollExtent()
-                val viewWidth = parent.computeHorizontalScrollRange()
+                // Extent is the visible width and range is the total content width. diff is
+                // therefore the distance left to scroll.
+                val extent = parent.computeHorizontalScrollExtent()
+                val range = parent.computeHorizontalScrollRange()
                 val scrollX = parent.computeHorizontalScrollOffset()
-                val diff = (viewWidth - itemCount).toFloat()
+                val diff = (range - extent).toFloat()
 
                 if (diff > 0) {
                     // The thumb slides through the 12 dp the track has to spare. Say range is
