@@ -100,16 +100,15 @@ class TopicBannerHolder(private val view: View, private val pageTrack: PageTrack
     ) : RecyclerView.Adapter<BannerAdapter.BannerItemHolder>() {
         override fun onBindViewHolder(holder: BannerItemHolder, position: Int) {
             if (dataList.isNotEmpty()) {
-                val dataPosition = position
-                holder.binding.item = dataList[dataPosition]
+                holder.binding.item = dataList[position]
                 holder.binding.topic = topic
                 // The listener captures this bind's position. Recycled holders are rebound, which
                 // replaces the listener.
                 holder.binding.bannerImage.setOnClickListener {
                     AppRouter.route(
                         context,
-                        dataList[dataPosition].type, dataList[dataPosition].title, dataList[dataPosition].image, dataList[dataPosition].link,
-                        dataList[dataPosition].title, dataList[dataPosition].image, pageTrack.merge("$pageName-图集[${topic.topicName}]-大图[${dataList[dataPosition].image}]")
+                        dataList[position].type, dataList[position].title, dataList[position].image, dataList[position].link,
+                        dataList[position].title, dataList[position].image, pageTrack.merge("$pageName-图集[${topic.topicName}]-大图[${dataList[position].image}]")
                     )
                 }
                 holder.binding.executePendingBindings()
