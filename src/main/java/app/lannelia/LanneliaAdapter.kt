@@ -341,8 +341,8 @@ class LanneliaAdapter(private var mFragment: LanneliaListFragment,
                 }
             }
             TYPE_VIDEO -> {
-                val params = VideoGameBinding.inflate(layoutInflater, parent, false)
-                VideoGameHolder(params)
+                val binding = VideoGameBinding.inflate(layoutInflater, parent, false)
+                VideoGameHolder(binding)
             }
             else -> {
                 val binding: ItemGameBinding = DataBindingUtil
