@@ -96,7 +96,7 @@ abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLay
         viewModel.loadMoreState.observe(viewLifecycleOwner) { handlePagingState(it) }
 
         viewModel.outputList.observe(viewLifecycleOwner) { handleListData(it) }
-        viewModel.results.observe(viewLifecycleOwner) { handleBannerData(it as List<FloatIconInfo>) }
+        viewModel.results.observe(viewLifecycleOwner) { handleFloatIcons(it as List<FloatIconInfo>) }
 
         swipeRefresh.setOnRefreshListener(this)
         recyclerView.adapter = listAdapter
@@ -123,7 +123,7 @@ abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLay
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 vc?.let {
                     // Moves within the touch slop are ignored. vc stays null until
-                    // handleBannerData creates the float icon, so before that no hide or show
+                    // handleFloatIcons creates the float icon, so before that no hide or show
                     // happens. A positive dy hides the icon and a negative dy shows it.
                     if (Math.abs(dy) > it.scaledTouchSlop) {
                         if (dy > 0) {
@@ -349,7 +349,7 @@ abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLay
         return icon
     }
 
-    private fun handleBannerData(floatIconInfos: List<FloatIconInfo>) {
+    private fun handleFloatIcons(floatIconInfos: List<FloatIconInfo>) {
         if (floatIconInfos.isNotEmpty()) {
             // The icon is attached only for the page the user can see.
             if (userVisibleHint) {
