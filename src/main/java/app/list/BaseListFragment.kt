@@ -96,7 +96,7 @@ abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLay
         viewModel.loadMoreState.observe(viewLifecycleOwner) { handlePagingState(it) }
 
         viewModel.outputList.observe(viewLifecycleOwner) { handleListData(it) }
-        viewModel.results.observe(viewLifecycleOwner) { handleFloatIcons(it as List<FloatIconInfo>) }
+        viewModel.results.observe(viewLifecycleOwner) { handleFloatIcons(it) }
 
         swipeRefresh.setOnRefreshListener(this)
         recyclerView.adapter = listAdapter
