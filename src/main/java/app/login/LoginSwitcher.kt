@@ -232,7 +232,7 @@ object LoginSwitcher {
      */
     fun getLoginPageTypeName(loginPageType: LoginPageType): String {
         // These names are sent as tracking values; changing one changes the reported data.
-        val event = when (loginPageType) {
+        return when (loginPageType) {
             LoginPageType.HISTORY -> {
                 "历史账号登录"
             }
@@ -249,7 +249,6 @@ object LoginSwitcher {
                 "密码登录"
             }
         }
-        return event
     }
 
     /**
@@ -411,8 +410,7 @@ object LoginSwitcher {
         val maxShowItemNum = 3
         val realItemHeight =
             if (accountList.size > maxShowItemNum) 226 else (accountList.size * itemViewHeight + paddingVertical * 2)
-        val popupHeight = DisplayUtils.dipToPxWithContext(context, realItemHeight.toFloat())
-        return popupHeight
+        return DisplayUtils.dipToPxWithContext(context, realItemHeight.toFloat())
     }
 
 
