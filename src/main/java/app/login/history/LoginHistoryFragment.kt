@@ -61,7 +61,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
         )
 
         // 根据是否有 token 更新 UI
-        if (selectedAccountInfo!!.token.isNullOrEmpty()) {
+        if (selectedAccountInfo.token.isNullOrEmpty()) {
             // 无 token: 显示忘记密码和分割线, 按钮使用密码登录文案
             binding.forgotPassword.visibility = View.VISIBLE
             binding.forgotPasswordDivider.visibility = View.VISIBLE
@@ -106,9 +106,9 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
 
         // 根据是否有 token 决定登录方式
         if (!selectedAccountInfo?.token.isNullOrEmpty()) {
-            loginViewModel.loginByToken(selectedAccountInfo!!.token!!, LoginPageType.HISTORY)
+            loginViewModel.loginByToken(selectedAccountInfo.token, LoginPageType.HISTORY)
         } else {
-            loginViewModel.loginByPassword(selectedAccountInfo!!.account!!, binding.input.text.toString(), LoginPageType.HISTORY)
+            loginViewModel.loginByPassword(selectedAccountInfo.account, binding.input.text.toString(), LoginPageType.HISTORY)
         }
     }
 
@@ -130,7 +130,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
 
     private fun updateLoginButtonState() {
         // 如果有 token, 总是允许点击 (使用快捷登录)
-        if (!selectedAccountInfo!!.token.isNullOrEmpty()) {
+        if (!selectedAccountInfo.token.isNullOrEmpty()) {
             binding.postButton.setTag(null)
             binding.postButton.setChecked(true)
             return
@@ -157,10 +157,10 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
     override fun onAccountDelete(accountInfo: AccountInfo) {
         AccountHistory.removeAccount(accountInfo.account)
 
-        accountList!!.remove(accountInfo)
+        accountList.remove(accountInfo)
 
         // With no accounts left, the popup closes and onDismiss falls back to the code login page.
-        if (accountList!!.size == 0) {
+        if (accountList.size == 0) {
             accountPopup?.dismiss()
             onDismiss()
             return
@@ -168,8 +168,8 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
 
         // Accounts are compared by account value, not identity. The selection only moves when the
         // deleted entry was the selected one.
-        if (accountInfo!!.account == selectedAccountInfo!!.account) {
-            updateSelectedAccount(accountList!!.first())
+        if (accountInfo.account == selectedAccountInfo.account) {
+            updateSelectedAccount(accountList.first())
         }
     }
 
@@ -193,7 +193,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
                         AccountHistory.logoutAccount(selectedAccountInfo.account)?.let { accountList = it }
                         selectedAccountInfo.token = ""
                         // 更新数据
-                        updateSelectedAccount(selectedAccountInfo!!)
+                        updateSelectedAccount(selectedAccountInfo)
                     } else if (errorCode == 4000489) {
                         // 移除该账号
                         AccountHistory.removeAccount(selectedAccountInfo.account)
@@ -236,14 +236,14 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
         accountList = AccountHistory.loadAccountsDeduped()
         // Returning here matters because selectedAccountInfo stays uninitialized. Anything that
         // reads it afterwards would throw.
-        if (accountList!!.isEmpty()) {
+        if (accountList.isEmpty()) {
             // 无历史可显示, 则不展示这个页面
             getActivity()?.finish()
             return
         }
 
         // 默认选中第一个账号
-        updateSelectedAccount(accountList!!.first())
+        updateSelectedAccount(accountList.first())
 
         // 账号区域点击事件
         binding.accountContainer.setOnClickListener(View.OnClickListener { v: View? ->
@@ -252,7 +252,7 @@ class LoginHistoryFragment : BaseScreenFragment(), LoginHistoryCallback {
                     requireContext(),
                     binding.accountContainer,
                     binding.expand,
-                    accountList!!,
+                    accountList,
                     this
                 )
         })
