@@ -36,12 +36,12 @@ class LoginCodeFragment : BaseScreenFragment() {
         // The observer is tied to the fragment's lifecycle rather than the view's, so it is
         // registered once per fragment instance, not again each time the view is recreated.
         viewModel = ViewModelProvider(this).get(LoginViewModel2::class.java)
-        viewModel.loginResult.observeNonNull(this) { (type, token) ->
+        viewModel.loginResult.observeNonNull(this) { (phone, token) ->
             val parentFragment = this.parentFragment
             // Navigation happens only inside LoginContainerFragment. With any other parent the
             // login result is just logged and the screen stays put.
             if (parentFragment is LoginContainerFragment) {
-                parentFragment.showChildFragment(LoginCodeConfirmFragment.newInstance(type, token))
+                parentFragment.showChildFragment(LoginCodeConfirmFragment.newInstance(phone, token))
             } else {
                 logMessage("check LoginCodeFragment parent fragment=>$parentFragment")
             }
