@@ -52,7 +52,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
         return binding.root
     }
 
-    private fun setupAgreementText() {
+    private fun setupVoiceCodeHint() {
         val content = App.app.getString(R.string.login_voice_verify_code_hint)
         val link = SpannableStringBuilder(content)
         link.setSpan(object : ClickableSpan() {
@@ -135,7 +135,7 @@ class LoginCodeConfirmFragment : LoadingFragment(), BackHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!::countDownTimer.isInitialized) return
-        setupAgreementText()
+        setupVoiceCodeHint()
         LoginSwitcher.setupSwitchLogin(activity, binding.pieceSwitchLogin.switchLoginContainer, LoginPageType.CODE)
         binding.codeInput.requestFocus()
         // Shows the number the code was sent to.
