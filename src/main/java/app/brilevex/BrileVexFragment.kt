@@ -462,20 +462,20 @@ class BrileVexFragment : LoadingFragment() {
     private fun showBindMobileDialog() {
         // These are assigned after the dialog is built. The confirm callback reads them only when
         // clicked, after assignment.
-        lateinit var editOne: EditText
-        lateinit var editTwo: EditText
+        lateinit var phoneEdit: EditText
+        lateinit var codeEdit: EditText
         lateinit var getVerificationCodeBt: Button
         mBindMobileDialog = DialogHelper.showEditPersonalInfoDialog(
             requireContext(), "绑定手机", "请输入您的手机号", null
         ) {
-            if (editOne.text.isBlank()) {
+            if (phoneEdit.text.isBlank()) {
                 ToastUtils.showLongToast("请输入手机号")
-            } else if (editTwo.text.isBlank()) {
+            } else if (codeEdit.text.isBlank()) {
                 ToastUtils.showLongToast("请输入验证码")
             } else {
                 // mServiceToken is only set by result 6, once a code has been sent.
                 if (::mServiceToken.isInitialized) {
-                    mViewModel.verifyCode(mServiceToken, editTwo.text.toString())
+                    mViewModel.verifyCode(mServiceToken, codeEdit.text.toString())
                 } else {
                     ToastUtils.showLongToast("请先获取正确的验证码")
                 }
@@ -485,11 +485,11 @@ class BrileVexFragment : LoadingFragment() {
         mBindMobileDialog.findViewById<LinearLayout>(R.id.verification_code).visibility =
             View.VISIBLE
 
-        editOne = mBindMobileDialog.findViewById(R.id.edit_content)
-        editTwo = mBindMobileDialog.findViewById(R.id.input_verification_code)
+        phoneEdit = mBindMobileDialog.findViewById(R.id.edit_content)
+        codeEdit = mBindMobileDialog.findViewById(R.id.input_verification_code)
         // Phone input is capped at 11 characters.
-        editOne.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
-        editOne.addTextChangedListener(object : TextWatcher {
+        phoneEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
+        phoneEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -503,8 +503,8 @@ class BrileVexFragment : LoadingFragment() {
                 // setText re-enters onTextChanged. Writing only when the text changed stops that
                 // loop.
                 if (filtered != s.toString()) {
-                    editOne.setText(filtered)
-                    editOne.setSelection(filtered.length)
+                    phoneEdit.setText(filtered)
+                    phoneEdit.setSelection(filtered.length)
                 }
             }
 
@@ -512,12 +512,12 @@ class BrileVexFragment : LoadingFragment() {
         })
         getVerificationCodeBt = mBindMobileDialog.findViewById(R.id.get_verification_code)
         getVerificationCodeBt.setOnClickListener {
-            if (editOne.text.length == 0) {
+            if (phoneEdit.text.length == 0) {
                 ToastUtils.showLongToast("请输入手机号以获取验证码")
             } else {
                 // The number is kept so result 7 can store it in the session and the saved login.
-                mPhoneNumber = editOne.text.toString()
-                mViewModel.sendSmsCode(editOne.text.toString())
+                mPhoneNumber = phoneEdit.text.toString()
+                mViewModel.sendSmsCode(phoneEdit.text.toString())
                 // Result 6 starts its countdown on this button.
                 countDownBt = getVerificationCodeBt
             }
