@@ -27,7 +27,6 @@ import app.util.StringUtils
 import app.util.ToastUtils
 import app.webview.loadRichHtml
 import com.beieryouxi.zqshouyou.R
-import com.gh.zqzs.common.js.DWebView
 import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.common.util.withLoading
 import io.reactivex.Single
@@ -148,8 +147,7 @@ class BrileVexDialog(
 
         binding.btnSubmit.setOnClickListener { v -> onSubmitClick(v) }
 
-        val webviewDesc: DWebView = binding.webviewDesc
-        webviewDesc.loadRichHtml(copyWriting, this)
+        binding.webviewDesc.loadRichHtml(copyWriting, this)
     }
 
 

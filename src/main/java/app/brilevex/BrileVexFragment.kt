@@ -433,12 +433,9 @@ class BrileVexFragment : LoadingFragment() {
             }
         }
 
-        val width = itemSize
-        val height = itemSize
-
         // Each new item is inserted before the last child of imgContainer.
         binding.imgContainer.addView(
-            item, binding.imgContainer.childCount - 1, ViewGroup.LayoutParams(width, height)
+            item, binding.imgContainer.childCount - 1, ViewGroup.LayoutParams(itemSize, itemSize)
         )
 
         // At MAX_COUNTS pictures the add button hides. Removing one shows it again.
