@@ -115,8 +115,8 @@ class DeleteUserFragment : LoadingFragment() {
         // The span is built over the text the view holds at this point.
         val ss = SpannableStringBuilder(mBinding.agreementText.text.toString())
         val clickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
-                IntentRouter2.openLogoutProtocol(p0.context)
+            override fun onClick(widget: View) {
+                IntentRouter2.openLogoutProtocol(widget.context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
