@@ -241,7 +241,7 @@ class MeFragment : BaseScreenFragment() {
     private fun removeParentView(view: View?, v: View?) {
         val parent = view?.parent
         if (parent is ViewGroup) {
-            (parent as ViewGroup).removeView(view)
+            parent.removeView(view)
         }
     }
 

@@ -54,7 +54,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
         val disposable = status
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { postPayStatus(this, rebateActiviteInfo, it as Boolean) },
+                { postPayStatus(this, rebateActiviteInfo, it) },
                 { logError(it) }
             )
         disposable.autoDispose()

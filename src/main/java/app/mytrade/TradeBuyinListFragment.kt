@@ -220,9 +220,9 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
             0 -> {
                 val attachData: JSONObject = JSONObject()
                 attachData.put("orderId", (data as MyTradeBuyin).orderId)
-                attachData.put("account", (data as MyTradeBuyin).account)
-                attachData.put("goodsName", (data as MyTradeBuyin).goodsName)
-                attachData.put("price", (data as MyTradeBuyin).price)
+                attachData.put("account", data.account)
+                attachData.put("goodsName", data.goodsName)
+                attachData.put("price", data.price)
                 IntentRouter2.openBrowser(requireContext(), "https://app-static.tradeapp.example/web/entrance/buy/account", true, attachData.toString())
             }
             // 取消支付

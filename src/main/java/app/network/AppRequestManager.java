@@ -52,7 +52,7 @@ public class AppRequestManager extends RequestManager {
         if (options instanceof AppRequestOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions((RequestOptions) (new AppRequestOptions()).apply(options));
+            super.setRequestOptions((new AppRequestOptions()).apply(options));
         }
     }
 }

@@ -29,7 +29,7 @@ class SignatureInterceptor : Interceptor {
         if (url.startsWith(ApiClient.sdkBaseUrl) && !url.endsWith("/time")) {
             val signature: ArrayList<String> = utils.getAPISignature(
                 App.app.applicationContext, readBody(request), url, request.method()
-            ) as ArrayList<String>
+            )
             requestBuilder.addHeader("Authorization", "SIGNATURE-V2 " + signature[1]).url(signature[0])
         }
         return chain.proceed(requestBuilder.build())

@@ -58,7 +58,7 @@ class RecycleAccountViewModel(application: Application) : BaseListViewModel<Recy
         val map = HashMap<String, String>()
         map["recycle_account_id"] = recycleAccountId
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                JSONObject(map as Map<*, *>).toString())
+                JSONObject(map).toString())
         disposables.add(ApiClient.appApi.redeemRecycleAccount(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ApiCallback<ResponseBody>() {
             override fun onSuccess(data: ResponseBody) {
                 result.postValue(RecycleState.Success)

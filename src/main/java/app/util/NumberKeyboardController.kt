@@ -42,7 +42,7 @@ class NumberKeyboardController(private val keyboardView: KeyboardView, private v
                 }
                 else -> if (primaryCode != -3 && position < 4) {
                     // Each digit fills the box at position and then moves to the next box.
-                    editTexts[position++].setText((primaryCode as Int).toString())
+                    editTexts[position++].setText(primaryCode.toString())
                     // After the fourth digit, position is pulled back to 3, so later digits
                     // overwrite the last box.
                     if (position == 4)

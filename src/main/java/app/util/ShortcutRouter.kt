@@ -103,7 +103,7 @@ object ShortcutRouter {
                             params["action"] = "login"
                             params["username"] = accountInfo.username ?: ""
                             params["mobile"] = accountInfo.mobile ?: ""
-                            val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
+                            val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params).toString())
                             ApiClient.sdkApi.renewUser(body)
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(LoginCallback(mainActivity, accountInfo))
@@ -236,7 +236,7 @@ object ShortcutRouter {
                 params["username"] = accountInfo.username ?: ""
                 params["mobile"] = accountInfo.mobile ?: ""
 
-                val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params as Map<*, *>).toString())
+                val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params).toString())
                 ApiClient.sdkApi.renewUser(body)
                     .subscribeOn(Schedulers.io())
                     .subscribe(SwitchAccountCallback(dialog, accountInfo))

@@ -102,7 +102,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                             item.remindStatus = ("on")
                                             // The captured holder is restyled directly and no
                                             // adapter notify is issued.
-                                            val binding = (holder as SpecificVellevanViewHolder).binding
+                                            val binding = holder.binding
                                             binding.tvState.text = "取消"
                                             binding.tvState.setTextColor(
                                                     ContextCompat.getColor(binding.tvState.context, R.color.colorBlueTheme))
@@ -122,7 +122,7 @@ class SpecificVellevanAdapter(private val inflater: LayoutInflater,
                                         override fun onSuccess(data: ResponseBody) {
                                             ToastUtils.show("已取消提醒")
                                             item.remindStatus = ("off")
-                                            val binding = (holder as SpecificVellevanViewHolder).binding
+                                            val binding = holder.binding
                                             binding.tvState.text = "提醒"
                                             binding.tvState.setTextColor(Color.WHITE)
                                             binding.tvState.setBackgroundResource(R.drawable.selector_blue_theme_fillet)

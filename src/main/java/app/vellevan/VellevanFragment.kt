@@ -26,7 +26,7 @@ class VellevanFragment : BaseListFragment<GameServer, GameServer>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Adds 1dp of spacing below each row, converted to pixels for the current display.
-        recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DisplayUtils.dipToPxWithContext(context, 1f).toInt()))
+        recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DisplayUtils.dipToPxWithContext(context, 1f)))
     }
 
     override fun createListAdapter(): BaseListAdapter<GameServer> {

@@ -55,7 +55,7 @@ class LaunchViewModel(application: Application) :
         val paramsMap = HashMap<String, String>()
         paramsMap["is_first_launch"] = firstLaunch.toString()
         // The flag is sent as the string "true" or "false", not a JSON boolean.
-        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
+        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap).toString())
         disposables.add(
             ApiClient.appApi
                 .sendJsonRequest("active-register", params)
@@ -154,7 +154,7 @@ class LaunchViewModel(application: Application) :
         paramsMap["channel"] = App.channel
         // The channel is sent as JSON; MinorProtectCallback stores the minor-protect flag from the
         // reply.
-        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap as Map<*, *>).toString())
+        val params = RequestBody.create(MediaType.parse("application/json"), JSONObject(paramsMap).toString())
         disposables.add(
             ApiClient.sdkApi
                 .checkGameSettings(params)
