@@ -475,8 +475,7 @@ class MeFragment : BaseScreenFragment() {
 
     override fun provideContentView2(): View {
         // Inflated without a parent, so the host attaches the returned root itself.
-        val b = DataBindingUtil.inflate<MeBinding>(layoutInflater, R.layout.fragment_me, null, false)
-        binding = b
+        binding = DataBindingUtil.inflate<MeBinding>(layoutInflater, R.layout.fragment_me, null, false)
         return binding.root
     }
 

@@ -49,9 +49,7 @@ class RebateDetailViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun loadPayStatus(rebateActiviteInfo: RebateActiviteInfo) {
-        val status = checkDefaultSubAccount()
-
-        val disposable = status
+        val disposable = checkDefaultSubAccount()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { postPayStatus(this, rebateActiviteInfo, it) },

@@ -189,9 +189,7 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
     //创建页面根布局
     override fun provideContentView2(): View {
         binding = TradeBuyinBinding2.inflate(layoutInflater)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     //创建ListAdapter实例

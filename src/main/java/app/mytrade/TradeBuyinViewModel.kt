@@ -34,8 +34,7 @@ class TradeBuyinViewModel(application: Application) : BaseListViewModel<MyTradeB
      */
     override fun loadPage(page: Int): Single<MutableList<MyTradeBuyin>> {
         // Asks for 20 orders per page, filtered by the current status.
-        val listResult: Single<MutableList<MyTradeBuyin>> =  ApiClient.appApi.getUserAccountOrders(status,page, 20)
-        return listResult
+        return ApiClient.appApi.getUserAccountOrders(status,page, 20)
     }
     /**
      * 数据映射方法，原样返回

@@ -32,18 +32,16 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
                             // A missing or blank error body falls back to the status code, e.g. a
                             // 502 shows "502 error".
                             if (bodyString == null || bodyString.isBlank()) {
-                                val error1 = NetworkError(
+                                showError(NetworkError(
                                     desc = response.code().toString() + " error",
                                     httpCode = response.code()
-                                )
-                                showError(error1)
+                                ))
                             } else {
                                 val errorInfo = Gson().fromJson(bodyString, NetworkError::class.java)
                                 // Gson yields null for a body such as the JSON literal null; the
                                 // status code and message are shown instead.
                                 if (errorInfo == null) {
-                                    val error1 = NetworkError(response.code(), response.message())
-                                    showError(error1)
+                                    showError(NetworkError(response.code(), response.message()))
                                 }
                                 errorInfo?.errorBody = bodyString
                                 errorInfo?.let {
@@ -51,32 +49,27 @@ abstract class ApiCallback<T> : BiConsumer<T, Throwable> {
                                 }
                             }
                         } catch (e: Exception) {
-                            val error1 = NetworkError(
+                            showError(NetworkError(
                                 desc = response.code().toString() + " error",
                                 httpCode = response.code()
-                            )
-                            showError(error1)
+                            ))
                             e.printStackTrace()
                         }
                     }
                 }
                 is JsonSyntaxException -> {
-                    val error = NetworkError(6666, "数据解析出错 -> ${e.message}")
-                    showError(error)
+                    showError(NetworkError(6666, "数据解析出错 -> ${e.message}"))
                 }
                 is SocketTimeoutException -> {
-                    val error = NetworkError(7777, "网络超时")
-                    showError(error)
+                    showError(NetworkError(7777, "网络超时"))
                 }
                 else -> {
                     // Only a null message falls back to the generic text; any other message is
                     // shown as is.
                     e.message?.let {
-                        val error = NetworkError(desc = it)
-                        showError(error)
+                        showError(NetworkError(desc = it))
                     } ?: kotlin.run {
-                        val error = NetworkError(6666, "遇到未知错误")
-                        showError(error)
+                        showError(NetworkError(6666, "遇到未知错误"))
                     }
                 }
             }

@@ -27,9 +27,8 @@ class AuthInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val url1 = chain.request().url().toString()
         // Refresh an expired token before sending anything but the renew request itself
-        if (!url1.contains("renew")) {
+        if (!chain.request().url().toString().contains("renew")) {
             val token = SessionManager.accountInfo.accessToken
             // An empty token means nothing to refresh, whatever its expire value.
             if (token.value.length > 0 && token.expire < TimeUtils.getTime()) {

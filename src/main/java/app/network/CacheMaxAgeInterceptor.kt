@@ -5,8 +5,7 @@ import okhttp3.Response
 
 class CacheMaxAgeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
-        val originalResponse = chain.proceed(request)
+        val originalResponse = chain.proceed(chain.request())
         val maxAge = parseMaxAge(originalResponse.header("Cache-Control"))
         return originalResponse.newBuilder()
             .header("Cache-Control", "public, max-age=$maxAge")

@@ -25,8 +25,7 @@ class IncomeAdapter(private val context: Context, private val listener: OnRedeem
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = IncomeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = IncomeViewHolder(binding)
-        return holder
+        return IncomeViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ChangeQuavaRiaOutlay, position: Int) {

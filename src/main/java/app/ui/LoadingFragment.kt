@@ -140,10 +140,9 @@ abstract class LoadingFragment : Fragment() {
 
         // The activity intent takes priority over fragment arguments. With neither set, the track
         // gets an empty name rather than the "(unknown)" default.
-        val page = activity?.intent?.getParcelableExtra<PageTrack>("key_page_track")
+        pageTrack = activity?.intent?.getParcelableExtra<PageTrack>("key_page_track")
                 ?: arguments?.getParcelable<PageTrack>("key_page_track")
                 ?: PageTrack("")
-        pageTrack = page
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

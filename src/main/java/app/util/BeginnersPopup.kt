@@ -54,8 +54,7 @@ object BeginnersPopup {
         val dialog = Dialog(context, R.style.TransparentDialog)
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_first_dorsania, null)
         val imageView = inflate.findViewById<ImageView>(R.id.iv_first_dorsania)
-        val popUp = this.data
-        ImageLoader.loadImageUrlResized(context, popUp?.image, imageView)
+        ImageLoader.loadImageUrlResized(context, this.data?.image, imageView)
         imageView.setOnClickListener(View.OnClickListener { onPopupClick(dialog, isClickFloatingIcon, context, jSONObject, it) })
         inflate.findViewById<ImageView>(R.id.btn_close).setOnClickListener(View.OnClickListener { onCloseClick(dialog, jSONObject, it) })
         EventTracker.getInstance().reportEvent("beginners_pop_ups")

@@ -2,7 +2,6 @@ package app.util;
 
 import android.graphics.Paint;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,8 +60,7 @@ public class BindingAdapters {
     public static void setHtmlText(TextView tv, String htmlText) {
         if (htmlText == null) return;
         // HTML collapses plain newlines, so they are turned into <br> to keep line breaks.
-        Spanned spanned = Html.fromHtml(htmlText.replace("\n", "<br>"));
-        tv.setText(spanned);
+        tv.setText(Html.fromHtml(htmlText.replace("\n", "<br>")));
     }
 
     public static void loadImageUrlResized(ImageView iv, String imageUrl) {
@@ -143,8 +141,7 @@ public class BindingAdapters {
         Date date = new Date(timestamp * 1000L);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String str = simpleDateFormat.format(date);
-        tv.setText(str);
+        tv.setText(simpleDateFormat.format(date));
     }
 
     public static void setDateTime(TextView tv, long timestamp) {
@@ -152,8 +149,7 @@ public class BindingAdapters {
         Date date = new Date(timestamp * 1000L);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String str = simpleDateFormat.format(date);
-        tv.setText(str);
+        tv.setText(simpleDateFormat.format(date));
     }
 
     public static void setTimestampText(TextView tv, String timestamp) {
@@ -168,8 +164,7 @@ public class BindingAdapters {
         Date date = new Date(validUntil * 1000L);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd  HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String str = "有效期至 " + simpleDateFormat.format(date);
-        tv.setText(str);
+        tv.setText("有效期至 " + simpleDateFormat.format(date));
     }
 
     /**

@@ -322,12 +322,10 @@ object DialogHelper {
                 lp.height = 230.intToPx()
                 recyclerView.layoutParams = lp
             }
-            val gridLayBorrowManager = GridLayoutManager(context, 3)
-            recyclerView.layoutManager = gridLayBorrowManager
+            recyclerView.layoutManager = GridLayoutManager(context, 3)
             val spacing = DisplayUtils.dipToPxWithContext(context, 12f)
             recyclerView.addItemDecoration(SpacingItemDecoration(top = spacing))
-            val adapter = HorizontalGameAdapter(gameList)
-            recyclerView.adapter = adapter
+            recyclerView.adapter = HorizontalGameAdapter(gameList)
             val titleTv = dataBinding.titleText
             val titleStr = String.format(getAppString(R.string.reservation_game_online_with_count), gameList.size)
             val titleSsb = SpannableString(titleStr)

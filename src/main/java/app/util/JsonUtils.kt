@@ -21,7 +21,6 @@ object JsonUtils {
      */
     @JvmStatic
     fun toJson(obj: Any?): String {
-        val json = gson.toJson(obj)
-        return json
+        return gson.toJson(obj)
     }
 }

@@ -18,13 +18,11 @@ private val tempLocation = IntArray(2)
 
 fun View.hideLoading() {
     // Hiding never creates a LoadingView; it does nothing until one has been shown.
-    val loadingView = findOrCreateLoading(false)
-    loadingView?.setLoading(false)
+    findOrCreateLoading(false)?.setLoading(false)
 }
 
 fun View.showLoading() {
-    val loadingView = findOrCreateLoading(true)
-    loadingView?.setLoading(true)
+    findOrCreateLoading(true)?.setLoading(true)
 }
 
 fun Fragment.showFragmentLoading() {

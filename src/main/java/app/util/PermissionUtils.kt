@@ -50,8 +50,7 @@ object PermissionUtils {
         // shouldShowRequestPermissionRationale are both false, a dialog offers to open app settings.
         // Otherwise nothing happens.
         if (permission.granted) {
-            val permissionName: String = permission.name
-            logPermissionGranted(permissionName)
+            logPermissionGranted(permission.name)
             permissionGrantedAction()
         } else if (!permission.shouldShowRequestPermissionRationale) {
             createTwoButtonDialog(
@@ -120,8 +119,7 @@ object PermissionUtils {
     ) {
         // When granted is true, the action runs and the denial flag is cleared.
         if (permission.granted) {
-            val permissionName: String = permission.name
-            logPermissionGranted(permissionName)
+            logPermissionGranted(permission.name)
             permissionGrantedAction()
             PrefsUtils.putBoolean2(
                 "user_has_permanently_denied_storage_permission",

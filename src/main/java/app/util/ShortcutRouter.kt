@@ -110,8 +110,7 @@ object ShortcutRouter {
                         }
                     }
                     "me_page" -> {
-                        val type = if (PrefsUtils.getBoolean2("sp_key_armour_mode")) 1 else 4
-                        mainActivity.postSelectPage(type)
+                        mainActivity.postSelectPage(if (PrefsUtils.getBoolean2("sp_key_armour_mode")) 1 else 4)
                     }
                     "game_info_page" -> {
                         IntentRouter2.openGameDetail(mainActivity, id, track)

@@ -21,9 +21,7 @@ class SystemSettingsWatcher(
         this.handler = handler
         val volumeObserver = VolumeObserver(handler, context, listener)
         observer = volumeObserver
-        val resolver = context.contentResolver
-        val uri = Settings.System.CONTENT_URI
-        resolver.registerContentObserver(uri, true, volumeObserver)
+        context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
     }
 
     /**
@@ -35,8 +33,7 @@ class SystemSettingsWatcher(
             context.contentResolver.unregisterContentObserver(volumeObserver)
         }
         observer = null
-        val handler = this.handler
-        handler?.removeCallbacksAndMessages(null)
+        this.handler?.removeCallbacksAndMessages(null)
         this.handler = null
     }
 

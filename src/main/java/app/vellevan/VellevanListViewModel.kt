@@ -79,8 +79,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
         if (minute == 0 && deltaTime in 1..59) {
             relativeTime = if (isFuture) "刚刚" else "一分钟内"
         } else if (hour == 0 && minute in 1..59) {
-            val tmpText = "${minute}分钟"
-            relativeTime = tmpText + if (isFuture) "前" else "后"
+            relativeTime = "${minute}分钟" + if (isFuture) "前" else "后"
         } else {
             val currentDate: Date = Date(TimeUtils.getTime() * 1000)
             val targetDate: Date = Date(time * 1000)

@@ -153,8 +153,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                        "game_name", voucherCenter.gameName, "voucher_id", voucher.id, "voucher_name", voucher.name)
                                    EventTracker.getInstance().reportEvent("app_get_voucher", "source_page", "领券中心", "game_id", voucherCenter.gameId,
                                        "game_name", voucherCenter.gameName, "voucher_id", voucher.id, "voucher_name", voucher.name)
-                                   val context = root.context
-                                   lingVoucher2(voucher, gameId, mViewModel, context)
+                                   lingVoucher2(voucher, gameId, mViewModel, root.context)
                                }else{
                                    ToastUtils.show(getAppString(R.string.need_login))
                                    IntentRouter2.openLogin(root.context)

@@ -33,9 +33,8 @@ class SearchResultAdapter: BaseListAdapter<SimplifyGameEntity>() {
      */
     private fun highlightKeyword(originalString: String, keyword: String): SpannableString {
         val spannableString = SpannableString(originalString)
-        val pattern = keyword
         // the keyword is matched literally, not as a regular expression
-        val matcher = Pattern.compile(Pattern.quote(pattern)).matcher(spannableString)
+        val matcher = Pattern.compile(Pattern.quote(keyword)).matcher(spannableString)
         while (matcher.find()) {
             val start = matcher.start()
             val end = matcher.end()
