@@ -1,5 +1,6 @@
 package app.mine
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -574,7 +575,7 @@ class MeFragment : BaseScreenFragment() {
                     requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorBlueTheme)
                 } else {
                     // 恢复为透明
-                    requireActivity().window.statusBarColor = 0
+                    requireActivity().window.statusBarColor = Color.TRANSPARENT
                 }
             }
         }

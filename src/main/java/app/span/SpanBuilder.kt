@@ -1,6 +1,7 @@
 package app.span
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -124,7 +125,7 @@ object SpanTextApplier {
         view.text = builder.build()
         if (builder.clickable) {
             view.movementMethod = LinkMovementMethod.getInstance()
-            view.highlightColor = 0
+            view.highlightColor = Color.TRANSPARENT
         }
     }
 

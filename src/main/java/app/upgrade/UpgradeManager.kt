@@ -38,7 +38,7 @@ object UpgradeManager {
             conn.readTimeout = 5 * 1000
             conn.connect()
 
-            if (conn.responseCode != 200) {
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) {
                 return false
             }
 

@@ -114,7 +114,7 @@ public class DeviceIdStore {
                 }
                 byte[] bys = bos.toByteArray();
                 // Flag 0 is Base64.DEFAULT, the same flag writeId uses to encode.
-                str = new String(Base64.decode(bys, 0));
+                str = new String(Base64.decode(bys, Base64.DEFAULT));
             }
         } catch (Throwable e) {
             // 读取失败时改从外部存储读取
@@ -167,7 +167,7 @@ public class DeviceIdStore {
                     bos.write(buf, 0, readCount);
                 }
                 byte[] bys = bos.toByteArray();
-                str = new String(Base64.decode(bys, 0));
+                str = new String(Base64.decode(bys, Base64.DEFAULT));
                 // An empty decoded value is still returned but not written back.
                 if (!str.isEmpty()) {
                     writeId(str);
@@ -203,7 +203,7 @@ public class DeviceIdStore {
     }
 
     private static boolean hasInternalCopy(String text) {
-        int len = Base64.encode(text.getBytes(), 0).length;
+        int len = Base64.encode(text.getBytes(), Base64.DEFAULT).length;
         for (String folderName : folderNames) {
             File f = new File(AppDirs.getFilesSubDir(folderName), LOCAL_FILENAME);
             if (f.isFile() && f.length() == len) {
@@ -220,7 +220,7 @@ public class DeviceIdStore {
     public static void writeId(String text) {
         try {
             byte[] content = text.getBytes();
-            byte[] base64 = Base64.encode(content, 0);
+            byte[] base64 = Base64.encode(content, Base64.DEFAULT);
             for (String folderName : folderNames) {
                 File file = new File(AppDirs.getFilesSubDir(folderName), LOCAL_FILENAME);
                 File parent = new File(file.getParent());

@@ -40,7 +40,7 @@ class NumberKeyboardController(private val keyboardView: KeyboardView, private v
                 }
                 Keyboard.KEYCODE_CANCEL -> {
                 }
-                else -> if (primaryCode != -3 && position < 4) {
+                else -> if (primaryCode != Keyboard.KEYCODE_CANCEL && position < 4) {
                     // Each digit fills the box at position and then moves to the next box.
                     editTexts[position++].setText(primaryCode.toString())
                     // After the fourth digit, position is pulled back to 3, so later digits
