@@ -67,15 +67,15 @@ object DialogHelper {
 
     @JvmStatic
     fun showSignInDialog(context: Context): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_sign_in, null)
-        view.findViewById<TextView>(R.id.tv_positive).setOnClickListener { onSignInDialogClick(builder, it) }
+        view.findViewById<TextView>(R.id.tv_positive).setOnClickListener { onSignInDialogClick(dialog, it) }
         // requestWindowFeature must come before setContentView. Requesting a feature after content
         // is added throws. Every dialog here keeps this order.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     private fun onSignInDialogClick(dialog: Dialog, view: View) {
@@ -84,14 +84,14 @@ object DialogHelper {
 
     @JvmStatic
     fun showWaitingDialog(context: Context): Dialog {
-        val builder = Dialog(context, R.style.ZqzsWaitingDialog)
+        val dialog = Dialog(context, R.style.ZqzsWaitingDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_waiting, null)
-        builder.setCancelable(true)
+        dialog.setCancelable(true)
         // The back key cancels it, but taps outside do not.
-        builder.setCanceledOnTouchOutside(false)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -220,25 +220,25 @@ object DialogHelper {
         // button writes the bare popUpId flag, and the filter above then skips this popup for
         // good.
         val isShowCheckboxSafe = popup.frequency == "daily" || popup.frequency == "always"
-        val builder = Dialog(activity, R.style.TransparentDialog)
+        val dialog = Dialog(activity, R.style.TransparentDialog)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_common, null)
         val title: TextView = view.findViewById(R.id.dialog_title)
         val content: TextView = view.findViewById(R.id.dialog_content)
-        val negativeYetGo: TextView = view.findViewById(R.id.dialog_negative)
-        val positiveReject: TextView = view.findViewById(R.id.dialog_positive)
+        val negativeBtn: TextView = view.findViewById(R.id.dialog_negative)
+        val positiveBtn: TextView = view.findViewById(R.id.dialog_positive)
         val divider: View = view.findViewById(R.id.dialog_divider)
         val checkBox: CheckBox = view.findViewById(R.id.check_box)
         if (isShowCheckboxSafe) checkBox.visibility = View.VISIBLE
         title.text = popup.title
         content.text = popup.content
-        negativeYetGo.text = popup.leftButton
-        positiveReject.text = popup.rightButton
-        negativeYetGo.visibility =
+        negativeBtn.text = popup.leftButton
+        positiveBtn.text = popup.rightButton
+        negativeBtn.visibility =
             if (!popup.leftButton.isNullOrBlank()) View.VISIBLE else View.GONE
         divider.visibility =
             if (!popup.leftButton.isNullOrBlank()) View.VISIBLE else View.GONE
-        negativeYetGo.setOnClickListener {
-            builder.dismiss()
+        negativeBtn.setOnClickListener {
+            dialog.dismiss()
             if (checkBox.isChecked) {
                 PrefsUtils.putBoolean2(popup.id, true)
             }
@@ -257,20 +257,20 @@ object DialogHelper {
                 }
             }
         }
-        positiveReject.setOnClickListener {
+        positiveBtn.setOnClickListener {
             if (checkBox.isChecked) {
                 PrefsUtils.putBoolean2(popup.id, true)
             }
-            // The update branch never dismisses the dialog. A null App.isMainProcess falls back to
+            // The update branch never dismisses the dialog. A null App.appRule falls back to
             // opening the website. A popupFrequency of "to_setting_update" picks the confirm
             // dialog over the upgrade dialog.
             if (popup.type == "update") {
-                val isMainProcess = App.appRule
-                if (isMainProcess != null) {
-                    if (isMainProcess.popupFrequency == "to_setting_update") {
+                val appRule = App.appRule
+                if (appRule != null) {
+                    if (appRule.popupFrequency == "to_setting_update") {
                         UpgradeDialogs.createConfirmDialog(true)
                     } else {
-                        UpgradeDialogs.createUpgradeDialog(isMainProcess, null, null, true)
+                        UpgradeDialogs.createUpgradeDialog(appRule, null, null, true)
                     }
                 } else {
                     IntentRouter2.openWebsite(activity)
@@ -282,15 +282,15 @@ object DialogHelper {
                     confirmListener.invoke(popup)
                 }
                 if (popup.frequency != "force_always") {
-                    builder.dismiss()
+                    dialog.dismiss()
                 }
             }
         }
         // The back key cannot close it, so the buttons are the only way out.
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
     }
 
     /**
@@ -299,18 +299,18 @@ object DialogHelper {
      */
     @JvmStatic
     fun showMoreDorsaniaDialog(context: Context, gameList: List<Game>): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val dataBinding = ReservationDialogBinding.inflate(LayoutInflater.from(context))
         if (gameList.size == 1) {
             val game = gameList[0]
             dataBinding.game = game
             dataBinding.detailButton.setOnClickListener {
-                builder.dismiss()
+                dialog.dismiss()
                 IntentRouter2.openGameDetail(context, game.gameId, PageTrack("(预约游戏弹窗)"))
             }
-            dataBinding.cancelButton.setOnClickListener { builder.dismiss() }
+            dataBinding.cancelButton.setOnClickListener { dialog.dismiss() }
             dataBinding.confirmButton.setOnClickListener {
-                builder.dismiss()
+                dialog.dismiss()
                 IntentRouter2.openGameDetail(context, game.gameId, PageTrack("(预约游戏弹窗)"))
             }
         } else {
@@ -344,11 +344,11 @@ object DialogHelper {
             dataBinding.cancelButton.visibility = View.GONE
             dataBinding.bottomDivider.visibility = View.GONE
             dataBinding.confirmButton.text = getAppString(R.string.dialog_more_dorsania_got_it)
-            dataBinding.confirmButton.setOnClickListener { builder.dismiss() }
+            dataBinding.confirmButton.setOnClickListener { dialog.dismiss() }
         }
         // Runs on every dismissal, whichever button closed the dialog. It posts the ids of all
         // games as {"ids": [...]}, and both result and error are ignored.
-        builder.setOnDismissListener {
+        dialog.setOnDismissListener {
             val jsonArray = JSONArray()
             for (game in gameList) {
                 jsonArray.put(game.gameId)
@@ -364,16 +364,16 @@ object DialogHelper {
                     { err -> },
                 )
         }
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(dataBinding.root)
-        builder.show()
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(dataBinding.root)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         // The window width is fixed to 300 dp after show().
         layoutParams.width = DisplayUtils.dipToPxWithContext(context, 300f)
-        builder.window!!.attributes = layoutParams
-        return builder
+        dialog.window!!.attributes = layoutParams
+        return dialog
     }
 
     @JvmStatic
@@ -402,14 +402,14 @@ object DialogHelper {
 
     @JvmStatic
     fun showProcessingDialog(context: Context): Dialog {
-        val builder = Dialog(context)
+        val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_processing, null)
-        view.findViewById<TextView>(R.id.cancel).setOnClickListener { builder.dismiss() }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        view.findViewById<TextView>(R.id.cancel).setOnClickListener { dialog.dismiss() }
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -418,22 +418,22 @@ object DialogHelper {
         phoneListener: ((View) -> Unit)?,
         emailListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_modify_password_way, null)
         val phoneButton = view.findViewById<TextView>(R.id.btn_code_way)
         val emailButton = view.findViewById<TextView>(R.id.btn_password_way)
         phoneButton.setOnClickListener {
             phoneListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
         emailButton.setOnClickListener {
             emailListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -460,31 +460,31 @@ object DialogHelper {
         onPositiveListener: OnPositiveListener?,
         onNegativeListener: OnNegativeListener?,
     ): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val titleTv: TextView = view.findViewById(R.id.dialog_title)
         val messageTv: TextView = view.findViewById(R.id.dialog_content)
-        val negativeYetGo: TextView = view.findViewById(R.id.dialog_negative)
-        val positiveReject: TextView = view.findViewById(R.id.dialog_positive)
+        val negativeBtn: TextView = view.findViewById(R.id.dialog_negative)
+        val positiveBtn: TextView = view.findViewById(R.id.dialog_positive)
         val divider: View = view.findViewById(R.id.dialog_divider)
 
         titleTv.text = title
         messageTv.text = message
-        negativeYetGo.text = negative
-        positiveReject.text = positive
+        negativeBtn.text = negative
+        positiveBtn.text = positive
         // Blank negative text hides both the button and its divider, leaving one button.
-        negativeYetGo.visibility = if (negative.isBlank()) View.GONE else View.VISIBLE
+        negativeBtn.visibility = if (negative.isBlank()) View.GONE else View.VISIBLE
         divider.visibility = if (negative.isBlank()) View.GONE else View.VISIBLE
 
         // In both buttons the listener runs before dismiss.
-        negativeYetGo.setOnClickListener { onNegativeListener?.onClick(); builder.dismiss() }
-        positiveReject.setOnClickListener { onPositiveListener?.onClick(); builder.dismiss() }
+        negativeBtn.setOnClickListener { onNegativeListener?.onClick(); dialog.dismiss() }
+        positiveBtn.setOnClickListener { onPositiveListener?.onClick(); dialog.dismiss() }
 
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -493,7 +493,7 @@ object DialogHelper {
         date: String,
         yesListener: ((String) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_birthday, null)
         val cancelButton = view.findViewById<TextView>(R.id.action_cancel)
         val modifyButton = view.findViewById<TextView>(R.id.action_modify_birthday)
@@ -534,7 +534,7 @@ object DialogHelper {
                 "生日",
                 "生日_取消",
             )
-            builder.dismiss()
+            dialog.dismiss()
         }
         modifyButton.setOnClickListener {
             EventTracker2.trackEvent(
@@ -548,13 +548,13 @@ object DialogHelper {
             // The picked strings go through DateFormatter.parseDateToSeconds, and that result is
             // what yesListener receives.
             yesListener?.invoke(DateFormatter.parseDateToSeconds(selectYear, selectMonth, selectDay))
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -562,7 +562,7 @@ object DialogHelper {
         context: Context,
         yesListener: ((String) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_gender, null)
         val maleButton = view.findViewById<LinearLayout>(R.id.male)
         val femaleButton = view.findViewById<LinearLayout>(R.id.female)
@@ -574,7 +574,7 @@ object DialogHelper {
                 "性别_男",
             )
             yesListener?.invoke("male")
-            builder.dismiss()
+            dialog.dismiss()
         }
         femaleButton.setOnClickListener {
             EventTracker2.trackEvent(
@@ -583,12 +583,12 @@ object DialogHelper {
                 "性别_女",
             )
             yesListener?.invoke("female")
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -601,7 +601,7 @@ object DialogHelper {
         negativeListener: ((View) -> Unit)?,
         positiveListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val titleTv: TextView = view.findViewById(R.id.dialog_title)
         val contentTv: TextView = view.findViewById(R.id.dialog_content)
@@ -619,13 +619,13 @@ object DialogHelper {
         divider.visibility =
             if (negative == null || negative.isBlank()) View.GONE else View.VISIBLE
 
-        negativeBtn.setOnClickListener { negativeListener?.invoke(it); builder.dismiss() }
-        positiveBtn.setOnClickListener { positiveListener?.invoke(it); builder.dismiss() }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        negativeBtn.setOnClickListener { negativeListener?.invoke(it); dialog.dismiss() }
+        positiveBtn.setOnClickListener { positiveListener?.invoke(it); dialog.dismiss() }
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -638,7 +638,7 @@ object DialogHelper {
         negativeListener: ((View) -> Unit)?,
         positiveListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val titleTv: TextView = view.findViewById(R.id.dialog_title)
         val contentTv: TextView = view.findViewById(R.id.dialog_content)
@@ -651,13 +651,13 @@ object DialogHelper {
         positiveBtn.text = positive
         negativeBtn.visibility = if (negative != null && !negative.isBlank()) View.VISIBLE else View.GONE
         divider.visibility = if (negative != null && !negative.isBlank()) View.VISIBLE else View.GONE
-        negativeBtn.setOnClickListener { negativeListener?.invoke(it); builder.dismiss() }
-        positiveBtn.setOnClickListener { positiveListener?.invoke(it); builder.dismiss() }
+        negativeBtn.setOnClickListener { negativeListener?.invoke(it); dialog.dismiss() }
+        positiveBtn.setOnClickListener { positiveListener?.invoke(it); dialog.dismiss() }
         // There is no setCancelable call, so unlike showOptionDialog the back key closes this one.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -667,7 +667,7 @@ object DialogHelper {
         activityListener: ((View) -> Unit)?,
     ): Dialog {
         var params: WindowManager.LayoutParams? = null
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_picture, null)
         val activityImage = view.findViewById<ImageView>(R.id.iv_activity)
         val close = view.findViewById<ImageView>(R.id.iv_close)
@@ -677,33 +677,33 @@ object DialogHelper {
             activityListener?.invoke(it)
         }
         close.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             negativeListener?.invoke(it)
         }
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.setCancelable(false)
-        builder.show()
-        val dialogWindow: Window? = builder.window
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        dialog.show()
+        val dialogWindow: Window? = dialog.window
         if (dialogWindow != null) {
             params = dialogWindow.attributes
         }
         // The width is 85% of the screen; a 1080 px screen gives 918. If the window is null,
         // params stays null and nothing changes.
         params?.width = (DisplayUtils.getScreenWidth(context) * 0.85).toInt()
-        builder.window?.attributes = params
-        return builder
+        dialog.window?.attributes = params
+        return dialog
     }
 
     @JvmStatic
     fun showLoadingDialog(context: Context): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.setCancelable(false)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -714,7 +714,7 @@ object DialogHelper {
         negativeListener: ((View) -> Unit)?,
         positiveListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_personal_info, null)
         val titleTv = view.findViewById<TextView>(R.id.dialog_title)
         val editContent = view.findViewById<EditText>(R.id.edit_content)
@@ -725,24 +725,24 @@ object DialogHelper {
         editContent.hint = contentHint
         negativeBtn.setOnClickListener {
             negativeListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
         // The positive button does not dismiss. The caller decides when the input is acceptable
         // and closes the dialog.
         positiveBtn.setOnClickListener {
             positiveListener?.invoke(it)
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         // The width is 90% of the screen; a 1080 px screen gives 972.
         layoutParams.width = (DisplayUtils.getScreenWidth(context) * 0.9).toInt()
-        builder.window!!.attributes = layoutParams
-        return builder
+        dialog.window!!.attributes = layoutParams
+        return dialog
     }
 
     @JvmStatic
@@ -754,7 +754,7 @@ object DialogHelper {
         negativeListener: (() -> Unit)?,
         positiveListener: ((Dialog, String) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_personal_info, null)
         val titleTv = view.findViewById<TextView>(R.id.dialog_title)
         val editContent = view.findViewById<EditText>(R.id.edit_content)
@@ -766,23 +766,23 @@ object DialogHelper {
         editContent.filters = filter
         negativeBtn.setOnClickListener {
             negativeListener?.invoke()
-            builder.dismiss()
+            dialog.dismiss()
         }
         // Hands over the dialog and the typed text without dismissing, so the caller must close
         // it.
         positiveBtn.setOnClickListener {
-            positiveListener?.invoke(builder, editContent.getText().toString())
+            positiveListener?.invoke(dialog, editContent.getText().toString())
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         layoutParams.width = (DisplayUtils.getScreenWidth(context) * 0.9).toInt()
-        builder.window!!.attributes = layoutParams
-        return builder
+        dialog.window!!.attributes = layoutParams
+        return dialog
     }
 
     @JvmStatic
@@ -795,7 +795,7 @@ object DialogHelper {
         negativeListener: ((View) -> Unit)?,
         positiveListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val titleTv: TextView = view.findViewById(R.id.dialog_title)
         val contentTv: TextView = view.findViewById(R.id.dialog_content)
@@ -814,18 +814,18 @@ object DialogHelper {
 
         negativeBtn.setOnClickListener {
             negativeListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
         positiveBtn.setOnClickListener {
             positiveListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
 
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
@@ -838,7 +838,7 @@ object DialogHelper {
         negativeListener: ((View) -> Unit)?,
         positiveListener: ((View) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val titleTv: TextView = view.findViewById(R.id.dialog_title)
         val contentTv: TextView = view.findViewById(R.id.dialog_content)
@@ -853,17 +853,17 @@ object DialogHelper {
         // is never set.
         negativeBtn.setOnClickListener {
             negativeListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
         positiveBtn.setOnClickListener {
             positiveListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     fun showEditVerifyDialog(
@@ -874,7 +874,7 @@ object DialogHelper {
         positiveListener: ((Dialog, String, String) -> Unit)?,
         codeListener: ((Dialog, String) -> Unit)?,
     ): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_personal_info, null)
         val titleTv = view.findViewById<TextView>(R.id.dialog_title)
         val editContent = view.findViewById<EditText>(R.id.edit_content)
@@ -889,29 +889,29 @@ object DialogHelper {
         // Cancel dismisses before running its listener. Submit and get-code leave the dialog open
         // and hand it to the caller.
         negativeBtn.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             negativeListener?.invoke()
         }
         positiveBtn.setOnClickListener {
             positiveListener?.invoke(
-                builder,
+                dialog,
                 editContent.getText().toString(),
                 editCode.getText().toString()
             )
         }
         getCodeBtn.setOnClickListener {
-            codeListener?.invoke(builder, editContent.getText().toString())
+            codeListener?.invoke(dialog, editContent.getText().toString())
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         layoutParams.width = (DisplayUtils.getScreenWidth(context) * 0.9).toInt()
-        builder.window!!.attributes = layoutParams
-        return builder
+        dialog.window!!.attributes = layoutParams
+        return dialog
     }
 
     /**
@@ -921,37 +921,37 @@ object DialogHelper {
     @JvmStatic
     fun createRewardPopup(context: Context): PopupWindow {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_show_all_reward, null)
-        val build = PopupWindow(
+        val popupWindow = PopupWindow(
             view,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         view.findViewById<ImageView>(R.id.close_dialog).setOnClickListener {
-            build.dismiss()
+            popupWindow.dismiss()
         }
-        build.isOutsideTouchable = false
-        build.animationStyle = R.style.PopupAnimation
-        return build
+        popupWindow.isOutsideTouchable = false
+        popupWindow.animationStyle = R.style.PopupAnimation
+        return popupWindow
     }
 
     @JvmStatic
     fun showSignSuccessDialog(context: Context): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_sign_success, null)
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         layoutParams.width = DisplayUtils.dipToPxWithContext(context, 260f)
-        builder.window!!.attributes = layoutParams
-        return builder
+        dialog.window!!.attributes = layoutParams
+        return dialog
     }
 
     fun showFirstSetPasswordDialog(context: Context, positiveListener: ((Dialog, String) -> Unit)?): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_first_set_password, null)
         val editContent = view.findViewById<EditText>(R.id.edit_content)
         val editTwo = view.findViewById<EditText>(R.id.edit_two)
@@ -967,7 +967,7 @@ object DialogHelper {
         )
         editContent.filters = pwdFilters
         editTwo.filters = pwdFilters
-        negativeBtn.setOnClickListener { builder.dismiss() }
+        negativeBtn.setOnClickListener { dialog.dismiss() }
         // Checks run in this order, so an empty field or a mismatch is reported before the 6-char
         // minimum. The 18-char maximum is already enforced by the filters while typing. Only when
         // every check passes does the listener get the password and the dialog close.
@@ -981,21 +981,21 @@ object DialogHelper {
             } else if (editContent.getText().length < 6) {
                 ToastUtils.showLong("密码最少6位数")
             } else {
-                positiveListener?.invoke(builder, editContent.getText().toString())
-                builder.dismiss()
+                positiveListener?.invoke(dialog, editContent.getText().toString())
+                dialog.dismiss()
             }
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
 
         // 修改窗口大小
-        val layoutParams = builder.window!!.attributes
+        val layoutParams = dialog.window!!.attributes
         layoutParams.width = (DisplayUtils.getScreenWidth(context) * 0.9).toInt()
-        builder.window!!.attributes = layoutParams
+        dialog.window!!.attributes = layoutParams
 
-        return builder
+        return dialog
     }
 
     @JvmStatic
@@ -1005,15 +1005,15 @@ object DialogHelper {
             return
         }
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_get_voucher, null)
-        val build = PopupWindow(view, 300.intToPx(), ViewGroup.LayoutParams.MATCH_PARENT)
+        val popupWindow = PopupWindow(view, 300.intToPx(), ViewGroup.LayoutParams.MATCH_PARENT)
         val closeView = view.findViewById<TextView>(R.id.tv_close_dialog)
         closeView.setOnClickListener {
-            build.dismiss()
+            popupWindow.dismiss()
             cancelListener?.invoke()
         }
         val tvUseNow = view.findViewById<TextView>(R.id.tv_positive)
         tvUseNow.setOnClickListener {
-            build.dismiss()
+            popupWindow.dismiss()
             IntentRouter2.openMyVoucher(activity)
         }
         val vouchersContainer = view.findViewById<LinearLayout>(R.id.voucher_container)
@@ -1037,24 +1037,24 @@ object DialogHelper {
             // "Use now" opens the page without calling cancelListener.
             binding.root.setOnClickListener {
                 if (cancelListener != null) cancelListener()
-                build.dismiss()
+                popupWindow.dismiss()
                 IntentRouter2.openMyVoucher(activity)
             }
             vouchersContainer.addView(binding.root)
         }
-        build.isOutsideTouchable = false
-        build.animationStyle = R.style.PopupAnimation
+        popupWindow.isOutsideTouchable = false
+        popupWindow.animationStyle = R.style.PopupAnimation
         // Dims the activity by setting its window alpha to 0.5. The dismiss listener restores 1.0
         // through the same attributes object.
         val darkLayoutParams = activity.window.attributes
         darkLayoutParams.alpha = 0.5f
         activity.window.attributes = darkLayoutParams
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        build.setOnDismissListener {
+        popupWindow.setOnDismissListener {
             darkLayoutParams.alpha = 1.0f
             activity.window.attributes = darkLayoutParams
         }
-        build.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
         // Only the first voucher in the list is reported.
         val voucher = voucherList[0]
         EventTracker.getInstance().reportEvent("app_get_voucher",
@@ -1087,25 +1087,25 @@ object DialogHelper {
 
     @JvmStatic
     fun showRecoverAccountDialog(context: Context, positiveListener: ((View) -> Unit)?): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_recover_account, null)
         val negativeBtn = view.findViewById<TextView>(R.id.tv_negative)
         val positiveBtn = view.findViewById<TextView>(R.id.tv_positive)
-        negativeBtn.setOnClickListener { builder.dismiss() }
+        negativeBtn.setOnClickListener { dialog.dismiss() }
         // The positive button leaves the dialog open, so the listener must close it.
         positiveBtn.setOnClickListener {
             positiveListener?.invoke(it)
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
     fun showExitPrivacyDialog(context: Context, onReviewListener: ((View) -> Unit)?): Dialog {
-        val builder = Dialog(context, R.style.TransparentDialog)
+        val dialog = Dialog(context, R.style.TransparentDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
         val exitBtn = view.findViewById<TextView>(R.id.dialog_negative)
         val positiveBtn = view.findViewById<TextView>(R.id.dialog_positive)
@@ -1120,16 +1120,16 @@ object DialogHelper {
         }
         positiveBtn.setOnClickListener {
             onReviewListener?.invoke(it)
-            builder.dismiss()
+            dialog.dismiss()
             LogReporter.log("privacy_policy_pop_ups", "click", "再次查看")
         }
 
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.setCanceledOnTouchOutside(false)
-        builder.setCancelable(false)
-        builder.show()
-        return builder
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.show()
+        return dialog
     }
 
     private fun exitApp() {
@@ -1138,7 +1138,7 @@ object DialogHelper {
 
     @JvmStatic
     fun showImageSourceDialog(context: Context, opListener: OnImagePickListener): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_image, null)
         val galleryButton = view.findViewById<TextView>(R.id.action_open_gallery)
         val cancelButton = view.findViewById<TextView>(R.id.action_cancel)
@@ -1150,7 +1150,7 @@ object DialogHelper {
             )
             // Hands the dialog to opListener without dismissing it. The listener decides when to
             // close it.
-            opListener.onSelect(builder)
+            opListener.onSelect(dialog)
         }
         cancelButton.setOnClickListener {
             EventTracker2.trackEvent(
@@ -1158,32 +1158,32 @@ object DialogHelper {
                 "头像",
                 "头像_取消",
             )
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     @JvmStatic
     fun showUploadImageDialog(context: Context, onCancelListener: OnNegativeListener?): Dialog {
-        val builder = Dialog(context, R.style.ZqzsAlertDialog)
+        val dialog = Dialog(context, R.style.ZqzsAlertDialog)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_image, null)
         val cancelBtn = view.findViewById<TextView>(R.id.cancel)
         // onCancelListener runs before dismissal. Neither the back key nor an outside tap can
         // close this dialog.
         cancelBtn.setOnClickListener {
             onCancelListener?.onClick()
-            builder.dismiss()
+            dialog.dismiss()
         }
 
-        builder.setCancelable(false)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.show()
-        return builder
+        dialog.setCancelable(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
     }
 
     private fun filterChineseChars(
