@@ -7,13 +7,13 @@ import okhttp3.Response
 
 class CacheControlInterceptor: Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
-        var requestBuilder = chain.request()
+        var request = chain.request()
         if (!NetworkUtils.isNetworkAvailable(App.app)) {
-            requestBuilder = requestBuilder.newBuilder()
+            request = request.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, only-if-cached, max-stale=604800")
                 .build()
         }
-        return chain.proceed(requestBuilder)
+        return chain.proceed(request)
     }
 }
