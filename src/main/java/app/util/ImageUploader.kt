@@ -28,7 +28,7 @@ object ImageUploader {
     }
 
     interface UploadListener {
-        fun onProgress(uploadedBytes: Long, totalBytes: Long)
+        fun onProgress(totalBytes: Long, uploadedBytes: Long)
         fun onError(error: NetworkError)
         fun onSuccess(url: String)
     }
@@ -57,9 +57,9 @@ object ImageUploader {
     private fun uploadFile(imgPath: String, type: UploadType, listener: UploadListener): SingleSource<ImageUploadResult> {
         val file = File(imgPath)
         val callback = object : ProgressCallback<ResponseBody>() {
-            override fun onProgress(bytesWritten: Long, contentLength: Long) {
+            override fun onProgress(total: Long, uploaded: Long) {
                 // Progress is passed on as bytes written so far out of the body's content length.
-                listener.onProgress(bytesWritten, contentLength)
+                listener.onProgress(total, uploaded)
             }
         }
         val fileBody = CallbackFileBody(file, callback)
