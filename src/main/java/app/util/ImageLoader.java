@@ -151,10 +151,10 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageRounded(Context context, String url, ImageView imageView, int radiusDp, int placeholderResId) {
+    public static void loadImageRounded(Context context, String url, ImageView imageView, int radiusPx, int placeholderResId) {
         if(!isContextAlive(context)) return;
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(radiusDp));
+                .transform(new CenterCrop(), new RoundedCorners(radiusPx));
         GlideHelper.with(context)
                 .loadString(url)
                 .apply(requestOptions)
