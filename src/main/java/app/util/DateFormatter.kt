@@ -15,11 +15,11 @@ object DateFormatter {
      * 格式化为XX分钟前、X小时前、X天前
      * 7天以内
      */
-    fun formatRelativeTime(timeMillis: Long): String {
+    fun formatRelativeTime(timeSeconds: Long): String {
         // The difference is divided by 60 to get minutes, so both times are taken as seconds. A
         // difference of 60 or less, including a time in the future, gives "刚刚".
         val currentTime = TimeUtils.getTime()
-        val timeDifference = currentTime - timeMillis
+        val timeDifference = currentTime - timeSeconds
         var format = ""
         if (timeDifference > 60) {
             // Example: a difference of 90061 gives 1501 minutes, 25 hours and 1 day, so the result
@@ -33,7 +33,7 @@ object DateFormatter {
             // compared below. A gap of exactly 7 days still gives "7天前".
             if (dayDiff > 7) {
                 firstTimeString = formatWithPattern(currentTime, "yyyy-MM-dd")
-                format = formatWithPattern(timeMillis, "yyyy-MM-dd")
+                format = formatWithPattern(timeSeconds, "yyyy-MM-dd")
 
             }
             if (hourDiff == 0 && minuteDiff in 1..59) {
@@ -102,18 +102,18 @@ object DateFormatter {
      * 根据输入的年和月得到一个秒级时间戳下一个月的月初
      */
     fun startOfNextMonth(year: Int, month: Int): Long {
-        var Nyear: Int = year
+        var nextYear: Int = year
         // December rolls over to month 1 of the following year.
-        var Nmonth = if (month == 12) {
-            Nyear++
+        var nextMonth = if (month == 12) {
+            nextYear++
             1
         } else {
             month + 1
         }
 
         val instance = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
-        instance[Calendar.YEAR] = Nyear
-        instance[Calendar.MONTH] =  Nmonth
+        instance[Calendar.YEAR] = nextYear
+        instance[Calendar.MONTH] =  nextMonth
         instance[Calendar.DAY_OF_MONTH] = 1
         instance[Calendar.HOUR_OF_DAY] = 0
         instance[Calendar.MINUTE] = 0
