@@ -68,7 +68,7 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
         // gapTime is positive when time is before now. Example: now 1000 and time 880 give gap
         // 120, minute 2, and the text "2分钟前".
         val gapTime: Long = TimeUtils.getTime() - time
-        val isFuture = gapTime > 0
+        val isPast = gapTime > 0
         val deltaTime: Long = abs(gapTime)
         val minute: Int = (deltaTime / 60).toInt()
         val hour = minute / 60
@@ -77,9 +77,9 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
 
         // A gap of 0 skips both of the first branches and on the same day ends as "0小时后".
         if (minute == 0 && deltaTime in 1..59) {
-            relativeTime = if (isFuture) "刚刚" else "一分钟内"
+            relativeTime = if (isPast) "刚刚" else "一分钟内"
         } else if (hour == 0 && minute in 1..59) {
-            relativeTime = "${minute}分钟" + if (isFuture) "前" else "后"
+            relativeTime = "${minute}分钟" + if (isPast) "前" else "后"
         } else {
             val currentDate: Date = Date(TimeUtils.getTime() * 1000)
             val targetDate: Date = Date(time * 1000)
@@ -88,14 +88,14 @@ class VellevanListViewModel(application: Application) : BaseListViewModel<GameSe
             val targetDay: String = format.format(targetDate)
             // Formatting and parsing back truncates both dates to local midnight, so delta is a
             // whole number of days in ms (86400000 per day).
-            val currentDateFormat = format.parse(currentDay)
-            val compareTo = format.parse(targetDay)
-            val delta: Long = currentDateFormat.time - compareTo.time
+            val currentDayStart = format.parse(currentDay)
+            val targetDayStart = format.parse(targetDay)
+            val delta: Long = currentDayStart.time - targetDayStart.time
             // The same day shows whole hours. One day apart gives 昨天 or 明天, and two days ahead
             // gives 后天. Any other gap returns "".
             if (delta == 0L) {
                 relativeTime = hour.toString()
-                if (isFuture) relativeTime += "小时前" else relativeTime += "小时后"
+                if (isPast) relativeTime += "小时前" else relativeTime += "小时后"
             } else if (delta == 86400000L) {
                 relativeTime = "昨天"
             } else if (delta == -86400000L) {
