@@ -33,7 +33,7 @@ class TagGameAdapter(private val fragment: TagGameListFragment, private val view
             }
             // The track path carries a download-button suffix to tell it apart from taps on the
             // row.
-            holder.bind(fragment, item, viewModel.api,
+            holder.bind(fragment, item, viewModel.downloader,
                     pageTrack.append("游戏标签详情-游戏[${item.gameName}]-下载按钮"))
         }
     }

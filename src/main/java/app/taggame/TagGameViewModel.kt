@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val api = DownloadController(application, App.app.statsTracker)
+    val downloader = DownloadController(application, App.app.statsTracker)
     private var keyword = ""
     /**
      * Only the "sort" key is written, and each call to setSortByDownload overwrites it.
@@ -23,8 +23,8 @@ class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>
         filterParams = filterMap
     }
 
-    fun setSortByDownload(boolean: Boolean) {
-        if (boolean) {
+    fun setSortByDownload(byDownload: Boolean) {
+        if (byDownload) {
             sortParams["sort"] = "download:-1"
         } else {
             sortParams["sort"] = "online_time:-1"
