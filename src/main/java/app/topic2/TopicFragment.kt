@@ -163,9 +163,9 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
                     // The visibility checks run only while a video is playing.
                     if (playingPosition >= 0) {
                         val manager = recyclerView.layoutManager
-                        val create = manager?.findViewByPosition(playingPosition)
-                        create?.apply {
-                            val video = create.findViewById<Jzvd>(R.id.video_view)
+                        val playingView = manager?.findViewByPosition(playingPosition)
+                        playingView?.apply {
+                            val video = playingView.findViewById<Jzvd>(R.id.video_view)
                             if (video != null) {
                                 val location = IntArray(2)
                                 video.getLocationOnScreen(location)
@@ -209,8 +209,8 @@ class TopicFragment : BaseListFragment<Game, IconWallItemListData>() {
      * true selects the white icons used over the transparent toolbar, false the dark ones used
      * over the white toolbar.
      */
-    private fun updateIconTheme(unselected: Boolean) {
-        if (unselected) {
+    private fun updateIconTheme(whiteIcons: Boolean) {
+        if (whiteIcons) {
             binding.backIv.setImageResource(R.drawable.ic_back_light_white)
             binding.searchIv.setImageResource(R.drawable.ic_search_big_white)
             binding.downloadIv.setImageResource(R.drawable.ic_download_white)
