@@ -25,8 +25,8 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, private va
                 // the fragment's current value.
                 val topicName = fragment.topicName
                 EventTracker2.trackEvent("search_game_click", topicName, item.gameName)
-                val garePath = mPageTrack.append("搜索-$topicName-游戏[${item.gameName}]")
-                IntentRouter2.openGameDetail(binding.root.context, item.gameId, garePath)
+                val gameTrack = mPageTrack.append("搜索-$topicName-游戏[${item.gameName}]")
+                IntentRouter2.openGameDetail(binding.root.context, item.gameId, gameTrack)
             }
         }
     }
