@@ -20,10 +20,10 @@ class SearchResultAdapter: BaseListAdapter<SimplifyGameEntity>() {
      * setKeyword does not notify the adapter. Rows already bound keep their old highlight until
      * they are bound again.
      */
-    private var temp = ""
+    private var keyword = ""
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SimplifyGameEntity, position: Int) {
         if (holder is SearchResultViewHolder) {
-            holder.binding.tvGameName.text = highlightKeyword(item.gameName, temp)
+            holder.binding.tvGameName.text = highlightKeyword(item.gameName, keyword)
         }
     }
 
@@ -45,7 +45,7 @@ class SearchResultAdapter: BaseListAdapter<SimplifyGameEntity>() {
     }
 
     fun setKeyword(keyword: String) {
-        temp = keyword
+        this.keyword = keyword
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
