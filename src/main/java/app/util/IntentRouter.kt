@@ -146,11 +146,11 @@ object IntentRouter {
     ): LoadingFragment? {
         // Looks up intentType as given, without normalizeIntentType. newInstance needs a public
         // no-argument constructor, and a class that is not a LoadingFragment gives null.
-        val loadingFragment = findRouteClass(intentType)
-        if (loadingFragment == null) {
+        val routeClass = findRouteClass(intentType)
+        if (routeClass == null) {
             return null
         }
-        val fragment = loadingFragment.newInstance()
+        val fragment = routeClass.newInstance()
         if (fragment is LoadingFragment) {
             fragment.arguments = bundle
             return fragment
@@ -167,17 +167,17 @@ object IntentRouter {
 
         // Order is main-screen shortcut, route lookup, permission, login, then container. Each
         // earlier step can end navigation.
-        val normalizeIntentType = normalizeIntentType(intentType, bundle)
+        val normalizedType = normalizeIntentType(intentType, bundle)
 
-        val returnIntent = buildMainIntent(context, normalizeIntentType, bundle)
+        val returnIntent = buildMainIntent(context, normalizedType, bundle)
         if (returnIntent != null) {
             intentCallback.handleIntent(returnIntent)
             return
         }
 
-        val router = findRoute(normalizeIntentType)
+        val route = findRoute(normalizedType)
 
-        if (router == null) {
+        if (route == null) {
             intentCallback.handlePage(PermissionState.NOT_FOUNT)
             return
         }
@@ -191,12 +191,12 @@ object IntentRouter {
 
             // Redirects to login carrying the normalized type. The bundle is put after it, so a
             // bundle "intent_type" wins here.
-            if (router.needLogin && !SessionManager.isLoggedIn()) {
+            if (route.needLogin && !SessionManager.isLoggedIn()) {
                 val intent = Intent(
                     context,
                     LoginProxyActivity::class.java
                 ).apply {
-                    putExtra("intent_type", normalizeIntentType)
+                    putExtra("intent_type", normalizedType)
                     bundle?.let { putExtras(it) }
                 }
                 intentCallback.handleIntent(intent)
@@ -204,7 +204,7 @@ object IntentRouter {
             }
 
             val container =
-                containerClass(router.container)
+                containerClass(route.container)
 
             val intent =
                 Intent(
@@ -214,7 +214,7 @@ object IntentRouter {
                     // Extras go in first so the normalized intent_type overrides any from the
                     // bundle. user_name is read from those extras.
                     bundle?.let { putExtras(it) }
-                    putExtra("intent_type", normalizeIntentType)
+                    putExtra("intent_type", normalizedType)
                     //检查userName，如果与登录用户不一样，则显示弹窗
                     handleUserChange(getStringExtra("user_name"))
                 }
