@@ -48,28 +48,28 @@ object BeginnersPopup {
         PrefsUtils.putBoolean2("sp_key_has_show_first_dorsania", true)
         // One object is shared by the visible, click and close reports, and each report overwrites
         // "pop-ups_action" before sending.
-        val jSONObject = JSONObject()
-        jSONObject.put("session_id", EventTracker.generateId())
-        jSONObject.put("pop-ups_method", if (isClickFloatingIcon) "点击悬浮图标" else "首次启动")
+        val reportJson = JSONObject()
+        reportJson.put("session_id", EventTracker.generateId())
+        reportJson.put("pop-ups_method", if (isClickFloatingIcon) "点击悬浮图标" else "首次启动")
         val dialog = Dialog(context, R.style.TransparentDialog)
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_first_dorsania, null)
-        val imageView = inflate.findViewById<ImageView>(R.id.iv_first_dorsania)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_first_dorsania, null)
+        val imageView = contentView.findViewById<ImageView>(R.id.iv_first_dorsania)
         ImageLoader.loadImageUrlResized(context, this.data?.image, imageView)
-        imageView.setOnClickListener(View.OnClickListener { onPopupClick(dialog, isClickFloatingIcon, context, jSONObject, it) })
-        inflate.findViewById<ImageView>(R.id.btn_close).setOnClickListener(View.OnClickListener { onCloseClick(dialog, jSONObject, it) })
+        imageView.setOnClickListener(View.OnClickListener { onPopupClick(dialog, isClickFloatingIcon, context, reportJson, it) })
+        contentView.findViewById<ImageView>(R.id.btn_close).setOnClickListener(View.OnClickListener { onCloseClick(dialog, reportJson, it) })
         EventTracker.getInstance().reportEvent("beginners_pop_ups")
         // Not cancelable, so the back key does not close it. Only the image or the close button
         // dismisses it.
         dialog.setCancelable(false)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(inflate)
+        dialog.setContentView(contentView)
         dialog.show()
         EventTracker2.trackEvent("beginners_guide", "pop-up", "新手福利")
-        jSONObject.put("pop-ups_action", "Pop_up")
-        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", jSONObject)
+        reportJson.put("pop-ups_action", "Pop_up")
+        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", reportJson)
     }
 
-    private fun onPopupClick(dialog: Dialog, isClickFloatingIcon: Boolean, context: Context, jSONObject: JSONObject, it: View) {
+    private fun onPopupClick(dialog: Dialog, isClickFloatingIcon: Boolean, context: Context, reportJson: JSONObject, it: View) {
         dialog.dismiss()
         val link = data?.hrefType?.link
         // The source tag is joined with "&" when the link already has a query, otherwise with "?".
@@ -87,16 +87,16 @@ object BeginnersPopup {
             IntentRouter2.openBrowser(context, appendUrl)
         }
         EventTracker2.trackEvent("beginners_guide", "enter_page", "新手福利弹窗_to_游戏充值卡页")
-        jSONObject.put("pop-ups_action", "Click")
-        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", jSONObject)
+        reportJson.put("pop-ups_action", "Click")
+        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", reportJson)
         EventTracker.getInstance().reportEvent("beginners_pop_ups", "click", "图片")
     }
 
-    private fun onCloseClick(dialog: Dialog, jSONObject: JSONObject, it: View) {
+    private fun onCloseClick(dialog: Dialog, reportJson: JSONObject, it: View) {
         dialog.dismiss()
         EventTracker2.trackEvent("beginners_guide", "pop-up_window_closed", "新手福利")
-        jSONObject.put("pop-ups_action", "Close")
-        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", jSONObject)
+        reportJson.put("pop-ups_action", "Close")
+        EventTracker.getInstance().reportAction("beginners_pop_ups_visible", reportJson)
         EventTracker.getInstance().reportEvent("beginners_pop_ups", "click", "关闭")
     }
 }
