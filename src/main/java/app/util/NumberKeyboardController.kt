@@ -51,10 +51,10 @@ class NumberKeyboardController(private val keyboardView: KeyboardView, private v
             }
         }
 
-        override fun onPress(arg0: Int) { // 按键按下
+        override fun onPress(primaryCode: Int) { // 按键按下
         }
 
-        override fun onRelease(arg0: Int) = Unit
+        override fun onRelease(primaryCode: Int) = Unit
 
         override fun onText(text: CharSequence) =  Unit
 
@@ -72,11 +72,11 @@ class NumberKeyboardController(private val keyboardView: KeyboardView, private v
 
     init {
         // 禁用EditText默认键入事件
-        for (i in editTexts) {
+        for (editText in editTexts) {
             // TYPE_NULL stops the system keyboard from opening, so input only comes through this
             // KeyboardView.
-            i.inputType = InputType.TYPE_NULL
-            i.setOnClickListener { v: View -> onEditTextClicked(v) }
+            editText.inputType = InputType.TYPE_NULL
+            editText.setOnClickListener { v: View -> onEditTextClicked(v) }
         }
 
         // 设定自定义键盘监听
