@@ -221,28 +221,28 @@ class VoucherAdapter2(
      * non-empty, otherwise tv_time. A null invalidType only hides it.
      */
     private fun bindInvalidIcon(binding: GameDetailBinding3, voucher: Voucher) {
-        var linearLayout =
+        var invalidIcon =
             binding.contentLayout.findViewById<ImageView>(R.id.id_voucher_invalid_button)
         val invalidType = voucher.getDefaultInvalidType()
         if (invalidType == null) {
-            linearLayout?.visibility = GONE
+            invalidIcon?.visibility = GONE
             return
         }
 
         val subSize = voucher.subUserName.length
         // The icon is re-anchored only when it is missing or sits next to the other row
-        if (!(subSize > 0 && linearLayout?.tag == R.id.tv_relation_sub_account) &&
-            !(subSize == 0 && linearLayout?.tag == R.id.tv_time)
+        if (!(subSize > 0 && invalidIcon?.tag == R.id.tv_relation_sub_account) &&
+            !(subSize == 0 && invalidIcon?.tag == R.id.tv_time)
         ) {
-            if (linearLayout == null) {
-                linearLayout = ImageView(binding.root.context).apply {
+            if (invalidIcon == null) {
+                invalidIcon = ImageView(binding.root.context).apply {
                     id = R.id.id_voucher_invalid_button
                     setImageResource(R.drawable.ic_voucher_invalid)
                     setPadding(0, floatToPx(4f), floatToPx(4f), floatToPx(4f))
                 }
             } else {
                 // The icon is detached so it can be re-added with new params beside the other row.
-                binding.contentLayout.removeView(linearLayout)
+                binding.contentLayout.removeView(invalidIcon)
             }
             val layoutParam = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -256,24 +256,24 @@ class VoucherAdapter2(
                 }
                 // The row beside the icon now starts at the icon's end. The other row is pinned
                 // back to voucher_name's start so it keeps no link to the icon.
-                val temp = ConstraintSet()
-                temp.clone(binding.contentLayout)
-                temp.clear(R.id.tv_relation_sub_account, ConstraintSet.START)
-                temp.connect(
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(binding.contentLayout)
+                constraintSet.clear(R.id.tv_relation_sub_account, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.tv_relation_sub_account,
                     ConstraintSet.START,
                     R.id.id_voucher_invalid_button,
                     ConstraintSet.END
                 )
-                temp.clear(R.id.tv_time, ConstraintSet.START)
-                temp.connect(
+                constraintSet.clear(R.id.tv_time, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.tv_time,
                     ConstraintSet.START,
                     R.id.voucher_name,
                     ConstraintSet.START
                 )
-                temp.applyTo(binding.contentLayout)
-                linearLayout.tag = R.id.tv_relation_sub_account
+                constraintSet.applyTo(binding.contentLayout)
+                invalidIcon.tag = R.id.tv_relation_sub_account
             } else {
                 layoutParam.apply {
                     topToTop = R.id.tv_time
@@ -282,32 +282,32 @@ class VoucherAdapter2(
                 }
                 // This is the mirror of the branch above: tv_time follows the icon, and the
                 // sub-account row returns to voucher_name's start.
-                val t = ConstraintSet()
-                t.clone(binding.contentLayout)
-                t.clear(R.id.tv_time, ConstraintSet.START)
-                t.connect(
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(binding.contentLayout)
+                constraintSet.clear(R.id.tv_time, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.tv_time,
                     ConstraintSet.START,
                     R.id.id_voucher_invalid_button,
                     ConstraintSet.END
                 )
-                t.clear(R.id.tv_relation_sub_account, ConstraintSet.START)
-                t.connect(
+                constraintSet.clear(R.id.tv_relation_sub_account, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.tv_relation_sub_account,
                     ConstraintSet.START,
                     R.id.voucher_name,
                     ConstraintSet.START
                 )
-                t.applyTo(binding.contentLayout)
-                linearLayout.tag = R.id.tv_time
+                constraintSet.applyTo(binding.contentLayout)
+                invalidIcon.tag = R.id.tv_time
             }
             // The icon is added after applyTo. The constraints above refer to it only by id.
-            binding.contentLayout.addView(linearLayout, layoutParam)
+            binding.contentLayout.addView(invalidIcon, layoutParam)
         }
         // The listener is rebound on every bind so the popup shows this voucher's invalidType, not
         // the type of a recycled row.
-        linearLayout.visibility = VISIBLE
-        linearLayout.setOnClickListener { v ->
+        invalidIcon.visibility = VISIBLE
+        invalidIcon.setOnClickListener { v ->
             showInvalidPopup(v, invalidType)
         }
     }
