@@ -13,8 +13,8 @@ class VoucherListViewModel(application: Application) : BaseListViewModel<Game, G
     /**
      * voucherId and keyword must be set before fetching. Pages hold 20 games.
      */
-    override fun loadPage(i: Int): Single<List<Game>> {
-        return ApiClient.appApi.getVoucherGames(voucherId, keyword, i, pageSize)
+    override fun loadPage(page: Int): Single<List<Game>> {
+        return ApiClient.appApi.getVoucherGames(voucherId, keyword, page, pageSize)
     }
 
     override fun mapItems(listData: List<Game>): List<Game> {
