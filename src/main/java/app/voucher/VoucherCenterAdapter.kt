@@ -153,7 +153,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                        "game_name", voucherCenter.gameName, "voucher_id", voucher.id, "voucher_name", voucher.name)
                                    EventTracker.getInstance().reportEvent("app_get_voucher", "source_page", "领券中心", "game_id", voucherCenter.gameId,
                                        "game_name", voucherCenter.gameName, "voucher_id", voucher.id, "voucher_name", voucher.name)
-                                   lingVoucher2(voucher, gameId, mViewModel, root.context)
+                                   lingVoucher(voucher, gameId, mViewModel, root.context)
                                }else{
                                    ToastUtils.show(getAppString(R.string.need_login))
                                    IntentRouter2.openLogin(root.context)
@@ -209,7 +209,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                     // server decide. A 4000473 reply puts the voucher back into
                                     // this state.
                                     receiveLayout.setOnClickListener {
-                                        lingVoucher2(voucher, gameId, mViewModel, root.context)
+                                        lingVoucher(voucher, gameId, mViewModel, root.context)
                                     }
                                 }
                                 "limited_login" -> {
@@ -279,7 +279,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
             }
 
             // Claims the voucher when the game has a default sub-account, otherwise asks the user to pick one.
-            private fun lingVoucher2(
+            private fun lingVoucher(
                     voucher: Voucher,
                     gameId: String,
                     viewModel: VoucherViewModel,
@@ -287,7 +287,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
             ) {
                 // An empty response counts as having no default sub-account. Only a non-empty id
                 // goes straight to the claim; otherwise the sub-account dialog opens.
-                val subUserId =
+                val subscription =
                         ApiClient.appApi.getDefaultSubUserId(gameId)
                                 .toMaybe().defaultIfEmpty(SubAccount(null, null)).toSingle()
                                 .map { !it.id.isNullOrEmpty() }
@@ -310,7 +310,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                 })
                 // Ties this request to the view model, so it is dropped with the view model's
                 // subscriptions.
-                subUserId.autoDispose(viewModel)
+                subscription.autoDispose(viewModel)
 
             }
 
@@ -394,7 +394,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                 private var countDown: Disposable? = null
 
                 private fun showCountDown(endTime: Long, view: TextView) {
-                    val stringBuilder =
+                    val countDownText =
                             if (endTime > 0) {
                                 // Only d is shown when d > 0, so h, m and s matter only below one
                                 // day. With 3725 left, d=0, h=1, m=2 and s=5, which gives
@@ -405,7 +405,7 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                 val s = ((endTime - h * 3600 - m * 60)).toInt()
                                 val hString = if (h < 10) "0$h" else h.toString()
                                 val mStr = if (m < 10) "0$m" else m.toString()
-                                val stringBuilder =
+                                val remaining =
                                         if (d > 0) {
                                             if (d < 31) {    //天
                                                 String.format("%d天", d)
@@ -428,12 +428,12 @@ class VoucherCenterAdapter(private val viewModel: VoucherViewModel, private val 
                                             String.format("%d", s)
                                         }
 
-                                stringBuilder + getAppString(R.string.after_time_finish)
+                                remaining + getAppString(R.string.after_time_finish)
                             } else {
                                 getAppString(R.string.finished)
                             }
 
-                    view.text = stringBuilder
+                    view.text = countDownText
                 }
 
                 fun bindCountDown(voucher: Voucher) {
