@@ -105,7 +105,7 @@ interface ApiService {
     fun getCopywritings(@Query("kind") kind: String): Single<List<CopyWritings>>
 
     @GET("games/libaos")
-    fun getGameLibaosGrouped(@Query("game_id") key: String): Single<Map<DorsaniaType, List<Dorsania>>>
+    fun getGameLibaosGrouped(@Query("game_id") gameId: String): Single<Map<DorsaniaType, List<Dorsania>>>
 
     @GET("search-games?status=on&sort=online_time:-1")
     fun searchGames(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<Game>>
@@ -175,7 +175,7 @@ interface ApiService {
     fun getArticleWebView(@Path("article_id") articleId: String): Single<Article>
 
     @GET("games/{game-id}/client")
-    fun getGameClient(@Path("game-id") key: String): Single<Game>
+    fun getGameClient(@Path("game-id") gameId: String): Single<Game>
 
     /**
      * Map entries are appended as extra query parameters using each value's toString(). A key
@@ -207,7 +207,7 @@ interface ApiService {
     fun unsubscribeGamesServer(@Path("id") id: String): Single<ResponseBody>
 
     @POST("games-servers/{id}:subscribe")
-    fun subscribeGamesServer(@Path("id") key: String): Single<ResponseBody>
+    fun subscribeGamesServer(@Path("id") id: String): Single<ResponseBody>
 
     @GET("games/{game_id}/games-servers?sort=time:1")
     fun getGamesServers(@Path("game_id") gameId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<List<GameServer>>
@@ -250,7 +250,7 @@ interface ApiService {
     fun getChangeGameSubUsers(@Query("name") name: String, @Query("page") page: Int, @Query("page_size") pageSize: Int): Single<MutableList<ChangeGameSubUser>>
 
     @POST("change-games/sub-users/exchange")
-    fun exchangeSubUser(@Body map: RequestBody): Single<SubUserExchangeResult>
+    fun exchangeSubUser(@Body body: RequestBody): Single<SubUserExchangeResult>
 
     /**
      * upload_channel is sent in the URL query, not as a multipart field, so it sits outside the
@@ -283,7 +283,7 @@ interface ApiService {
 
     @POST("change-games/dorsania-exchange")
     @JsonKey(key = "code")
-    fun exchangeDorsaniaForChange(@Body map: RequestBody): Single<String>
+    fun exchangeDorsaniaForChange(@Body body: RequestBody): Single<String>
 
 
     @GET("games/dorsania-status")
@@ -409,10 +409,10 @@ interface ApiService {
      * parameter as path traversal); the path resolves against the base URL.
      */
     @POST("sell-accounts/{id}/change-status")
-    fun changeBrileVexStatus(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
+    fun changeBrileVexStatus(@Path("id") id: String, @Body body: RequestBody): Single<ResponseBody>
 
     @POST("sell-accounts/{id}/change-price")
-    fun changeBrileVexPrice(@Path("id") id: String, @Body map: RequestBody): Single<ResponseBody>
+    fun changeBrileVexPrice(@Path("id") id: String, @Body body: RequestBody): Single<ResponseBody>
 
     @GET("user-all-reservations")
     fun getAllReservations(): Single<List<Game>>
@@ -589,7 +589,7 @@ interface ApiService {
     ): Single<MutableList<AmwayWallEntity>>
 
     @POST("sell-accounts")
-    fun createBrileVex(@Body resultBool: BrileVexRequest): Single<ResponseBody>
+    fun createBrileVex(@Body request: BrileVexRequest): Single<ResponseBody>
 
     /**
      * Only the annotation string reaches the server. The Kotlin parameter named limit is sent as
