@@ -496,7 +496,7 @@ class MeFragment : BaseScreenFragment() {
                 binding.ivSignIn.setImageResource(R.drawable.ic_sign_tag_coin)
             }
         } else {
-            viewModel.fetchUserProfile()
+            viewModel.fetchTodaySignUp()
             lastSignTime = System.currentTimeMillis()
         }
         refreshUserInfo() // 刷新用户基本信息
@@ -523,7 +523,7 @@ class MeFragment : BaseScreenFragment() {
         viewModel = ViewModelProvider(this).get(UserCenterViewModel::class.java)
 
         // 观察 ViewModel 中的各种数据变化
-        viewModel.userProfile.observe(viewLifecycleOwner) { todaySignUp -> updateSignState(todaySignUp) }
+        viewModel.todaySignUp.observe(viewLifecycleOwner) { todaySignUp -> updateSignState(todaySignUp) }
         viewModel.userCenter.observe(viewLifecycleOwner) { userInfo -> updateUserInfo(userInfo) }
         viewModel.noticeVisible.observe(viewLifecycleOwner) { visible -> applyNoticeVisible(visible) }
         viewModel.redPointVisible.observe(viewLifecycleOwner) { visible -> applyRedPointVisible(visible) }

@@ -32,7 +32,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     val userCenter: MutableLiveData<UserInfo>
     val mineInfo: MutableLiveData<SaveMoneyCard>
     val switchStatus: MutableLiveData<Boolean>
-    val userProfile: MutableLiveData<TodaySignUp>
+    val todaySignUp: MutableLiveData<TodaySignUp>
     val floatIcons = MutableLiveData<List<FloatIcon>>()
     var hasNotice: Boolean = false
 
@@ -58,7 +58,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                 .subscribe {
                     onLogout(it)
                 })
-        userProfile = MutableLiveData()
+        todaySignUp = MutableLiveData()
         userCenter = MutableLiveData()
         noticeVisible = MutableLiveData()
         redPointVisible = MutableLiveData()
@@ -105,7 +105,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     private fun onLoginSuccess(c: EventMessage) {
         fetchUserCenter()
         fetchNoticeState()
-        fetchUserInfo()
+        fetchVoucherRedPoint()
         trackEvent("my", "", "")
         fetchMineInfo()
     }
@@ -130,23 +130,23 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
     }
 
-    fun fetchUserInfo() {
+    fun fetchVoucherRedPoint() {
         compositeDisposable.add(
             ApiClient.appApi.getUserVouchersRedPoint()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { data -> onUserInfoSuccess(data) },
-                    { e -> onUserInfoError(e) }
+                    { data -> onVoucherRedPointSuccess(data) },
+                    { e -> onVoucherRedPointError(e) }
                 )
         )
     }
 
-    private fun onUserInfoSuccess(data: ResponseBody) {
+    private fun onVoucherRedPointSuccess(data: ResponseBody) {
 
     }
 
-    private fun onUserInfoError(e: Throwable) {
+    private fun onVoucherRedPointError(e: Throwable) {
         logError(e)
     }
 
@@ -246,14 +246,14 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         )
     }
 
-    fun fetchUserProfile() {
+    fun fetchTodaySignUp() {
         compositeDisposable.add(
             ApiClient.appApi.getTodaySignUp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<TodaySignUp>() {
                     override fun onSuccess(data: TodaySignUp) {
-                        userProfile.value = data
+                        todaySignUp.value = data
                     }
                 })
         )
