@@ -105,10 +105,10 @@ class ArmourModeViewModel(application: Application) : BaseViewModel(application)
         LogUtil.logDebug("mode = $resp")
 
         // The body can be read only once, so it is read here a single time.
-        val strModel = resp.string()
+        val body = resp.string()
         // Any reply other than armour_mode "armour", including a blank body, turns armour off and
         // sets has_normal permanently. A non-JSON body throws.
-        if (!strModel.isBlank() && "armour" == JSONObject(strModel).optString("armour_mode")) {
+        if (!body.isBlank() && "armour" == JSONObject(body).optString("armour_mode")) {
             PrefsUtils.putBoolean2("sp_key_armour_mode", true)
         } else {
             PrefsUtils.putBoolean2("sp_key_armour_mode", false)
