@@ -55,9 +55,9 @@ class SellViewModel(application: Application) : BaseListViewModel<MyTradeSellout
      * status, not the price.
      */
     fun updatePrice(sellId: String, status: String, price: Int) {
-        val statusMap: MutableMap<String, Any> = LinkedHashMap()
-        statusMap["price"] = price
-        val jsonObject = JSONObject(statusMap)
+        val priceMap: MutableMap<String, Any> = LinkedHashMap()
+        priceMap["price"] = price
+        val jsonObject = JSONObject(priceMap)
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString())
         disposables.add(ApiClient.appApi.changeBrileVexPrice(sellId, body)
