@@ -64,14 +64,14 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
                 brief = this.introduction)
     }
 
-    fun bind(mission: Mission, isLastSection: Boolean) {
+    fun bind(mission: Mission, isLastInSection: Boolean) {
         ImageLoader.loadImageDirect(binding.root.context, mission.icon, binding.ivIcon)
         binding.tvTitle.text = mission.title
         binding.tvSubtitle.text = mission.introduction
         binding.tvDeadline.text = "截止日期: ${DateFormatter.formatDotMinute(mission.endTime)}"
         // Both branches set a background because recycled holders would otherwise keep the
         // previous item's one.
-        if (isLastSection) {
+        if (isLastInSection) {
             binding.root.setBackgroundResource(R.drawable.bg_score_mission_last_section)
         } else {
             binding.root.background = ColorDrawable(Color.WHITE)
