@@ -310,7 +310,6 @@ class TradeBuyinListFragment : BaseListFragment<MyTradeBuyin, MyTradeBuyin>(), B
     }
 
     fun setupClickListeners() {
-        val showStatusListener: View.OnClickListener = View.OnClickListener { showStatusPopup() }
-        binding.filterLayout.setOnClickListener(showStatusListener)
+        binding.filterLayout.setOnClickListener(View.OnClickListener { showStatusPopup() })
     }
 }
