@@ -15,8 +15,8 @@ public class DownloadBridge {
         this.downloader = downloader;
     }
 
-    public void cancelTask(String pageName, boolean delFile) {
-        downloader.cancelDownload(pageName, delFile);
+    public void cancelTask(String gameId, boolean delFile) {
+        downloader.cancelDownload(gameId, delFile);
     }
 
     public void download(DownloadAction action) {
@@ -31,16 +31,16 @@ public class DownloadBridge {
         DownloadController.INSTANCE.setHandle(this);
     }
 
-    public void pause(String pageName) {
-        downloader.pauseDownload(pageName);
+    public void pause(String gameId) {
+        downloader.pauseDownload(gameId);
     }
 
-    public void restart(String pageName, boolean auto) {
-        downloader.restartDownload(pageName, auto);
+    public void restart(String gameId, boolean auto) {
+        downloader.restartDownload(gameId, auto);
     }
 
-    public void resume(String pageName, boolean auto) {
-        downloader.resumeDownload(pageName, auto);
+    public void resume(String gameId, boolean auto) {
+        downloader.resumeDownload(gameId, auto);
     }
 
     public void resumeWaiting() {
