@@ -33,7 +33,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
 
     private val downloadManager: DownloadController
 
-    private var updateChecked: Boolean = false
+    private var installGuideRequested: Boolean = false
 
     init {
         downloadManager = DownloadController(App.app, App.app.statsTracker)
@@ -43,13 +43,13 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
         NetworkDialogHelper.checkNetwork(activity, object : NetworkDialogHelper.Callback {
             override fun onResult(isConnected: Boolean) {
                 downloadManager.startDownload(game, PageTrack("Web页面"), isConnected)
-                fetchUpdates()
+                fetchInstallGuide()
             }
         })
     }
 
-    private fun showUpdateTips(apps: List<InstallGuideBean>) {
-        InstallGuideHelper.findGuide(apps)?.let {
+    private fun showInstallGuide(guides: List<InstallGuideBean>) {
+        InstallGuideHelper.findGuide(guides)?.let {
             val container = activity?.window?.decorView as? ViewGroup ?: return
             InstallGuideHelper.showInstallGuide(container, it) { DisplayUtils.dipToPx(60f) }
         }
@@ -91,13 +91,13 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     }
 
     // Runs at most once per bridge instance
-    protected fun fetchUpdates() {
-        if (ApkInstaller.isGuideDisabled() || updateChecked) return
-        updateChecked = true
+    protected fun fetchInstallGuide() {
+        if (ApkInstaller.isGuideDisabled() || installGuideRequested) return
+        installGuideRequested = true
         val disposable = ApiClient.appApi.getInstallGuideList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showUpdateTips(it) },
+                .subscribe({ showInstallGuide(it) },
                         { ignoreError(it) })
         (activity as? LifecycleOwner)?.let { disposable.autoDispose(it) }
     }

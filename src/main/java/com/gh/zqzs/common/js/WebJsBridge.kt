@@ -628,7 +628,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     private fun startGameDownload(game: Game) {
         DownloadController.enqueueGame(game, false, PageTrack("网址[" + game.gameName + "]"))
         ToastUtils.show(activity.getString(R.string.downloading))
-        fetchUpdates()
+        fetchInstallGuide()
     }
 
     private class GetRequestObserver internal constructor(
