@@ -333,7 +333,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                                 var status = notPayStatus
                                 if ("9000" == result["resultStatus"]) {
                                     status = successStatus
-                                    subscribeGameList(apiRepository)
+                                    claimAllVouchers(apiRepository)
                                 } else if ("4000" == result["resultStatus"]) {
                                     status = payErrorStatus
                                 } else if ("6004" == result["resultStatus"]) {
@@ -364,7 +364,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                                                 }
                                                 if ("00" == respCode) {
                                                     status = successStatus
-                                                    subscribeGameList(apiRepository)
+                                                    claimAllVouchers(apiRepository)
                                                 } else if ("01" == respCode) {
                                                     status = notInstalledStatus
                                                 }
@@ -673,7 +673,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         }
     }
 
-    private class GameListObserver internal constructor(private val disposeAction: () -> Unit) : ApiCallback<List<Voucher>>() {
+    private class ClaimedVouchersObserver internal constructor(private val disposeAction: () -> Unit) : ApiCallback<List<Voucher>>() {
         override fun showError(error: NetworkError) {
             disposeAction()
             super.showError(error)
@@ -687,12 +687,12 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         }
     }
 
-    private fun subscribeGameList(api: ApiService) {
+    private fun claimAllVouchers(api: ApiService) {
         lateinit var disposable: Disposable
         disposable = api.claimAllUserVouchers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GameListObserver { disposable.dispose() })
+                .subscribe(ClaimedVouchersObserver { disposable.dispose() })
     }
 
     private fun saveBase64Image(base64: Any, emitter: SingleEmitter<Unit>) {
