@@ -127,8 +127,8 @@ class LoginWindow : LinearLayout {
     private var hideAnimation: Animation? = null
 
     // true collapses the window with an animation before removing it, false removes it at once
-    fun setShowing(show: Boolean) {
-        if (show) {
+    fun hide(animated: Boolean) {
+        if (animated) {
             // A hide still running is left alone, so repeated touches do not restart it; an ended
             // one is replaced.
             if (hideAnimation != null) {
@@ -168,7 +168,7 @@ class LoginWindow : LinearLayout {
 
     private fun onTouchWindow(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            setShowing(true)
+            hide(true)
         }
         // Returning false lets the touch still reach the click listeners.
         return false
@@ -197,7 +197,7 @@ class LoginWindow : LinearLayout {
     private fun onLoginClick(v: View) {
         if (intent != null) context.startActivity(intent)
         else IntentRouter2.openLogin(context)
-        setShowing(false)
+        hide(false)
     }
 
     companion object Launcher {
