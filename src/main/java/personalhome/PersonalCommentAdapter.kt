@@ -109,7 +109,7 @@ class PersonalCommentAdapter(
         if (holder is CommentViewHolder) {
             // Reads and writes both use position - 1; change them together or states shift by one
             // row.
-            holder.binding.expandText.setStatusByPosition(expandedStates.getOrElse(position - 1) {
+            holder.binding.expandText.setExpanded(expandedStates.getOrElse(position - 1) {
                 false
             })
             holder.binding.expandText.setExpandCallback {

@@ -107,7 +107,7 @@ class CommentAdapter(
                 val tvContent: ExpendTextView = holder.binding.tvContent
                 // Uses the same position-minus-one key as the expand callback below.
                 val isExpanded = expandStatusMap[position-1] ?: false
-                tvContent.setStatusByPosition(isExpanded)
+                tvContent.setExpanded(isExpanded)
                 // Only expansion is recorded. Nothing here sets an entry back to false.
                 tvContent.setExpandCallback {
                     expandStatusMap[position-1] = true

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Text folded to a few lines; a tap unfolds it and reports the expansion, so a recycled row can
- * restore its state through setStatusByPosition.
+ * restore its state through setExpanded.
  */
 class ExpendTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
@@ -14,16 +14,16 @@ class ExpendTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         ellipsize = android.text.TextUtils.TruncateAt.END
-        setStatusByPosition(false)
+        setExpanded(false)
         setOnClickListener {
             if (maxLines != Int.MAX_VALUE) {
-                setStatusByPosition(true)
+                setExpanded(true)
                 expandCallback?.invoke()
             }
         }
     }
 
-    fun setStatusByPosition(expanded: Boolean) {
+    fun setExpanded(expanded: Boolean) {
         maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
     }
 
