@@ -152,9 +152,9 @@ open class WebViewFragment : PageFragment(), BackHandler {
             }
         }
         if (requireActivity() is MainActivity) {
-            val dimensionsNumber = (DisplayUtils.getStatusBarHeight(resources) + 100.intToPx()).toFloat()
+            val totalScroll = (DisplayUtils.getStatusBarHeight(resources) + 100.intToPx()).toFloat()
             binding.webView.setOnScrollChangeListener { scrollY ->
-                updateToolbarAlpha(dimensionsNumber, scrollY)
+                updateToolbarAlpha(totalScroll, scrollY)
             }
         }
 
