@@ -21,9 +21,9 @@ object TeaHelper : AnalyticsProvider {
 
         // Overwrites App.oaid, the same field set by App's OAID fetch. A null value is stored as
         // an empty string.
-        AppLog.setOaidObserver { eventV3 ->
-            App.oaid = eventV3.id ?: ""
-            LogUtil.logDebug("OAID = ${eventV3.id}")
+        AppLog.setOaidObserver { oaid ->
+            App.oaid = oaid.id ?: ""
+            LogUtil.logDebug("OAID = ${oaid.id}")
         }
 
 
