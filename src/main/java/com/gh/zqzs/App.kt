@@ -185,8 +185,7 @@ class App : MultiDexApplication() {
 
         CrashReportInitializer.init(this)
 
-        // isMainProcess reflects only whether the package com.gh.gamecenter is installed.
-        isMainProcess = ApkInstaller.isInstalled("com.gh.gamecenter")
+        isGameCenterInstalled = ApkInstaller.isInstalled("com.gh.gamecenter")
 
         TimeUtils.init()
 
@@ -214,7 +213,7 @@ class App : MultiDexApplication() {
          */
         var oaid: String = ""
         lateinit var app: App
-        var isMainProcess = false
+        var isGameCenterInstalled = false
             private set
 
         /**
