@@ -9,6 +9,6 @@ import com.gh.zqzs.App
 /** Once connected, fetches the user agent if it was still empty (App caches only a non-empty one). */
 class NetworkReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (NetworkUtils.isNetworkConnected(context)) App.app.getUserAgent2()
+        if (NetworkUtils.isNetworkConnected(context)) App.app.getUserAgent()
     }
 }

@@ -23,7 +23,7 @@ class SignatureInterceptor : Interceptor {
                 .message("missing url path").build()
         }
         var requestBuilder = request.newBuilder().removeHeader("User-Agent")
-            .addHeader("User-Agent", App.app.getUserAgent2())
+            .addHeader("User-Agent", App.app.getUserAgent())
             .addHeader("META", DeviceInfo.buildMetaJson())
         // 请求签名
         if (url.startsWith(ApiClient.sdkBaseUrl) && !url.endsWith("/time")) {

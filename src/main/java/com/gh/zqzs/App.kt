@@ -152,7 +152,7 @@ class App : MultiDexApplication() {
     /**
      * Fetched once and cached. An empty result is fetched again on the next call.
      */
-    fun getUserAgent2(): String {
+    fun getUserAgent(): String {
         if (userAgent.isEmpty()) {
             userAgent = NetworkUtils.getUserAgent()
         }
