@@ -464,7 +464,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
 
     @JavascriptInterface
     fun setToolbarColor(color: Any) {
-        (activity as? ToolbarActivity)?.setStatusBarColor2(color.toString())
+        (activity as? ToolbarActivity)?.setStatusBarColor(color.toString())
     }
 
     @JavascriptInterface

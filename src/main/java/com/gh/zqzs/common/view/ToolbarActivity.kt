@@ -49,7 +49,7 @@ open class ToolbarActivity: RouterActivity(), PageHost {
      * nothing has changed yet. On success the app bar is hidden and the title, back icon and menu
      * text turn white.
      */
-    fun setStatusBarColor2(color: String) {
+    fun setStatusBarColor(color: String) {
         runOnUiThread {
             try {
                 val colorStatus = Color.parseColor(color)
