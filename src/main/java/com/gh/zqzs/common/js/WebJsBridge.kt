@@ -484,14 +484,14 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
         try {
             when ((arg as JSONObject).getString("type")) {
                 "phone" -> {
-                    val number = (arg as JSONObject).getString("number")
+                    val number = arg.getString("number")
                     activity.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:$number")))
                     EventTracker2.trackEvent("customer_service_page_click", "点击按钮联系客服", "电话")
                     handler.complete("done")
                 }
                 "qq" -> {
                     if (QqUtils.isQqInstalled(activity)) {
-                        val uri = (arg as JSONObject).getString("uri")
+                        val uri = arg.getString("uri")
                         activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(uri)))
                         EventTracker2.trackEvent("customer_service_page_click", "点击按钮联系客服", "QQ")
                         handler.complete("done")
@@ -501,7 +501,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
                 }
                 "socialPage" -> {
                     WebViewFragment.paying = true
-                    IntentRouter2.openPersonalHomepage(activity, (arg as JSONObject).getString("userId"), PageTrack("(客服中心点击事件)"))
+                    IntentRouter2.openPersonalHomepage(activity, arg.getString("userId"), PageTrack("(客服中心点击事件)"))
                 }
             }
         } catch (e: JSONException) {

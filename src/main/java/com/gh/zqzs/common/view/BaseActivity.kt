@@ -40,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected fun isFragmentBackHandled(): Boolean {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        return currentFragment is BackHandler && (currentFragment as BackHandler).onBackPressed()
+        return currentFragment is BackHandler && currentFragment.onBackPressed()
     }
 
     protected fun inflateView(@LayoutRes id: Int): View {

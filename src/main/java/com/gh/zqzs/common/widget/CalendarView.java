@@ -110,7 +110,7 @@ public class CalendarView extends View {
         float alpha = computeAlpha(viewHeight / 4f, this.scrollOffset);
         paint.setTextSize(spToPx(getContext(), selectedTextSize));
         paint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * alpha));
-        canvas.drawText(items.get(selectedIndex), viewWidth / 2f, (float) (viewHeight / 2f + scrollOffset - (paint.getFontMetricsInt().bottom / 2f + paint.getFontMetricsInt().top / 2f)), paint);
+        canvas.drawText(items.get(selectedIndex), viewWidth / 2f, viewHeight / 2f + scrollOffset - (paint.getFontMetricsInt().bottom / 2f + paint.getFontMetricsInt().top / 2f), paint);
 
         // 绘制向上的
         for (int i = 1; selectedIndex - i >= 0; i++) {
@@ -130,7 +130,7 @@ public class CalendarView extends View {
         float alpha = computeAlpha(viewHeight / 4f, itemOffset);
         paint.setTextSize(spToPx(getContext(), normalTextSize));
         paint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * alpha));
-        canvas.drawText(items.get(selectedIndex + direction * row), viewWidth / 2f, (float) (viewHeight / 2f + direction * itemOffset - (paint.getFontMetricsInt().bottom / 2f + paint.getFontMetricsInt().top / 2f)), paint);
+        canvas.drawText(items.get(selectedIndex + direction * row), viewWidth / 2f, viewHeight / 2f + direction * itemOffset - (paint.getFontMetricsInt().bottom / 2f + paint.getFontMetricsInt().top / 2f), paint);
     }
 
     /**
@@ -146,7 +146,7 @@ public class CalendarView extends View {
      */
     public void setData(List<String> datas) {
         items = datas;
-        selectedIndex = (int)(items.size() / 2);
+        selectedIndex = items.size() / 2;
         invalidate(); // refresh UI
     }
 
