@@ -1,6 +1,5 @@
 package com.gh.zqzs.common.download_refactor;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -69,9 +68,7 @@ public class FileDownloadService extends Service {
             notificationManager.createNotificationChannel(downloadChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
-            Notification notification = notificationBuilder.build();
-
-            startForeground(1, notification);
+            startForeground(1, notificationBuilder.build());
         }
     }
 

@@ -449,8 +449,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     @JavascriptInterface
     fun postTextToClipBoard(text: Any) {
         val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("Label", text.toString())
-        clipboardManager.setPrimaryClip(clipData)
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", text.toString()))
     }
 
     @JavascriptInterface
@@ -550,8 +549,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     @JavascriptInterface
     fun upLoadMta(arg: Any) {
         try {
-            val type = arg.toString()
-            when (type) {
+            when (arg.toString()) {
                 "game" ->
                     EventTracker2.trackEvent("customer_service_page_click", "常见问题Tab", "游戏")
                 "rebate-launch" ->
@@ -585,8 +583,7 @@ class WebJsBridge(fragment: Fragment) : GameJsBridge(fragment) {
     @JavascriptInterface
     fun upLoadUmengEvent(event: Any) {
         val json = event as JSONObject
-        val id = json.getString("id")
-        EventTracker2.trackEvent(id, json.getString("key"), json.getString("value"))
+        EventTracker2.trackEvent(json.getString("id"), json.getString("key"), json.getString("value"))
     }
 
     private fun downloadBitmap(gameIcon: String, emitter: SingleEmitter<Bitmap>) {

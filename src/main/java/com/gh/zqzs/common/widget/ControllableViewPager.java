@@ -14,8 +14,7 @@ public class ControllableViewPager extends ViewPager {
 
     public ControllableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int[] attrsArray = ResourceIds.controllableViewPagerAttrs;
-        TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.controllableViewPagerAttrs, 0, 0);
         scrollable = ta.getBoolean(0, true);
         ta.recycle();
     }

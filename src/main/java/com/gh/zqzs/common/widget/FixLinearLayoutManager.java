@@ -43,8 +43,7 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
         }
         //兼容处理
         int lastVisiblePosition = findLastVisibleItemPosition();
-        int childHeightCount = getChildCount();
-        if (lastVisiblePosition <= childHeightCount) {
+        if (lastVisiblePosition <= getChildCount()) {
             int firstVisiblePosition = findFirstVisibleItemPosition();
             View firstVisiblePositionView = findViewByPosition(firstVisiblePosition);
             if (firstVisiblePositionView == null) {

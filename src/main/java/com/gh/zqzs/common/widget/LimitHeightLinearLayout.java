@@ -15,8 +15,7 @@ public class LimitHeightLinearLayout extends LinearLayout {
     public LimitHeightLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            int[] attrsArray = ResourceIds.limitHeightLinearLayoutAttrs;
-            TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray);
+            TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.limitHeightLinearLayoutAttrs);
             maxHeight = ta.getDimensionPixelSize(0, DisplayUtils.dipToPxWithContext(getContext(), 240));
             ta.recycle();
         } else {
