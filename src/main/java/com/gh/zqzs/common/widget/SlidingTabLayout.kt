@@ -48,11 +48,11 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             tab.addView(TextView(context).apply {
                 text = adapter.getPageTitle(i)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-            tab.addView(ImageView(context).apply { visibility = View.GONE }, FrameLayout.LayoutParams(-2, -1, Gravity.CENTER))
+            }, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            tab.addView(ImageView(context).apply { visibility = View.GONE }, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
             tab.setOnClickListener { pager.currentItem = i }
-            val width = if (tabWidth > 0) (tabWidth * resources.displayMetrics.density).toInt() else if (spaceEqual) 0 else -2
-            tabs.addView(tab, LinearLayout.LayoutParams(width, -1, if (spaceEqual && tabWidth <= 0) 1f else 0f))
+            val width = if (tabWidth > 0) (tabWidth * resources.displayMetrics.density).toInt() else if (spaceEqual) 0 else LayoutParams.WRAP_CONTENT
+            tabs.addView(tab, LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT, if (spaceEqual && tabWidth <= 0) 1f else 0f))
         }
         onPageSelected(pager.currentItem)
     }
