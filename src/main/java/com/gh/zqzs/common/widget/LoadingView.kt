@@ -65,7 +65,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // One full turn every 500 ms, repeating forever (-1 is infinite). It starts in init, so
         // the view spins as soon as it is created.
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
             duration = 500L
             addListener(object : Animator.AnimatorListener {
