@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import compat.ViewUtils;
 
@@ -20,11 +21,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     private void fixEdgeScroll(int dy, AppBarLayout appBarLayout, View target, int type) {
         // type 为 1 时是非触摸（fling）滚动
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             //边缘触发fling滑动
             int offset = getTopAndBottomOffset();
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
-                ViewUtils.stopNestedScroll(target, 1);
+                ViewUtils.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
