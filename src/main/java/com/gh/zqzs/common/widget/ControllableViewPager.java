@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.beieryouxi.zqshouyou.R;
+
 import app.resources.ResourceIds;
 
 public class ControllableViewPager extends ViewPager {
@@ -15,7 +17,7 @@ public class ControllableViewPager extends ViewPager {
     public ControllableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.controllableViewPagerAttrs, 0, 0);
-        scrollable = ta.getBoolean(0, true);
+        scrollable = ta.getBoolean(R.styleable.ControllableViewPager_scrollable, true);
         ta.recycle();
     }
 

@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.beieryouxi.zqshouyou.R;
+
 import app.resources.ResourceIds;
 import app.util.DisplayUtils;
 
@@ -16,7 +18,7 @@ public class LimitHeightLinearLayout extends LinearLayout {
         super(context, attrs);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.limitHeightLinearLayoutAttrs);
-            maxHeight = ta.getDimensionPixelSize(0, DisplayUtils.dipToPxWithContext(getContext(), 240));
+            maxHeight = ta.getDimensionPixelSize(R.styleable.LimitHeightLinearLayout_limitHeight, DisplayUtils.dipToPxWithContext(getContext(), 240));
             ta.recycle();
         } else {
             maxHeight = DisplayUtils.dipToPxWithContext(getContext(), 240);

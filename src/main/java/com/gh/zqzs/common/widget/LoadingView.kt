@@ -50,7 +50,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView)
-        text = a.getString(0) ?: "加载中"
+        text = a.getString(R.styleable.LoadingView_loadingText) ?: "加载中"
         a.recycle()
 
         textPaint.textSize = textSize

@@ -19,7 +19,7 @@ class MarqueeTextView : AppCompatTextView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
-        strokeWidth = a.getFloat(0, 0f)
+        strokeWidth = a.getFloat(R.styleable.MarqueeTextView_marqueeStrokeWidth, 0f)
         a.recycle()
 
         // Stroke is applied only when the attribute is non-zero. FILL_AND_STROKE thickens the

@@ -60,13 +60,13 @@ class ShadowLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShadowLinearLayout)
 
         a?.apply {
-            shadowColor = getColor(0,
+            shadowColor = getColor(R.styleable.ShadowLinearLayout_shadowColor,
                     ContextCompat.getColor(context, android.R.color.black))
-            shadowRadius = getDimension(3, dpToPx(0f))
-            offsetX = getDimension(1, dpToPx(0f))
-            offsetY = getDimension(2, dpToPx(0f))
-            shadowSide = getInt(5, SHADOW_SIDE_ALL)
-            shape = getInt(4, SHAPE_RECT)
+            shadowRadius = getDimension(R.styleable.ShadowLinearLayout_shadowRadius, dpToPx(0f))
+            offsetX = getDimension(R.styleable.ShadowLinearLayout_shadowOffsetX, dpToPx(0f))
+            offsetY = getDimension(R.styleable.ShadowLinearLayout_shadowOffsetY, dpToPx(0f))
+            shadowSide = getInt(R.styleable.ShadowLinearLayout_shadowSide, SHADOW_SIDE_ALL)
+            shape = getInt(R.styleable.ShadowLinearLayout_shadowShape, SHAPE_RECT)
             recycle()
         }
 

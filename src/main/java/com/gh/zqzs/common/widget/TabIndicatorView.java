@@ -47,8 +47,8 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabIndicatorView);
         // The drawable exists only when attribute 0 (the colour) is set in XML.
-        if (array.hasValue(0)) {
-            int color = array.getColor(0, 0);
+        if (array.hasValue(R.styleable.TabIndicatorView_tabIndicatorViewColor)) {
+            int color = array.getColor(R.styleable.TabIndicatorView_tabIndicatorViewColor, 0);
             indicatorDrawable = new GradientDrawable();
             indicatorDrawable.setShape(GradientDrawable.RECTANGLE);
             indicatorDrawable.setColor(color);

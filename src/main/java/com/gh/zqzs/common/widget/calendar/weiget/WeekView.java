@@ -40,12 +40,12 @@ public class WeekView extends View {
         String customText = null;
         for (int i = 0; i < array.getIndexCount(); i++) {
             int index = array.getIndex(i);
-            if (index == 0) {
+            if (index == R.styleable.WeekView_weekTextColor) {
                 textColor = array.getColor(index, textColor);
-            } else if (index == 1) {
+            } else if (index == R.styleable.WeekView_weekTextSize) {
                 // The size is read as a plain integer in sp and converted to px once below.
                 textSize = array.getInteger(index, textSize);
-            } else if (index == 2) {
+            } else if (index == R.styleable.WeekView_weekText) {
                 customText = array.getString(index);
             }
         }
