@@ -41,7 +41,7 @@ class CollectionFragment : BaseListFragment<Game, Game>() {
     }
 
     class CollectionViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
-        val downloader = DownloadController(application, App.app.statsTracker)
+        val downloader = DownloadController(application, App.app.appComponent)
 
         override fun loadPage(page: Int): Single<List<Game>> =
             ApiClient.appApi.getUserGameCollectionsPage(page, 20).map { it.toList() }

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 class DorsaniaDetailViewModel(application: Application) : BaseViewModel(application) {
 
     private val downloadManager =
-        DownloadController(application, App.app.statsTracker)
+        DownloadController(application, App.app.appComponent)
 
     /*礼包详情*/
     val dorsaniaLive = MutableLiveData<Dorsania>()

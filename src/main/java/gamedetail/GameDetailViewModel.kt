@@ -58,7 +58,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      */
     private var rebateRequested = false
 
-    private val gameHelper = DownloadController(application, App.app.statsTracker)
+    private val gameHelper = DownloadController(application, App.app.appComponent)
 
 
     var gameId: String = ""

@@ -33,7 +33,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<NewGame
     var laterPosition = 0
     private var isLaterPositionCalculated = false
 
-    private val repository3 = DownloadController(application, App.app.statsTracker)
+    private val repository3 = DownloadController(application, App.app.appComponent)
 
     val refreshLiveData = MutableLiveData<Boolean>()
 

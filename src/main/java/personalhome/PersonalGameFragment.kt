@@ -42,7 +42,7 @@ class PersonalGameFragment : BaseListFragment<Game, Game>() {
     }
 
     class PersonalGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
-        val downloader = DownloadController(application, App.app.statsTracker)
+        val downloader = DownloadController(application, App.app.appComponent)
         var userId = ""
 
         override fun loadPage(page: Int): Single<List<Game>> =

@@ -14,7 +14,7 @@ import io.reactivex.Single
 class RankGameListViewModel(application: Application) : BaseListViewModel<Game, RankGameListItemData>(application, 20) {
 
     private val downloadController = DownloadController(
-            application, App.app.statsTracker)
+            application, App.app.appComponent)
 
     var tabId = ""
 

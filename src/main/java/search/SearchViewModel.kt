@@ -28,7 +28,7 @@ class SearchViewModel(application: Application) : BaseListViewModel<Game, Search
 
     var keyword = ""
 
-    private val downloadController = DownloadController(application, App.app.statsTracker)
+    private val downloadController = DownloadController(application, App.app.appComponent)
 
     val hotTagsLiveData = MutableLiveData<List<Search>>()
 

@@ -17,7 +17,7 @@ class ClassifyViewModel(application: Application) : BaseListViewModel<Game, Game
     // 作用：儲存分类页面的分类列表
     val classifyList = MutableLiveData<List<GameClassify>>()
 
-    private val repository = DownloadController(application, App.app.statsTracker)
+    private val repository = DownloadController(application, App.app.appComponent)
 
     private var sortParams: MutableMap<String, Any> = hashMapOf()  // 儲存游戏列表排序及标签参数，"sort"：online_time：-1代表按上线时间排序，"sort"：download：-1代表按下载量排序
 

@@ -26,7 +26,7 @@ class CommentDetailViewModel(application: Application) :
     var post: Comment? = null
     var sortByTime = false
     val detailLiveData = MutableLiveData<Comment>()
-    val downloadController = DownloadController(application, App.app.statsTracker)
+    val downloadController = DownloadController(application, App.app.appComponent)
     val replyResultLiveData = MutableLiveData<Pair<Boolean, Int>>()
 
     private val sortOrder: String

@@ -54,7 +54,7 @@ class GuideDownloadDialog(
 
     private val downloadHelper = DownloadController(
         App.app,
-        App.app.statsTracker
+        App.app.appComponent
     )
 
     private val pageTrack = PageTrack("引导下载弹窗")

@@ -52,7 +52,7 @@ object UpgradeDialogs {
             if (apkDownloaded) {
                 // The install runs on the stats tracker's executor, not the click thread.
                 // installApk checks the file again before installing.
-                App.app.statsTracker.executor.execute {
+                App.app.appComponent.executor.execute {
                     installApk(updateRule, activity)
                 }
                 dialog.dismiss()

@@ -75,7 +75,7 @@ class DownloadDialog(context: Context, updateRule: UpdateRule, dimBehindOfParent
 
         override fun onStatusChanged(status: DownloadStatus) {
             if (status == DownloadStatus.DOWNLOADED) {
-                App.app.statsTracker.executor.execute {
+                App.app.appComponent.executor.execute {
                     var path = ""
                     for (item in DownloadManager.downloadList) {
                         if (item.id == updateRule.upgradeKey) {

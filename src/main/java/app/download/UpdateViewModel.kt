@@ -17,7 +17,7 @@ class UpdateViewModel(application: Application) : BaseViewModel(application) {
 
     fun checkUpdate() {
         if (checkNetwork()) {
-            App.app.statsTracker.executor.execute {
+            App.app.appComponent.executor.execute {
                 compositeDisposable.add(
                         ApiClient.appApi.checkUpgradeBySetting()
                                 .subscribeOn(Schedulers.io())

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class HomeViewModel(application: Application) : BaseListViewModel<Topic, MainGameListItemData>(application, 20) {
 
-    private val downloadController = DownloadController(application, App.app.statsTracker)
+    private val downloadController = DownloadController(application, App.app.appComponent)
 
     /** (auto download, game) of the channel's guided game. */
     val splashLiveData = MutableLiveData<Pair<Boolean, Game>>()

@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 class LanneliaViewModel(application: Application) : BaseListViewModel<Topic, LanneliaListItem>(application, 20) {
 
-    private val downloadController = DownloadController(application, App.app.statsTracker)
+    private val downloadController = DownloadController(application, App.app.appComponent)
     private var lanneliaId = ""
     private var sortTopicId = ""
     private var filterType = ""

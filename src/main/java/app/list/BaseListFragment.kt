@@ -389,7 +389,7 @@ abstract class BaseListFragment<LD, ILD : Any> : PageFragment(), SwipeRefreshLay
         }
         // The spinner shows at once, and the reload follows 500 ms later on the shared tracker
         // handler.
-        App.app.statsTracker.handler.postDelayed({ onRefreshDelayed() }, 500)
+        App.app.appComponent.handler.postDelayed({ onRefreshDelayed() }, 500)
     }
 
     private fun onRefreshDelayed() {

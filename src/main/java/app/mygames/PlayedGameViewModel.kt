@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class PlayedGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val downloader: DownloadController = DownloadController(application, App.app.statsTracker)
+    val downloader: DownloadController = DownloadController(application, App.app.appComponent)
 
     init {
         // Reloads from the first page after a login, so the list belongs to the new account.

@@ -93,7 +93,7 @@ public class TokenManager {
     public synchronized void refreshToken(final String expiredToken, final TokenCallback callback) {
         // 如果在主线程 请求数据转到子线程
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            App.app.getStatsTracker().getExecutor().execute(() -> runRefreshToken(expiredToken, callback));
+            App.app.getAppComponent().getExecutor().execute(() -> runRefreshToken(expiredToken, callback));
         } else {
             performRefresh(expiredToken, callback);
         }

@@ -19,7 +19,7 @@ class ReservedViewModel(application: Application) : BaseListViewModel<Game, Game
                 })
     }
 
-    val downloader = DownloadController(application, App.app.statsTracker)
+    val downloader = DownloadController(application, App.app.appComponent)
     override fun loadPage(page: Int) = ApiClient.appApi.getUserGameReservations(page, 20)
 
     override fun mapItems(listData: List<Game>): List<Game> {

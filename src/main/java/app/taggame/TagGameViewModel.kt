@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 class TagGameViewModel(application: Application) : BaseListViewModel<Game, Game>(application, 20) {
 
-    val downloader = DownloadController(application, App.app.statsTracker)
+    val downloader = DownloadController(application, App.app.appComponent)
     private var keyword = ""
     /**
      * Only the "sort" key is written, and each call to setSortByDownload overwrites it.

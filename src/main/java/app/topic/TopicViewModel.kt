@@ -21,7 +21,7 @@ class TopicViewModel(application: Application) : BaseListViewModel<Game, IconWal
     /**
      * This is shared with the adapter so each game row can bind its download button.
      */
-    val repository = DownloadController(application, App.app.statsTracker)
+    val repository = DownloadController(application, App.app.appComponent)
     var topicName: String = ""
     var topicId: String = ""
     var keyData: String? = null

@@ -25,7 +25,7 @@ class TopicViewModel(application: Application) :
     var topicName = ""
     var topicId = ""
     private val repository: DownloadController =
-        DownloadController(application, App.app.statsTracker)
+        DownloadController(application, App.app.appComponent)
 
     fun getRepository(): DownloadController {
         return repository

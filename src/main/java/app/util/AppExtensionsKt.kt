@@ -153,7 +153,7 @@ fun getApiRepository(): ApiService {
 }
 
 fun getAppComponent(): AppComponent {
-    return App.app.statsTracker
+    return App.app.appComponent
 }
 
 fun getApp(): App {

@@ -16,7 +16,7 @@ class DelayedAction(private val delayMillis: Long) {
     }
 
     private fun schedule() {
-        App.app.statsTracker.handler.postDelayed({ runPending() }, delayMillis)
+        App.app.appComponent.handler.postDelayed({ runPending() }, delayMillis)
     }
 
     private fun runPending() {

@@ -134,7 +134,7 @@ object IntentRouter {
             ) {
                 val accountInfo = findAccount(userName)
                 if (accountInfo != null) {
-                    App.app.statsTracker.handler.postDelayed({ showPopup(accountInfo) }, 1000L)
+                    App.app.appComponent.handler.postDelayed({ showPopup(accountInfo) }, 1000L)
                 }
             }
         }

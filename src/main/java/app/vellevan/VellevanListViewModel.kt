@@ -20,7 +20,7 @@ import io.reactivex.Single
  */
 class VellevanListViewModel(application: Application) : BaseListViewModel<GameServer, GameServer>(application, 20) {
     var type = "opening"
-    val repository = DownloadController(application, App.app.statsTracker)
+    val repository = DownloadController(application, App.app.appComponent)
 
     private fun getTimeFilter(): String {
         // "hasOpen" requests "time:-1", and every other type requests "time:1".

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, IconWallItemListData>(application, 20) {
 
-    private val repository8 = DownloadController(application, App.app.statsTracker)
+    private val repository8 = DownloadController(application, App.app.appComponent)
     val repository: DownloadController
         get() = repository8
 

@@ -32,7 +32,7 @@ class DownloadViewModel(application: Application) : BaseViewModel(application) {
     private fun refreshDownloads() {
         // The list is read on the stats executor, and postValue hands the results to observers on
         // the main thread.
-        App.app.statsTracker.executor.execute {
+        App.app.appComponent.executor.execute {
             val entities = DownloadManager.downloadList
             downloadCount = entities.size
             downloadCountLiveData.postValue(entities.size)

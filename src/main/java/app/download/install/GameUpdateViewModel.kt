@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 class GameUpdateViewModel(application: Application) : BaseViewModel(application) {
 
     private val repository: DownloadRepository =
-        DownloadRepository(application, App.app.statsTracker)
+        DownloadRepository(application, App.app.appComponent)
 
     val updateGamesLiveData = MutableLiveData<List<Game>>()
     val hasUpdateLiveData = MutableLiveData<Boolean>()
@@ -50,7 +50,7 @@ class GameUpdateViewModel(application: Application) : BaseViewModel(application)
         get() = ApkInstaller.getAllPackageNamesOfInstalledApps(getApplication())
 
     private fun refreshGameList() {
-        App.app.statsTracker.executor.execute { loadGameList() }
+        App.app.appComponent.executor.execute { loadGameList() }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.gh.zqzs.App
  * The page size of 20 given here must stay equal to the pageSize sent in fetchPage.
  */
 class HistoryVersionListViewModel(application: Application) : BaseListViewModel<UpdateContent, UpdateContent>(application, 20) {
-    val controller = DownloadController(application, App.app.statsTracker)
+    val controller = DownloadController(application, App.app.appComponent)
     private var gameId = ""
     private var filter = ""
     fun setGameId(gameId: String) {

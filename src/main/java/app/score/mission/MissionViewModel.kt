@@ -25,7 +25,7 @@ import org.json.JSONObject
  */
 class MissionViewModel(application: Application) : BaseListViewModel<ScoreMission, ScoreMissionItemData>(application, 20) {
 
-    val downloadController = DownloadController(application, App.app.statsTracker)
+    val downloadController = DownloadController(application, App.app.appComponent)
     val scrollToTopEvent = MutableLiveData<Unit>()
     val refreshListEvent = MutableLiveData<Unit>()
     val bindPhoneEvent = MutableLiveData<Unit>()

@@ -44,7 +44,7 @@ import io.reactivex.plugins.RxJavaPlugins
 class App : MultiDexApplication() {
 
     private var userAgent = ""
-    val statsTracker = AppComponent()
+    val appComponent = AppComponent()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

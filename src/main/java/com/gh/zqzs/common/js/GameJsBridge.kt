@@ -36,7 +36,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     private var installGuideRequested: Boolean = false
 
     init {
-        downloadManager = DownloadController(App.app, App.app.statsTracker)
+        downloadManager = DownloadController(App.app, App.app.appComponent)
     }
 
     private fun startDownload(game: Game) {
@@ -79,7 +79,7 @@ open class GameJsBridge(private val fragment: Fragment) : JsBridge(fragment.requ
     @JavascriptInterface
     fun download(gameObject: Any) {
         val game = parseGame(gameObject) ?: return
-        App.app.statsTracker.executor.execute {
+        App.app.appComponent.executor.execute {
             startDownload(game)
         }
     }

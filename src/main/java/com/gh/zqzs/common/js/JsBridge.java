@@ -138,7 +138,7 @@ public class JsBridge {
             LogUtil.logDebug("alipay result => " + resultMap.toString());
         } else {
             //异步获取
-            App.app.getStatsTracker().getExecutor().execute(() -> startIpaynow(callback, payInfo));
+            App.app.getAppComponent().getExecutor().execute(() -> startIpaynow(callback, payInfo));
         }
     }
 
