@@ -160,12 +160,12 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         compositeDisposable.add(disposable)
     }
 
-    fun pauseDownload() {
+    fun installGame() {
         val game = gameDetail ?: return
         downloadManager.installDownloadedApk(game)
     }
 
-    fun resumeDownload() {
+    fun launchGame() {
         val game = gameDetail ?: return
         downloadManager.launchGame(game)
     }

@@ -54,7 +54,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     var gameDetail: Game? = null
     /**
-     * Makes trackExposure request the install guide at most once per model.
+     * Makes startDownload request the install guide at most once per model.
      */
     private var rebateRequested = false
 
@@ -172,13 +172,13 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     }
 
 
-    fun startDownload() {
+    fun installGame() {
         gameDetail?.let {
             gameHelper.installDownloadedApk(it)
         }
     }
 
-    fun stopDownload() {
+    fun launchGame() {
         gameDetail?.let {
             gameHelper.launchGame(it)
         }
@@ -319,7 +319,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     }
 
 
-    fun trackExposure(autoDownload: Boolean, pageTrack: PageTrack) {
+    fun startDownload(autoDownload: Boolean, pageTrack: PageTrack) {
         // The flag is set before the request, so calls made while it is pending don't duplicate
         // it. A failed request is not retried.
         if (!ApkInstaller.isInstalling() && !rebateRequested) {

@@ -579,7 +579,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                                     override fun onResult(over: Boolean) {
                                         EventTracker2.trackEvent("download_location_event", "游戏详情", mGame.gameName)
                                         EventTracker2.trackEvent("download_statistics_by_game", mGame.gameName, "游戏详情")
-                                        mViewModel.trackExposure(over, downloadTrack)
+                                        mViewModel.startDownload(over, downloadTrack)
                                     }
                                 })
                             } else {
@@ -608,11 +608,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onPlayClick(v: View?) {
-        mViewModel.stopDownload()
+        mViewModel.launchGame()
     }
 
     private fun onManualInstallClick(v: View?) {
-        mViewModel.startDownload()
+        mViewModel.installGame()
         EventTracker.getInstance().reportEvent("game_detail_download",
                 "trigger_type",
                 "手动点击安装",
@@ -637,7 +637,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             override fun onResult(over: Boolean) {
                 EventTracker2.trackEvent("update_game_click", "页面", "游戏详情")
                 binding.viewModel?.isUpdate = true
-                fragment.mViewModel.trackExposure(over, downloadTrack)
+                fragment.mViewModel.startDownload(over, downloadTrack)
             }
         })
     }
@@ -646,7 +646,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                                  downloadTrack: PageTrack, v: View?) {
         NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
             override fun onResult(over: Boolean) {
-                fragment.mViewModel.trackExposure(over, downloadTrack)
+                fragment.mViewModel.startDownload(over, downloadTrack)
             }
         })
     }
@@ -656,7 +656,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         NetworkDialogHelper.checkNetwork(binding.progressView.context, object : NetworkDialogHelper.Callback {
             override fun onResult(over: Boolean) {
                 if (!over) {
-                    fragment.mViewModel.trackExposure(over, downloadTrack)
+                    fragment.mViewModel.startDownload(over, downloadTrack)
                 }
             }
         })
@@ -722,7 +722,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
         fragment.mDownloadStarted = true
         if (apkStatus == DownloadStatus.DOWNLOADING) {
-            fragment.mViewModel.trackExposure(false, downloadTrack)
+            fragment.mViewModel.startDownload(false, downloadTrack)
         } else {
             val hasSpaceForSubpackage = AppDirs.getAssistanceDir().hasWritableSpaceText(mGame.apk?.size, SizeUnit.MB)
             if (hasSpaceForSubpackage) {
@@ -731,7 +731,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                         EventTracker2.trackEvent("download_location_event", "游戏详情", mGame.gameName)
                         EventTracker2.trackEvent("download_statistics_by_game", mGame.gameName, "游戏详情")
                         binding.progressView.text = if (over) "继续下载" else "正在下载（0.0 K/S）"
-                        fragment.mViewModel.trackExposure(over, downloadTrack)
+                        fragment.mViewModel.startDownload(over, downloadTrack)
                     }
                 })
             } else {

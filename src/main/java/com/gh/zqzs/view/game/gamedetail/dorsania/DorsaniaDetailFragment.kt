@@ -308,7 +308,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.tvStatus.visibility = View.GONE
                 viewBinding.progressView.visibility = View.VISIBLE
                 viewBinding.progressView.setOnClickListener {
-                    viewModel.resumeDownload()
+                    viewModel.launchGame()
                 }
                 viewBinding.progressView.text = "启动游戏"
                 viewBinding.progressView.progress = 0
@@ -317,7 +317,7 @@ class DorsaniaDetailFragment : LoadingFragment() {
                 viewBinding.tvStatus.visibility = View.GONE
                 viewBinding.progressView.visibility = View.VISIBLE
                 viewBinding.progressView.setOnClickListener {
-                    viewModel.pauseDownload()
+                    viewModel.installGame()
                 }
                 viewBinding.progressView.text = "安装《$gameName》"
             }
