@@ -45,7 +45,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     var gameDetailLiveData = MutableLiveData<Game>()
     var dorsaniaCountLiveData = MutableLiveData<DorsaniaStatusInfo>()
     var reservedCountLiveData = MutableLiveData<Int>()
-    val rankLiveData = MutableLiveData<VoucherAmount>()
+    val voucherAmountLiveData = MutableLiveData<VoucherAmount>()
     var h5DisplayLiveData = MutableLiveData<String>()
 
     var installGuideLiveData = MutableLiveData<InstallGuideBean>()
@@ -56,7 +56,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     /**
      * Makes startDownload request the install guide at most once per model.
      */
-    private var rebateRequested = false
+    private var installGuideRequested = false
 
     private val gameHelper = DownloadController(application, App.app.appComponent)
 
@@ -156,7 +156,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         disposable.autoDispose()
     }
 
-    fun loadRank() {
+    fun loadVoucherAmount() {
         val disposable = ApiClient.appApi.getCurrencyManualVouchersTotal(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
                     override fun onSuccess(`object`: VoucherAmount) {
                         // Setting the value directly is valid only because observeOn delivers on
                         // the main thread. Without observeOn this must use postValue.
-                        rankLiveData.value = `object`
+                        voucherAmountLiveData.value = `object`
                     }
 
                 })
@@ -280,7 +280,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         compositeDisposable.add(disposable)
     }
 
-    fun loadNotice() {
+    fun recordH5Click() {
         val disposable = ApiClient.appApi.recordH5Click()
                 .subscribeOn(Schedulers.io())
                 .subscribe(SilentSubscriber())
@@ -322,8 +322,8 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     fun startDownload(autoDownload: Boolean, pageTrack: PageTrack) {
         // The flag is set before the request, so calls made while it is pending don't duplicate
         // it. A failed request is not retried.
-        if (!ApkInstaller.isInstalling() && !rebateRequested) {
-            rebateRequested = true
+        if (!ApkInstaller.isInstalling() && !installGuideRequested) {
+            installGuideRequested = true
             val disposable = ApiClient.appApi.getInstallGuideList()
                     .subscribeOn(Schedulers.io())
                     .subscribe({ postInstallGuide(it) }, {

@@ -691,7 +691,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             ToastUtils.showToast(getString(R.string.need_login))
             IntentRouter2.openLogin(binding.progressView.context)
         } else {
-            mViewModel.loadNotice()
+            mViewModel.recordH5Click()
             if ("sdk" == mGame.h5Method) {
                 var url: String? = if (mGame.h5Url != null && mGame.h5Url?.contains("?") == true) {
 
@@ -1120,7 +1120,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         if (requestCode == 126 || requestCode == 128 || requestCode == 129) {
-            mViewModel.loadRank()
+            mViewModel.loadVoucherAmount()
             mViewModel.loadDorsaniaCount()
             mViewModel.loadRebateActivities()
         }
@@ -1220,7 +1220,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         mViewModel.h5DisplayLiveData.observe(viewLifecycleOwner, Observer { v -> this.applyGameSetting(v) })
         mViewModel.commentCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.postSubtitleDelayed(view, v) })
         mViewModel.rebateStatusLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindRebateActivites(v) })
-        mViewModel.rankLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
+        mViewModel.voucherAmountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
         mViewModel.dorsaniaCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindDorsaniaStatus(v) })
         mViewModel.collectedLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindCollectState(v) })
         mViewModel.reservedCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeSuccess(v) })
@@ -1229,7 +1229,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         mViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeChanged(v) })
         bindCommentCount()
 
-        mViewModel.loadRank()
+        mViewModel.loadVoucherAmount()
         mViewModel.installGuideLiveData.observe(viewLifecycleOwner, Observer { v ->
             this.showInstallGuide(v)
         })
