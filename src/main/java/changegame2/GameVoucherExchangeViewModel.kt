@@ -38,7 +38,7 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
      * exchangeState is posted on success and on generic errors. Codes 4000539 and 4000492 post no
      * state, so observers of exchangeState receive nothing for them.
      */
-    fun exchangeVoucher2(game: Game, voucher: ChangeGameVoucherInfo) {
+    fun exchangeVoucher(game: Game, voucher: ChangeGameVoucherInfo) {
         val requestMap = mapOf<String, Any>(
             "game_id" to game.gameId,
             "voucher_id" to voucher._id
@@ -86,12 +86,12 @@ class GameVoucherExchangeViewModel(application: Application) : BaseListViewModel
     /** The refresh after an exchange also reloads the user's points. */
     override fun tapRefresh() {
         super.tapRefresh()
-        loadUserInfo3()
+        loadUserInfo()
     }
 
     /*** 获取用户信息
      */
-    fun loadUserInfo3() {
+    fun loadUserInfo() {
         // showError is empty, so a failed request leaves userInfo at its last value without any
         // message.
         ApiClient.appApi.getUserInfo()

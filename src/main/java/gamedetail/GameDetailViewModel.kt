@@ -185,7 +185,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     }
 
-    fun loadGameDetail2() {
+    fun loadGameDetail() {
         // After a successful load, later calls do nothing. A failed load leaves gameDetail null,
         // so calling again retries.
         if (gameDetail != null) {
@@ -245,7 +245,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     }
 
-    fun cancelCollection2() {
+    fun cancelCollection() {
         val map = HashMap<String, String>()
         map.put("game_id", gameId)
         val requestBody = RequestBody.create(MediaType.parse("application/json"),
@@ -267,7 +267,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      * This parameter shadows the gameId property, and the request uses the argument. A non-empty
      * result means the game is collected.
      */
-    fun checkCollection2(gameId: String) {
+    fun checkCollection(gameId: String) {
         val disposable = ApiClient.appApi.getUserGameCollections(gameId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ApiCallback<List<Game>>() {

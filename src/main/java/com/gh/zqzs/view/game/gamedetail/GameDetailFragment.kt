@@ -322,7 +322,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     private fun onCollectClick(v: View?) {
         context?.runIfLoggedIn {
             if (mCollected) {
-                mViewModel.cancelCollection2()
+                mViewModel.cancelCollection()
             } else {
                 mViewModel.collectGame()
             }
@@ -1056,9 +1056,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             showNoInternet()
         } else {
             showErrorWithRetry {
-                mViewModel.loadGameDetail2()
+                mViewModel.loadGameDetail()
                 if (SessionManager.isLoggedIn()) {
-                    mViewModel.checkCollection2(mGameId)
+                    mViewModel.checkCollection(mGameId)
                 }
             }
         }
@@ -1085,7 +1085,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     override fun onNetworkRestored() {
-        mViewModel.loadGameDetail2()
+        mViewModel.loadGameDetail()
     }
 
     override fun provideContentView2(): View {
@@ -1165,9 +1165,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        mViewModel.loadGameDetail2()
+        mViewModel.loadGameDetail()
         if (SessionManager.isLoggedIn()) {
-            mViewModel.checkCollection2(mGameId)
+            mViewModel.checkCollection(mGameId)
         }
 
         mDisposables.add(RxBus.toObservable(EventMessage.EventAction.ACTION_SWITCH_GAME_INFO_TAB, EventMessage::class.java)

@@ -125,7 +125,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
             DialogBuilder.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
                     .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.changeGamePoint))
                     .setPositiveButton(getString(R.string.dialog_exchange_voucher_confirm_btn_confirm)) {
-                        viewModel.exchangeVoucher2(game, exchangeInfo)
+                        viewModel.exchangeVoucher(game, exchangeInfo)
                     }.show(activity)
         }
     }
