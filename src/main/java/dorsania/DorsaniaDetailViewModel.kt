@@ -121,10 +121,10 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         disposable.autoDispose()
     }
 
-    fun startDownload(autoDownload: Boolean, pageTrack: PageTrack) {
+    fun startDownload(waitWifi: Boolean, pageTrack: PageTrack) {
         // Does nothing until a game is set through setGameDetail or loadGameDetail.
         val game = gameDetail ?: return
-        downloadManager.startDownload(game, pageTrack, autoDownload)
+        downloadManager.startDownload(game, pageTrack, waitWifi)
         // 首次点击时请求数据
         // 安装引导数据只请求一次
         if (!app.util.ApkInstaller.isGuideDisabled() && !hasRequestedRecords) {

@@ -70,8 +70,8 @@ object DownloadController {
 
     fun enqueueApk(apk: Apk) = enqueue(DownloadAction.fromApk(apk))
 
-    fun enqueueGame(game: Game, predict: Boolean, pageTrack: PageTrack?) =
-        enqueue(DownloadAction.fromGame(game, predict, pageTrack))
+    fun enqueueGame(game: Game, waitWifi: Boolean, pageTrack: PageTrack?) =
+        enqueue(DownloadAction.fromGame(game, waitWifi, pageTrack))
 
     fun isForeground() = foreground
 
@@ -103,18 +103,18 @@ object DownloadController {
         }
     }
 
-    fun restartDownload(id: String, resume: Boolean) {
+    fun restartDownload(id: String, waitWifi: Boolean) {
         if (hasHandle) {
-            handle?.restart(id, resume)
+            handle?.restart(id, waitWifi)
         } else {
             val action = DownloadAction.fromGameId(id, DownloadOperation.restart)
             sendToService(action)
         }
     }
 
-    fun resumeDownload(id: String, resume: Boolean) {
+    fun resumeDownload(id: String, waitWifi: Boolean) {
         if (hasHandle) {
-            handle?.resume(id, resume)
+            handle?.resume(id, waitWifi)
         } else {
             val action = DownloadAction.fromGameId(id, DownloadOperation.resume)
             sendToService(action)

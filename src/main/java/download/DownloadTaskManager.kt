@@ -258,13 +258,13 @@ object DownloadTaskManager : AbstractDownloadManager(){
     }
 
     /**
-     * When fromUserHand is true, the request waits for Wi-Fi instead of starting now. An
+     * When waitWifi is true, the request waits for Wi-Fi instead of starting now. An
      * unregistered request is rebuilt from its stored entity, and a missing entity throws.
      */
-    fun resumeDownload(gameId: String, fromUserHand: Boolean) {
+    fun resumeDownload(gameId: String, waitWifi: Boolean) {
         val request = requests.getRequest(gameId)
         if (request != null) {
-            if(fromUserHand) {
+            if(waitWifi) {
                 submitWaitingWifiRequest(request)
             } else {
                 updateRequestMeta(request)
@@ -279,7 +279,7 @@ object DownloadTaskManager : AbstractDownloadManager(){
             val request = buildRequest(entity)
             request.downloadedBytes = entity.downloadedBytes
             request.totalBytes = entity.totalBytes
-            if(fromUserHand) {
+            if(waitWifi) {
                 submitWaitingWifiRequest(request)
             } else {
                 request.state = DownloadState.PAUSED

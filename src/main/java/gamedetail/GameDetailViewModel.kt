@@ -319,7 +319,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
     }
 
 
-    fun startDownload(autoDownload: Boolean, pageTrack: PageTrack) {
+    fun startDownload(waitWifi: Boolean, pageTrack: PageTrack) {
         // The flag is set before the request, so calls made while it is pending don't duplicate
         // it. A failed request is not retried.
         if (!ApkInstaller.isInstalling() && !installGuideRequested) {
@@ -334,7 +334,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         // Runs on every call, whether or not the guide was requested. It needs a loaded
         // gameDetail.
         gameDetail?.let {
-            gameHelper.startDownload(it, pageTrack, autoDownload)
+            gameHelper.startDownload(it, pageTrack, waitWifi)
         }
 
     }
