@@ -41,8 +41,8 @@ object DownloadNotifier {
         }
     }
 
-    private fun reportDownloadEvent(eventName: String, gameId: String, gameName: String, pageName: String, linkType: String?) {
-        EventTracker.getInstance().reportDownload(eventName, gameId, gameName, pageName, linkType)
+    private fun reportDownloadEvent(eventName: String, downloadId: String, gameId: String, pageName: String, dividendType: String?) {
+        EventTracker.getInstance().reportDownload(eventName, downloadId, gameId, pageName, dividendType)
     }
 
     fun onStatusChanged(file: DownloadEntity, status: DownloadStatus) {
@@ -130,8 +130,8 @@ object DownloadNotifier {
         } else {
             "demo_download"
         }
-        val gameId = runningTask.fileName
-        reportDownloadEvent(eventName, gameId, action.apk.gameId, action.pageName, action.apk.dividendType)
+        val downloadId = runningTask.fileName
+        reportDownloadEvent(eventName, downloadId, action.apk.gameId, action.pageName, action.apk.dividendType)
         // The trigger type records whether the start was automatic or manual.
         if (action.isAutoDownload) {
             trackDownloadEvent(action.apk.gameId, action.apk.displayName, action.pageName, "自动开始下载")
