@@ -265,14 +265,14 @@ object DownloadManager : DownloadCallback {
                         continue
                     }
                 }
-                var flag = false
+                var isDownloaded = false
                 for (e in downloadList) {
                     if (e.status == DownloadStatus.DOWNLOADED && e.id == appInfo.gameId) {
-                        flag = true
+                        isDownloaded = true
                         break
                     }
                 }
-                if (flag) {
+                if (isDownloaded) {
                     appInfo.lastApkStatus = DownloadStatus.DOWNLOADED
                     updateStatus(appInfo.gameId, DownloadStatus.DOWNLOADED)
                     continue
@@ -336,7 +336,7 @@ object DownloadManager : DownloadCallback {
         val builder = StringBuilder()
         var available = false
         val type = object : TypeToken<List<String>>() {}.type
-        val gitList: List<String>? = Gson().fromJson(PrefsUtils.getString2("sp_key_update_list"), type)
+        val oldUpdateList: List<String>? = Gson().fromJson(PrefsUtils.getString2("sp_key_update_list"), type)
         list.forEach {
             if (it != App.app.packageName) {
                 builder.append("$it,")
@@ -354,7 +354,7 @@ object DownloadManager : DownloadCallback {
                             continue
                         }
                         if (ApkInstaller.isNewerVersion(game.apk?.packageName, game.apk?.version)
-                            && (gitList == null || !gitList.contains(game.gameId))) {
+                            && (oldUpdateList == null || !oldUpdateList.contains(game.gameId))) {
                             available = true
                             break
                         }
