@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DorsaniaDetailViewModel(application: Application) : BaseViewModel(application) {
 
-    private val downloadManager =
+    private val downloadController =
         DownloadController(application, App.app.appComponent)
 
     /*礼包详情*/
@@ -124,7 +124,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     fun startDownload(waitWifi: Boolean, pageTrack: PageTrack) {
         // Does nothing until a game is set through setGameDetail or loadGameDetail.
         val game = gameDetail ?: return
-        downloadManager.startDownload(game, pageTrack, waitWifi)
+        downloadController.startDownload(game, pageTrack, waitWifi)
         // 首次点击时请求数据
         // 安装引导数据只请求一次
         if (!app.util.ApkInstaller.isGuideDisabled() && !hasRequestedRecords) {
@@ -162,12 +162,12 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
 
     fun installGame() {
         val game = gameDetail ?: return
-        downloadManager.installDownloadedApk(game)
+        downloadController.installDownloadedApk(game)
     }
 
     fun launchGame() {
         val game = gameDetail ?: return
-        downloadManager.launchGame(game)
+        downloadController.launchGame(game)
     }
 
 

@@ -58,7 +58,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
      */
     private var installGuideRequested = false
 
-    private val gameHelper = DownloadController(application, App.app.appComponent)
+    private val downloadController = DownloadController(application, App.app.appComponent)
 
 
     var gameId: String = ""
@@ -174,13 +174,13 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     fun installGame() {
         gameDetail?.let {
-            gameHelper.installDownloadedApk(it)
+            downloadController.installDownloadedApk(it)
         }
     }
 
     fun launchGame() {
         gameDetail?.let {
-            gameHelper.launchGame(it)
+            downloadController.launchGame(it)
         }
 
     }
@@ -334,7 +334,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         // Runs on every call, whether or not the guide was requested. It needs a loaded
         // gameDetail.
         gameDetail?.let {
-            gameHelper.startDownload(it, pageTrack, waitWifi)
+            downloadController.startDownload(it, pageTrack, waitWifi)
         }
 
     }

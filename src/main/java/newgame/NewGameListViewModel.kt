@@ -33,7 +33,7 @@ class NewGameListViewModel(application: Application) : BaseListViewModel<NewGame
     var laterPosition = 0
     private var isLaterPositionCalculated = false
 
-    private val repository3 = DownloadController(application, App.app.appComponent)
+    private val downloadController = DownloadController(application, App.app.appComponent)
 
     val refreshLiveData = MutableLiveData<Boolean>()
 

@@ -19,9 +19,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, IconWallItemListData>(application, 20) {
 
-    private val repository8 = DownloadController(application, App.app.appComponent)
+    private val downloadController = DownloadController(application, App.app.appComponent)
     val repository: DownloadController
-        get() = repository8
+        get() = downloadController
 
     var topicName = ""
     var topicId = ""
