@@ -40,8 +40,8 @@ import io.reactivex.disposables.Disposable
 
 /**
  * sortType is a popup highlight key, not a request value. Its default "all" matches the
- * ViewModel's default time and sort filters, so the first highlighted row agrees with the first
- * load.
+ * ViewModel's default sort order and sale status, so the first highlighted row agrees with the
+ * first load.
  */
 class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccountEntity>() {
     private var sortType: String = "all"
@@ -58,10 +58,10 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     private val disposables = CompositeDisposable()
 
     private fun onBuyAccountSwitch(event: EventMessage) {
-        // event.data must be a Pair. Its first element becomes the status filter and its second is
+        // event.data must be a Pair. Its first element becomes the game filter and its second is
         // shown as the game label; any other payload throws ClassCastException.
         val pair = event.data as Pair<*, *>
-        mViewModel.setStatusFilter(pair.first.toString())
+        mViewModel.setGameIdFilter(pair.first.toString())
         binding.tvSelectGame.text = pair.second.toString()
         binding.tvSelectGame.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.colorBlueTheme)
@@ -115,7 +115,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                     searchResults,
                     requireContext(),
                     { item: Game ->
-                        mViewModel.setStatusFilter(item.gameId)
+                        mViewModel.setGameIdFilter(item.gameId)
                         binding.tvSelectGame.text = item.displayName
                         binding.tvSelectGame.setTextColor(
                             ContextCompat.getColor(
@@ -284,10 +284,10 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         binding.tvSort.text = "最新发布"
         // Sort strings have the form field:direction. The labels pair price:1 with lowest price
         // and price:-1 with highest.
-        mViewModel.setTimeFilter("reviewed_time:-1")
-        // Only the sold-out option changes the sort filter. Each other option sets "sale" again,
+        mViewModel.setSortOrder("reviewed_time:-1")
+        // Only the sold-out option changes the sale status. Each other option sets "sale" again,
         // so leaving sold-out restores it.
-        mViewModel.setSortFilter("sale")
+        mViewModel.setSaleStatus("sale")
         reload()
         EventTracker2.trackEvent("buy_account_click", "排序", "最新发布")
         mPopupWindow.dismiss()
@@ -296,8 +296,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     private fun sortByPriceAsc(v: View?) {
         sortType = "success"
         binding.tvSort.text = "价格最低"
-        mViewModel.setTimeFilter("price:1")
-        mViewModel.setSortFilter("sale")
+        mViewModel.setSortOrder("price:1")
+        mViewModel.setSaleStatus("sale")
         reload()
         EventTracker2.trackEvent("buy_account_click", "排序", "价格最低")
         mPopupWindow.dismiss()
@@ -306,8 +306,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     private fun sortByPriceDesc(v: View?) {
         sortType = "cancel"
         binding.tvSort.text = "价格最高"
-        mViewModel.setTimeFilter("price:-1")
-        mViewModel.setSortFilter("sale")
+        mViewModel.setSortOrder("price:-1")
+        mViewModel.setSaleStatus("sale")
         reload()
         EventTracker2.trackEvent("buy_account_click", "排序", "价格最高")
         mPopupWindow.dismiss()
@@ -316,8 +316,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     private fun sortBySoldOut(v: View?) {
         sortType = "unavailable"
         binding.tvSort.text = "已成交"
-        mViewModel.setSortFilter("sell_out")
-        mViewModel.setTimeFilter("finish_time:-1")
+        mViewModel.setSaleStatus("sell_out")
+        mViewModel.setSortOrder("finish_time:-1")
         reload()
         EventTracker2.trackEvent("buy_account_click", "排序", "已成交")
         mPopupWindow.dismiss()
@@ -356,8 +356,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         // it cannot be changed.
         val gameId = getArguments()?.getString("game_id")
         if (gameId != null) {
-            mViewModel.setStatusFilter(gameId)
-            mViewModel.setTimeFilter("status:1,reviewed_time:-1")
+            mViewModel.setGameIdFilter(gameId)
+            mViewModel.setSortOrder("status:1,reviewed_time:-1")
         }
         return mViewModel
     }
@@ -409,8 +409,8 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
     }
 
     private fun onResetGameFilter(unused: View?) {
-        // "all" is the ViewModel's default status filter. The sort choice is left unchanged.
-        mViewModel.setStatusFilter("all")
+        // "all" is the ViewModel's default game filter. The sort choice is left unchanged.
+        mViewModel.setGameIdFilter("all")
         binding.tvSelectGame.text = ("选择游戏 >")
         binding.tvSelectGame.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.recommendColor)

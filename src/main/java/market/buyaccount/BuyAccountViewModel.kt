@@ -15,9 +15,9 @@ class BuyAccountViewModel(application: Application) :
     /**
      * These defaults match the "最新发布" option in the fragment's sort popup.
      */
-    private var statusFilter = "all"
-    private var timeFilter = "reviewed_time:-1"
-    private var sortFilter = "sale"
+    private var gameIdFilter = "all"
+    private var sortOrder = "reviewed_time:-1"
+    private var saleStatus = "sale"
 
     public override fun loadInitial() {
         super.loadInitial()
@@ -32,21 +32,21 @@ class BuyAccountViewModel(application: Application) :
     /**
      * The setters only store values. A new request is made only when the fragment calls reload().
      */
-    fun setStatusFilter(statusFilter: String) {
-        this.statusFilter = statusFilter
+    fun setGameIdFilter(gameIdFilter: String) {
+        this.gameIdFilter = gameIdFilter
     }
 
-    fun setTimeFilter(timeFilter: String) {
-        this.timeFilter = timeFilter
+    fun setSortOrder(sortOrder: String) {
+        this.sortOrder = sortOrder
     }
 
-    fun setSortFilter(sortFilter: String) {
-        this.sortFilter = sortFilter
+    fun setSaleStatus(saleStatus: String) {
+        this.saleStatus = saleStatus
     }
 
     override fun loadPage(page: Int): Single<MutableList<SellingAccountEntity>> {
         return ApiClient.appApi
-            .getSellingAccount(statusFilter, page, 20, timeFilter, sortFilter)
+            .getSellingAccount(gameIdFilter, page, 20, sortOrder, saleStatus)
     }
 
     /**
