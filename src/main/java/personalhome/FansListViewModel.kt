@@ -9,15 +9,15 @@ import io.reactivex.Single
 class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>(application, 20) {
 
     private var userId = ""
-    private var followingOnly = false
+    private var isFansList = false
 
 
     /**
-     * When followingOnly is true this fetches the user's fans; otherwise it fetches follows.
+     * When isFansList is true this fetches the user's fans; otherwise it fetches follows.
      * Neither call uses page.
      */
     override fun loadPage(page: Int): Single<List<Fans>> {
-        return if (followingOnly) {
+        return if (isFansList) {
             ApiClient.appApi.getUserFans(userId)
         } else {
             ApiClient.appApi.getUserFollows(userId)
@@ -28,8 +28,8 @@ class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>
         return listData
     }
 
-    fun setFollowingOnly(followingOnly: Boolean) {
-        this.followingOnly = followingOnly
+    fun setFansList(isFansList: Boolean) {
+        this.isFansList = isFansList
     }
 
     /**

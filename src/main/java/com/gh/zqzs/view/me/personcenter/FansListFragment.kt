@@ -33,13 +33,13 @@ class FansListFragment : BaseListFragment<Fans, Fans>() {
     }
 
     override fun createListViewModel(): BaseListViewModel<Fans, Fans> {
-        // The same "key_switch" flag feeds setFollowingOnly and picks the title and the
+        // The same "key_switch" flag feeds setFansList and picks the title and the
         // empty-state text.
         isFansList = requireArguments().getBoolean("key_switch")
         mViewModel = ViewModelProvider(this).get(FansListViewModel::class.java)
         userId = requireArguments().getString("key_id") ?: ""
         mViewModel.setUserId(userId)
-        mViewModel.setFollowingOnly(isFansList)
+        mViewModel.setFansList(isFansList)
         return mViewModel
     }
 
