@@ -263,7 +263,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                 .subscribe(ProfileUpdateCallback(modifyContent, this)))
     }
 
-    fun fetchUserInfo() {
+    fun logoutFromServer() {
         // Any result is ignored; errors go only through the base showError.
         disposables.add(ApiClient.sdkApi.logout()
                 .subscribeOn(Schedulers.io())

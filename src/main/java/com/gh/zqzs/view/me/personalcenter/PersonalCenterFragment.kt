@@ -154,9 +154,9 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
                     requireContext(), "提示", "确定退出登录吗？", "确定", "取消",
                     object : DialogHelper.OnPositiveListener {
                         override fun onClick() {
-                            // fetchUserInfo is called before SessionManager.logout(). Closing the
-                            // screen is handled by the logoutEvent observer.
-                            mViewModel.fetchUserInfo()
+                            // logoutFromServer is called before SessionManager.logout(). Closing
+                            // the screen is handled by the logoutEvent observer.
+                            mViewModel.logoutFromServer()
                             SessionManager.logout()
                         }
                     }, null
