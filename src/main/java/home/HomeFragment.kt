@@ -55,8 +55,8 @@ class HomeFragment : BaseScreenFragment() {
     private lateinit var viewModel: HomeTabViewModel
     private var hintIndex: Int = 0
     private lateinit var animation: AlphaAnimation
-    private var drawable1: Drawable? = null
-    private var drawable2: Drawable? = null
+    private var searchIcon: Drawable? = null
+    private var whiteSearchIcon: Drawable? = null
 
     private var currentTab: Int = 0
     private val hintList = ArrayList<String>()
@@ -154,19 +154,19 @@ class HomeFragment : BaseScreenFragment() {
 
         viewModel.loadHomeTabs()
 
-        drawable1 = ContextCompat.getDrawable(
+        searchIcon = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_search
         )
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // to its minimum size here.
-        drawable1?.setBounds(0, 0, drawable1?.minimumWidth ?: 0, drawable1?.minimumHeight ?: 0)
+        searchIcon?.setBounds(0, 0, searchIcon?.minimumWidth ?: 0, searchIcon?.minimumHeight ?: 0)
 
-        drawable2 = ContextCompat.getDrawable(
+        whiteSearchIcon = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_search_white
         )
-        drawable2?.setBounds(0, 0, drawable2?.minimumWidth ?: 0, drawable2?.minimumHeight ?: 0)
+        whiteSearchIcon?.setBounds(0, 0, whiteSearchIcon?.minimumWidth ?: 0, whiteSearchIcon?.minimumHeight ?: 0)
 
         // The height is read after layout; before the view has been laid out it is still 0.
         binding.layoutBottom.post {
@@ -275,7 +275,7 @@ class HomeFragment : BaseScreenFragment() {
             binding.tabLayout.setTextSelectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.colorBlack))
             binding.tabLayout.setTextUnselectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.colorTextSubtitleDesc))
             binding.tabLayout.onPageSelected(currentTab)
-            binding.textTab3.setCompoundDrawables(drawable1, null, null, null)
+            binding.textTab3.setCompoundDrawables(searchIcon, null, null, null)
             binding.layoutHeader.setBackgroundResource(R.drawable.bg_search_style)
             binding.textTab3.setHintTextColor(ContextCompat.getColor(App.app, R.color.colorLightGray))
             requireActivity().window.decorView.systemUiVisibility =
@@ -287,7 +287,7 @@ class HomeFragment : BaseScreenFragment() {
             binding.tabLayout.setTextSelectColor(Color.WHITE)
             binding.tabLayout.setTextUnselectColor(Color.WHITE)
             binding.tabLayout.onPageSelected(currentTab)
-            binding.textTab3.setCompoundDrawables(drawable2, null, null, null)
+            binding.textTab3.setCompoundDrawables(whiteSearchIcon, null, null, null)
             binding.layoutHeader.setBackgroundResource(R.drawable.bg_search_style_for_homepage)
             binding.textTab3.setHintTextColor(Color.WHITE)
             requireActivity().window.decorView.systemUiVisibility =
