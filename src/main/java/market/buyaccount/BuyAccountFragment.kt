@@ -88,16 +88,16 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
         // The popup is built once and reused. Its dismiss listener keeps the LayoutParams from the
         // first call, and that is the object reset to alpha 1 on every dismiss.
         if (!this::selectGamePopupWindow.isInitialized) {
-            val inflate: View = layoutInflater.inflate(R.layout.dialog_local_game_list, null)
-            val view = inflate.findViewById<RecyclerView>(R.id.recyclerView)
-            val suggestGameLoadText = inflate.findViewById<LinearLayout>(
+            val popupView: View = layoutInflater.inflate(R.layout.dialog_local_game_list, null)
+            val gameRecyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
+            val suggestGameLoadText = popupView.findViewById<LinearLayout>(
                 R.id.dialog_suggest_game_load
             )
-            val etSearch = inflate.findViewById<EditText>(R.id.et_search)
-            val searchView = inflate.findViewById<LinearLayout>(R.id.search_view)
-            val searchBottomView = inflate.findViewById<FrameLayout>(R.id.bottom_view)
-            val closeDialog = inflate.findViewById<ImageView>(R.id.close_dialog)
-            val title = inflate.findViewById<TextView>(R.id.tv_title)
+            val etSearch = popupView.findViewById<EditText>(R.id.et_search)
+            val searchView = popupView.findViewById<LinearLayout>(R.id.search_view)
+            val searchBottomView = popupView.findViewById<FrameLayout>(R.id.bottom_view)
+            val closeDialog = popupView.findViewById<ImageView>(R.id.close_dialog)
+            val title = popupView.findViewById<TextView>(R.id.tv_title)
             closeDialog.setOnClickListener(View.OnClickListener(
                 { view: View? -> this.dismissSelectGamePopup(view) }
             ))
@@ -105,12 +105,12 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
             title.text = "请选择游戏"
             searchView.visibility = View.VISIBLE
             searchBottomView.visibility = View.GONE
-            view.setLayoutManager(GridLayoutManager(getContext(), 2))
+            gameRecyclerView.setLayoutManager(GridLayoutManager(getContext(), 2))
             // The adapter shares this list. Search results replace its contents in place and then
             // notify, so the adapter never needs rebuilding.
             val searchResults = ArrayList<Game>()
             var searchDisposable: Disposable? = null
-            view.setAdapter(
+            gameRecyclerView.setAdapter(
                 GameListAdapter(
                     searchResults,
                     requireContext(),
@@ -146,13 +146,13 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                                 override fun onSuccess(data: List<Game>) {
                                     searchResults.clear()
                                     searchResults.addAll(data)
-                                    view.getAdapter()?.notifyDataSetChanged()
+                                    gameRecyclerView.getAdapter()?.notifyDataSetChanged()
                                 }
                             }).also { searchDisposable = it }
                         )
                     } else {
                         searchResults.clear()
-                        view.getAdapter()?.notifyDataSetChanged()
+                        gameRecyclerView.getAdapter()?.notifyDataSetChanged()
                     }
                 }
 
@@ -165,7 +165,7 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                 }
             })
             selectGamePopupWindow =
-                PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             selectGamePopupWindow.setOutsideTouchable(false)
             // The popup must be focusable, or et_search cannot take focus and typed input.
             selectGamePopupWindow.isFocusable = true
@@ -218,34 +218,34 @@ class BuyAccountFragment : BaseListFragment<SellingAccountEntity, SellingAccount
                 contentView, DisplayUtils.dipToPx(120f), ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // 获取 TextView 引用
-            val tv1 = contentView.findViewById<TextView>(R.id.tv_all)
-            tv1.text = ("最新发布")
-            tv1.setOnClickListener(View.OnClickListener { v ->
+            val tvAll = contentView.findViewById<TextView>(R.id.tv_all)
+            tvAll.text = ("最新发布")
+            tvAll.setOnClickListener(View.OnClickListener { v ->
                 this.sortByLatestPublish(v)
             })
 
-            val tv2 = contentView.findViewById<TextView>(R.id.tv_review)
-            tv2.text = ("价格最低")
-            tv2.setOnClickListener(View.OnClickListener { v ->
+            val tvReview = contentView.findViewById<TextView>(R.id.tv_review)
+            tvReview.text = ("价格最低")
+            tvReview.setOnClickListener(View.OnClickListener { v ->
                 this.sortByPriceAsc(v)
             })
 
-            val tv3 = contentView.findViewById<TextView>(R.id.tv_sale)
-            tv3.text = ("价格最高")
-            tv3.setOnClickListener(View.OnClickListener { v ->
+            val tvSale = contentView.findViewById<TextView>(R.id.tv_sale)
+            tvSale.text = ("价格最高")
+            tvSale.setOnClickListener(View.OnClickListener { v ->
                 this.sortByPriceDesc(v)
             })
 
-            val tv4 = contentView.findViewById<TextView>(R.id.tv_unavailable)
-            tv4.text = ("已成交")
-            tv4.setOnClickListener(View.OnClickListener { v ->
+            val tvUnavailable = contentView.findViewById<TextView>(R.id.tv_unavailable)
+            tvUnavailable.text = ("已成交")
+            tvUnavailable.setOnClickListener(View.OnClickListener { v ->
                 this.sortBySoldOut(v)
             })
 
 // 隐藏已成交类型标签
-            val soldOutType2 = contentView.findViewById<TextView>(R.id.tv_sell_out)
+            val tvSellOut = contentView.findViewById<TextView>(R.id.tv_sell_out)
             // The tv_sell_out row is hidden; four rows remain.
-            soldOutType2.visibility = View.GONE
+            tvSellOut.visibility = View.GONE
 
             mPopupWindow.setContentView(contentView)
             mPopupWindow.setOutsideTouchable(true)
