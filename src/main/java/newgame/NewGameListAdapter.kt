@@ -209,13 +209,13 @@ class NewGameListAdapter(private var mFragment: NewGameListFragment, private var
             if (tags != null && tags.isNotEmpty()) {
                 binding.tvTag.text = tags[0].name
             } else {
-                val tagTag1 = item.game.styleTags
-                if (tagTag1 != null && tagTag1.isNotEmpty()) {
-                    binding.tvTag.text = tagTag1[0].name
+                val styleTags = item.game.styleTags
+                if (styleTags != null && styleTags.isNotEmpty()) {
+                    binding.tvTag.text = styleTags[0].name
                 } else {
-                    val tagTag2 = item.game.playTags
-                    if (tagTag2 != null && tagTag2.isNotEmpty()) {
-                        binding.tvTag.text = tagTag2[0].name
+                    val playTags = item.game.playTags
+                    if (playTags != null && playTags.isNotEmpty()) {
+                        binding.tvTag.text = playTags[0].name
                     } else {
                         val tagTag = item.game.styleTags
                         if (tagTag != null && tagTag.isNotEmpty()) {

@@ -81,18 +81,18 @@ class RebateRecordAdapter(private val context: Context, private val type: Rebate
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
-            val x = if (type == RebateType.SingleDaySingleRecharge) {
+            val moneyTitleRes = if (type == RebateType.SingleDaySingleRecharge) {
                 R.string.item_rebate_recharge_record_money_single
             } else {
                 R.string.item_rebate_recharge_record_money
             }
-            holder.binding.tvMoneyTitle.setText(x)
+            holder.binding.tvMoneyTitle.setText(moneyTitleRes)
         } else if (holder is ItemViewHolder) {
 
             val binding = holder.binding
             val info = records[position - 1]
             // The last visible row uses the "_end" background variant
-            val x = when {
+            val backgroundRes = when {
                 // While the footer is shown it takes the last position, so only with no footer
                 // does the last record get the "_end" background. Odd positions are white and even
                 // ones gray, starting white at position 1.
@@ -107,7 +107,7 @@ class RebateRecordAdapter(private val context: Context, private val type: Rebate
                     R.drawable.bg_rebate_recharge_record_content_white
                 }
             }
-            binding.layoutContent.setBackgroundResource(x)
+            binding.layoutContent.setBackgroundResource(backgroundRes)
             binding.tvTime.text = info.time
             val format = DecimalFormat("0.00")
             // Always two decimals, e.g. 12.5 becomes "12.50".
