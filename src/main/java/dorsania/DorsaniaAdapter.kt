@@ -457,8 +457,8 @@ class DorsaniaAdapter(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                { s2 ->
-                                    handleReceiveResult(view, dorsania, gamePackageName, fragment, viewModel, this@DorsaniaViewHolder, s2)
+                                { code ->
+                                    handleReceiveResult(view, dorsania, gamePackageName, fragment, viewModel, this@DorsaniaViewHolder, code)
                                 },
                                 { e ->
                                     handleReceiveError(dorsania, view, viewModel, fragment, e)

@@ -57,7 +57,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
     val dialogDismissLive = MutableLiveData<Unit>()
 
     // 是否已请求过安装引导数据
-    private var hasRequestedRecords = false
+    private var hasRequestedInstallGuide = false
     val installGuideLive = MutableLiveData<InstallGuideBean>()
 
 
@@ -127,8 +127,8 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         downloadController.startDownload(game, pageTrack, waitWifi)
         // 首次点击时请求数据
         // 安装引导数据只请求一次
-        if (!app.util.ApkInstaller.isGuideDisabled() && !hasRequestedRecords) {
-            hasRequestedRecords = true
+        if (!app.util.ApkInstaller.isGuideDisabled() && !hasRequestedInstallGuide) {
+            hasRequestedInstallGuide = true
             val disposable = ApiClient.appApi
                 .getInstallGuideList()
                 .subscribeOn(Schedulers.io())
@@ -230,7 +230,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
         }
 
 
-        val d = checkDefaultSubAccount()
+        val disposable = checkDefaultSubAccount()
             .subscribeOn(Schedulers.io())
             .subscribe { isOk ->
                 if (isOk) {
@@ -243,7 +243,7 @@ class DorsaniaDetailViewModel(application: Application) : BaseViewModel(applicat
                     dialogDismissLive.postValue(Unit)
                 }
             }
-        d.autoDispose()
+        disposable.autoDispose()
 
     }
 
