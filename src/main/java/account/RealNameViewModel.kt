@@ -78,12 +78,12 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
             SessionManager.accountInfo.refreshToken.value
         )
         params.put("action", "keep_alive")
-        val response = RequestBody.create(
+        val requestBody = RequestBody.create(
             MediaType.parse("application/json"),
             JSONObject(params as MutableMap<*, *>?).toString()
         )
         this.disposables.add(
-            ApiClient.sdkApi.renewUser(response)
+            ApiClient.sdkApi.renewUser(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -57,10 +57,10 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             }))
     }
 
-    fun verifyCode(mobile: String, token: String) {
+    fun verifyCode(mobile: String, code: String) {
         val map = HashMap<String, String>().apply {
             put("service_token", serviceToken)
-            put("code", token)
+            put("code", code)
             put("mobile", mobile)
         }
         val requestBody = RequestBody.create(

@@ -107,7 +107,7 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
         compositeDisposable.add(ApiClient.sdkApi.login(params.mapToRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onUserInfoError))
+            .subscribe({ saveUserAndNotify(this, it) }, this@ResetPasswordViewModel::onReloginError))
     }
 
     private fun saveUserAndNotify(viewModel: ResetPasswordViewModel, login: Login) {
@@ -118,7 +118,7 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
     /**
      * A failed re-login clears the session and opens the login screen from the top activity.
      */
-    private fun onUserInfoError(e: Throwable) {
+    private fun onReloginError(e: Throwable) {
         e.printStackTrace()
         SessionManager.logout()
         ToastUtils.show(getAppString(R.string.invalid_token_and_retry_login))
