@@ -19,7 +19,7 @@ class HorizontalGameAdapter(private val gameList: List<Game>) : RecyclerView.Ada
             holder.binding.game = horizontalGame
 
             // Set again on every bind so a recycled holder opens the game it now shows.
-            holder.binding.root.setOnClickListener { view -> trackGameClick(holder, horizontalGame, view) }
+            holder.binding.root.setOnClickListener { view -> openGameDetail(holder, horizontalGame, view) }
         }
     }
 
@@ -29,7 +29,7 @@ class HorizontalGameAdapter(private val gameList: List<Game>) : RecyclerView.Ada
         return GameViewHolder(binding)
     }
 
-    private fun trackGameClick(holder: RecyclerView.ViewHolder, horizontalGame: Game, view: View) {
+    private fun openGameDetail(holder: RecyclerView.ViewHolder, horizontalGame: Game, view: View) {
         val binding = (holder as GameViewHolder).binding
         // The track label includes the game name, so each game is reported separately.
         IntentRouter2.openGameDetail(binding.root.context, horizontalGame.gameId, PageTrack("首页预约游戏弹窗-游戏[${horizontalGame.gameName}]"))
