@@ -32,8 +32,8 @@ class AtlasViewModel(application: Application) : BaseListViewModel<AtlasContent,
                 }))
     }
 
-    private fun onPageLoaded(it: Atlas) {
-        resultLiveData.postValue(it)
+    private fun onPageLoaded(atlas: Atlas) {
+        resultLiveData.postValue(atlas)
         super.loadInitial()
     }
 

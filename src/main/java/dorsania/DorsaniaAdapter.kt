@@ -561,7 +561,7 @@ class DorsaniaAdapter(
             }
         }
 
-        private fun fetchAndShowCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment,view: TextView,gamePackageName: String,it: View) {
+        private fun fetchAndShowCode(dorsania: Dorsania, fragment: GameDorsaniaListFragment,view: TextView,gamePackageName: String,clickedView: View) {
             ApiClient.appApi.getUserDorsaniaDetail(dorsania.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

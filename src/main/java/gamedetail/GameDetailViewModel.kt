@@ -341,7 +341,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     private fun isActive() = !compositeDisposable.isDisposed
 
-    private fun onDownloadSizeUpdated(it: EventMessage) {
+    private fun onDownloadSizeUpdated(message: EventMessage) {
         triggerRefresh()
     }
 

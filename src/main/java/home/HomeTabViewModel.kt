@@ -100,16 +100,16 @@ class HomeTabViewModel(application: Application) : BaseViewModel(application) {
     private fun isActive() = !compositeDisposable.isDisposed
 
     companion object {
-        private fun onDownloadSizeAction(viewModel: HomeTabViewModel, it: EventMessage) {
+        private fun onDownloadSizeAction(viewModel: HomeTabViewModel, message: EventMessage) {
             viewModel.onDownloadSizeChanged()
         }
 
-        private fun onNoticeSizeAction(viewModel: HomeTabViewModel, it: EventMessage) {
+        private fun onNoticeSizeAction(viewModel: HomeTabViewModel, message: EventMessage) {
             // Message data must be a Pair; its element types are not checked at the cast.
-            viewModel.updateNotice(it.data as Pair<Boolean, Boolean>)
+            viewModel.updateNotice(message.data as Pair<Boolean, Boolean>)
         }
 
-        private fun onLogoutAction(viewModel: HomeTabViewModel, it: EventMessage) {
+        private fun onLogoutAction(viewModel: HomeTabViewModel, message: EventMessage) {
             // Logout clears both the posted notice flag and noticeFlag.
             viewModel.updateNotice(Pair(false, false))
         }

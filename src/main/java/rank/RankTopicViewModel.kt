@@ -28,7 +28,7 @@ class RankTopicViewModel(application: Application) : BaseViewModel(application) 
                 EventMessage::class.java).subscribe { onWifiStatusChanged(application, it) })
     }
 
-    private fun onWifiStatusChanged(application: Application, it: EventMessage?) {
+    private fun onWifiStatusChanged(application: Application, message: EventMessage?) {
         // The event is only a trigger. Connectivity is checked directly and the event's contents
         // are ignored.
         if (NetworkUtils.isConnected(application) && !loaded) {

@@ -65,8 +65,8 @@ class TopicDetailViewModel(application: Application) : BaseListViewModel<Game, I
         loadTopicDetail()
     }
 
-    override fun loadPage(i: Int): Single<List<Game>> {
-        return ApiClient.appApi.getTopicGames(topicId, "", i, pageSize)
+    override fun loadPage(page: Int): Single<List<Game>> {
+        return ApiClient.appApi.getTopicGames(topicId, "", page, pageSize)
     }
 
     override fun mapItems(listData: List<Game>): List<IconWallItemListData> {

@@ -46,8 +46,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<ResponseBody>() {
-                override fun showError(it: NetworkError) {
-                    super.showError(it)
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
                     passwordSetResult.value = false
                 }
 
@@ -73,12 +73,12 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<ResponseBody>() {
-                override fun showError(it: NetworkError) {
-                    super.showError(it)
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
                     codeVerifyResult.postValue(false)
                     // Only this error code also reaches toastMessage, as its number in text form.
-                    if (it.code == 4000377) {
-                        toastMessage.value = it.code.toString()
+                    if (error.code == 4000377) {
+                        toastMessage.value = error.code.toString()
                     }
                 }
 
@@ -103,8 +103,8 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : JsonResponseHandler() {
-                    override fun showError(it: NetworkError) {
-                        super.showError(it)
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
                         codeVerifyResult.value = false
                     }
 

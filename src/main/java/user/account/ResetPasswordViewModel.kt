@@ -51,8 +51,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ResponseBody>() {
-                    override fun showError(it: NetworkError) {
-                        super.showError(it)
+                    override fun showError(error: NetworkError) {
+                        super.showError(error)
                         resetResult.postValue(false)
                     }
                     override fun onSuccess(data: ResponseBody) {
@@ -78,8 +78,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<ResponseBody>() {
-                override fun showError(it: NetworkError) {
-                    super.showError(it)
+                override fun showError(error: NetworkError) {
+                    super.showError(error)
                     resetResult.postValue(false)
                 }
 
