@@ -80,7 +80,7 @@ class RealNameViewModel(application: Application) : BaseViewModel(application) {
         params.put("action", "keep_alive")
         val requestBody = RequestBody.create(
             MediaType.parse("application/json"),
-            JSONObject(params as MutableMap<*, *>?).toString()
+            JSONObject(params).toString()
         )
         this.disposables.add(
             ApiClient.sdkApi.renewUser(requestBody)

@@ -55,7 +55,7 @@ object DownloadNotifier {
                     file.update -> "update_complete"
                     file.demoDownload -> "demo_download_complete"
                     else -> "download_complete"
-                    }, file.fileName, file.id, file.pageName, file.meta["dividend_type_key"] as String?)
+                    }, file.fileName, file.id, file.pageName, file.meta["dividend_type_key"])
                 // Auto downloads report completion, then an install-start event only when the
                 // auto_install preference is on. Manual downloads report a plain completion.
                 if (file.isAutoDownload) {

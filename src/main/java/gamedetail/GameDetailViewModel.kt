@@ -230,7 +230,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         val map = HashMap<String, String>()
         map.put("game_id", gameId)
         val requestBody = RequestBody.create(MediaType.parse("application/json"),
-                JSONObject(map as Map<*, *>).toString())
+                JSONObject(map).toString())
         val disposable = ApiClient.appApi.addGameCollection(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -249,7 +249,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         val map = HashMap<String, String>()
         map.put("game_id", gameId)
         val requestBody = RequestBody.create(MediaType.parse("application/json"),
-                JSONObject(map as Map<*, *>).toString())
+                JSONObject(map).toString())
         val disposable = ApiClient.appApi.cancelGameCollection(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ApiCallback<ResponseBody>() {
@@ -295,7 +295,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
         map.put("version", version)
 
         val requestBody = RequestBody.create(MediaType.parse("application/json"),
-                JSONObject(map as Map<*, *>).toString())
+                JSONObject(map).toString())
         val disposable = ApiClient.appApi.postGameReservation(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : JsonResponseHandler() {

@@ -117,7 +117,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         val map = mutableMapOf<String, String>()
         map["service_token"] = serviceToken
         map["mobile"] = mobile
-        val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(map as Map<*, *>).toString())
+        val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(map).toString())
         disposables.add(ApiClient.sdkApi.modifyMobile(3, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         map["code"] = code
         map["mobile"] = mobile
         val body = RequestBody.create(MediaType.parse("application/json"),
-                JSONObject(map as Map<*, *>).toString())
+                JSONObject(map).toString())
         disposables.add(ApiClient.sdkApi.modifyMobile(4, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -65,7 +65,7 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
         }
         val requestBody = RequestBody.create(
             MediaType.parse("application/json"),
-            JSONObject(map as Map<String, String>).toString()
+            JSONObject(map).toString()
         )
         // Step 2 of modifyPasswordUseMobile. sendCode uses 1 and
         // ResetPasswordViewModel.resetPassword uses 3.
@@ -97,7 +97,7 @@ class PhoneLoginViewModel(application: Application) : BaseViewModel(application)
             }
             val requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                JSONObject(requestMap as Map<String, String>).toString()
+                JSONObject(requestMap).toString()
             )
             compositeDisposable.add(ApiClient.sdkApi.modifyPasswordUseMobile(1, requestBody)
                 .subscribeOn(Schedulers.io())

@@ -45,7 +45,7 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
             }
             val requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                JSONObject(requestMap as Map<String, String>).toString()
+                JSONObject(requestMap).toString()
             )
             compositeDisposable.add(ApiClient.sdkApi.modifyPasswordUseMobile(3, requestBody)
                 .subscribeOn(Schedulers.io())
