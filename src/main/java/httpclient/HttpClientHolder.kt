@@ -5,9 +5,7 @@ import okhttp3.OkHttpClient
 object HttpClientHolder {
 
     fun createClientBuilder(): OkHttpClient.Builder {
-        val builder = OkHttpClient.Builder()
-
-        return builder
+        return OkHttpClient.Builder()
     }
 
 }

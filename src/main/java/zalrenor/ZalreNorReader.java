@@ -59,9 +59,7 @@ public class ZalreNorReader {
             byte[] commentBytes = new byte[commentLength];
             raf.readFully(commentBytes);
 
-            String decoded = new String(commentBytes, "UTF-8");
-
-            return decoded;
+            return new String(commentBytes, "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
