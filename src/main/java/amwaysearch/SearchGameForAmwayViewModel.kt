@@ -35,7 +35,7 @@ class SearchGameForAmwayViewModel(application: Application) : BaseListViewModel<
     }
 
     /** Saves the keyword at the front of the history, keeping at most 8 entries. */
-    fun setKeyword(keyword: String) {
+    fun saveSearchHistory(keyword: String) {
         if (keyword.isEmpty()) return
         val history = PrefsUtils.getString2("search_history").split(",").filter { it.isNotEmpty() && it != keyword }
         PrefsUtils.putString2("search_history", (listOf(keyword) + history).take(8).joinToString("") { "$it," })

@@ -184,7 +184,7 @@ class SearchGameForAmwayFragment : BaseListFragment<Game, SearchListItem>() {
         }
         if (saveKeyword) {
             // The saved keyword is trimmed, but searchKeyword below receives the untrimmed text.
-            viewModel.setKeyword(binding.etSearch.text.toString().trim())
+            viewModel.saveSearchHistory(binding.etSearch.text.toString().trim())
         }
         viewModel.setSuggestion(isSuggestion)
         viewModel.searchKeyword(binding.etSearch.text.toString())
