@@ -77,8 +77,8 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
 
     private fun postInstallGuide(list: List<InstallGuideBean>) {
         // When no guide matches, nothing is posted and observers keep their previous value.
-        val finded = InstallGuideHelper.findGuide(list) ?: return
-        installGuideLiveData.postValue(finded)
+        val guide = InstallGuideHelper.findGuide(list) ?: return
+        installGuideLiveData.postValue(guide)
     }
 
     private fun fetchRebateStatus(defaultSub: SubAccount) =

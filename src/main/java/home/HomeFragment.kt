@@ -201,15 +201,15 @@ class HomeFragment : BaseScreenFragment() {
     }
 
     private fun startHintAnimation() {
-        val removeAnimation =
+        val scaleInAnimation =
             ScaleAnimation(0.4f, 1f, 0.4f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-        removeAnimation.duration = 500
+        scaleInAnimation.duration = 500
         animation = AlphaAnimation(1f, 0.2f)
         animation.duration = 300
         animation.startOffset = 3000
         // The two animations start each other: the fade waits 3000 ms, swaps the hint at its end,
         // and the scale-in then starts the fade again, so the cycle never ends on its own.
-        removeAnimation.setAnimationListener(object : Animation.AnimationListener {
+        scaleInAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
                 if (this@HomeFragment.animation.isInitialized) {
@@ -230,8 +230,8 @@ class HomeFragment : BaseScreenFragment() {
                 }
                 binding.textTab3.hint = hintList[hintIndex]
                 hintIndex++
-                binding.textTab3.animation = removeAnimation
-                removeAnimation.start()
+                binding.textTab3.animation = scaleInAnimation
+                scaleInAnimation.start()
             }
 
             override fun onAnimationStart(animation: Animation) {

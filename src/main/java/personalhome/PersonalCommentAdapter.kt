@@ -63,11 +63,11 @@ class PersonalCommentAdapter(
             }
             // setCompoundDrawables draws nothing without explicit bounds, hence setBounds before
             // each call.
-            val useDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_like_selected)
+            val likedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_like_selected)
             val normalDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_like_normal)
             if (comment?.isLiked == true) {
-                useDrawable?.setBounds(0, 0, useDrawable.minimumWidth, useDrawable.minimumHeight)
-                binding.tvLike.setCompoundDrawables(useDrawable, null, null, null)
+                likedDrawable?.setBounds(0, 0, likedDrawable.minimumWidth, likedDrawable.minimumHeight)
+                binding.tvLike.setCompoundDrawables(likedDrawable, null, null, null)
                 binding.tvLike.setTextColor(ContextCompat.getColor(context, R.color.colorBlueTheme))
             } else {
                 normalDrawable?.setBounds(0, 0, normalDrawable.minimumWidth, normalDrawable.minimumHeight)
@@ -87,11 +87,11 @@ class PersonalCommentAdapter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ApiCallback<ResponseBody>() {
                             override fun onSuccess(data: ResponseBody) {
-                                useDrawable?.setBounds(
-                                    0, 0, useDrawable.minimumWidth,
-                                    useDrawable.minimumHeight
+                                likedDrawable?.setBounds(
+                                    0, 0, likedDrawable.minimumWidth,
+                                    likedDrawable.minimumHeight
                                 )
-                                binding.tvLike.setCompoundDrawables(useDrawable, null, null, null)
+                                binding.tvLike.setCompoundDrawables(likedDrawable, null, null, null)
                                 binding.tvLike.setTextColor(ContextCompat.getColor(binding.tvLike.context, R.color.colorBlueTheme))
                                 // Success only ever moves the comment to liked; this handler never
                                 // unlikes.
