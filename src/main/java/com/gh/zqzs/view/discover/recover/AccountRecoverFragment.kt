@@ -161,33 +161,33 @@ class AccountRecoverFragment : PageFragment() {
         // The select layout and select button both start the selection flow. Only recoverButton
         // opens the confirmation dialog.
         binding.selectSubUserLayout.setOnClickListener(View.OnClickListener {
-            onRecoverTipClick(it)
+            onSelectSubUserLayoutClick(it)
         })
         binding.selectSubUserButton.setOnClickListener(View.OnClickListener {
-            onRecoverButtonClick(it)
+            onSelectSubUserButtonClick(it)
         })
         binding.recoverButton.setOnClickListener(View.OnClickListener {
-            onSubUserClick(it)
+            onRecoverButtonClick(it)
         })
-    }
-
-    private fun onSubUserClick(v: View) {
-        showSubUserDialog()
     }
 
     private fun onRecoverButtonClick(v: View) {
-        onRecoverClick()
+        showSubUserDialog()
     }
 
-    private fun onRecoverTipClick(v: View) {
-        onRecoverClick()
+    private fun onSelectSubUserButtonClick(v: View) {
+        onSelectSubUserClick()
+    }
+
+    private fun onSelectSubUserLayoutClick(v: View) {
+        onSelectSubUserClick()
     }
 
     /**
      * Selection requires a logged-in user with a bound mobile. Otherwise the user goes to login,
      * or is asked to bind a phone first.
      */
-    private fun onRecoverClick() {
+    private fun onSelectSubUserClick() {
         if (!SessionManager.isLoggedIn()) {
             IntentRouter2.openLogin(context)
             return
@@ -371,8 +371,8 @@ class AccountRecoverFragment : PageFragment() {
     private fun showBindMobileDialog() {
         // These are declared before the dialog so the positive-click lambda can capture them. They
         // are assigned below, before any click can run it.
-        lateinit var editOne: View
-        lateinit var editTwo: View
+        lateinit var phoneInput: View
+        lateinit var codeInput: View
 
         lateinit var getVerificationCodeBt: View
         bindMobileDialog = DialogHelper.showEditPersonalInfoDialog(
@@ -381,22 +381,22 @@ class AccountRecoverFragment : PageFragment() {
             "请输入您的手机号",
             null
         ) {
-            if ((editOne as EditText).text.isBlank()) {
+            if ((phoneInput as EditText).text.isBlank()) {
                 ToastUtils.showLong("请输入手机号")
-            } else if ((editTwo as EditText).text.isBlank()) {
+            } else if ((codeInput as EditText).text.isBlank()) {
                 ToastUtils.showLong("请输入验证码")
             } else if (this::serviceToken.isInitialized) {
-                mViewModel.loginByServiceToken(serviceToken, (editTwo as EditText).text.toString())
+                mViewModel.loginByServiceToken(serviceToken, (codeInput as EditText).text.toString())
             } else {
                 ToastUtils.showLong("请先获取正确的验证码")
             }
         }
         bindMobileDialog.findViewById<LinearLayout>(R.id.verification_code).visibility = View.VISIBLE
-        editOne = bindMobileDialog.findViewById(R.id.edit_content)
-        editTwo = bindMobileDialog.findViewById(R.id.input_verification_code)
-        (editOne as EditText).filters =
+        phoneInput = bindMobileDialog.findViewById(R.id.edit_content)
+        codeInput = bindMobileDialog.findViewById(R.id.input_verification_code)
+        (phoneInput as EditText).filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(11))
-        (editOne as EditText).addTextChangedListener(object : TextWatcher {
+        (phoneInput as EditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -411,8 +411,8 @@ class AccountRecoverFragment : PageFragment() {
                     // filterPhone changed it. That prevents endless recursion. The cursor then
                     // moves to the end.
                     if (it != s.toString()) {
-                        (editOne as EditText).setText(it)
-                        (editOne as EditText).setSelection(it.length)
+                        (phoneInput as EditText).setText(it)
+                        (phoneInput as EditText).setSelection(it.length)
                     }
                 }
             }
@@ -420,13 +420,13 @@ class AccountRecoverFragment : PageFragment() {
         getVerificationCodeBt = bindMobileDialog.findViewById(R.id.get_verification_code)
 
         (getVerificationCodeBt as Button).setOnClickListener(View.OnClickListener {
-            if ((editOne as EditText).text.isEmpty()) {
+            if ((phoneInput as EditText).text.isEmpty()) {
                 ToastUtils.showLong("请输入手机号获取验证码")
             } else {
                 // phoneNumber is kept for the bind-success branch, which writes it into the stored
                 // login.
-                phoneNumber = (editOne as EditText).text.toString()
-                mViewModel.sendVerificationCode((editOne as EditText).text.toString())
+                phoneNumber = (phoneInput as EditText).text.toString()
+                mViewModel.sendVerificationCode((phoneInput as EditText).text.toString())
                 countDownBt = getVerificationCodeBt as Button
             }
         })
