@@ -125,7 +125,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     private var mDownloadController: GameDownloader? = null
 
     private var mVideoPaused = false
-    private var mVideoOrientationHelper: SystemSettingsWatcher? = null
+    private var mVolumeWatcher: SystemSettingsWatcher? = null
 
     private var mCollected = false
     private var mAutoDownload = false
@@ -135,15 +135,15 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     private var mDialog: Dialog? = null
 
     companion object {
-        private var sLastGameId: Long = 0
-        val serverTime: Long get() = sLastGameId
+        private var sServerTime: Long = 0
+        val serverTime: Long get() = sServerTime
         private var sAutoPlay = true
 
         /** Set by the feed's video rows while one of their players plays. */
         var isVideoPlaying = false
 
         fun getLastGameId(): Long {
-            return sLastGameId
+            return sServerTime
         }
 
         fun setAutoPlay(autoPlay: Boolean) {
@@ -156,13 +156,13 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         mGame.orientation = orientation
     }
 
-    private fun postSubtitleDelayed(view: View, subtitle: String?) {
+    private fun postCommentCountDelayed(view: View, commentCount: String?) {
         view.postDelayed({
-            setToolbarTitle(subtitle)
+            setCommentCount(commentCount)
         }, 200.toLong())
     }
 
-    private fun setToolbarTitle(commentCount: String?) {
+    private fun setCommentCount(commentCount: String?) {
         mCommentCountView?.text = commentCount
     }
 
@@ -188,8 +188,8 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
     }
 
-    private fun bindGiftStatus(rank: VoucherAmount) {
-        when (rank.status) {
+    private fun bindVoucherStatus(voucherAmount: VoucherAmount) {
+        when (voucherAmount.status) {
             DorsaniaStatus.New -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
                 mBinding.tvVoucherBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_new)
@@ -198,7 +198,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             DorsaniaStatus.Unclaimed -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
                 mBinding.tvVoucherBadge.setBackgroundResource(R.drawable.bg_dorsania_tips_unclaimed)
-                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (rank.count > 999) "999+" else rank.count.toString())
+                mBinding.tvVoucherBadge.text = getString(R.string.fragment_game_info_tips_unclaimed, if (voucherAmount.count > 999) "999+" else voucherAmount.count.toString())
             }
             DorsaniaStatus.Valuable -> {
                 mBinding.tvVoucherBadge.visibility = View.VISIBLE
@@ -209,11 +209,11 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 mBinding.tvVoucherBadge.visibility = View.GONE
             }
         }
-        if (rank.discountMoney == "0") {
+        if (voucherAmount.discountMoney == "0") {
             mBinding.tvVoucherValue.setTextColor(ContextCompat.getColor(mBinding.tvVoucherValue.context, R.color.colorLightBlack))
             mBinding.tvVoucherValue.text = getString(R.string.stay_tuned)
         } else {
-            mBinding.tvVoucherValue.text = getString(R.string.fragment_game_info_label_value, rank.discountMoney)
+            mBinding.tvVoucherValue.text = getString(R.string.fragment_game_info_label_value, voucherAmount.discountMoney)
         }
     }
 
@@ -239,7 +239,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
     }
 
-    private fun bindCommentCount() {
+    private fun bindDownloadCount() {
         val count = DownloadManager.downloadCount
         if (count == 0) {
             // 有更新,且没有下载任务
@@ -297,8 +297,8 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         IntentRouter2.openTag(requireContext(), item.id, item.name, pageTrack.child("游戏详情-标签弹窗-标签[${item.name}]"))
     }
 
-    private fun setActionBarIcons(tohomeStyle: Boolean) {
-        if (tohomeStyle) {
+    private fun setActionBarIcons(whiteIcons: Boolean) {
+        if (whiteIcons) {
             mBinding.ivBack.setImageResource(R.drawable.ic_back_light_white)
             mBinding.ivSearch.setImageResource(R.drawable.ic_search_big_white)
             if (mBinding.ivCollect.tag != true) {
@@ -329,7 +329,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
     }
 
-    private fun onShareToolbarClick(v: View?) {
+    private fun onToolbarDownloadClick(v: View?) {
         val hasUpdate = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
         IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0, pageTrack.child("游戏详情[${mViewModel.gameDetail?.gameName}]-工具栏"))
     }
@@ -340,7 +340,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         EventTracker2.trackEvent("click_enter_search_page_event", "位置", "游戏详情页")
     }
 
-    private fun onShareGameClick(v: View?) {
+    private fun onCommentClick(v: View?) {
         IntentRouter2.openScoreForResult(this, mGameId,
                 mViewModel.gameDetail?.gameName,
                 mViewModel.gameDetail?.icon,
@@ -370,7 +370,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     private fun bindServerOpenTime() {
         if (mBinding.viewModel?.gameType != "stand_alone") {
             if (mGame.serversSchedule != null) {
-                val column = (if ((mGame.serversSchedule?.time ?: -1) > 0 && !mGame.serversSchedule?.text.isNullOrEmpty())
+                val schedule = (if ((mGame.serversSchedule?.time ?: -1) > 0 && !mGame.serversSchedule?.text.isNullOrEmpty())
                     mGame.serversSchedule
                 else
                     null)
@@ -378,9 +378,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                 mBinding.serverLayout.visibility = View.VISIBLE
                 mBinding.serverLayout.setOnClickListener { onServerListClick(it) }
 
-                if (column != null) {
+                if (schedule != null) {
                     mBinding.tvServerTitle.text = getString(R.string.fragment_game_info_server_open_time,
-                            DateFormatter.formatChatTime(column.time), column.text)
+                            DateFormatter.formatChatTime(schedule.time), schedule.text)
                     mBinding.tvServerTitle.setTextColor(getColorCompat(R.color.colorBlueTheme))
                     mBinding.tvServerDescription.visibility = View.INVISIBLE
                     mBinding.ivServerArrow.visibility = View.VISIBLE
@@ -409,28 +409,28 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         if (mGame.gameType == "welfare" || mGame.gameType == "common") {
-            mBinding.rebateLayout.setOnClickListener { onGameNoticeClick(it) }
-            mBinding.voucherLayout.setOnClickListener { onInstallClick(it) }
-            mBinding.dorsaniaLayout.setOnClickListener { onDetailClick(it) }
+            mBinding.rebateLayout.setOnClickListener { onRebateClick(it) }
+            mBinding.voucherLayout.setOnClickListener { onVoucherClick(it) }
+            mBinding.dorsaniaLayout.setOnClickListener { onDorsaniaClick(it) }
         } else {
             mBinding.infoContainer.removeView(mBinding.welfareLayout)
         }
     }
 
     private fun onServerListClick(v: View?) {
-        IntentRouter2.openGameServerTime(context, mGame.gameId, sLastGameId, mGame.gameName)
+        IntentRouter2.openGameServerTime(context, mGame.gameId, sServerTime, mGame.gameName)
         EventTracker2.trackEvent("game_detail_page_click", "开服表", mGame.gameName)
     }
 
-    private fun onGameNoticeClick(v: View?) {
+    private fun onRebateClick(v: View?) {
         IntentRouter2.openGameRebateActivitiesForResult(this, mGameId, mGame.gameName)
     }
 
-    private fun onInstallClick(v: View?) {
+    private fun onVoucherClick(v: View?) {
         IntentRouter2.openGameVoucherForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
-    private fun onDetailClick(v: View?) {
+    private fun onDorsaniaClick(v: View?) {
         IntentRouter2.openGameGiftForResult(this, mGameId, mGame.gameName, mGame.apk?.packageName)
     }
 
@@ -835,15 +835,15 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
                     JZMediaExo.isMute = true
                 }
                 mBinding.videoPlayer.startVideo()
-                mVideoOrientationHelper?.unregister()
-                mVideoOrientationHelper = SystemSettingsWatcher(requireContext()) {
+                mVolumeWatcher?.unregister()
+                mVolumeWatcher = SystemSettingsWatcher(requireContext()) {
                     if (JZMediaExo.isMute) {
                         mBinding.videoPlayer.mediaInterface.setVolume(it.toFloat(), it.toFloat())
                         JZMediaExo.isMute = false
                         mBinding.videoPlayer.setSoundIconNotMute()
                     }
                 }
-                mVideoOrientationHelper?.register()
+                mVolumeWatcher?.register()
             }
         }
 
@@ -1065,7 +1065,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     }
 
     private fun onSubscribeChanged(isAppointment: Boolean) {
-        bindCommentCount()
+        bindDownloadCount()
     }
 
     private fun showInstallGuide(installGuideBean: InstallGuideBean) {
@@ -1096,9 +1096,9 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
     fun bindClickListeners() {
         mBinding.ivBack.setOnClickListener { v -> onBackClick(v) }
         mBinding.ivCollect.setOnClickListener { v -> onCollectClick(v) }
-        mBinding.downloadLayout.setOnClickListener { v -> onShareToolbarClick(v) }
+        mBinding.downloadLayout.setOnClickListener { v -> onToolbarDownloadClick(v) }
         mBinding.ivSearch.setOnClickListener { v -> onSearchClick(v) }
-        mBinding.commentButton.setOnClickListener { v -> onShareGameClick(v) }
+        mBinding.commentButton.setOnClickListener { v -> onCommentClick(v) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -1107,8 +1107,8 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
             return true
         }
 
-        mVideoOrientationHelper?.unregister()
-        mVideoOrientationHelper = null
+        mVolumeWatcher?.unregister()
+        mVolumeWatcher = null
 
         Jzvd.releaseAllVideos()
         return false
@@ -1138,8 +1138,8 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
 
     override fun onDestroy() {
         mDisposables.dispose()
-        mVideoOrientationHelper?.unregister()
-        mVideoOrientationHelper = null
+        mVolumeWatcher?.unregister()
+        mVolumeWatcher = null
         Jzvd.releaseAllVideos()
         super.onDestroy()
     }
@@ -1218,16 +1218,16 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         })
 
         mViewModel.h5DisplayLiveData.observe(viewLifecycleOwner, Observer { v -> this.applyGameSetting(v) })
-        mViewModel.commentCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.postSubtitleDelayed(view, v) })
+        mViewModel.commentCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.postCommentCountDelayed(view, v) })
         mViewModel.rebateStatusLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindRebateActivites(v) })
-        mViewModel.voucherAmountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGiftStatus(v) })
+        mViewModel.voucherAmountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindVoucherStatus(v) })
         mViewModel.dorsaniaCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindDorsaniaStatus(v) })
         mViewModel.collectedLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindCollectState(v) })
         mViewModel.reservedCountLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeSuccess(v) })
         mViewModel.gameDetailLiveData.observe(viewLifecycleOwner, Observer { v -> this.bindGame(v) })
         mViewModel.networkStateLiveData.observe(viewLifecycleOwner, Observer { v -> this.onNetworkState(v) })
         mViewModel.refreshLiveData.observe(viewLifecycleOwner, Observer { v -> this.onSubscribeChanged(v) })
-        bindCommentCount()
+        bindDownloadCount()
 
         mViewModel.loadVoucherAmount()
         mViewModel.installGuideLiveData.observe(viewLifecycleOwner, Observer { v ->
