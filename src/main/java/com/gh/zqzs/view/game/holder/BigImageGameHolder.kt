@@ -26,7 +26,7 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
     private val coverHeight: Int =
         (DisplayUtils.getScreenWidth(App.app) - DisplayUtils.dipToPx(32f)) * 9 / 16
 
-    private var orientationHelper: SystemSettingsWatcher? = null
+    private var volumeWatcher: SystemSettingsWatcher? = null
 
     private fun openBigImage(binding: VideoCardBinding, item: Topic?, pageTrack: PageTrack, pageName2: String, v: View) {
         // Stops every player before leaving, so the card video does not keep playing behind the
@@ -87,8 +87,8 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
         Jzvd.setVideoImageDisplayType(1)
 
         // One watcher per holder, created on the first bind and reused on rebinds.
-        if (orientationHelper == null) {
-            orientationHelper = SystemSettingsWatcher(binding.root.context) { level ->
+        if (volumeWatcher == null) {
+            volumeWatcher = SystemSettingsWatcher(binding.root.context) { level ->
                 if (JZMediaExo.isMute) {
                     // Only acts while muted: it applies the reported level to both channels and
                     // clears the shared mute flag.
@@ -98,13 +98,13 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
                     binding.videoPlayer.setSoundIconNotMute()
                 }
             }
-            orientationHelper?.register()
+            volumeWatcher?.register()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unRegister() {
         // Unregisters the watcher so it no longer calls back after the fragment is destroyed.
-        orientationHelper?.unregister()
+        volumeWatcher?.unregister()
     }
 }

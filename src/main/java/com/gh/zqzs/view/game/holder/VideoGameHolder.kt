@@ -34,7 +34,7 @@ class VideoGameHolder(private val binding: VideoGameBinding) :
     private val coverHeight: Int =
         (DisplayUtils.getScreenWidth(App.app) - DisplayUtils.dipToPx(32f)) * 9 / 16
 
-    private var orientationHelper: SystemSettingsWatcher? = null
+    private var volumeWatcher: SystemSettingsWatcher? = null
 
     private fun openGameDetail(game: Game, pageTrack: PageTrack, v: View) {
         // Stops every player before opening the game detail page.
@@ -86,21 +86,21 @@ class VideoGameHolder(private val binding: VideoGameBinding) :
 
         // Created once per holder. Rebinds reuse the watcher, and its callback acts only while
         // muted.
-        if (orientationHelper == null) {
-            orientationHelper = SystemSettingsWatcher(binding.videoPlayer.context) { level ->
+        if (volumeWatcher == null) {
+            volumeWatcher = SystemSettingsWatcher(binding.videoPlayer.context) { level ->
                 if (JZMediaExo.isMute) {
                     binding.videoPlayer.mediaInterface?.setVolume(level.toFloat(), level.toFloat())
                     JZMediaExo.isMute = false
                     binding.videoPlayer.setSoundIconNotMute()
                 }
             }
-            orientationHelper?.register()
+            volumeWatcher?.register()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unRegister() {
         // Stops volume callbacks once the fragment is destroyed.
-        orientationHelper?.unregister()
+        volumeWatcher?.unregister()
     }
 }
