@@ -28,8 +28,8 @@ class LinkProxyActivity : BaseActivity() {
     // Routes directly when the main screen is on top, otherwise restarts through the splash screen.
     private fun routeIntentType(intentType: String, extras: Bundle) {
         handleSourcePackage(extras)
-        val applicationName = ActivityScanner.getTopActivityName()
-        if (applicationName == MainActivity::class.java.name) {
+        val topActivityName = ActivityScanner.getTopActivityName()
+        if (topActivityName == MainActivity::class.java.name) {
             IntentRouter.navigate(this, intentType, extras, object : PageCallback {
                 override fun handleIntent(intent: Intent) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -97,7 +97,7 @@ class LinkProxyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val uri = intent?.data ?: return
-        val path = uri.host
+        val host = uri.host
         val queryNames = uri.queryParameterNames
         val extras = Bundle()
         queryNames?.forEach { name ->
@@ -115,7 +115,7 @@ class LinkProxyActivity : BaseActivity() {
             }
         }
         intent?.extras?.let(extras::putAll)
-        val intentType = "intent_$path"
+        val intentType = "intent_$host"
         if (intentType == "intent_login" && extras.getBoolean("auth_login")) {
             startLoginFlow(intentType, extras)
         } else {
@@ -129,16 +129,16 @@ class LinkProxyActivity : BaseActivity() {
 
     companion object {
 
-        fun handleIntentType(context: Context, intent: Bundle?): Boolean {
-            if (intent != null) {
-                when (intent.getString("intent_type")) {
+        fun handleIntentType(context: Context, extras: Bundle?): Boolean {
+            if (extras != null) {
+                when (extras.getString("intent_type")) {
                     "intent_qq" -> {
-                        val qqNumber = intent.getString("qq_number")
+                        val qqNumber = extras.getString("qq_number")
                         QqUtils.openQqChat(context, qqNumber)
                         return true
                     }
                     "intent_qq_group" -> {
-                        val key = intent.getString("qq_group_key")
+                        val key = extras.getString("qq_group_key")
                         QqUtils.joinQqGroup(context, key)
                         return true
                     }
