@@ -125,9 +125,9 @@ class ArticleDetailFragment : LoadingFragment(), View.OnClickListener {
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
-            override fun onProgressChanged(webView: WebView?, i: Int) {
+            override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 // The loading indicator only goes away once progress reaches 100.
-                if (i == 100) hideLoading()
+                if (newProgress == 100) hideLoading()
             }
         }
 
