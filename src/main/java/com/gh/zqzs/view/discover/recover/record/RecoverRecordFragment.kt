@@ -80,9 +80,9 @@ class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>()
         }
     }
 
-    private fun handleRedeemResult(f: RecycleState) {
+    private fun handleRedeemResult(state: RecycleState) {
         mDialog.dismiss()
-        when (f) {
+        when (state) {
             is RecycleState.Success -> {
                 ToastUtils.show("已成功赎回小号")
                 // The row is updated locally for immediate feedback, then the list is refreshed
@@ -93,7 +93,7 @@ class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>()
             }
 
             is RecycleState.Failed -> {
-                when (f.errorCode) {
+                when (state.errorCode) {
                     // For this code, a coin redeem offers a recharge dialog and a score redeem
                     // only shows a toast. Other codes and types just close the processing dialog.
                     4000399 -> {
@@ -102,7 +102,7 @@ class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>()
                                 mDialog = DialogHelper.createCommonDialog(
                                     requireContext(),
                                     "指趣币不足",
-                                    "当前指趣币余额不足（还差${f}指趣币），无法赎回小号",
+                                    "当前指趣币余额不足（还差${state}指趣币），无法赎回小号",
                                     "放弃赎回",
                                     "充值指趣币",
                                     null
