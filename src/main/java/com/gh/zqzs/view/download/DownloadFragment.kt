@@ -19,7 +19,7 @@ class DownloadFragment : TabFragment() {
     private var downloadRedDot: TextView? = null
     private var installedRedDot: TextView? = null
     private var hasSelectedInstalledTab = false
-    private var downloadManagerPage: AutoUpdateFragment? = null
+    private var installedPage: AutoUpdateFragment? = null
 
     /**
      * Tab order must match setupTitles and the positions in createTabView: index 0 is the download
@@ -27,9 +27,9 @@ class DownloadFragment : TabFragment() {
      * later.
      */
     override fun setupFragments(fragments: MutableList<Fragment>) {
-        downloadManagerPage = AutoUpdateFragment().setAutoUpdateId(arguments?.getString("auto_update_id") ?: "")
+        installedPage = AutoUpdateFragment().setAutoUpdateId(arguments?.getString("auto_update_id") ?: "")
         fragments.add(DownloadTaskFragment())
-        fragments.add(downloadManagerPage!!)
+        fragments.add(installedPage!!)
     }
 
     override fun setupTitles(tabTitles: MutableList<String>) {
@@ -98,7 +98,7 @@ class DownloadFragment : TabFragment() {
             hasSelectedInstalledTab = true
             setInstalledRedDotVisible(false)
             if (initialPage == 0) {
-                downloadManagerPage?.submitUpdateList()
+                installedPage?.submitUpdateList()
             }
         }
     }
