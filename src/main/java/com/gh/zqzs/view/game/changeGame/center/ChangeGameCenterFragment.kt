@@ -50,8 +50,8 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
      * visit while the initial load is still running.
      */
     private var isFirstEnter = true
-    private val sharedViewModel: FloatViewModel by viewModels()
-    private val trackHelper by lazy { FloatIconManager() }
+    private val floatViewModel: FloatViewModel by viewModels()
+    private val floatManager by lazy { FloatIconManager() }
     private val pageType = FloatViewModel.FloatType.CHANGE_GAME_CENTER
     private val pageName = "change_game_center"
 
@@ -90,7 +90,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     override fun reload() {
         // A reload also refreshes the float icon data for this page.
         super.reload()
-        sharedViewModel.loadFloat(pageType)
+        floatViewModel.loadFloat(pageType)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -103,7 +103,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedViewModel.loadFloat(pageType)
+        floatViewModel.loadFloat(pageType)
         val window = activity?.window
         // statusBarColor needs API 21. With the fullscreen and stable layout flags, content draws
         // under the transparent status bar.
@@ -117,7 +117,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     override fun onDestroy() {
         // The float view is attached to the activity, so it is removed here and does not outlive
         // this fragment.
-        trackHelper.removeFloatView(activity)
+        floatManager.removeFloatView(activity)
         super.onDestroy()
     }
 
@@ -134,8 +134,8 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle so a recreated view does not add a second observer.
-        sharedViewModel.floatData.observe(viewLifecycleOwner, Observer {
-            trackHelper.showFloatIcons(activity, true, pageTrack2, it)
+        floatViewModel.floatData.observe(viewLifecycleOwner, Observer {
+            floatManager.showFloatIcons(activity, true, pageTrack2, it)
         })
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private val touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
@@ -145,9 +145,9 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
                 if (abs(dy) > touchSlop) {
                     // A positive dy calls onStart and any other dy past the slop calls onStop.
                     if (dy > 0) {
-                        trackHelper.onStart()
+                        floatManager.onStart()
                     } else {
-                        trackHelper.onStop()
+                        floatManager.onStop()
                     }
                 }
             }

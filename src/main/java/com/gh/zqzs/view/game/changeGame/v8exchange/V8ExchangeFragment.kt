@@ -39,13 +39,13 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     private lateinit var viewModel: ExchangeViewModel
     private lateinit var binding: FragmentExchangeV8Binding
     private val pageTrack4 by lazy { PageTrack(getString(R.string.fragment_change_game_center_page_track)) }
-    private val exchangeManager: FloatIconManager by lazy { FloatIconManager() }
-    private val exchangeViewModel: FloatViewModel by viewModels()
+    private val floatManager: FloatIconManager by lazy { FloatIconManager() }
+    private val floatViewModel: FloatViewModel by viewModels()
     private val pageSource = FloatViewModel.FloatType.CHANGE_GAME_CENTER_V8_EXCHANGE
     private val pageName = "change_game_center_v8_exchange"
 
     private fun onListChanged(list: List<FloatIconEntity>) {
-        exchangeManager.showFloatIcons(activity, true, pageTrack4, list)
+        floatManager.showFloatIcons(activity, true, pageTrack4, list)
     }
 
     private fun onOpenClick(view: View) {
@@ -116,7 +116,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
      */
     override fun reload() {
         super.reload()
-        exchangeViewModel.loadFloat(pageSource)
+        floatViewModel.loadFloat(pageSource)
     }
 
     override fun onVoucherClick(game: Game, exchangeInfo: ExchangeInfo) {
@@ -136,7 +136,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
     override fun onDestroy() {
         // Float views are removed from the activity before the fragment's own teardown.
-        exchangeManager.removeFloatView(activity)
+        floatManager.removeFloatView(activity)
         super.onDestroy()
     }
 
@@ -145,8 +145,8 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
         setToolbarColor(R.string.fragment_change_game_v8_exchange_title)
 
-        exchangeViewModel.loadFloat(pageSource)
-        exchangeViewModel.floatData.observe(viewLifecycleOwner, {
+        floatViewModel.loadFloat(pageSource)
+        floatViewModel.floatData.observe(viewLifecycleOwner, {
             onListChanged(it)
         })
 
@@ -162,9 +162,9 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                 // float icons, and any other larger move calls onStop.
                 if (abs(dy) > touchSlop) {
                     if (dy > 0) {
-                        exchangeManager.onStart()
+                        floatManager.onStart()
                     } else {
-                        exchangeManager.onStop()
+                        floatManager.onStop()
                     }
                 }
             }
