@@ -74,11 +74,11 @@ class AtlasDetailListFragment : BaseListFragment<AtlasContent, AtlasContent>() {
     }
 
     override fun onBindView(view: View) {
-        val pageTrack2 = pageTrack.child("图集详情-工具栏")
+        val toolbarTrack = pageTrack.child("图集详情-工具栏")
         when (view.id) {
-            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), pageTrack2)
+            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), toolbarTrack)
             R.id.menu_search -> {
-                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), pageTrack2)
+                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), toolbarTrack)
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "图集详情${getString(R.string.page)}")
             }
             R.id.navigation_title -> {

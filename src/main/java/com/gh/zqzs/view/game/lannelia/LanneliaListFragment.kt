@@ -85,11 +85,11 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
     }
 
     override fun onBindView(view: View) {
-        val pageTrack2 = pageTrack.child(getPageTitle())
+        val toolbarTrack = pageTrack.child(getPageTitle())
         when (view.id) {
-            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), pageTrack2)
+            R.id.menu_download -> IntentRouter2.openDownload(requireContext(), toolbarTrack)
             R.id.menu_search -> {
-                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), pageTrack2)
+                IntentRouter2.openSearch(requireContext(), false, SearchHintManager.pickHint(), toolbarTrack)
                 EventTracker2.trackEvent("click_enter_search_page_event", "位置", "版块${getString(R.string.page)}")
             }
             R.id.navigation_title -> {

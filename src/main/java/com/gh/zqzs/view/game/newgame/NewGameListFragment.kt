@@ -162,15 +162,15 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
 
     override fun onBindView(view: View) {
         val trackName = getString(R.string.test_table) + "-工具栏"
-        val pageTrack2 = pageTrack.child(trackName)
+        val toolbarTrack = pageTrack.child(trackName)
         // These ids belong to the menu set by setToolbarLayout, which is used only outside
         // MainActivity.
         if (view.id == R.id.menu_download) {
-            IntentRouter2.openDownload(requireContext(),pageTrack2)
+            IntentRouter2.openDownload(requireContext(),toolbarTrack)
         } else if (view.id == R.id.menu_search) {
             IntentRouter2.openSearch(requireContext(),false,
                 SearchHintManager.pickHint(),
-                pageTrack2)
+                toolbarTrack)
 
             EventTracker2.trackEvent("click_enter_search_page_event", "位置", getString(R.string.test_table) + getString(R.string.page))
         }

@@ -41,7 +41,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     /**
      * Built once on first use and shared by every route opened from this page.
      */
-    private val pageTrack2 by lazy {
+    private val centerTrack by lazy {
         pageTrack.append(getString(R.string.fragment_change_game_center_page_track))
     }
 
@@ -59,13 +59,13 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
         ExchangeCenterAdapter(object : ExchangeCenterAdapter.ExchangeCenterListener {
             override fun onWelfareDetailClick(data: GameWelfare) {
                 data.game?.gameId?.let {
-                    IntentRouter2.openGameDetail(context, it, pageTrack2)
+                    IntentRouter2.openGameDetail(context, it, centerTrack)
                 }
             }
 
             override fun onGameClick(data: GameWelfare) {
                 data.game?.let {
-                    IntentRouter2.openExchangeChangeGameDorsania(context, it, pageTrack2)
+                    IntentRouter2.openExchangeChangeGameDorsania(context, it, centerTrack)
                 }
             }
 
@@ -135,7 +135,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle so a recreated view does not add a second observer.
         floatViewModel.floatData.observe(viewLifecycleOwner, Observer {
-            floatManager.showFloatIcons(activity, true, pageTrack2, it)
+            floatManager.showFloatIcons(activity, true, centerTrack, it)
         })
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private val touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
@@ -162,7 +162,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
                     popUp.showType,
                     popUp.rightButtonHref,
                     popUp.popUpName,
-                    pageTrack2.append("-页面弹窗")
+                    centerTrack.append("-页面弹窗")
                 )
             }, pageName)
         }
@@ -282,7 +282,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     }
 
     private fun onWealthClick(view: View) {
-        IntentRouter2.openChangeGameValueList(context, pageTrack2)
+        IntentRouter2.openChangeGameValueList(context, centerTrack)
     }
 
     private fun onGotoValueClick(view: View) {
@@ -298,7 +298,7 @@ class ChangeGameCenterFragment : BaseListFragment<Any, Any>() {
     }
 
     private fun onRecordClick(view: View) {
-        IntentRouter2.openChangeGameRecord(context, pageTrack2)
+        IntentRouter2.openChangeGameRecord(context, centerTrack)
     }
 
 }

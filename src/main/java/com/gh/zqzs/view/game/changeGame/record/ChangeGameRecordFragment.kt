@@ -20,7 +20,7 @@ class ChangeGameRecordFragment : BaseListFragment<Any, Any>() {
      * Lazy because getString needs an attached fragment. The first use only happens when a record
      * is clicked.
      */
-    private val pageTrack3: PageTrack by lazy {
+    private val recordTrack: PageTrack by lazy {
         PageTrack(getString(R.string.fragment_change_game_record_page_track))
     }
 
@@ -34,7 +34,7 @@ class ChangeGameRecordFragment : BaseListFragment<Any, Any>() {
         return ChangeGameRecordAdapter(object : ChangeGameRecordAdapter.OnRecordClickListener {
             override fun onRecordClick(data: ChangeGameRecord) {
                 // Passes the tapped record and this list's page track to the detail screen.
-                IntentRouter2.openChangeGameRecordDetail(context, data, pageTrack3)
+                IntentRouter2.openChangeGameRecordDetail(context, data, recordTrack)
             }
         })
     }

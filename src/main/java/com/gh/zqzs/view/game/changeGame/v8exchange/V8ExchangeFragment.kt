@@ -38,14 +38,14 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
 
     private lateinit var viewModel: ExchangeViewModel
     private lateinit var binding: FragmentExchangeV8Binding
-    private val pageTrack4 by lazy { PageTrack(getString(R.string.fragment_change_game_center_page_track)) }
+    private val centerTrack by lazy { PageTrack(getString(R.string.fragment_change_game_center_page_track)) }
     private val floatManager: FloatIconManager by lazy { FloatIconManager() }
     private val floatViewModel: FloatViewModel by viewModels()
     private val pageSource = FloatViewModel.FloatType.CHANGE_GAME_CENTER_V8_EXCHANGE
     private val pageName = "change_game_center_v8_exchange"
 
     private fun onListChanged(list: List<FloatIconEntity>) {
-        floatManager.showFloatIcons(activity, true, pageTrack4, list)
+        floatManager.showFloatIcons(activity, true, centerTrack, list)
     }
 
     private fun onOpenClick(view: View) {
@@ -131,7 +131,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     }
 
     override fun onGameClick(game: Game) {
-        IntentRouter2.openGameDetail(context, game.gameId, pageTrack4)
+        IntentRouter2.openGameDetail(context, game.gameId, centerTrack)
     }
 
     override fun onDestroy() {
@@ -175,7 +175,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
             DialogHelper.showPopupAnnouncement(act, null, {
                 AppRouter.route(act,
                         it.rightButtonType, it.rightButtonHref, it.popUpName, it.showType, it.rightButtonHref,
-                        it.popUpName, pageTrack4.append("-页面弹窗"))
+                        it.popUpName, centerTrack.append("-页面弹窗"))
             }, pageName)
         }
 
