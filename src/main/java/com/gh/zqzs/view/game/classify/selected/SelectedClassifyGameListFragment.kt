@@ -235,13 +235,13 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
     }
 
 
-    class ItemSpacingDecoration(private val leftGap: Int,
+    class ItemSpacingDecoration(private val outerGap: Int,
                                 private val topGap: Int,
-                                private val rightGap: Int) :
+                                private val innerGap: Int) :
             RecyclerView.ItemDecoration() {
 
         /**
-         * leftGap is 16dp, topGap 25dp and rightGap 6dp as passed in onViewCreated. Even positions
+         * outerGap is 16dp, topGap 25dp and innerGap 6dp as passed in onViewCreated. Even positions
          * get 16dp left and 6dp right, odd ones the mirror, so both outer edges get 16dp and the
          * gap between columns is 6 + 6 = 12dp.
          */
@@ -251,13 +251,13 @@ class SelectedClassifyGameListFragment : BaseListFragment<ClassifyView, Classify
             // Only positions 0 and 1, the first row, get the top gap. Later rows sit directly
             // under the row above.
             if (parent.getChildLayoutPosition(view) == 0) {
-                outRect.set(leftGap, topGap, rightGap, 0)
+                outRect.set(outerGap, topGap, innerGap, 0)
             } else if (parent.getChildLayoutPosition(view) == 1) {
-                outRect.set(rightGap, topGap, leftGap, 0)
+                outRect.set(innerGap, topGap, outerGap, 0)
             } else if (parent.getChildLayoutPosition(view) % 2 == 0) {
-                outRect.set(leftGap, 0, rightGap, 0)
+                outRect.set(outerGap, 0, innerGap, 0)
             } else {
-                outRect.set(rightGap, 0, leftGap, 0)
+                outRect.set(innerGap, 0, outerGap, 0)
             }
         }
     }
