@@ -134,18 +134,18 @@ class CommentDetailAdapter(mFragment: CommentDetailFragment, mViewModel: Comment
                 binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
             }
 
-            // The colours are switched at once for feedback. finishWithResult gets true for time
+            // The colours are switched at once for feedback. applySortOrder gets true for time
             // order and false for hot order.
             binding.sortByTimeView.setOnClickListener {
                 binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
                 binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
-                fragment.finishWithResult(true)
+                fragment.applySortOrder(true)
             }
 
             binding.sortByHotView.setOnClickListener {
                 binding.sortByHotView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorBlueTheme))
                 binding.sortByTimeView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorTextSubtitle))
-                fragment.finishWithResult(false)
+                fragment.applySortOrder(false)
             }
 
             // With no view model, the reply area is hidden.

@@ -213,7 +213,7 @@ class CommentDetailFragment :
     /**
      * Changing the sort order reloads the list so the view model's new ordering applies.
      */
-    fun finishWithResult(sortByTime: Boolean) {
+    fun applySortOrder(sortByTime: Boolean) {
         mViewModel.sortByTime = sortByTime
         reload()
     }
