@@ -44,7 +44,7 @@ import app.event.RxBus
 @Route(container = "toolbar_container", path = "intent_game_voucher_detail")
 class GameVoucherDetailFragment : PageFragment() {
 
-    private lateinit var mSearChDialog: VoucherSearchDialog
+    private lateinit var mSearchDialog: VoucherSearchDialog
 
     private var gameId = ""
     private var voucher: Voucher? = null
@@ -96,13 +96,13 @@ class GameVoucherDetailFragment : PageFragment() {
     private fun showSearchDialog() {
         // The dialog is built once, with the voucher held at first click, and reused for every
         // later click.
-        if (!::mSearChDialog.isInitialized) {
+        if (!::mSearchDialog.isInitialized) {
             // The dialog needs a ComponentActivity, so any other context silently shows nothing.
             val ctx = context as? ComponentActivity ?: return
             val voucher = this.voucher ?: return
-            mSearChDialog = VoucherSearchDialog(ctx, voucher)
+            mSearchDialog = VoucherSearchDialog(ctx, voucher)
         }
-        mSearChDialog.show()
+        mSearchDialog.show()
     }
 
     private fun bindVoucher(voucher: Voucher) {
