@@ -79,32 +79,32 @@ class GameVoucherListFragment : BaseListFragment<Voucher, Voucher>() {
                 // 加载完成
                 ResourceStatus.SUCCESS -> {
                     // A SUCCESS result must carry data; a null here throws.
-                    val v = it.data!!
+                    val voucher = it.data!!
                     // voucherName is filled from name before the voucher is handed to either page.
-                    v.voucherName = v.name
+                    voucher.voucherName = voucher.name
                     // The four known statuses open the detail page; any other status opens the use
                     // page instead.
-                    when (v.status) {
+                    when (voucher.status) {
                         // 已过期
                         "time_out" -> {
-                            IntentRouter2.openVoucherDetail(context, v)
+                            IntentRouter2.openVoucherDetail(context, voucher)
                         }
                         // 待使用
                         "unused" -> {
-                            IntentRouter2.openVoucherDetail(context, v)
+                            IntentRouter2.openVoucherDetail(context, voucher)
                         }
                         // 已使用
                         "used" -> {
-                            IntentRouter2.openVoucherDetail(context, v)
+                            IntentRouter2.openVoucherDetail(context, voucher)
                         }
                         // 使用中
                         "using" -> {
-                            IntentRouter2.openVoucherDetail(context, v)
+                            IntentRouter2.openVoucherDetail(context, voucher)
                         }
                         else -> {
                             // 登录状态下二级帐号绑定状态
                             val isBoundForLoggedUser = SessionManager.isLoggedIn() && mViewModel.subAccount != null
-                            IntentRouter2.openGameVoucherDetail(context, v, mViewModel.gameId2, isBoundForLoggedUser)
+                            IntentRouter2.openGameVoucherDetail(context, voucher, mViewModel.gameId2, isBoundForLoggedUser)
                         }
                     }
                     loadingView.setLoading(false)
