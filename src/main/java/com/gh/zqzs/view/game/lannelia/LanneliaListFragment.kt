@@ -45,7 +45,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
     private var lastClickTime = 0L
 
     private var recyclerTop = 0
-    private var statusBarHeight = 0
+    private var screenHeight = 0
 
     /**
      * 悬浮标题栏显示的位置阈值
@@ -152,13 +152,12 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
             }
         }
         // Posted so the view has been laid out; before layout the on-screen location is not yet
-        // valid. statusBarHeight actually holds the screen height and is used as the visible
-        // bottom edge.
+        // valid. screenHeight is used as the visible bottom edge.
         recyclerView.post {
             val location = IntArray(2)
             recyclerView.getLocationOnScreen(location)
             recyclerTop = location[1]//获取recyclerView距离屏幕顶部的距离
-            statusBarHeight = DisplayUtils.getScreenHeight(context)//获取屏幕高度
+            screenHeight = DisplayUtils.getScreenHeight(context)//获取屏幕高度
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -196,7 +195,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
                             }
                         } else {
                             //往下滑-->只关注使底部隐藏
-                            if (statusBarHeight < bottomMargin && bottomMargin - statusBarHeight > videoView.height / 2) {
+                            if (screenHeight < bottomMargin && bottomMargin - screenHeight > videoView.height / 2) {
                                 (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.gameVideo?.isPause = true
                                 adapterOf().notifyItemChanged(VideoGameHolder.playingPosition)
                                 VideoGameHolder.playingPosition = -1
