@@ -290,9 +290,9 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
         binding.btnDownload.setOnClickListener {
             // This uses the same rule as the badge. When only the update dot is showing, the
             // download page opens at index 1, otherwise at 0.
-            val intentToMe = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
+            val hasUpdate = DownloadManager.downloadCount == 0 && DownloadManager.isUpdateAvailable
 
-            IntentRouter2.openDownload(context, if (intentToMe) 1 else 0,pageTrack.child("找新游-工具栏"))
+            IntentRouter2.openDownload(context, if (hasUpdate) 1 else 0,pageTrack.child("找新游-工具栏"))
 
         }
         binding.btnSearch.setOnClickListener {
