@@ -41,8 +41,8 @@ class RebateActivitesListFragment : PageFragment(),
     private val viewModel by viewModels<RebateViewModel>()
     private val adapter by lazy { RebateAdapter(this) }
 
-    private var isSmoothScrolling = false
-    private var isUserScrolling = false
+    private var isTabSwitching = false
+    private var isAutoScrolling = false
 
     private val tabSelectListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -54,8 +54,8 @@ class RebateActivitesListFragment : PageFragment(),
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // A selection made by updateTabFromScroll must not start a smooth scroll back to that
             // header.
-            if (isSmoothScrolling) {
-                isSmoothScrolling = false
+            if (isTabSwitching) {
+                isTabSwitching = false
                 return
             }
             val list = (binding.gridRecycler.adapter as? RebateAdapter)?.dataList ?: return
@@ -65,7 +65,7 @@ class RebateActivitesListFragment : PageFragment(),
             if (realPosition < 0) return
             // While this smooth scroll runs, onScrolled skips tab updates, so the tabs do not step
             // through every category passed on the way.
-            isUserScrolling = true
+            isAutoScrolling = true
             binding.gridRecycler.smoothScrollToPosition(realPosition)
         }
     }
@@ -73,7 +73,7 @@ class RebateActivitesListFragment : PageFragment(),
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            if (isUserScrolling) {
+            if (isAutoScrolling) {
                 return
             }
 
@@ -84,8 +84,8 @@ class RebateActivitesListFragment : PageFragment(),
             super.onScrollStateChanged(recyclerView, newState)
             // The flag is only cleared once scrolling stops, which hands tab syncing back to
             // onScrolled.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && isUserScrolling) {
-                isUserScrolling = false
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isAutoScrolling) {
+                isAutoScrolling = false
             }
         }
     }
@@ -283,7 +283,7 @@ class RebateActivitesListFragment : PageFragment(),
 
         // Set before selectTab so onTabSelected ignores this scroll-driven selection instead of
         // scrolling the list again. The next onTabSelected call clears it.
-        isSmoothScrolling = true
+        isTabSwitching = true
         val list = (binding.gridRecycler.adapter as? RebateAdapter)?.dataList ?: return
         val categoryList = list.filterIsInstance<RebateType>()
         val index = categoryList.indexOfFirst { it === category }
@@ -344,7 +344,7 @@ class RebateActivitesListFragment : PageFragment(),
         binding.gridRecycler.stopScroll()
         // Clears a leftover flag. When selectTab targets the already-selected tab, TabLayout calls
         // onTabReselected, and onTabSelected never consumes the flag.
-        isSmoothScrolling = false
+        isTabSwitching = false
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(index))
     }
 
