@@ -114,9 +114,9 @@ class RebateDetailFragment : PageFragment() {
 
     private fun onApplyStateChanged(fragment: RebateDetailFragment,
                                     payStatePair: Pair<RebateActiviteInfo, Boolean>) {
-        val (activityInfo, isPaged) = payStatePair
+        val (activityInfo, hasDefaultSubAccount) = payStatePair
         val selectSubAccount = fragment.subAccount
-        if (!isPaged && selectSubAccount != null && !selectSubAccount.id.isNullOrEmpty()) {
+        if (!hasDefaultSubAccount && selectSubAccount != null && !selectSubAccount.id.isNullOrEmpty()) {
             ToastUtils.showToast(fragment.getString(R.string.dialog_select_sub_account_toast_no_default_sub_account))
             RxBus.post(RebateRefreshEvent.ApplyStatusChanged)
             viewModel.refresh()
@@ -168,12 +168,12 @@ class RebateDetailFragment : PageFragment() {
             webViewClient = object : WebViewClient() {
                 // Links with a scheme other than http(s) are handed to other apps
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    var type: String
+                    var scheme: String
                     try {
                         val uri = Uri.parse(url)
-                        type = uri.scheme ?: ""
-                        if (!"https".equals(type, true)
-                                && !"http".equals(type, true)) {
+                        scheme = uri.scheme ?: ""
+                        if (!"https".equals(scheme, true)
+                                && !"http".equals(scheme, true)) {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = uri
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -256,7 +256,7 @@ class RebateDetailFragment : PageFragment() {
 
     private fun onApplyButtonClick(activityInfo: RebateActiviteInfo,
                                    fragment: RebateDetailFragment,
-                                   selectSubAccount: SubAccount, it: View) {
+                                   selectSubAccount: SubAccount, view: View) {
         when (activityInfo.applyStatus) {
             ApplyStatus.AutoGrant -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_auto_grant))
             ApplyStatus.ContactCustomService -> IntentRouter2.openCustomerServicePage(fragment.context)
@@ -268,8 +268,8 @@ class RebateDetailFragment : PageFragment() {
                 } else {
                     val gameId = activityInfo.gameId
                     val rebateId = activityInfo.rebateId ?: ""
-                    val subAccount = selectSubAccount.id
-                    fragment.viewModel.getUserPayCount(rebateId, gameId, subAccount ?: "")
+                    val subAccountId = selectSubAccount.id
+                    fragment.viewModel.getUserPayCount(rebateId, gameId, subAccountId ?: "")
                 }
             }
             ApplyStatus.NotBegin -> ToastUtils.showToast(fragment.getString(R.string.fragment_game_rebate_detail_toast_not_begin))
