@@ -153,10 +153,10 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         toolBar.setOnMenuItemClickListener(this)
         toolBar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-        val downloadStatusView = requireView().findViewById<TextView>(R.id.download_red_dot)
-        val downloadStatusView1 = requireView().findViewById<View>(R.id.download_small_red_dot)
+        val downloadRedDot = requireView().findViewById<TextView>(R.id.download_red_dot)
+        val downloadSmallRedDot = requireView().findViewById<View>(R.id.download_small_red_dot)
         // Disposed in onDestroy.
-        disposable = ToolbarActivity.updateDownloadBadge(downloadStatusView, downloadStatusView1, true)
+        disposable = ToolbarActivity.updateDownloadBadge(downloadRedDot, downloadSmallRedDot, true)
         // add event tracking.
         startManualTrackFragmentAppViewScreen(topic.topicName)
     }
