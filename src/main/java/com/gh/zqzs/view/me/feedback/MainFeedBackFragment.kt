@@ -23,19 +23,19 @@ class MainFeedBackFragment : PageFragment() {
 
     fun bindClickListeners() {
         binding.itemAppFault.setOnClickListener {
-            openFeedbackOption0(this, it)
+            openAppFaultFeedback(this, it)
         }
         binding.itemAppAdvise.setOnClickListener {
-            openFeedbackOption1(this, it)
+            openAppSuggestFeedback(this, it)
         }
         binding.itemGameProblem.setOnClickListener {
-            openFeedbackOption2(this, it)
+            openGameProblemFeedback(this, it)
         }
         binding.itemGameEmploy.setOnClickListener {
-            openFeedbackOption3(this, it)
+            openGameCollectFeedback(this, it)
         }
         binding.itemOtherFeedback.setOnClickListener {
-            openFeedbackOption4(this, it)
+            openOtherFeedback(this, it)
         }
     }
 
@@ -55,7 +55,7 @@ class MainFeedBackFragment : PageFragment() {
 
     companion object {
         @JvmStatic
-        private fun openFeedbackOption0(fragment: MainFeedBackFragment, view: View) {
+        private fun openAppFaultFeedback(fragment: MainFeedBackFragment, view: View) {
 
             // Each entry passes a fixed id from 0 to 4, in the same order the listeners are bound.
             // The id is the only thing that tells the feedback screens apart.
@@ -68,7 +68,7 @@ class MainFeedBackFragment : PageFragment() {
         }
 
         @JvmStatic
-        private fun openFeedbackOption1(fragment: MainFeedBackFragment, view: View) {
+        private fun openAppSuggestFeedback(fragment: MainFeedBackFragment, view: View) {
 
             IntentRouter2.openBugFeedback(
                 fragment.context,
@@ -79,7 +79,7 @@ class MainFeedBackFragment : PageFragment() {
         }
 
         @JvmStatic
-        private fun openFeedbackOption2(fragment: MainFeedBackFragment, view: View) {
+        private fun openGameProblemFeedback(fragment: MainFeedBackFragment, view: View) {
 
             IntentRouter2.openBugFeedback(
                 fragment.context,
@@ -90,7 +90,7 @@ class MainFeedBackFragment : PageFragment() {
         }
 
         @JvmStatic
-        private fun openFeedbackOption3(fragment: MainFeedBackFragment, view: View) {
+        private fun openGameCollectFeedback(fragment: MainFeedBackFragment, view: View) {
 
             IntentRouter2.openBugFeedback(
                 fragment.context,
@@ -101,7 +101,7 @@ class MainFeedBackFragment : PageFragment() {
         }
 
         @JvmStatic
-        private fun openFeedbackOption4(fragment: MainFeedBackFragment, view: View) {
+        private fun openOtherFeedback(fragment: MainFeedBackFragment, view: View) {
 
             IntentRouter2.openBugFeedback(
                 fragment.context,
