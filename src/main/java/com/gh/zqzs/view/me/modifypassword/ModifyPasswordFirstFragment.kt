@@ -41,7 +41,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
     /**
      * true 是phone false 是password
      */
-    private var isSwitch: Boolean = false
+    private var isPhoneMode: Boolean = false
 
     private lateinit var keyBoardUtil: NumberKeyboardController
 
@@ -62,7 +62,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         viewModel = ViewModelProvider(this).get(PhoneLoginViewModel::class.java)
         // The argument bundle must be present or this throws. A missing "key_switch" key reads as
         // false, which selects password mode; true selects phone-and-code mode.
-        isSwitch = arguments?.getBoolean("key_switch")!!
+        isPhoneMode = arguments?.getBoolean("key_switch")!!
         // Counts down 60000 ms with a tick every 1000 ms. Each tick shows whole seconds rounded
         // down, so 59500 ms remaining shows 59.
         countDownTimer = object : CountDownTimer(countDownMillis.toLong(), 1000) {
@@ -99,10 +99,10 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
             // screen that is -640.
             lp.y = -DisplayUtils.getScreenHeight(context) / 3
             dw.attributes = lp
-            val view1 = layoutInflater.inflate(R.layout.dialog_paste, null)
-            dialog.setContentView(view1)
+            val pasteView = layoutInflater.inflate(R.layout.dialog_paste, null)
+            dialog.setContentView(pasteView)
             dialog.show()
-            view1.setOnClickListener {
+            pasteView.setOnClickListener {
                 dialog.dismiss()
                 val number = ClipboardUtils.getText(context)
                 if (number != null && isNumeric(number)) {
@@ -137,7 +137,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         binding.tvSwitchMode.setOnClickListener {
             // tvSwitchMode is visible only in phone mode, so this toggle leads to password mode,
             // and updateInputHint then hides it.
-            isSwitch = !isSwitch
+            isPhoneMode = !isPhoneMode
             updateInputHint()
         }
 
@@ -150,7 +150,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         // The trimmed input is kept for later steps. It is the phone number in code mode and the
         // current password in password mode.
         firstNumber = binding.etInput.text.toString().trim()
-        if (isSwitch) {
+        if (isPhoneMode) {
             viewModel.sendCode(firstNumber)
             val inputMethodManager =
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -188,14 +188,14 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
         // A null result throws here. On success the second screen receives the mode and
         // firstNumber, and this activity closes.
         if (success!!) {
-            IntentRouter2.openModifyPasswordSecond(context, isSwitch, firstNumber)
+            IntentRouter2.openModifyPasswordSecond(context, isPhoneMode, firstNumber)
             (context as Activity).finish()
         }
     }
 
-    private fun handleSendCodeResult(it: Boolean?) {
+    private fun handleSendCodeResult(success: Boolean?) {
         processingDialog.dismiss()
-        if (it!!) {
+        if (success!!) {
             binding.tvSendHint.text = "验证码已发送至 ${binding.etInput.text}"
             // A successful send swaps the number input for the four-box code entry.
             binding.containerInput.visibility = View.GONE
@@ -221,27 +221,27 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
 
     }
 
-    private fun handleErrorCode(it: String) {
+    private fun handleErrorCode(result: String) {
         processingDialog.dismiss()
         // "4000377" keeps the user on this screen with the code error shown and the timer still
         // running. Any other value stops the timer and is passed to the second screen in place of
         // firstNumber.
-        when (it) {
+        when (result) {
             "4000377" -> {
                 binding.tvCodeError.visibility = View.VISIBLE
                 return
             }
             else -> {
                 countDownTimer.cancel()
-                IntentRouter2.openModifyPasswordSecond(context, isSwitch, it)
+                IntentRouter2.openModifyPasswordSecond(context, isPhoneMode, result)
                 (context as Activity).finish()
             }
         }
     }
 
-    private fun handleErrorMessage(it: LoadState?) {
+    private fun handleErrorMessage(state: LoadState?) {
         processingDialog.dismiss()
-        ToastUtils.showToast(it?.message)
+        ToastUtils.showToast(state?.message)
     }
 
     private fun bindTextWatchers() {
@@ -256,7 +256,7 @@ class ModifyPasswordFirstFragment : LoadingFragment(), View.OnLongClickListener 
     }
 
     private fun updateInputHint() {
-        if (isSwitch) {
+        if (isPhoneMode) {
             binding.etInput.apply {
                 hint = "请输入绑定的手机号码"
                 inputType = InputType.TYPE_CLASS_NUMBER
