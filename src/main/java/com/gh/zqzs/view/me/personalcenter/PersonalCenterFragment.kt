@@ -142,7 +142,7 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
                     showPasswordDialog()
                 } else {
                     EventTracker2.trackEvent("personal_center_click", "登录密码", "点击修改")
-                    bindPhone()
+                    openModifyPassword()
                 }
             }
             R.id.qq_item -> {
@@ -178,7 +178,7 @@ class PersonalCenterFragment : PageFragment(), ImagePicker.Callback, BackHandler
         }
     }
 
-    private fun bindPhone() {
+    private fun openModifyPassword() {
         // With a bound mobile the user chooses between the two change flows (true or false).
         // Without one, only the false flow is offered.
         if (!SessionManager.currentUser.mobile.isBlank()) {
