@@ -165,7 +165,7 @@ class SocialPageFragment : LoadingFragment() {
 
     }
 
-    private fun setisFirstLoad(binding: FragmentPersonalHomepageBinding, userInfo: UserInfo) {
+    private fun setupOnFirstLoad(binding: FragmentPersonalHomepageBinding, userInfo: UserInfo) {
         binding.root.setOnClickListener(null)
         binding.errorText.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
@@ -382,30 +382,30 @@ class SocialPageFragment : LoadingFragment() {
         ImageCompressor().compress(imagePath, outWidth, outHeight)
     }
 
-    private fun onLoadingVisibilityChanged(it: Boolean) {
-        binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+    private fun onLoadingVisibilityChanged(visible: Boolean) {
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun onUserInfoLoaded(it: UserInfo) {
-        binding.userInfo = it
-        binding.fansCountView.text = viewModel.formatCount(it.fansCount
+    private fun onUserInfoLoaded(userInfo: UserInfo) {
+        binding.userInfo = userInfo
+        binding.fansCountView.text = viewModel.formatCount(userInfo.fansCount
                 ?: 0)
         binding.followButton.setOnClickListener { view -> onFollowButtonClick(binding, view) }
         // The tabs, avatar, cover and level are set up only once. Later reloads (follow changes,
         // returning from other screens) only rebind userInfo and the fan count. Calling
         // setupViewPager again would append duplicate pages to fragments.
         if (isFirstLoad) {
-            setisFirstLoad(binding, it)
+            setupOnFirstLoad(binding, userInfo)
         }
     }
 
     // first: event code, second: event payload
-    private fun onUploadEvent(it: Pair<Any, Any?>) {
+    private fun onUploadEvent(event: Pair<Any, Any?>) {
         // Cover upload flow. Code 9 carries the uploaded URL and triggers the background update.
         // Code 1 then shows that URL, so 9 must arrive before 1. Code 2 forces a logout. Code 3 is
         // a failure, with the payload text picking a dialog or a toast. Code 10 only closes the
         // dialog.
-        when ((it.first as Number).toInt()) {
+        when ((event.first as Number).toInt()) {
             1 -> {
                 uploadingDialog!!.dismiss()
 
@@ -420,7 +420,7 @@ class SocialPageFragment : LoadingFragment() {
                 IntentRouter2.openLogin(context)
             }
             3 -> {
-                if (it.second.toString() == "违规图片") {
+                if (event.second.toString() == "违规图片") {
                     DialogHelper.showContentDialog(requireContext(), "温馨提示", getString(R.string.upload_image_fail_tips), null, "知道了", null, null)
                 } else {
                     ToastUtils.showToast("图片上传失败，请重新上传")
@@ -429,7 +429,7 @@ class SocialPageFragment : LoadingFragment() {
             }
 
             9 -> {
-                uploadedUrl = it.second.toString()
+                uploadedUrl = event.second.toString()
                 viewModel.updateBackgroundPicture(uploadedUrl)
             }
             10 -> {
@@ -438,16 +438,16 @@ class SocialPageFragment : LoadingFragment() {
         }
     }
 
-    private fun onNetworkStateChanged(it: LoadState?) {
-        if (it?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
+    private fun onNetworkStateChanged(state: LoadState?) {
+        if (state?.networkErrorType == LoadState.NetworkErrorType.NO_INTERNET_CONNECTION) {
             //无网络
             binding.errorText.visibility = View.VISIBLE
             // Wraps the final word in a blue font tag, making it look like the tappable part.
             binding.errorText.text = Html.fromHtml("网络异常，点击检查".replace("检查", "<font color=\"#219bfd\">检查</font>"))
             binding.errorText.setOnClickListener(::openAirplaneSettings)
             binding.swipeRefresh.isRefreshing = false
-            ToastUtils.showToast(it.message)
-        } else if (it?.networkErrorType == LoadState.NetworkErrorType.UNKNOWN) {
+            ToastUtils.showToast(state.message)
+        } else if (state?.networkErrorType == LoadState.NetworkErrorType.UNKNOWN) {
             //加载失败
             binding.errorText.visibility = View.VISIBLE
             binding.errorText.text = "加载失败，点击重试"
@@ -460,7 +460,7 @@ class SocialPageFragment : LoadingFragment() {
         startActivity(Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS))
     }
 
-    private fun onFollowStateChanged(it: Boolean) {
+    private fun onFollowStateChanged(following: Boolean) {
         viewModel.loadUserInfo(userId)
     }
 
