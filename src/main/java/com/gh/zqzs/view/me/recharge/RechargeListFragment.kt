@@ -33,7 +33,7 @@ class RechargeListFragment : BaseListFragment<Recharge, Recharge>() {
      * This builds the dialog but does not show it; the menu icon shows it. onBindView and
      * onDestroy rely on this having run in onCreate, because mMonthPickerDialog is lateinit.
      */
-    private fun showMonthPicker() {
+    private fun createMonthPicker() {
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_month_picker, null)
         mMonthPickerDialog = AlertDialog.Builder(requireContext()).setView(v).create()
         val monthPicker = v.findViewById<MonthPicker>(R.id.monthPicker)
@@ -80,7 +80,7 @@ class RechargeListFragment : BaseListFragment<Recharge, Recharge>() {
             ToastUtils.showToast(getString(R.string.need_login))
             IntentRouter2.openLogin(context)
         }
-        showMonthPicker()
+        createMonthPicker()
     }
 
     override fun onDestroy() {
