@@ -61,7 +61,7 @@ class AboutFragment : PageFragment() {
 
     fun setupClickListeners() {
         binding.itemContact.setOnClickListener(this::onFeedbackClick)
-        binding.itemWebsite.setOnClickListener(this::onGroupClick)
+        binding.itemWebsite.setOnClickListener(this::onWebsiteClick)
         binding.itemTelephone.setOnClickListener(this::onPhoneClick)
     }
 
@@ -69,7 +69,7 @@ class AboutFragment : PageFragment() {
         QqUtils.contactQqService(context)
     }
 
-    private fun onGroupClick(view: View) {
+    private fun onWebsiteClick(view: View) {
         IntentRouter2.openWebsite(context)
     }
 
@@ -95,13 +95,13 @@ class AboutFragment : PageFragment() {
      * press.
      */
     private fun onVersionLongClick(view: View): Boolean {
-        val builder =
+        val versionInfo =
                 StringBuilder().append("版本号：").append(ApkInstaller.versionName()).append("\n")
                         .append("渠道号：").append(App.channel).append("\n")
                         .append("oaid：").append(App.oaid).append("\n")
                         .append("gid：").append(DeviceInfo.getInstance(binding.iconImage.context).getGid())
                         .toString()
-        ToastUtils.showLongToast(builder)
+        ToastUtils.showLongToast(versionInfo)
         return true
     }
 }
