@@ -74,11 +74,11 @@ class SettingFragment : PageFragment() {
      * A null result is ignored. updateInfo is only set when a new app link exists, and checkUpdate
      * reads it.
      */
-    private fun onUpdateInfoChanged(it: UpdateRule?) {
-        if (it != null) {
-            if (it.hasNewAppLink()) {
-                updateInfo = it
-                App.app.setAppRule(it)
+    private fun onUpdateInfoChanged(rule: UpdateRule?) {
+        if (rule != null) {
+            if (rule.hasNewAppLink()) {
+                updateInfo = rule
+                App.app.setAppRule(rule)
 
                 binding.updateBadge.text = "new"
                 binding.updateBadge.setTextColor(

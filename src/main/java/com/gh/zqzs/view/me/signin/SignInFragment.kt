@@ -356,14 +356,14 @@ class SignInFragment : LoadingFragment() {
       * The main-page reward button switches to claimed only when the reward is for the mission
       * shown on the main-page card.
       */
-     private fun showRewardDialog(it: SignInMissionReward) {
+     private fun showRewardDialog(reward: SignInMissionReward) {
         val dialog: Dialog = DialogHelper.showSignInDialog(requireContext())
         val tvExperience = dialog.findViewById<TextView>(R.id.tv_experience)
         val tvScore = dialog.findViewById<TextView>(R.id.tv_score)
         dialog.findViewById<TextView>(R.id.tv_title).text = "领取成功"
-        tvExperience.text = "获得经验+${it.experience}"
-        tvScore.text = "获得积分+${it.score}"
-        if (it.kind == missionKey) {
+        tvExperience.text = "获得经验+${reward.experience}"
+        tvScore.text = "获得积分+${reward.score}"
+        if (reward.kind == missionKey) {
             binding.rewardTenDay.text = "已领取"
             binding.rewardTenDay.visibility = View.GONE
             binding.haveSignIn2.visibility = View.VISIBLE
@@ -371,7 +371,7 @@ class SignInFragment : LoadingFragment() {
         //更新missionData
          missionDetail?.let { detail ->
              detail.missions!!.forEach { mission ->
-                 if (mission.kind == it.kind) {
+                 if (mission.kind == reward.kind) {
                      mission.target = "finish"
                  }
              }
@@ -576,13 +576,13 @@ class SignInFragment : LoadingFragment() {
         }
     }
 
-    private fun handleDialogError(it: Int?) {
+    private fun handleDialogError(code: Int?) {
         // Only 4000237 reaches this branch, because the first test follows from the second.
-        if (it != 4000098 && it == 4000237){
+        if (code != 4000098 && code == 4000237){
             binding.rewardTenDay.visibility = View.GONE
             binding.haveSignIn2.visibility = View.GONE
             binding.deviceBeenRewarded.visibility = View.VISIBLE
-        } else if (it == 4000098) {
+        } else if (code == 4000098) {
             DialogHelper.createCommonDialog(requireContext(),"提示","继续领取积分前，请先绑定手机","取消领取","绑定手机",null) { IntentRouter2.openPersonalCenter(this.context) }
         }
     }
