@@ -110,7 +110,7 @@ class RebateApplyFragment : PageFragment() {
 
             tvGameZoneServiceSelect.setOnClickListener { onGameZoneSelectClick(it) }
             tvRoleNameSelect.setOnClickListener { onRoleSelectClick(it) }
-            tvRechargeTimeSelect.setOnClickListener { onHelpClick(it) }
+            tvRechargeTimeSelect.setOnClickListener { onRechargeTimeClick(it) }
             ivContactQqEdit.setOnClickListener { onQqPickClick(it) }
             etContactQqValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -206,7 +206,7 @@ class RebateApplyFragment : PageFragment() {
         }
     }
 
-    private fun onHelpClick(view: View) {
+    private fun onRechargeTimeClick(view: View) {
         KeyboardPaddingHelper.hideKeyboardFor(binding.etRemarkValue)
         IntentRouter2.openGameRebateRechargeHistory(context, rebateInfo)
     }
