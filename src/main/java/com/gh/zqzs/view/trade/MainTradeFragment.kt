@@ -196,8 +196,8 @@ class MainTradeFragment : LoadingFragment() {
             EventMessage::class.java).subscribe {
             // Only data whose string form is exactly "buy" selects the buy page. Any other value
             // selects the sell page.
-            val isBuyOrSell = "buy" == it.data.toString()
-            if (isBuyOrSell) {
+            val isBuy = "buy" == it.data.toString()
+            if (isBuy) {
                 binding.viewPager.currentItem = 0
                 // A pending shortcut game is forwarded to the buy list as an (id, name) pair only
                 // when both parts are non-blank.
