@@ -278,14 +278,14 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     /**
-     * type = true      历史标签栏
-     * type = false     热门标签栏
+     * fromHistory = true      历史标签栏
+     * fromHistory = false     热门标签栏
      */
     private fun addTagViews(
         ctx: Context,
         flexBoxLayout: FlexboxLayout,
         tagList: List<String>?,
-        type: Boolean,
+        fromHistory: Boolean,
         onClickListener: (index: Int) -> Unit
     ) {
         // A null or empty list leaves the views already in the layout untouched; callers hide the
@@ -314,7 +314,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
                     DisplayUtils.dipToPxWithContext(ctx, 10f), 0
                 )
 
-                val bg = if (type) {
+                val bg = if (fromHistory) {
                     tvTag.setTextColor(ContextCompat.getColor(requireContext(), R.color.recommendColor))
                     DrawableUtils.createRoundDrawable(R.color.colorLightWhite)
                 } else {
@@ -323,7 +323,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
                 }
                 tvTag.background = bg
                 tvTag.setOnClickListener {
-                    if (type) {
+                    if (fromHistory) {
                         EventTracker2.trackEvent("search_game_click", "历史搜索", tvTag.text.toString())
                     } else {
                         EventTracker2.trackEvent("search_game_click", "热门标签", tvTag.text.toString())
@@ -350,14 +350,14 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
     }
 
     /**
-     * hideKeyboard drops focus and the keyboard. reload marks an explicit search that logs the
-     * typed keyword and saves it to history. search turns on the view model's lite mode, used for
+     * hideKeyboard drops focus and the keyboard. saveKeyword marks an explicit search that logs the
+     * typed keyword and saves it to history. liteMode turns on the view model's lite mode, used for
      * as-you-type searches.
      */
     private fun performSearch(
         hideKeyboard: Boolean,
-        reload: Boolean,
-        search: Boolean
+        saveKeyword: Boolean,
+        liteMode: Boolean
     ) {
         // With empty text the hint becomes the keyword. If the hint is empty or equals the default
         // search_hint, nothing happens.
@@ -388,14 +388,14 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
             binding.etSearch.setSelection(binding.etSearch.hint.length)
             EventTracker2.trackEvent("search_game_click", "点击搜索（未输入）", binding.etSearch.text.toString())
         } else {
-            if (reload) {
+            if (saveKeyword) {
                 EventTracker2.trackEvent("search_game_click", "点击搜索（已输入）", binding.etSearch.text.toString())
             }
         }
-        if (reload) {
+        if (saveKeyword) {
             viewModel.saveSearchHistory(binding.etSearch.text.toString())
         }
-        viewModel.isLiteMode = search
+        viewModel.isLiteMode = liteMode
         // Lite mode and keyword are both set before reload(), so the reload uses them.
         viewModel.keyword = binding.etSearch.text.toString()
         reload()
