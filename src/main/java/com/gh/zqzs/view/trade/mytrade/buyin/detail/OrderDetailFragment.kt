@@ -47,7 +47,7 @@ class OrderDetailFragment : PageFragment() {
     /**
      * The order fields go to the web page as a single JSON string.
      */
-    private fun openAccountPage(fragment: OrderDetailFragment, it: View) {
+    private fun openPayPage(fragment: OrderDetailFragment, view: View) {
         val json = JSONObject()
         json.put("orderId", fragment.mMyTradeBuyin.orderId)
         json.put("account", fragment.mMyTradeBuyin.account)
@@ -61,21 +61,21 @@ class OrderDetailFragment : PageFragment() {
         fragment.activity?.finish()
     }
 
-    private fun openCustomerService(fragment: OrderDetailFragment, it: View) {
+    private fun openGoodsDetail(fragment: OrderDetailFragment, view: View) {
         IntentRouter2.openGoodsDetail(fragment.requireContext(), fragment.mMyTradeBuyin.goodsId, fragment.mMyTradeBuyin.gameId)
     }
 
-    private fun openGameDetail(fragment: OrderDetailFragment, it: View) {
+    private fun openGameDetail(fragment: OrderDetailFragment, view: View) {
         IntentRouter2.openGameDetail(fragment.requireContext(), fragment.mMyTradeBuyin.gameId,
                 PageTrack("订单详情"))
     }
 
-    private fun showLoginHintDialog(fragment: OrderDetailFragment, it: View) {
+    private fun showLoginHintDialog(fragment: OrderDetailFragment, view: View) {
         val msg = fragment.resources.getString(R.string.how_to_login_hint)
         DialogHelper.showMessageDialog(fragment.requireContext(), "小号登录说明", msg, "知道了", "", null, null)
     }
 
-    private fun showCancelPayDialog(fragment: OrderDetailFragment, it: View) {
+    private fun showCancelPayDialog(fragment: OrderDetailFragment, view: View) {
         DialogHelper.createCommonDialog(
                 fragment.requireContext(), "提示",
                 "取消支付后，商品可能会被其他人抢走，确定取消吗？",
@@ -85,7 +85,7 @@ class OrderDetailFragment : PageFragment() {
         ) { fragment.mViewModel.cancelOrder(fragment.mMyTradeBuyin.orderId, "cancel") }
     }
 
-    private fun showDeleteDialog(fragment: OrderDetailFragment, it: View) {
+    private fun showDeleteDialog(fragment: OrderDetailFragment, view: View) {
         DialogHelper.createCommonDialog(
                 fragment.requireContext(), "提示",
                 "确定删除订单吗？",
@@ -114,11 +114,11 @@ class OrderDetailFragment : PageFragment() {
      * Takes whole seconds. For example, 125 gives min 2 and sec 5, so "（2分5秒后关闭）", and 45 gives
      * "（45秒后关闭）". Zero or negative values give an empty string.
      */
-    fun formatCountdown(l: Long): String {
+    fun formatCountdown(seconds: Long): String {
         val clockCountdown: String
-        if (l > 0) {
-            val min = (l / 60).toInt()
-            val sec = (l - min * 60).toInt()
+        if (seconds > 0) {
+            val min = (seconds / 60).toInt()
+            val sec = (seconds - min * 60).toInt()
             clockCountdown = if (min == 0) {
                 "（$sec" + "秒后关闭）"
             } else {
@@ -149,7 +149,7 @@ class OrderDetailFragment : PageFragment() {
         }
     }
 
-    private fun showDeleteConfirmDialog(fragment: OrderDetailFragment, it: View) {
+    private fun showDeleteConfirmDialog(fragment: OrderDetailFragment, view: View) {
         DialogHelper.createCommonDialog(
             fragment.requireContext(), "提示",
             "确定删除订单吗？",
@@ -170,10 +170,10 @@ class OrderDetailFragment : PageFragment() {
         if (mMyTradeBuyin.status == "unprocessed") {
             // 订单 10 分钟自动关闭
             val diff = mMyTradeBuyin.createTime + 10 * 60 - TimeUtils.getTime()
-            val l = diff * 1000
-            // If the deadline has already passed, l is zero or negative and CountDownTimer goes
-            // straight to onFinish. The order is then shown locally as cancelled.
-            mCountDownTimer = object : CountDownTimer(l, 1000) {
+            val millis = diff * 1000
+            // If the deadline has already passed, millis is zero or negative and CountDownTimer
+            // goes straight to onFinish. The order is then shown locally as cancelled.
+            mCountDownTimer = object : CountDownTimer(millis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.countdownText.text = formatCountdown(millisUntilFinished / 1000)
                 }
@@ -186,7 +186,7 @@ class OrderDetailFragment : PageFragment() {
             }
             mCountDownTimer.start()
             // Paying is wired only while the order is unprocessed.
-            binding.payButton.setOnClickListener { v -> openAccountPage(this, v) }
+            binding.payButton.setOnClickListener { v -> openPayPage(this, v) }
             binding.actionButton.setOnClickListener { it ->  showCancelPayDialog(this, it) }
         } else if (mMyTradeBuyin.status == "cancel") {
             binding.actionButton.setOnClickListener{ v -> showDeleteDialog(this, v)}
@@ -212,7 +212,7 @@ class OrderDetailFragment : PageFragment() {
                 "key_data"
         ) ?: throw NullPointerException("null cannot be cast to non-null type com.gh.zqzs.data.MyTradeBuyin")
         binding.setBuyin(mMyTradeBuyin)
-        binding.goodsInfo.setOnClickListener { v -> openCustomerService(this, v) }
+        binding.goodsInfo.setOnClickListener { v -> openGoodsDetail(this, v) }
         binding.gameInfo.setOnClickListener { v -> openGameDetail( this, v) }
         // Tying the observer to viewLifecycleOwner drops it when the view is destroyed, so status
         // events never touch a dead binding.
