@@ -61,12 +61,12 @@ class DeleteUserFragment : LoadingFragment() {
                             // DeleteUserContainerFragment. Otherwise the result is dropped and
                             // only the button is re-enabled.
                             activity?.supportFragmentManager?.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")?.let { parent ->
-                                (parent as? DeleteUserContainerFragment)?.replaceContentFragment(fragment)
+                                (parent as? DeleteUserContainerFragment)?.addContentFragment(fragment)
                             }
                         } else {
                             val fragment = DeleteUserPasswordFragment.newInstance()
                             activity?.supportFragmentManager?.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")?.let { parent ->
-                                (parent as? DeleteUserContainerFragment)?.replaceContentFragment(
+                                (parent as? DeleteUserContainerFragment)?.addContentFragment(
                                     fragment
                                 )
                             }
@@ -74,7 +74,7 @@ class DeleteUserFragment : LoadingFragment() {
                     } else {
                         val fragment = DeleteUserConditionFragment.newInstance(checkData)
                         activity?.supportFragmentManager?.findFragmentByTag("TOOLBAR_FRAGMENT_TAG")?.let { parent ->
-                            (parent as? DeleteUserContainerFragment)?.replaceContentFragment(
+                            (parent as? DeleteUserContainerFragment)?.addContentFragment(
                                 fragment
                             )
                         }

@@ -34,7 +34,7 @@ class DeleteUserPasswordFragment : LoadingFragment(), BackHandler {
             // Looks the container up by tag in the activity's manager. If the activity is gone, or
             // the tag is missing or of another type, nothing happens.
             val containFragment = it.supportFragmentManager.findFragmentByTag("TOOLBAR_FRAGMENT_TAG") as? DeleteUserContainerFragment
-            containFragment?.replaceContentFragment(fragment)
+            containFragment?.addContentFragment(fragment)
         }
     }
 

@@ -74,7 +74,7 @@ class VerifyCodeFragment : LoadingFragment(), BackHandler {
                 val fragment = DeleteUserSubmittedFragment.newInstance()
                 activity?.let {
                     val containFragment = it.supportFragmentManager.findFragmentByTag("TOOLBAR_FRAGMENT_TAG") as? DeleteUserContainerFragment
-                    containFragment?.replaceContentFragment(fragment)
+                    containFragment?.addContentFragment(fragment)
                 }
                 return@observeNonNull
             }

@@ -33,7 +33,7 @@ class DeleteUserContainerFragment : PageFragment(), BackHandler {
      * Later steps are added on top and pushed to the back stack, so back returns to the previous
      * step.
      */
-    fun replaceContentFragment(fragment: LoadingFragment) {
+    fun addContentFragment(fragment: LoadingFragment) {
         childFragmentManager.commit {
             add(R.id.content_container, fragment)
             addToBackStack(null)
