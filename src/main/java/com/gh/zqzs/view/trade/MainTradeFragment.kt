@@ -31,7 +31,7 @@ import app.databinding.FragmentMainTradeBinding
 import app.brilevex.BrileVexFragment
 import market.buyaccount.BuyAccountFragment
 import app.ui.LoadingFragment
-import app.game.GameListDialog as RebateUtils
+import app.game.GameListDialog
 
 @Route(container = "single_task_router_container", path = "intent_account_trade")
 class MainTradeFragment : LoadingFragment() {
@@ -124,7 +124,7 @@ class MainTradeFragment : LoadingFragment() {
         if (recoverTipShown || binding.viewPager.currentItem != 1 || accounts.isEmpty()) return
         val fragmentActivity = activity ?: return
 
-        RebateUtils.show(
+        GameListDialog.show(
             fragmentActivity, accounts, R.string.dialog_account_recover_tips_message2)
         recoverTipShown = true
     }

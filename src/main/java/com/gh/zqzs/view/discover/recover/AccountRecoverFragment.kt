@@ -41,7 +41,7 @@ import app.model2.FloatIcon
 import account.session.SessionManager
 import java.util.Timer
 import app.game.AccountViewModel as AccountRecoverViewModel
-import app.game.GameListDialog as GameDialogHelper
+import app.game.GameListDialog
 import app.model2.GameIcon
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -262,7 +262,7 @@ class AccountRecoverFragment : PageFragment() {
         // A detached fragment has no activity, so the popup is skipped.
         val activity = activity ?: return
 
-        GameDialogHelper.show(activity, list, R.string.dialog_account_recover_tips_message)
+        GameListDialog.show(activity, list, R.string.dialog_account_recover_tips_message)
     }
 
     private fun showFloatIcons(list: List<FloatIcon>) {

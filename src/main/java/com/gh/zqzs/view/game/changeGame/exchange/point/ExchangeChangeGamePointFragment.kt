@@ -14,7 +14,7 @@ import com.gh.zqzs.common.util.autoDispose
 import com.gh.zqzs.common.util.textChanges
 import app.databinding.ExchangeChangeGamePointBinding
 import app.exchange.dialog.ExchangeResultDialog
-import app.exchange.dialog.ExchangeConfirmDialog as SubAccountSelectDialog
+import app.exchange.dialog.ExchangeConfirmDialog
 import app.exchange.dialog.VerifyCodeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.list.BaseListAdapter
@@ -160,7 +160,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
                 return@setOnClickListener
             }
             val activity = context?.findActivity() ?: return@setOnClickListener
-            val subAccountSelectDialog = SubAccountSelectDialog(selectedSubAccounts) {
+            val confirmDialog = ExchangeConfirmDialog(selectedSubAccounts) {
                 // Exchange needs a verification code, so an account without a bound phone is sent
                 // to bind one instead.
                 if (SessionManager.getCurrentUser().mobile.isEmpty()) {
@@ -175,7 +175,7 @@ class ExchangeChangeGamePointFragment : BaseListFragment<ChangeGameSubUser, Chan
                     verifyDialog?.show(activity)
                 }
             }
-            subAccountSelectDialog.show(activity)
+            confirmDialog.show(activity)
         }
         ImageLoader.loadImageWithError(
                 context,
