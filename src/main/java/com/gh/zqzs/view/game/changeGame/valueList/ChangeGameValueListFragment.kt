@@ -10,8 +10,8 @@ import app.comment.setWealthLevelImage
 import app.databinding.ChangeGameValueListBinding
 import app.event.RxBus
 import app.quavaria.IncomeFragment
-import app.changegame3.ChangeGameRecordFragment2 as ChangeGameRecordFragment
-import app.list.BaseListFragment as ListFragment
+import app.changegame3.ChangeGameRecordFragment2
+import app.list.BaseListFragment
 import app.model2.NetworkError
 import app.model2.UserInfo
 import app.network.ApiCallback
@@ -34,10 +34,10 @@ class ChangeGameValueListFragment : PageFragment() {
      * Lazy because getString needs the fragment to be attached. List order is tab order: income
      * first, outlay second.
      */
-    private val fragmentList: List<Pair<String, ListFragment<ValueRecord, ValueRecord>>> by lazy {
+    private val fragmentList: List<Pair<String, BaseListFragment<ValueRecord, ValueRecord>>> by lazy {
         listOf(
             getString(R.string.fragment_change_game_value_list_tab_income) to IncomeFragment(),
-            getString(R.string.fragment_change_game_value_list_tab_outlay) to ChangeGameRecordFragment()
+            getString(R.string.fragment_change_game_value_list_tab_outlay) to ChangeGameRecordFragment2()
         )
     }
 
