@@ -19,24 +19,24 @@ import app.util.AppRouter
 import app.util.DialogHelper
 import app.util.GameLauncher
 import app.util.ImageLoader
-import app.dialog.CommonDialog as DialogBuilder
+import app.dialog.CommonDialog
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.annotation.Route
 import com.gh.zqzs.data.PageTrack
-import changegame2.VoucherListAdapter as ExchangeAdapter
-import changegame2.ChangeGameVoucher as ExchangeCenterV8
+import changegame2.VoucherListAdapter
+import changegame2.ChangeGameVoucher
 import changegame2.ExchangeSuccessDialog as ExchangeDialog
 import changegame2.ChangeGameVoucherInfo as ExchangeInfo
-import changegame2.GameVoucherExchangeViewModel as ExchangeViewModel
+import changegame2.GameVoucherExchangeViewModel
 import kotlin.math.abs
 import app.model2.FloatIcon as FloatIconEntity
 import welfare.FloatIconManager
 import welfare.FloatViewModel
 
 @Route(container = "toolbar_container", path = "intent_change_game_center_v8_exchange", needLogin = true)
-class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(), ExchangeAdapter.VoucherListener {
+class V8ExchangeFragment : BaseListFragment<ChangeGameVoucher, ChangeGameVoucher>(), VoucherListAdapter.VoucherListener {
 
-    private lateinit var viewModel: ExchangeViewModel
+    private lateinit var viewModel: GameVoucherExchangeViewModel
     private lateinit var binding: FragmentExchangeV8Binding
     private val centerTrack by lazy { PageTrack(getString(R.string.fragment_change_game_center_page_track)) }
     private val floatManager: FloatIconManager by lazy { FloatIconManager() }
@@ -55,7 +55,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     private fun showPointNotEnoughDialog(unit: Unit) {
         // No dialog is shown once the fragment has no context.
         val ctx = context ?: return
-        DialogBuilder.Builder().setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_title))
+        CommonDialog.Builder().setTitle(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_title))
                 .setMessage(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_message))
                 .setPositiveButton(getString(R.string.fragment_exchange_change_game_dorsania_dialog_change_game_point_not_enough_btn_exchange)) {
                     IntentRouter2.openExchangeChangeGamePoint(ctx)
@@ -63,9 +63,9 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                 .show(ctx)
     }
 
-    private fun onExchangeStateChanged(state: ExchangeViewModel.ExchangeState) {
+    private fun onExchangeStateChanged(state: GameVoucherExchangeViewModel.ExchangeState) {
         when (state) {
-            is ExchangeViewModel.ExchangeState.Success -> {
+            is GameVoucherExchangeViewModel.ExchangeState.Success -> {
                 // Destructuring follows the component order of Success: game, exchange info, then
                 // voucher.
                 val (game, exchangeInfo, voucher) = state
@@ -83,7 +83,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
                 exchangeInfo.status = RewardStatus.Finish
                 listAdapter.notifyDataSetChanged()
             }
-            is ExchangeViewModel.ExchangeState.Failure -> {}
+            is GameVoucherExchangeViewModel.ExchangeState.Failure -> {}
         }
         // This runs after every exchange state, not only Success. It is skipped when the Success
         // branch returns early for a missing context.
@@ -100,14 +100,14 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
         return binding.root
     }
 
-    override fun createListAdapter(): BaseListAdapter<ExchangeCenterV8> {
-        return ExchangeAdapter(this)
+    override fun createListAdapter(): BaseListAdapter<ChangeGameVoucher> {
+        return VoucherListAdapter(this)
     }
 
-    override fun createListViewModel(): ExchangeViewModel {
+    override fun createListViewModel(): GameVoucherExchangeViewModel {
         // viewModel is lateinit and is set only here. The observers in onViewCreated and the click
         // callbacks depend on this having run first.
-        viewModel = ViewModelProvider(this).get(ExchangeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(GameVoucherExchangeViewModel::class.java)
         return viewModel
     }
 
@@ -122,7 +122,7 @@ class V8ExchangeFragment : BaseListFragment<ExchangeCenterV8, ExchangeCenterV8>(
     override fun onVoucherClick(game: Game, exchangeInfo: ExchangeInfo) {
         context?.also { ctx ->
             val activity = ctx.findActivity() ?: return
-            DialogBuilder.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
+            CommonDialog.Builder().setTitle(getString(R.string.dialog_exchange_voucher_confirm_title))
                     .setMessage(getString(R.string.dialog_exchange_voucher_confirm_label_exchange_tips, exchangeInfo.changeGamePoint))
                     .setPositiveButton(getString(R.string.dialog_exchange_voucher_confirm_btn_confirm)) {
                         viewModel.exchangeVoucher(game, exchangeInfo)
