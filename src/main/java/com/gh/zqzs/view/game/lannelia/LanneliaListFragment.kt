@@ -187,7 +187,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
                         if (dy > 0) {
                             //往上滑-->只关注使顶部隐藏
                             if (recyclerTop > topMargin && recyclerTop - topMargin > videoView.height / 2) {
-                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.gameVideo?.isPause = true
+                                adapterOf().items[VideoGameHolder.playingPosition].videoGame?.gameVideo?.isPause = true
                                 // Rebinding the item lets it show the paused state. Resetting to
                                 // -1 stops further checks until playback starts again.
                                 adapterOf().notifyItemChanged(VideoGameHolder.playingPosition)
@@ -196,7 +196,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
                         } else {
                             //往下滑-->只关注使底部隐藏
                             if (screenHeight < bottomMargin && bottomMargin - screenHeight > videoView.height / 2) {
-                                (adapterOf().items[VideoGameHolder.playingPosition] as LanneliaListItem).videoGame?.gameVideo?.isPause = true
+                                adapterOf().items[VideoGameHolder.playingPosition].videoGame?.gameVideo?.isPause = true
                                 adapterOf().notifyItemChanged(VideoGameHolder.playingPosition)
                                 VideoGameHolder.playingPosition = -1
                             }

@@ -25,9 +25,8 @@ class ChangeGameRecordFragment : BaseListFragment<Any, Any>() {
     }
 
     override fun createListViewModel(): BaseListViewModel<Any, Any> {
-        // The view model is scoped to this fragment, so it survives configuration changes. The
-        // cast assumes the paging source uses the Any, Any list types.
-        return ViewModelProvider(this).get(ChangeGameRecordPagingSource::class.java) as BaseListViewModel<Any, Any>
+        // The view model is scoped to this fragment, so it survives configuration changes.
+        return ViewModelProvider(this).get(ChangeGameRecordPagingSource::class.java)
     }
 
     override fun createListAdapter(): ChangeGameRecordAdapter {
