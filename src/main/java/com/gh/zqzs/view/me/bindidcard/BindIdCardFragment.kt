@@ -69,7 +69,7 @@ class BindIdCardFragment : PageFragment(), BackHandler {
                 realName += " *"
             }
             mBinding.realNameEt.apply {
-                setText(realName.toString())
+                setText(realName)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.colorCountDown));
                 isFocusable = false
                 isClickable = false

@@ -109,8 +109,8 @@ class GameDorsaniaListFragment : PageFragment() {
         super.onViewCreated(view, savedInstanceState)
         setToolbarColor(R.string.game_info_tab_dorsania)
 
-        gameId = arguments?.getString("game_id")?.toString() ?: ""
-        packageName = arguments?.getString("package_name")?.toString() ?: ""
+        gameId = arguments?.getString("game_id") ?: ""
+        packageName = arguments?.getString("package_name") ?: ""
         // Must be set before the refresh at the end of onViewCreated.
         viewModel.setGameId(gameId)
 
@@ -213,7 +213,7 @@ class GameDorsaniaListFragment : PageFragment() {
         // Runs after every observer is registered, so no load state or list result is missed.
         viewModel.loadDatas()
 
-        setTitle(arguments?.getString("game_name")?.toString() ?: "")
+        setTitle(arguments?.getString("game_name") ?: "")
     }
 
     /**

@@ -158,7 +158,7 @@ class GameVoucherDetailFragment : PageFragment() {
                     val llGame = LinearLayout(context)
                     llGame.orientation = LinearLayout.HORIZONTAL
                     llGame.gravity = Gravity.CENTER_VERTICAL
-                    llGame.setPadding(0, DisplayUtils.dipToPx(6f).toInt(), 0, 0)
+                    llGame.setPadding(0, DisplayUtils.dipToPx(6f), 0, 0)
                     // 游戏名
                     val tvName = TextView(context)
                     tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -168,7 +168,7 @@ class GameVoucherDetailFragment : PageFragment() {
                     // 版本名
                     if (!game.versionSuffix.isNullOrEmpty()) {
                         val tvSuffix = TextView(context)
-                        tvSuffix.setPadding(DisplayUtils.dipToPx(3f).toInt(), 0, DisplayUtils.dipToPx(3f).toInt(), 0)
+                        tvSuffix.setPadding(DisplayUtils.dipToPx(3f), 0, DisplayUtils.dipToPx(3f), 0)
                         tvSuffix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                         tvSuffix.setBackgroundResource(R.drawable.bg_ffffff_corner_4dp_border_919499)
                         tvSuffix.setTextColor(getColorCompat(R.color.color_919499))
@@ -176,15 +176,15 @@ class GameVoucherDetailFragment : PageFragment() {
                         tvSuffix.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                         tvSuffix.text = game.versionSuffix
                         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                            DisplayUtils.dipToPx(13f).toInt())
-                        params.leftMargin = DisplayUtils.dipToPx(3f).toInt()
+                            DisplayUtils.dipToPx(13f))
+                        params.leftMargin = DisplayUtils.dipToPx(3f)
                         llGame.addView(tvSuffix, params)
                     }
                     mBinding.llLoginGames.addView(llGame)
                 } else if (i == 10) {
                     // 显示更多
                     val tv = TextView(context)
-                    tv.setPadding(0, DisplayUtils.dipToPx(6f).toInt(), 0, 0)
+                    tv.setPadding(0, DisplayUtils.dipToPx(6f), 0, 0)
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                     tv.setTextColor(getColorCompat(R.color.color_919499))
                     tv.text = getString(R.string.fragment_voucher_detail_label_more_game)
