@@ -82,8 +82,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun handleLaunchResult(activity: SplashActivity, isEnable: Boolean?) {
         if (activity.firstLaunch) {
-            val liveData = DownloadManager.downloadList
-            for (downloadEntity in liveData) {
+            for (downloadEntity in DownloadManager.downloadList) {
                 if (downloadEntity.id == PrefsUtils.getString2("new_app_id")) {
                     DownloadController.cancelById(downloadEntity.id)
                     activity.startMainActivity()

@@ -475,8 +475,7 @@ class SocialPageFragment : LoadingFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val isLoggedIn = SessionManager.isLoggedIn()
-        if (!isLoggedIn && binding.isSelf == true) {
+        if (!SessionManager.isLoggedIn() && binding.isSelf == true) {
             activity?.finish()
             return
         }

@@ -212,8 +212,7 @@ class SettingFragment : PageFragment() {
                             Environment.getExternalStorageDirectory().absolutePath + "/zAssistance"
                         FileUtils.deleteDir(File(path1))
                         FileUtils.deleteDir(AppDirs.getAssistanceDir())
-                        val downloadList = DownloadManager.downloadList
-                        for (download in downloadList) {
+                        for (download in DownloadManager.downloadList) {
                             DownloadController.cancelById(download.id)
                         }
                         it.onSuccess(true)

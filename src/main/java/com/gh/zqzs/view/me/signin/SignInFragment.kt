@@ -119,8 +119,7 @@ class SignInFragment : LoadingFragment() {
         binding.webView.addJavascriptObject(WebJsBridge(this), null)
         binding.webView.loadUrl("https://assets.example/web/entrance/checkInRule")
         // 展示签到页弹窗
-        val act = requireActivity()
-        DialogHelper.showPopupAnnouncement(act, null, { item -> AppRouter.route(requireContext(), item.rightButtonType, item.rightButtonHref, item.popUpName, item.showType, item.rightButtonHref, item.popUpName, pageTrack.withSuffix("-页面弹窗")) }, "sign_up")
+        DialogHelper.showPopupAnnouncement(requireActivity(), null, { item -> AppRouter.route(requireContext(), item.rightButtonType, item.rightButtonHref, item.popUpName, item.showType, item.rightButtonHref, item.popUpName, pageTrack.withSuffix("-页面弹窗")) }, "sign_up")
     }
 
     fun bindClickListeners() {
