@@ -761,8 +761,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         val binding = mBinding
-        val adapter = TabAdapter.create(childFragmentManager, mFragments, mTabTitles)
-        mBinding.viewPager.adapter = adapter
+        mBinding.viewPager.adapter = TabAdapter.create(childFragmentManager, mFragments, mTabTitles)
         mBinding.viewPager.offscreenPageLimit = mFragments.size
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         mBinding.tabIndicator.setupWithTabLayout(mBinding.tabLayout)
@@ -1079,8 +1078,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         InstallGuideHelper.showInstallGuide(decorViewGroup, installGuideBean) {
             val containerTop = mBinding.root.rootView.getViewRect().bottom
             val buttonTop = mBinding.downloadShadow.getViewRect().top
-            val margin = containerTop - buttonTop
-            margin
+            containerTop - buttonTop
         }
     }
 

@@ -272,20 +272,16 @@ class NewGameListFragment : BaseListFragment<NewGameItem, NewGameListItemData>()
             }
         }
         binding.btnTypeOne.setOnClickListener {
-            val id = it.id
-            switchTypeTab(id)
+            switchTypeTab(it.id)
         }
         binding.btnTypeTwo.setOnClickListener {
-            val id = it.id
-            switchTypeTab(id)
+            switchTypeTab(it.id)
         }
         binding.btnTypeThree.setOnClickListener {
-            val id = it.id
-            switchTypeTab(id)
+            switchTypeTab(it.id)
         }
         binding.btnTypeFour.setOnClickListener {
-            val id = it.id
-            switchTypeTab(id)
+            switchTypeTab(it.id)
         }
         binding.btnDownload.setOnClickListener {
             // This uses the same rule as the badge. When only the update dot is showing, the

@@ -104,8 +104,7 @@ class RankGameFragment : PageFragment() {
         // The fragments are rebuilt on each list change. The adapter keys each page by its topic
         // id, so a topic already shown keeps its fragment and a new topic gets one of these.
         mFragmentList.clear()
-        rankItems.forEachIndexed { index, rankItem ->
-            val topic = rankItem
+        rankItems.forEachIndexed { index, topic ->
             val bundle = Bundle()
             bundle.putString("key_id", topic.topicId)
             bundle.putString("key_data", topic.image)

@@ -73,10 +73,9 @@ class V8ExchangeFragment : BaseListFragment<ChangeGameVoucher, ChangeGameVoucher
                 // are all skipped, because return leaves the whole function.
                 val ctx = context ?: return
                 ExchangeDialog(voucher) {
-                    val launchInfo = game.apk?.packageName
                     // A game without an apk gets an empty package name; launchGame still receives
                     // the game id.
-                    GameLauncher.launchGame(ctx, launchInfo ?: "", game.gameId, PageTrack(getString(R.string.fragment_change_game_v8_exchange_page_track_exchange_voucher)), true)
+                    GameLauncher.launchGame(ctx, game.apk?.packageName ?: "", game.gameId, PageTrack(getString(R.string.fragment_change_game_v8_exchange_page_track_exchange_voucher)), true)
                 }.show(ctx)
                 // The item is marked finished locally and the whole list redrawn, so its button
                 // changes before the refresh arrives.

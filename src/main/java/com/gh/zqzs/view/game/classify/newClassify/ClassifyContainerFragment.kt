@@ -258,8 +258,7 @@ class ClassifyContainerFragment : PageFragment() {
             // If the tagged fragment is not a LoadingFragment, mNewFragment keeps its previous
             // target.
             if (fragment is LoadingFragment) {
-                val isCategoryFragment = type == "category"
-                if (isCategoryFragment) {
+                if (type == "category") {
                     (fragment as ClassifyFragment).setCategory(classifyId, name)
                 }
                 mNewFragment = fragment

@@ -70,8 +70,7 @@ class CommentDetailFragment :
     }
 
     override fun createListAdapter(): BaseListAdapter<CommentDetailListItemData> {
-        val adapter = CommentDetailAdapter(this, mViewModel, pageTrack)
-        return adapter
+        return CommentDetailAdapter(this, mViewModel, pageTrack)
     }
 
     override fun createListViewModel(): BaseListViewModel<Comment, CommentDetailListItemData> {

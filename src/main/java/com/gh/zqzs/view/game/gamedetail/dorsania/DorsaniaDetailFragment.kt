@@ -230,11 +230,10 @@ class DorsaniaDetailFragment : LoadingFragment() {
                             // conditionValue is truncated into the message, so 30.9 is shown as
                             // 30.
                             if (dorsania.conditionType == "zhiyue_member") {
-                                val text = String.format(
+                                ToastUtils.show(String.format(
                                     getAppString(R.string.not_meet_the_conditions),
                                     dorsania.conditionValue.toInt()
-                                )
-                                ToastUtils.show(text)
+                                ))
                             } else {
                                 ToastUtils.show(getAppString(R.string.recharge_not_up_to_standard))
                             }

@@ -101,7 +101,6 @@ class RebateDetailFragment : PageFragment() {
                 activityInfo.rebateId ?: "",
                 subAccount,
                 {
-                    val activity = getActivity()
                     activity?.finish()
                 },
                 {
