@@ -255,12 +255,10 @@ class RebateApplyFragment : PageFragment() {
 
     private fun updateSubmitButton() {
         // Role id and remark are not checked, so they are optional for enabling submit.
-        val isAllFilled = binding.tvGameZoneServiceValue.text.isNotEmpty()
+        isFormComplete = binding.tvGameZoneServiceValue.text.isNotEmpty()
                 && binding.tvRoleNameValue.text.isNotEmpty()
                 && binding.etContactQqValue.text.isNotEmpty()
                 && binding.tvRechargeTimeValue.text.isNotEmpty()
-
-        isFormComplete = isAllFilled
         binding.btnSubmit.setBackgroundResource(
             if (isFormComplete) {
                 R.drawable.selector_color_219bfd_pre_288bff_dis_919499_corner_5dp

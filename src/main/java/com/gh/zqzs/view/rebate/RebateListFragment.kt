@@ -37,8 +37,7 @@ class RebateListFragment : BaseListFragment<RebateApplyHistory, RebateActiviteIn
         // The login button is added only when the list is empty and no user is logged in.
         if (!SessionManager.isLoggedIn()) {
             // 数据为空且未登录时，显示登录按钮
-            var sBtn = getString(R.string.fragment_rebate_list_btn_login)
-            setErrorButton(sBtn) { onLoginButtonClick(it) }
+            setErrorButton(getString(R.string.fragment_rebate_list_btn_login)) { onLoginButtonClick(it) }
         }
     }
 

@@ -170,8 +170,7 @@ class SearchFragment : BaseListFragment<Game, SearchListItemData>() {
         binding.btnSearch.setOnClickListener {
             // Empty text still searches, using the hint as the keyword, and is typed DEFAULT
             // rather than ACTIVE.
-            val searchType = if (binding.etSearch.text.isEmpty()) SearchType.DEFAULT else SearchType.ACTIVE
-            viewModel.searchType = searchType
+            viewModel.searchType = if (binding.etSearch.text.isEmpty()) SearchType.DEFAULT else SearchType.ACTIVE
             performSearch(true, true, false)
         }
     }

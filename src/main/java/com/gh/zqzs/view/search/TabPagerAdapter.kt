@@ -31,8 +31,7 @@ class TabPagerAdapter(
         // super may return a fragment the manager restored under this page's tag instead of the
         // instance in tabs. In that case the tabs instance is added and returned. The cast throws
         // if the result is not a LoadingFragment.
-        val obj = super.instantiateItem(container, position)
-        val item = obj as LoadingFragment
+        val item = super.instantiateItem(container, position) as LoadingFragment
         val page = tabs[position].second
         if (item == page) {
             return item

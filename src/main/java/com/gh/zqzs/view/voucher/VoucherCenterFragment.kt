@@ -42,8 +42,7 @@ class VoucherCenterFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fragmentActivity = requireActivity()
-        val shouldUseMainLayout = fragmentActivity is MainActivity
+        val shouldUseMainLayout = requireActivity() is MainActivity
         // Outside MainActivity the page draws behind a transparent status bar. Inside MainActivity
         // the host window is left untouched.
         if (!shouldUseMainLayout && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -143,8 +142,7 @@ class VoucherCenterFragment : LoadingFragment() {
                     2 -> "large_money"
                     else -> "large_money"
                 }
-                val fragment = VoucherFragment()
-                return fragment.withArguments(Bundle().apply {
+                return VoucherFragment().withArguments(Bundle().apply {
                     putString("type", type)
                 })
             }

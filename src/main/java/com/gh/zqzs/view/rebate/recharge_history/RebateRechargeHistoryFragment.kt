@@ -29,8 +29,7 @@ class RebateRechargeHistoryFragment : BaseListFragment<Recharge, Recharge>() {
     }
 
     override fun createListAdapter(): BaseListAdapter<Recharge> {
-        val adapter = RechargeHistoryAdapter(this.activityType)
-        return adapter
+        return RechargeHistoryAdapter(this.activityType)
     }
 
     override fun createListViewModel(): BaseListViewModel<Recharge, Recharge> {

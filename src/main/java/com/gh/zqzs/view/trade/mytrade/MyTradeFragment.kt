@@ -104,8 +104,7 @@ class MyTradeFragment : PageFragment() {
 
         // The listener is registered first, so opening on the sell tab also switches the menu text
         // to the seller tips.
-        val params = arguments
-        if (params?.getString("page") == "sell") {
+        if (arguments?.getString("page") == "sell") {
             binding.viewPager.currentItem = 1
         }
     }
