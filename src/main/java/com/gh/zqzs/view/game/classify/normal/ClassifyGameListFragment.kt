@@ -3,6 +3,7 @@ package com.gh.zqzs.view.game.classify.normal
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -126,7 +127,7 @@ class ClassifyGameListFragment : BaseListFragment<Game, Game>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any state other than idle hides the expanded filter panel as soon as the list
                 // starts moving.
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     binding.filterPanel.visibility = View.GONE
                 }
             }
@@ -215,9 +216,8 @@ class ClassifyGameListFragment : BaseListFragment<Game, Game>() {
     private fun showFilterPopup(anchor: View) {
         val container = RelativeLayout(anchor.context)
         val filterView = GameFilterView(anchor.context)
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        container.addView(filterView, -1, -1)
-        val popupWindow = PopupWindow(container, -1, -2)
+        container.addView(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val popupWindow = PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Flip the anchors' checked state back when the popup closes
         popupWindow.setOnDismissListener {
             binding.filterScreenAnchor.isChecked = !binding.filterScreenAnchor.isChecked

@@ -234,8 +234,8 @@ class GameDorsaniaListFragment : PageFragment() {
         contentView.setBackgroundResource(R.drawable.selector_color_f4f5f6_pre_219bfd_corner_8dp)
         contentView.setTextColor(ContextCompat.getColorStateList(contentView.context, R.color.selector_nor_222426_pre_ffffff))
         contentView.setPadding(DisplayUtils.dp2px(8f), 0, DisplayUtils.dp2px(8f), 0)
-        // -2 is WRAP_CONTENT for the width; the height is fixed at 30dp.
-        contentView.layoutParams = ViewGroup.MarginLayoutParams(-2, DisplayUtils.dp2px(30f))
+        // The height is fixed at 30dp.
+        contentView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(30f))
         contentView.text = categories[position].getLabel()
         view.addView(contentView)
         view.setOnClickListener {

@@ -412,9 +412,8 @@ class AppBugFeedbackFragment : PageFragment(), ImageSelector.Callback, View.OnTo
                         }
                     })
             }
-            // -2 is WindowManager.LayoutParams.WRAP_CONTENT for the height. Focusable is set so
-            // the popup's EditTexts can take keyboard input.
-            popupWindow = PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, -2)
+            // Focusable is set so the popup's EditTexts can take keyboard input.
+            popupWindow = PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             popupWindow?.isOutsideTouchable = false
             popupWindow?.isFocusable = true
             popupWindow?.isTouchable = true
