@@ -940,7 +940,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         }
 
         mBinding.viewModel = gameDetail
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val lp = mBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = DisplayUtils.getStatusBarHeight(resources)
             mBinding.toolbar.layoutParams = lp
@@ -949,7 +949,7 @@ class GameDetailFragment : BaseScreenFragment(), BackHandler {
         if (gameDetail.video?.url.isNullOrBlank()) {
             setActionBarIcons(false)
             (mBinding.gameDescLabel.layoutParams as ViewGroup.MarginLayoutParams).also {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     it.topMargin = DisplayUtils.getStatusBarHeight(resources) + DisplayUtils.dipToPx(55f)
                 } else {
                     it.topMargin = DisplayUtils.dipToPx(55f)

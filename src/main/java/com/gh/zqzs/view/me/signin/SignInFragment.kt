@@ -109,7 +109,7 @@ class SignInFragment : LoadingFragment() {
         mViewModel.errorLiveDate.observe(viewLifecycleOwner, Observer { msg -> this.handleDialogError(msg) })
         mViewModel.operationDate.observe(viewLifecycleOwner, Observer { failed -> this.handleSimCheck(failed) })
         // statusBarColor needs API 21, which is why this block is gated.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity?.window
             window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             window?.statusBarColor = Color.TRANSPARENT
