@@ -84,7 +84,7 @@ class BigImageGameHolder(private val binding: VideoCardBinding) :
             }
         })
 
-        Jzvd.setVideoImageDisplayType(1)
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT)
 
         // One watcher per holder, created on the first bind and reused on rebinds.
         if (volumeWatcher == null) {

@@ -58,7 +58,7 @@ class VideoGameHolder(private val binding: VideoGameBinding) :
         val video = game.video
         // Set before setUp, unlike BigImageGameHolder, which sets it after registering the
         // listener.
-        Jzvd.setVideoImageDisplayType(1)
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT)
 
         ImageLoader.loadImageUrlResized(binding.root.context, video?.poster, binding.videoPlayer.thumbImageView)
         // Throws if the game has no video, so only games with a video may be bound here. The URL

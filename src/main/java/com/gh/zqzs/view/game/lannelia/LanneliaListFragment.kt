@@ -294,7 +294,7 @@ class LanneliaListFragment : BaseListFragment<Topic, LanneliaListItem>(), BackHa
         val jzvd = Jzvd.CURRENT_JZVD
         // Returning true consumes the back press after restoring the player to normal screen.
         // False leaves back handling to the caller.
-        return if (jzvd != null && jzvd.screen == 1) {
+        return if (jzvd != null && jzvd.screen == Jzvd.SCREEN_FULLSCREEN) {
             jzvd.gotoScreenNormal()
             true
         } else {

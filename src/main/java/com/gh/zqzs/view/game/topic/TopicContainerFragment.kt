@@ -97,7 +97,7 @@ class TopicContainerFragment : BaseScreenFragment(), View.OnClickListener, BackH
         if (contentType == "game_video") {
             val jzvd = Jzvd.CURRENT_JZVD
             // leave fullscreen video playback first
-            if (jzvd != null && jzvd.screen == 1) {
+            if (jzvd != null && jzvd.screen == Jzvd.SCREEN_FULLSCREEN) {
                 jzvd.gotoScreenNormal()
                 // Returning true consumes the back press; false lets the host handle it.
                 return true
