@@ -231,10 +231,10 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                 uploadProgress.value = Resource.success(100)
             }
 
-            override fun onProgress(totalSize: Long, percent: Long) {
-                // For example, 512 of 2048 bytes gives 25. With a totalSize of 0 the result is NaN
+            override fun onProgress(totalBytes: Long, uploadedBytes: Long) {
+                // For example, 512 of 2048 bytes gives 25. With a totalBytes of 0 the result is NaN
                 // or Infinity, which converts to 0 or Int.MAX_VALUE, so nothing is emitted.
-                val progress = (percent.toFloat() / totalSize * 100).toInt()
+                val progress = (uploadedBytes.toFloat() / totalBytes * 100).toInt()
                 // 0 and 100 are held back, because loading was already set and 100 is sent only
                 // from onSuccess.
                 if (progress in 1..99) {
