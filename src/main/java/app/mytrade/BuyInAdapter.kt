@@ -152,7 +152,7 @@ class BuyInAdapter(private val context: Context, private val listener: BuyInList
     object BuyInBindings {
         @JvmStatic
         fun setSuccessVisibility(textView: TextView, buyIn: MyTradeBuyin) {
-            // Shown only for a success status when ff.h_2.k(remark) returns false.
+            // Shown only for a success status with a remark that is not blank.
             if (!buyIn.remark.isBlank() && buyIn.status == "success") {
                 textView.visibility = View.VISIBLE
             } else {
