@@ -18,7 +18,7 @@ class DownloadController(
     private var mApplication: Application,
     private var mExecutor: AppComponent
 ) {
-    fun startDownload(game: Game, track: PageTrack?, isAddToHead: Boolean = false) {
+    fun startDownload(game: Game, track: PageTrack?, waitWifi: Boolean = false) {
         // The track may be null; the log then shows null.
         LogUtil.logError("download tracking=>" + (track?.fullTrack))
         // A null apk stops here with a toast, before any field below is touched.
@@ -40,7 +40,7 @@ class DownloadController(
         }
         DownloadCenter.enqueueGame(
             game,
-            isAddToHead,
+            waitWifi,
             track
         )
     }
