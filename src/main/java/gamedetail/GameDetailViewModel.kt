@@ -85,7 +85,7 @@ class GameDetailViewModel(application: Application) : BaseViewModel(application)
             ApiClient.appApi.getRebateEnter(gameId, defaultSub.id)
 
     fun loadCommentCount() {
-        val disposable = ApiClient.appApi.deleteGameComments(gameId)
+        val disposable = ApiClient.appApi.getGameCommentCount(gameId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : ApiCallback<Response<Void>>() {
                     override fun onSuccess(`object`: Response<Void>) {

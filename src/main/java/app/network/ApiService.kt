@@ -224,7 +224,7 @@ interface ApiService {
      * as the body type for HEAD, so the result carries just the status code and headers.
      */
     @HEAD("games/{gameId}/comments")
-    fun deleteGameComments(@Path("gameId") gameId: String): Single<retrofit2.Response<Void>>
+    fun getGameCommentCount(@Path("gameId") gameId: String): Single<retrofit2.Response<Void>>
 
     /**
      * getUserGameCollections uses the same path with game_id and no paging. This one pages through
