@@ -282,7 +282,7 @@ object DownloadManager : DownloadCallback {
                 continue
             }
 
-            val entity = downloadDao.findByUrl(appInfo.gameId)
+            val entity = downloadDao.findById(appInfo.gameId)
             if (entity == null) {
                 if ((appInfo.lastApkStatus == DownloadStatus.INSTALLED
                                 || appInfo.lastApkStatus == DownloadStatus.UPDATABLE)) {
@@ -436,7 +436,7 @@ object DownloadManager : DownloadCallback {
     }
 
     override fun onStateChanged(id: String, state: DownloadState) {
-        val entity = downloadDao.findByUrl(id)
+        val entity = downloadDao.findById(id)
         val downloadStatus = when (state) {
             DownloadState.WAITINGWIFI -> DownloadStatus.WAITINGWIFI
             DownloadState.AUTOPAUSED -> {
@@ -490,7 +490,7 @@ object DownloadManager : DownloadCallback {
 
     override fun onError(id: String, error: DownloadError?) {
         try {
-            val entity = downloadDao.findByUrl(id)
+            val entity = downloadDao.findById(id)
             SentryReporter.captureMessage(
                 "下载错误",
                 "error.type", error?.name,

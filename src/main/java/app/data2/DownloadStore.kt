@@ -6,7 +6,7 @@ interface DownloadStore {
     fun getAll(): List<DownloadEntity>
     fun update(entity: DownloadEntity)
     fun getCompleted(): List<DownloadEntity>
-    fun findByUrl(downloadUrl: String?): DownloadEntity?
+    fun findById(id: String?): DownloadEntity?
     fun insert(entity: DownloadEntity)
     fun delete(entity: DownloadEntity)
 }

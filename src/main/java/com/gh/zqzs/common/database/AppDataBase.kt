@@ -41,7 +41,7 @@ class AppDataBase private constructor(context: Context) : SQLiteOpenHelper(conte
         override fun getCompleted() = query("status = ?", statusMapper.toCode(app.data2.DownloadStatus.DOWNLOADED).toString())
 
         // Callers look entities up by their id.
-        override fun findByUrl(downloadUrl: String?) = query("id = ?", downloadUrl ?: "").firstOrNull()
+        override fun findById(id: String?) = query("id = ?", id ?: "").firstOrNull()
 
         override fun update(entity: DownloadEntity) = insert(entity)
 
