@@ -113,7 +113,7 @@ public class DeviceIdStore {
                     bos.write(buf, 0, readCount);
                 }
                 byte[] bys = bos.toByteArray();
-                // Flag 0 is Base64.DEFAULT, the same flag writeId uses to encode.
+                // Base64.DEFAULT is the same flag writeId uses to encode.
                 str = new String(Base64.decode(bys, Base64.DEFAULT));
             }
         } catch (Throwable e) {

@@ -46,7 +46,7 @@ public class TabIndicatorView extends View implements ViewPager.OnPageChangeList
     public TabIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabIndicatorView);
-        // The drawable exists only when attribute 0 (the colour) is set in XML.
+        // The drawable exists only when the colour attribute is set in XML.
         if (array.hasValue(R.styleable.TabIndicatorView_tabIndicatorViewColor)) {
             int color = array.getColor(R.styleable.TabIndicatorView_tabIndicatorViewColor, 0);
             indicatorDrawable = new GradientDrawable();
