@@ -20,8 +20,8 @@ import base.AppDialogFragment
  * 兑换弹窗
  */
 class ExchangeSuccessDialog(
-    private val voucher: Voucher,
-    private val openGameDetailPage: () -> Unit
+    private val voucher: Voucher = Voucher(),
+    private val openGameDetailPage: () -> Unit = {}
 ) : AppDialogFragment() {
 
     private lateinit var binding: DialogExchangeSuccessBinding
@@ -33,6 +33,13 @@ class ExchangeSuccessDialog(
         } else {
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,10 +15,10 @@ import base.AppDialogFragment
 import com.beieryouxi.zqshouyou.R
 
 class ConfirmDialog(
-    private val title: String,
-    private val message: String,
-    private val cancelText: String,
-    private val confirmText: String,
+    private val title: String = "",
+    private val message: String = "",
+    private val cancelText: String = "",
+    private val confirmText: String = "",
 ) : AppDialogFragment() {
 
     /**
@@ -30,6 +30,13 @@ class ConfirmDialog(
      */
     private var cancelCallback: (() -> Unit)? = null
     private var confirmCallback: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -14,9 +14,10 @@ class FansListViewModel(application: Application) :BaseListViewModel<Fans, Fans>
 
     /**
      * When isFansList is true this fetches the user's fans; otherwise it fetches follows.
-     * Neither call uses page.
+     * Neither call takes a page: the first page holds the whole list, and later pages are empty.
      */
     override fun loadPage(page: Int): Single<List<Fans>> {
+        if (page > 1) return Single.just(emptyList())
         return if (isFansList) {
             ApiClient.appApi.getUserFans(userId)
         } else {

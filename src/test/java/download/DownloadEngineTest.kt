@@ -9,8 +9,11 @@ import android.view.View
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AppCompatActivity
+import app.data2.DownloadButtonHolder
+import app.data2.DownloadController as ButtonController
 import app.data2.DownloadStatus
 import app.env.AppDirs
+import app.model2.AppInfo
 import app.model2.Game
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.download_refactor.FileDownloadService
@@ -168,7 +171,13 @@ class DownloadEngineTest {
             deliverServiceIntents()
             waitFor("the first half") { DownloadManager.findEntity("g2")?.let { File(it.dirPath + it.fileName).length() } == content.length / 2L }
 
-            DownloadController.pauseDownload("g2")
+            // the running download's circular button pauses it
+            val row = android.view.LayoutInflater.from(app).inflate(R.layout.item_download_game, null)
+            val container = row.findViewById<android.widget.LinearLayout>(R.id.container_download)
+            val g2 = game("g2", "")
+            val holder = DownloadButtonHolder(container, ButtonController(app, com.gh.zqzs.App.app.appComponent), g2, PageTrack("test"))
+            DownloadManager.addListener(AppInfo(g2.gameId, g2.version, g2.apk!!.packageName, g2.updateStatus), holder)
+            container.findViewById<View>(R.id.btn_circle_download).performClick()
             firstHalf.countDown()
             waitFor("the pause") { DownloadManager.findEntity("g2")?.status == DownloadStatus.PAUSED }
             DownloadController.resumeDownload("g2", false)

@@ -313,5 +313,24 @@ class MarketFlowTest {
         } finally {
             server.store().list("recycle_accounts").remove(record)
         }
+
+        // a coin redeem names the coins still missing: the record's coins and the 5% fee, less the user's
+        val coins = server.store().user("u1").get("coin").asLong
+        val coinRecord = server.store().add("recycle_accounts", """{"user_id":"u1","sub_user_id":"su2","status":"can_redeem","name":"青云问道",
+            "jalsa_za":"zhangxf_2","cost_type":"coin","redeem_type":"coin","score":0,"coin":${coins + 100},"pay_amount":"100.0"}""")
+        try {
+            open("intent_recover_record").onActivity {
+                idleUntil("records") { it.text("赎回小号") != null }
+                it.text("赎回小号")!!.performClick()
+                idleUntil("redeem confirm") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "确定赎回" }
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+                val need = coins + 100 + (coins + 100) / 20 - coins
+                idleUntil("the coins missing") { shownTexts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("当前指趣币余额不足（还差${need}指趣币），无法赎回小号") }
+                Draw.screen("K2-redeem-coins-missing", ShadowDialog.getLatestDialog())
+            }
+            assertEquals("can_redeem", coinRecord.get("status").asString)
+        } finally {
+            server.store().list("recycle_accounts").remove(coinRecord)
+        }
     }
 }

@@ -35,9 +35,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class BrileVexDialog(
-    copyWritings: String,
-    onClickSendCode: (Button) -> Unit,
-    onClickSubmit: (Int) -> Unit
+    copyWritings: String = "",
+    onClickSendCode: (Button) -> Unit = {},
+    onClickSubmit: (Int) -> Unit = {}
 ) : AppDialogFragment() {
     lateinit var binding: DialogBrileVexBinding
     private val copyWriting: String
@@ -87,6 +87,13 @@ class BrileVexDialog(
             return
         }
         onClickSubmit(code)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -534,8 +534,8 @@ class BrileVexFragment : LoadingFragment() {
         }
 
         if (requestCode == PhotoPicker.requestCode && resultCode == Activity.RESULT_OK) {
-            // Progress events set progressTv, removeIv and containerView. Results 3 and 9 later
-            // update the views those fields point to.
+            // Progress events set progressTv, removeIv and containerView. Results 3 and 9 find the
+            // image's own tile by its path, and fall back to containerView.
             disposables.add(
                 EventBus.RxBus.toObservable(
                     EventMessage.EventAction.ACTION_IMAGE_UPLOAD_PROGRESS,
@@ -605,13 +605,18 @@ class BrileVexFragment : LoadingFragment() {
                 3 -> {
                     // The guard keeps uploadingCount from dropping below zero.
                     if (mViewModel.submittedCount != 0) mViewModel.submittedCount--
+                    // The pair holds the local path first and the error code second. The tile is the
+                    // failed image's own, as for result 9.
+                    val pairValue = it.second as Pair<*, *>
+                    val tile = binding.imgContainer.findViewWithTag<View>(pairValue.first) ?: containerView
+                    val tileProgress = tile.findViewById<TextView>(R.id.tv_progress)
                     // the image was rejected by content review
-                    if (it.second.toString() == "4000250") {
+                    if (pairValue.second.toString() == "4000250") {
                         failedCount++
-                        screenshotPaths.remove(containerView.tag.toString())
-                        binding.imgContainer.removeView(containerView)
+                        screenshotPaths.remove(tile.tag.toString())
+                        binding.imgContainer.removeView(tile)
                         binding.addImage.visibility = View.VISIBLE
-                        DeviceIdStore.deleteFile(progressTv.tag.toString())
+                        DeviceIdStore.deleteFile(tileProgress.tag.toString())
                         // The summary dialog appears only when uploadingCount equals
                         // screenshotPaths.size and something was rejected. Closing it resets the
                         // count.
@@ -628,8 +633,8 @@ class BrileVexFragment : LoadingFragment() {
                             }
                         }
                     } else {
-                        progressTv.text = "上传失败\n点击重试"
-                        removeIv.visibility = View.VISIBLE
+                        tileProgress.text = "上传失败\n点击重试"
+                        tile.findViewById<ImageView>(R.id.iv_close).visibility = View.VISIBLE
                     }
                 }
 

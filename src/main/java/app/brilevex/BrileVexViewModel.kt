@@ -26,9 +26,10 @@ import java.util.regex.Pattern
 
 class BrileVexViewModel(application: Application) : BaseViewModel(application) {
     /**
-     * The first value is a result code: 3 upload failed, 4 publish failed, 5 published, 6 SMS sent
-     * with a service token, 7 code verified, 8 sell code sent, 9 upload done with (path, url), 10
-     * bind step failed. Failure codes carry error.code as the second value.
+     * The first value is a result code: 3 upload failed with (path, error.code), 4 publish failed,
+     * 5 published, 6 SMS sent with a service token, 7 code verified, 8 sell code sent, 9 upload
+     * done with (path, url), 10 bind step failed. The other failure codes carry error.code as the
+     * second value.
      */
     val resultLiveData: MutableLiveData<Pair<Int, *>> = MutableLiveData()
     /**
@@ -199,7 +200,7 @@ class BrileVexViewModel(application: Application) : BaseViewModel(application) {
                     override fun showError(error: NetworkError) {
                         super.showError(error)
                         submittedCount++
-                        resultLiveData.setValue(Pair(3, error.code))
+                        resultLiveData.setValue(Pair(3, Pair(imgPath, error.code)))
                     }
                 })
         )

@@ -292,7 +292,7 @@ class DownloadButtonHolder(
         circleButton.visibility = View.GONE
         downloadButton.visibility = View.VISIBLE
         downloadButton.text = "继续"
-        controller.startDownload(game, pageTrack)
+        controller.pauseDownload(game)
     }
 
     // ---- 安装按钮点击 ----

@@ -121,6 +121,17 @@ public class CoinExchangeBinding extends RefreshListBinding {
         return false;
     }
 
+    /**
+     * Marks the loading expression changed (0x2), so the next pass reapplies the visibilities.
+     */
+    public void setLoading(Boolean loading) {
+        this.loading = loading;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.data2.DownloadStatus
 import app.dialog.GuideDownloadDialog
 import app.model2.Game
@@ -104,6 +106,10 @@ object FloatDownloadHelper {
                         game.updateStatus
                 ), wrapListener
         )
+        // A fragment destroyed before the game is installed releases the listener too.
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) download.DownloadManager.removeListener(game.gameId, wrapListener)
+        })
     }
 
     private fun onGameIconClick(fragment: Fragment, game: Game, v: View) {

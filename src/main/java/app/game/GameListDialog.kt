@@ -18,8 +18,16 @@ import app.util.DisplayUtils
 /**
  * title is a string resource id, passed to setText in onViewCreated.
  */
-class GameListDialog(private val games: List<GameIcon>, private val title: Int) : AppDialogFragment() {
+class GameListDialog(private val games: List<GameIcon> = emptyList(), private val title: Int = 0) : AppDialogFragment() {
     private lateinit var binding:DialogAccountRecoverTipsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,6 +58,8 @@ class GameListDialog(private val games: List<GameIcon>, private val title: Int) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system recreated has no title and is closing (see onCreate).
+        if (title == 0) return
 
         binding.messageView.setText(title)
         // Gives each game item 16dp of spacing on its right.

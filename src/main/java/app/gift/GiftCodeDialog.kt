@@ -20,11 +20,11 @@ import base.BaseDialogFragment
  * 礼包激活码弹窗
  */
 class GiftCodeDialog(
-    private val title: String,
-    private val game: GameInfo,
-    private val dorsaniaCode: String,
-    private val rewardContent: String,
-    private val onConfirm: () -> Unit
+    private val title: String = "",
+    private val game: GameInfo = GameInfo(),
+    private val dorsaniaCode: String = "",
+    private val rewardContent: String = "",
+    private val onConfirm: () -> Unit = {}
 ) : BaseDialogFragment() {
     private lateinit var binding: DialogExchangeDorsaniaSuccessBinding
 
@@ -42,6 +42,13 @@ class GiftCodeDialog(
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

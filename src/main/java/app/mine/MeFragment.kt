@@ -595,11 +595,12 @@ class MeFragment : BaseScreenFragment() {
     /**
      * Each time the page becomes visible, it refreshes the user info, logs the page and refetches
      * mine info. The user-center and notice requests and the guide run only when logged in. When
-     * the page is hidden, the float icon is detached.
+     * the page is hidden, the float icon is detached. A pager can mark the page visible before its
+     * view exists; onViewCreated and onResume then do the fetches.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (userVisibleHint) {
+        if (userVisibleHint && view != null) {
             if (SessionManager.isLoggedIn()) {
                 // 登录时才获取用户中心和通知状态
                 viewModel.fetchUserCenter()

@@ -91,6 +91,9 @@ class PersonalCentreTest {
         logIn("u1")
         server.store().add("user_vouchers", """{"user_id":"u1","voucher_id":"v1","status":"unused","expiry_time":4102444800}""")
         val me = MeFragment()
+        // a pager marks its first page visible before the page has a view
+        @Suppress("DEPRECATION")
+        me.userVisibleHint = true
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         idleUntil("the nickname") { me.binding.tvNickname.text == "张小帆" }
         // the level of the user's 120 experience (LV2 from 100) and the coins the server holds
@@ -142,6 +145,27 @@ class PersonalCentreTest {
 
         val follows = open { IntentRouter2.openFans(it, "u3", "王大锦", false, com.gh.zqzs.data.PageTrack("test")) }
         idleUntil("the follows list") { shownTexts(follows.window.decorView).contains("张小帆") }
+    }
+
+    @Test
+    fun fansBeyondOnePageShowOnce() {
+        logIn("u3")
+        val added = (1..21).map { server.store().add("follows", "{\"user_id\":\"u2\",\"target_id\":\"u3\"}") }
+        try {
+            val fans = open { IntentRouter2.openFans(it, "u3", "王大锦", true, com.gh.zqzs.data.PageTrack("test")) }
+            val list = fans.view<RecyclerView>(R.id.recyclerview)
+            val adapter = { list.adapter as FansListAdapter }
+            idleUntil("the first page") { list.adapter != null && adapter().dataList.size >= 21 }
+            // the user scrolls to the end, which asks for the next page
+            idleUntil("the end of the list") {
+                list.smoothScrollToPosition(adapter().itemCount - 1)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                adapter().status == app.list.BaseListAdapter.AdapterStatus.REACH_THE_END
+            }
+            assertEquals(21, adapter().dataList.size)
+        } finally {
+            server.store().list("follows").removeAll(added)
+        }
     }
 
     @Test

@@ -88,6 +88,26 @@ class MissionsShareAwardsTest {
     }
 
     @Test
+    fun anInstalledTimeLimitedMissionStillRunningOffersTheClaim() {
+        val section = server.store().add("score_missions", """{"type":"time_limit","rule":"限时任务","missions":[{"_id":"ms_play",
+            "name":"试玩星港物语","type":"time_limit","status":"attain","receivable":true,"time_limited":true,"expired":false,
+            "end_time":4102444800,"apk":{"game_id":"g3","name":"星港物语","package":"com.example.game.g3","version":"1.3.0"}}]}""")
+        shadowOf(host.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.game.g3"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.game.g3" }
+        })
+        try {
+            val page = open("intent_score_mission")
+            idleUntil("the time-limited mission") { page.text("试玩星港物语") != null }
+            val row = generateSequence(page.text("试玩星港物语") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_action) != null }
+            val action = row.findViewById<TextView>(R.id.btn_action)
+            assertTrue(action.isShown)
+            assertEquals("领取", action.text.toString())
+        } finally {
+            server.store().list("score_missions").remove(section)
+        }
+    }
+
+    @Test
     fun sharePageShowsTheInviteInfo() {
         val page = open("intent_share")
         idleUntil("the invite info") { page.text("邀请好友一起玩") != null }

@@ -3,7 +3,18 @@ package app.util
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.brilevex.BrileVexDialog
 import app.dialog.CommonDialog
+import app.exchange.dialog.ExchangeConfirmDialog
+import app.exchange.dialog.ExchangeResultDialog
+import app.exchange.dialog.VerifyCodeDialog
+import app.gift.GiftCodeDialog
+import app.game.GameListDialog
+import app.model2.GameIcon
+import app.model2.Voucher
+import changegame.SubUserExchangeResult
+import changegame2.ExchangeSuccessDialog
+import com.gh.zqzs.view.game.changeGame.record.GameInfo
 import com.beieryouxi.zqshouyou.R
 import dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -15,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A dialog's confirm and cancel buttons reach their own callbacks, then close the dialog. */
+/**
+ * A dialog's confirm and cancel buttons reach their own callbacks, then close the dialog. A dialog that the system
+ * recreates closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DialogHelperTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -50,6 +64,29 @@ class DialogHelperTest {
             .setConfirmButton(callback = { calls.add("confirm") }).show(activity)
         tapInDialog(R.id.btn_cancel)
         assertEquals(listOf("confirm", "cancel"), calls)
+    }
+
+    @Test
+    fun dialogsTheSystemRecreatesCloseInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        ConfirmDialog.Builder().setMessage("放弃修改？").show(controller.get())
+        ExchangeConfirmDialog(emptyList()) {}.show(fm, "exchange-confirm")
+        ExchangeResultDialog(SubUserExchangeResult(1, 0, 120)) {}.show(fm, "exchange-result")
+        GameListDialog(listOf(GameIcon(gameId = "g1", name = "青云问道")), R.string.start_no_score_pay_games).show(fm, "game-list")
+        BrileVexDialog("<p>出售须知</p>", {}, {}).show(fm, "sell-confirm")
+        GiftCodeDialog("礼包码", GameInfo(gameName = "青云问道"), "QY2026", "元宝x100") {}.show(fm, "gift-code")
+        VerifyCodeDialog {}.show(fm, "verify-code")
+        ExchangeSuccessDialog(Voucher(voucherName = "满10减5")) {}.show(fm, "exchange-success")
+        val tags = listOf(ConfirmDialog::class.java.name, "exchange-confirm", "exchange-result", "game-list", "sell-confirm",
+            "gift-code", "verify-code", "exchange-success")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tags, tags.filter { fm.findFragmentByTag(it)?.view != null })
+
+        // rotation: the recreated activity restores its fragments, which have lost what they were built with
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), tags.filter { controller.get().supportFragmentManager.findFragmentByTag(it) != null })
     }
 
     private fun tapInDialog(buttonId: Int) {

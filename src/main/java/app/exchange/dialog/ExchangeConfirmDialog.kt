@@ -25,8 +25,8 @@ import app.span.SpanTextApplier
  * 兑换确认弹窗
  */
 class ExchangeConfirmDialog(
-    private val selectedSubAccounts: List<SubAccount>,
-    private val onConfirm: () -> Unit,
+    private val selectedSubAccounts: List<SubAccount> = emptyList(),
+    private val onConfirm: () -> Unit = {},
 ) : AppDialogFragment() {
 
     private lateinit var binding: DialogExchangeConfirmBinding
@@ -42,6 +42,13 @@ class ExchangeConfirmDialog(
         }.onFailure {
             it.printStackTrace()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -19,8 +19,8 @@ import changegame.SubUserExchangeResult
  * 兑换结果弹窗
  */
 class ExchangeResultDialog(
-    private val result: SubUserExchangeResult,
-    private val onDismiss: () -> Unit,
+    private val result: SubUserExchangeResult = SubUserExchangeResult(),
+    private val onDismiss: () -> Unit = {},
 ) : AppDialogFragment() {
 
     private lateinit var binding: DialogExchangeResultBinding
@@ -32,6 +32,13 @@ class ExchangeResultDialog(
         }.onFailure {
             it.printStackTrace()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

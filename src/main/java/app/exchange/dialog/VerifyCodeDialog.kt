@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  * 短信验证码弹窗
  */
 class VerifyCodeDialog(
-    private val checkVerifyCode: (verifyCode: String) -> Unit,
+    private val checkVerifyCode: (verifyCode: String) -> Unit = {},
 ) : AppDialogFragment() {
 
     private lateinit var binding: DialogVerifyCodeBinding
@@ -52,6 +52,13 @@ class VerifyCodeDialog(
      */
     fun showErrorTips(){
         binding.tvErrorTips.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost what it was
+        // built with, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

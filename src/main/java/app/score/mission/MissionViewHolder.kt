@@ -91,10 +91,10 @@ class MissionViewHolder(private val binding: ItemScoreMissionGameBinding,
         // 满足领取条件时显示领取按钮, 否则绑定下载按钮
         if (!ApkInstaller.isInstalled(mission.apk.packageName)
                 || !mission.isReceivable
-                || (mission.isTimeLimited && !mission.isExpired)) {
+                || (mission.isTimeLimited && mission.isExpired)) {
             // This covers three cases: package not installed, not receivable, or time-limited and
-            // still running. For example, an installed, receivable, time-limited mission that has
-            // not expired still gets the download button.
+            // expired. An installed, receivable, time-limited mission that has not expired gets the
+            // claim button.
             bindDownloadButton(mFragment, mission, mViewModel.downloadController, PageTrack(""))
         } else {
             // Download views are hidden explicitly because this holder may previously have shown

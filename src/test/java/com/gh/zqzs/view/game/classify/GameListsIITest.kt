@@ -98,8 +98,17 @@ class GameListsIITest {
         val a = open("intent_classify_page")
         idleUntil("the classify tags") { texts(a).contains("星港物语") && shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
         testing.Draw.screen("B11-classify", a)
+        // the page's view is made again, as on coming back to it, before the tap
+        val page = a.supportFragmentManager.fragments.single { it is com.gh.zqzs.view.game.classify.normal.ClassifyGameListFragment }
+        a.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        a.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        idleUntil("the tags again") { shown(a).any { it.id == R.id.tv_classify && it.text == "仙侠" } }
         (shown(a).first { it.id == R.id.tv_classify && it.text == "仙侠" }.parent as View).performClick()
         idleUntil("the tag's games") { !texts(a).contains("星港物语") && texts(a).contains("青云问道") }
+        // each class is asked for once
+        val classes = java.net.URLDecoder.decode(server.requests("GET", "classify-games-new").last().query(), "UTF-8")
+            .split("&").single { it.startsWith("tags=") }.removePrefix("tags=").split(",").map { it.substringBefore(":") }
+        assertEquals(classes.distinct(), classes)
     }
 
     @Test

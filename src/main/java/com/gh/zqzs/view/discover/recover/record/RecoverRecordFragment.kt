@@ -102,7 +102,7 @@ class RecoverRecordFragment : BaseListFragment<RecycleAccount, RecycleAccount>()
                                 mDialog = DialogHelper.createCommonDialog(
                                     requireContext(),
                                     "指趣币不足",
-                                    "当前指趣币余额不足（还差${state}指趣币），无法赎回小号",
+                                    "当前指趣币余额不足（还差${state.needCoin}指趣币），无法赎回小号",
                                     "放弃赎回",
                                     "充值指趣币",
                                     null

@@ -107,6 +107,10 @@ class ClassifyGameListFragment : BaseListFragment<Game, Game>() {
 
         mViewModel.classifyList.observe(viewLifecycleOwner) { newClassifyList ->
             mClassifyList = ArrayList(newClassifyList!!)
+            // A new view or a new list starts the parallel lists again, one entry per class.
+            classNames.clear()
+            selectedTagKeys.clear()
+            selectedTagValues.clear()
             newClassifyList.forEach { gameClassify ->
                 gameClassify.tags.forEachIndexed { index, tag ->
                     tag.isSelected = index == 0
