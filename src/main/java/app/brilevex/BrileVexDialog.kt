@@ -89,12 +89,7 @@ class BrileVexDialog(
         onClickSubmit(code)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Recreated by the system (rotation, process restore), the dialog has lost what it was
-        // built with, so it closes.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,12 +21,7 @@ import app.util.DisplayUtils
 class GameListDialog(private val games: List<GameIcon> = emptyList(), private val title: Int = 0) : AppDialogFragment() {
     private lateinit var binding:DialogAccountRecoverTipsBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Recreated by the system (rotation, process restore), the dialog has lost what it was
-        // built with, so it closes.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +53,7 @@ class GameListDialog(private val games: List<GameIcon> = emptyList(), private va
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog the system recreated has no title and is closing (see onCreate).
+        // A dialog the system recreated has no title and is closing (see closesWhenRecreated).
         if (title == 0) return
 
         binding.messageView.setText(title)

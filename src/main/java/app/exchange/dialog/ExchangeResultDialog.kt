@@ -34,12 +34,7 @@ class ExchangeResultDialog(
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Recreated by the system (rotation, process restore), the dialog has lost what it was
-        // built with, so it closes.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogExchangeResultBinding.inflate(inflater, container, false)

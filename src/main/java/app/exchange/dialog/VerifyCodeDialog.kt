@@ -54,12 +54,7 @@ class VerifyCodeDialog(
         binding.tvErrorTips.visibility = View.VISIBLE
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Recreated by the system (rotation, process restore), the dialog has lost what it was
-        // built with, so it closes.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogVerifyCodeBinding.inflate(inflater, container, false)
