@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.list.BaseListViewModel
+import app.list.LoadState
+import app.error.toErrorInfo
 import app.model2.Atlas
 import app.model2.AtlasContent
 import io.reactivex.Single
@@ -20,7 +22,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<AtlasContent,
 
     override fun loadInitial() {
         // The atlas header is requested first. Only on success does super.loadInitial start
-        // paging, so an error leaves the list unloaded.
+        // paging; an error is posted as the list's load state, so the page shows it.
         disposables.add(ApiClient.appApi
                 .getAtlas(keyword)
                 .subscribeOn(Schedulers.io())
@@ -29,6 +31,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<AtlasContent,
                     onPageLoaded(it)
                 }, {
                     it.printStackTrace()
+                    dataSource.loadMoreState.value = LoadState(LoadState.LoadStatus.ERROR, it.toErrorInfo().errorMessage, dataSource.errorType(it))
                 }))
     }
 

@@ -50,7 +50,7 @@ class ChangeGamePointViewModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<List<CopyWritings>>() {
                 override fun onSuccess(data: List<CopyWritings>) {
-                    ruleHtml.value = data.find { it.type == CopyWritingType.CHANGE_GAME_FULL_RULE }?.content ?: ""
+                    ruleHtml.value = data.find { it.type == CopyWritingType.CHANGE_GAME_SIMPLE_RULE }?.content ?: ""
                 }
 
                 override fun showError(error: NetworkError) {}

@@ -6,6 +6,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -119,7 +120,9 @@ abstract class AbstractDownloadManager {
         val file = File(request.pathToStore, request.fileName)
         file.parentFile?.mkdirs()
         var done = if (file.exists()) file.length() else 0L
-        val builder = Request.Builder().url(request.url)
+        // A link that is no http(s) address fails as an invalid package instead of throwing here.
+        val url = HttpUrl.parse(request.url) ?: return fail(request, DownloadError.HTTP_NOT_FOUND)
+        val builder = Request.Builder().url(url)
         if (done > 0) builder.header("Range", "bytes=$done-")
         try {
             val call = client.newCall(builder.build())

@@ -87,6 +87,9 @@ class ChangeGamePointsTest {
         logIn("u1")
         val page = open { IntentRouter2.openExchangeChangeGamePoint(it) }
         idleUntil("the sub accounts") { page.findViewById<View>(R.id.cb_selected) != null }
+        // the short rule over the list; the full one is behind the rule link
+        val rule = shadowOf(page.findViewById<WebView>(R.id.webview_exchange_simple_rule))
+        idleUntil("the short rule") { rule.lastLoadDataWithBaseURL?.data?.contains("小号兑换后不可撤回") == true }
         testing.Draw.screen("I2-exchange-points", page)
         page.findViewById<CheckBox>(R.id.cb_selected).performClick()
         page.findViewById<View>(R.id.btn_confirm).performClick()

@@ -143,6 +143,13 @@ class DownloadEngineTest {
         // Background stats uploads to an unreachable host toast their own errors, so look among all toasts shown.
         waitFor("the 404 answer") { ShadowToast.showedToast("安装包失效，请向客服反馈") }
         waitFor("the task to go") { DownloadManager.findEntity("g10") == null }
+
+        // a link that is no http address fails the same way instead of staying in progress
+        ShadowToast.reset()
+        DownloadController.enqueueGame(game("g11", "files/g11.apk"), false, PageTrack("test"))
+        deliverServiceIntents()
+        waitFor("the bad link's error") { ShadowToast.showedToast("安装包失效，请向客服反馈") }
+        waitFor("its task to go") { DownloadManager.findEntity("g11") == null }
     }
 
     @Test

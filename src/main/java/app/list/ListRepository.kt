@@ -66,7 +66,7 @@ class ListRepository<T>(
             }).also { inFlight = it })
     }
 
-    private fun errorType(error: Throwable) = when {
+    fun errorType(error: Throwable) = when {
         !NetworkUtils.isNetworkAvailable(application) -> LoadState.NetworkErrorType.NO_INTERNET_CONNECTION
         error is SocketTimeoutException -> LoadState.NetworkErrorType.CONNECT_TIMEOUT
         else -> LoadState.NetworkErrorType.UNKNOWN

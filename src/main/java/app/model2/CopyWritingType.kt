@@ -12,5 +12,8 @@ enum class CopyWritingType {
     RECYCLE_EXPLAIN,
 
     @SerializedName("change_game_full_rule")
-    CHANGE_GAME_FULL_RULE
+    CHANGE_GAME_FULL_RULE,
+
+    @SerializedName("change_game_simple_rule")
+    CHANGE_GAME_SIMPLE_RULE
 }

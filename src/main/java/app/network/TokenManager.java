@@ -151,12 +151,11 @@ public class TokenManager {
                                 "error.code", "" + error.getCode(),
                                 "error.desc", error.getDesc());
 
-                        // Only this code reaches the callback and logs out. Any other error is
-                        // only reported, and the callback is never called.
+                        // Every error reaches the callback; only this code also logs out.
+                        if (callback != null) {
+                            callback.onRefreshFailed(error.getDesc());
+                        }
                         if (error.getCode() == 4010012) {
-                            if (callback != null) {
-                                callback.onRefreshFailed(error.getDesc());
-                            }
                             onInvalidToken();
                         }
                     }

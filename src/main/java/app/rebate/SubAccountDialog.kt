@@ -65,6 +65,8 @@ class SubAccountDialog : BaseDialogFragment() {
     private var onDownloadGame: (() -> Unit)? = null
     private var onSubAccountChanged: ((SubAccount) -> Unit)? = null
 
+    override val closesWhenRecreated = true
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

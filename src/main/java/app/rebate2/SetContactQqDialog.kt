@@ -22,6 +22,8 @@ class SetContactQqDialog : AppDialogFragment() {
     private lateinit var binding: DialogSetContactQqBinding
     private var onConfirm: ((String) -> Unit)? = null
 
+    override val closesWhenRecreated = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogSetContactQqBinding.inflate(inflater, container, false)
         return binding.root

@@ -212,11 +212,6 @@ object ShortcutRouter {
         override fun invoke(view: View) {
             var params: MutableMap<String, String>
             if (NetworkUtils.isNetworkConnected(mainActivity)) {
-                val dialog = DialogHelper.showProcessingDialog(mainActivity)
-                ApiClient.sdkApi.logout()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ }, { })
                 params = HashMap()
                 val accounts = AccountHistory.loadAccounts()
                 var accountInfo: AccountInfo? = null
@@ -230,6 +225,12 @@ object ShortcutRouter {
                     ToastUtils.show("无效的账号")
                     return
                 }
+                // The current session is logged out only once the account to switch to is known.
+                val dialog = DialogHelper.showProcessingDialog(mainActivity)
+                ApiClient.sdkApi.logout()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ }, { })
                 params["refresh_token"] = accountInfo.token
                 params["action"] = "login"
                 params["username"] = accountInfo.username ?: ""

@@ -16,6 +16,7 @@ import app.model2.Login
 import app.model2.RefreshToken
 import app.model2.Token
 import app.network.ApiClient
+import app.network.TokenManager
 import app.util.ButtonClickGuard
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.RouterActivity
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Wait.idleUntil
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /** Each login page, find password and the expired-token path, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,5 +214,26 @@ class LoginFlowTest {
             assertTrue(it is RouterActivity && it.isFinishing)
         }
         assertFalse(SessionManager.isLoggedIn())
+    }
+
+    @Test
+    fun aTokenRefreshThatCannotReachTheServerStillAnswersItsCaller() {
+        val forever = System.currentTimeMillis() / 1000 + 86400
+        SessionManager.saveLogin(Login(Token(Access(forever, "at-1"), RefreshToken(forever, "rt-1")), User(username = "zhangxf")), AuthType.USERNAME)
+        val answer = CompletableFuture<String>()
+        server.stop()
+        try {
+            // off the main thread, as the interceptor and a page's bridge call it
+            thread {
+                TokenManager.getInstance().refreshToken(null, object : TokenManager.TokenCallback {
+                    override fun onRefreshed(token: String) { answer.complete("refreshed") }
+                    override fun onRefreshFailed(reason: String) { answer.complete("failed") }
+                })
+            }
+            assertEquals("failed", answer.get(30, TimeUnit.SECONDS))
+        } finally {
+            server = testing.StandInServer.start()
+        }
+        assertTrue(SessionManager.isLoggedIn())
     }
 }

@@ -12,6 +12,8 @@ import app.gift.GiftCodeDialog
 import app.game.GameListDialog
 import app.model2.GameIcon
 import app.model2.Voucher
+import app.rebate.SubAccountDialog
+import app.rebate2.SetContactQqDialog
 import changegame.SubUserExchangeResult
 import changegame2.ExchangeSuccessDialog
 import com.gh.zqzs.view.game.changeGame.record.GameInfo
@@ -78,8 +80,10 @@ class DialogHelperTest {
         GiftCodeDialog("礼包码", GameInfo(gameName = "青云问道"), "QY2026", "元宝x100") {}.show(fm, "gift-code")
         VerifyCodeDialog {}.show(fm, "verify-code")
         ExchangeSuccessDialog(Voucher(voucherName = "满10减5")) {}.show(fm, "exchange-success")
+        SubAccountDialog.show(controller.get(), "g1", null, {}, {})
+        SetContactQqDialog.show(controller.get()) {}
         val tags = listOf(ConfirmDialog::class.java.name, "exchange-confirm", "exchange-result", "game-list", "sell-confirm",
-            "gift-code", "verify-code", "exchange-success")
+            "gift-code", "verify-code", "exchange-success", SubAccountDialog::class.java.name, SetContactQqDialog::class.java.name)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(tags, tags.filter { fm.findFragmentByTag(it)?.view != null })
 

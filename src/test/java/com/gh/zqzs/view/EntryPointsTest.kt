@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import testing.DeviceNetwork
 import testing.Wait.idleUntil
@@ -192,11 +193,19 @@ class EntryPointsTest {
     fun shortcutFromAnotherGameUserOffersTheAccountSwitch() {
         logIn("u1")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
-            .putExtra("key_data", "main_page").putExtra("key_user_name", "lilingyun")).setup().get()
+            .putExtra("key_data", "main_page").putExtra("key_user_name", "xiaoming")).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val texts = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.dialog_content)?.text?.toString() }
-        assertTrue(texts.toString(), texts.any { it.contains("zhangxf") && it.contains("lilingyun") })
+        assertTrue(texts.toString(), texts.any { it.contains("zhangxf") && it.contains("xiaoming") })
         assertEquals(0, main.binding.viewPager.currentItem)
+
+        // xiaoming is no saved account: switching says so, and the current session is neither logged out nor blocked
+        val token = SessionManager.accountInfo.accessToken.value
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("无效的账号", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests("POST", "users:logout").none { token in it.headers().values })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.tv_processing) != null })
     }
 
     @Test

@@ -127,6 +127,10 @@ class GameListsTest {
         idleUntil("the atlas pictures") { lists(a.window.decorView).any { (it.adapter as? app.list.BaseListAdapter<*>)?.dataList?.size == 2 } }
         testing.Draw.screen("B5-atlas", a)
         assertTrue(server.requests("GET", "atlases/at1/contents").isNotEmpty())
+        // an atlas the server doesn't hold shows the error state instead of loading forever
+        val unknown = open("intent_atlas_detail", "atlas_id" to "no-such-atlas")
+        idleUntil("the load error") { shownTexts(unknown).contains(unknown.getString(R.string.no_content)) }
+        testing.Draw.screen("B5-unknown-atlas", unknown)
     }
 
     @Test
