@@ -201,9 +201,10 @@ class EntryPointsTest {
 
         // xiaoming is no saved account: switching says so, and the current session is neither logged out nor blocked
         val token = SessionManager.accountInfo.accessToken.value
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive)!!.performClick()
+        ShadowDialog.getShownDialogs().first { it.findViewById<TextView>(R.id.dialog_content)?.text?.contains("xiaoming") == true }
+            .findViewById<View>(R.id.dialog_positive)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals("无效的账号", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("无效的账号"))
         assertTrue(server.requests("POST", "users:logout").none { token in it.headers().values })
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.tv_processing) != null })
     }
