@@ -18,6 +18,7 @@ import app.model2.Token
 import app.network.ApiClient
 import app.network.TokenManager
 import app.util.ButtonClickGuard
+import app.util.mapToRequestBody
 import com.beieryouxi.zqshouyou.R
 import com.gh.zqzs.common.view.RouterActivity
 import com.gh.zqzs.data.User
@@ -218,8 +219,8 @@ class LoginFlowTest {
 
     @Test
     fun aTokenRefreshThatCannotReachTheServerStillAnswersItsCaller() {
-        val forever = System.currentTimeMillis() / 1000 + 86400
-        SessionManager.saveLogin(Login(Token(Access(forever, "at-1"), RefreshToken(forever, "rt-1")), User(username = "zhangxf")), AuthType.USERNAME)
+        val login = ApiClient.sdkApi.login(mapOf<String, Any>("username" to "zhangxf", "password" to "Passw0rd!").mapToRequestBody()).blockingGet()
+        SessionManager.saveLogin(login, AuthType.USERNAME)
         val answer = CompletableFuture<String>()
         server.stop()
         try {
@@ -232,7 +233,8 @@ class LoginFlowTest {
             }
             assertEquals("failed", answer.get(30, TimeUnit.SECONDS))
         } finally {
-            server = testing.StandInServer.start()
+            // the same store again, so the session's token still holds for the requests that follow
+            server = StubServer.start(server.store())
         }
         assertTrue(SessionManager.isLoggedIn())
     }
