@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.list.BaseListViewModel
-import app.list.LoadState
-import app.error.toErrorInfo
 import app.model2.Atlas
 import app.model2.AtlasContent
 import io.reactivex.Single
@@ -31,7 +29,7 @@ class AtlasViewModel(application: Application) : BaseListViewModel<AtlasContent,
                     onPageLoaded(it)
                 }, {
                     it.printStackTrace()
-                    dataSource.loadMoreState.value = LoadState(LoadState.LoadStatus.ERROR, it.toErrorInfo().errorMessage, dataSource.errorType(it))
+                    dataSource.loadMoreState.value = dataSource.errorState(it)
                 }))
     }
 

@@ -62,11 +62,15 @@ class ListRepository<T>(
                 }
             }, { error ->
                 loading = false
-                state.value = LoadState(LoadState.LoadStatus.ERROR, error.toErrorInfo().errorMessage, errorType(error))
+                state.value = errorState(error)
             }).also { inFlight = it })
     }
 
-    fun errorType(error: Throwable) = when {
+    /** The failed load's state: the error's message and whether the network, a timeout or the server failed. */
+    fun errorState(error: Throwable) =
+        LoadState(LoadState.LoadStatus.ERROR, error.toErrorInfo().errorMessage, errorType(error))
+
+    private fun errorType(error: Throwable) = when {
         !NetworkUtils.isNetworkAvailable(application) -> LoadState.NetworkErrorType.NO_INTERNET_CONNECTION
         error is SocketTimeoutException -> LoadState.NetworkErrorType.CONNECT_TIMEOUT
         else -> LoadState.NetworkErrorType.UNKNOWN
