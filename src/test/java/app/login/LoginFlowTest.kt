@@ -205,15 +205,15 @@ class LoginFlowTest {
             Login(Token(Access(forever, "at-revoked"), RefreshToken(forever, "rt-revoked")), User(username = "zhangxf")),
             AuthType.USERNAME
         )
-        val scenario = open("intent_find_password")
+        lateinit var page: Activity
+        open("intent_find_password").onActivity { page = it }
 
         runCatching { ApiClient.sdkApi.checkPassword(okhttp3.RequestBody.create(null, "{}")).blockingGet() }
 
-        scenario.onActivity {
-            idleUntil("redirect to login") { shadowOf(it).peekNextStartedActivity() != null && it.isFinishing }
-            assertEquals("intent_login", shadowOf(it).nextStartedActivity.getStringExtra("intent_type"))
-            assertTrue(it is RouterActivity && it.isFinishing)
-        }
+        // the page itself, not the scenario: the redirect may finish and destroy it before the scenario is asked
+        idleUntil("redirect to login") { shadowOf(page).peekNextStartedActivity() != null && page.isFinishing }
+        assertEquals("intent_login", shadowOf(page).nextStartedActivity.getStringExtra("intent_type"))
+        assertTrue(page is RouterActivity)
         assertFalse(SessionManager.isLoggedIn())
     }
 
